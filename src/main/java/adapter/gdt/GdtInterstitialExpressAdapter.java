@@ -1,0 +1,162 @@
+package adapter.gdt;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.loader.WaterfallAdsLoader;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+import com.qq.e.comm.util.AdError;
+
+import ads.ActivityAds;
+import ads.base.AdUtils;
+import ads.core.request.AdsParams;
+import ads.proto.messages.AdParams;
+import ads.proto.messages.AdsConfig2;
+import ads.proto.messages.InterstitialExpressParams;
+import common.config.GdtConfigs;
+
+import java.util.UUID;
+
+import org.json.JSONObject;
+
+/**
+ * Regular interstitial variant of UnifiedInterstitialAD, loaded with loadAD and shown with
+ * show(activity).
+ */
+@SuppressWarnings("WeakerAccess")
+public class GdtInterstitialExpressAdapter extends BaseGdtAds implements ActivityAds {
+
+    public UnifiedInterstitialAD interstitialAd;
+    public InterstitialExpressParams adParams;
+
+    public GdtInterstitialExpressAdapter(Activity activity, UUID uuid,
+                                         AdsConfig2 adsConfig, AdParams adParams, int requestIndex,
+                                         WaterfallAdsLoader.LoaderHandler loaderHandler,
+                                         long requestLoadTime, boolean vibrateEnabled) {
+        super(activity, uuid, adsConfig, adParams, requestIndex, loaderHandler, requestLoadTime, vibrateEnabled);
+        this.adParams = adParams.getInterstitialExpressParams();
+        if (this.adParams == null) {
+            this.adParams = new InterstitialExpressParams();
+            Log.e("UniAds", "InterstitialExpressParams is null, using default");
+        }
+        interstitialAd = new UnifiedInterstitialAD(activity, adParams.placement.id, adListener);
+        interstitialAd.setVideoOption(GdtConfigs.toVideoOption(this.adParams.video));
+        int videoDuration = this.adParams.video.minDuration;
+        // Zero passes this check, unlike in the other adapters. Min 0 is set as is, and max 0 is
+        // clamped up to 5.
+        if (videoDuration >= 0) interstitialAd.setMinVideoDuration(videoDuration);
+        videoDuration = this.adParams.video.maxDuration;
+        if (videoDuration >= 0) interstitialAd.setMaxVideoDuration(Math.max(5, Math.min(60, videoDuration)));
+        interstitialAd.setVideoPlayPolicy(GdtConfigs.toVideoPlayPolicy(getContext(), this.adParams.video.playPolicy));
+        interstitialAd.loadAD();
+    }
+
+    @Override
+    public UniAds.AdsType getAdsType() {
+        return UniAds.AdsType.INTERSTITIAL_EXPRESS;
+    }
+
+    @Override
+    public void bindCallback(AdsParams<? extends UniAds> adsParams) {
+
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return !interstitialAd.isValid() || super.isLoaded();
+    }
+
+    @Override
+    public AdUtils.EventBuilder appendExtras(AdUtils.EventBuilder event) {
+        String traceName = interstitialAd.getAdNetWorkName();
+        if (!TextUtils.isEmpty(traceName)) event.put("gdt_ad_network_name", traceName);
+        event.put("gdt_ad_pattern", styleName(interstitialAd.getAdPatternType()));
+        traceName = interstitialAd.getECPMLevel();
+        if (!TextUtils.isEmpty(traceName)) event.put("gdt_ecpm_level", traceName);
+        if (interstitialAd.getECPM() >= 0) event.put("gdt_ecpm", interstitialAd.getECPM());
+        super.appendExtras(event);
+        return event;
+    }
+
+    @Override
+    public void destroy() {
+        // close() comes before destroy(), as in the full-screen adapter.
+        interstitialAd.close();
+        interstitialAd.destroy();
+    }
+
+    @Override
+    public void show(Activity activity) {
+        interstitialAd.show(activity);
+    }
+
+    public final UnifiedInterstitialADListener adListener = new UnifiedInterstitialADListener() {
+        @Override
+        public void onADReceive() {
+            JSONObject jsonObject = AdUtils.wrap(interstitialAd)
+                    .field("a").field("a").field("b").field("m").field("c").field("I")
+                    .value(JSONObject.class);
+            // Same kind of field-chain read as the other adapters, with its own chain of names.
+            // Null skips applyResponse.
+            if (jsonObject != null) applyResponse(jsonObject);
+            if (useDownloadConfirm) interstitialAd.setDownloadConfirmListener(DownloadConfirmHandler.instance);
+            // Without waitVideoCached, or for non-video patterns, load is reported here. Otherwise
+            // onVideoCached reports it.
+            if (!adParams.loadPolicy.waitVideoCached || (interstitialAd.getAdPatternType() != 2))
+                notifyLoaded(0);
+        }
+
+        @Override
+        public void onVideoCached() {
+            // This is the complement of the check in onADReceive, so only one of them reports
+            // loaded.
+            if (adParams.loadPolicy.waitVideoCached && (interstitialAd.getAdPatternType() == 2))
+                notifyLoaded(0);
+        }
+
+        @Override
+        public void onNoAD(AdError adError) {
+            reportError(adError);
+        }
+
+        @Override
+        public void onADOpened() {
+
+        }
+
+        @Override
+        public void onADExposure() {
+            listenerBridge.onAdShown();
+        }
+
+        @Override
+        public void onADClicked() {
+            listenerBridge.onAdClicked(null);
+        }
+
+        @Override
+        public void onADLeftApplication() {
+
+        }
+
+        @Override
+        public void onADClosed() {
+            listenerBridge.onAdDismissed();
+            // Dismissal is reported before recycle().
+            recycle();
+        }
+
+        @Override
+        public void onRenderSuccess() {
+
+        }
+
+        @Override
+        public void onRenderFail() {
+            Log.e("UniAds", "GDT Interstitial Express Ads onRenderFail");
+        }
+    };
+}

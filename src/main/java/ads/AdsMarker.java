@@ -1,0 +1,6 @@
+package ads;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface AdsMarker {}

@@ -1,0 +1,193 @@
+package ads.provider.sigmob;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.UniAdsExtensions;
+import com.zenralix.uniads.internal.UniAdsErrorCode;
+import com.zenralix.uniads.loader.WaterfallAdsLoader;
+import com.zenralix.uniads.sigmob.SigmobSplashAdsImpl;
+import com.sigmob.windad.WindAdOptions;
+import com.sigmob.windad.WindAds;
+import com.sigmob.windad.interstitial.WindInterstitialAd;
+import com.sigmob.windad.interstitial.WindInterstitialAdListener;
+import com.sigmob.windad.interstitial.WindInterstitialAdRequest;
+import com.sigmob.windad.rewardedVideo.WindRewardAdRequest;
+import com.sigmob.windad.rewardedVideo.WindRewardedVideoAd;
+import com.sigmob.windad.rewardedVideo.WindRewardedVideoAdListener;
+
+import ads.base.AdsManager;
+import ads.base.BaseAdsProvider;
+import ads.core.request.AdsParams;
+import ads.proto.messages.AdParams;
+import ads.proto.messages.ProviderParams;
+import ads.proto.messages.SigmobProviderParams;
+
+import app.util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SigmobProvider extends BaseAdsProvider {
+
+    public final WindRewardedVideoAdListener rewardListener = new WindRewardedVideoAdListener() {
+    };
+
+    public final WindInterstitialAdListener interstitialListener = new WindInterstitialAdListener() {
+    };
+
+    public final Map<String, List<PendingRequest>> rewardQueues = new HashMap<>();
+    public final Map<String, List<PendingRequest>> interstitialQueues = new HashMap<>();
+    public final Map<String, Object> loadedRewardAds = new HashMap<>();
+    public final Map<String, Object> loadedInterstitialAds = new HashMap<>();
+
+    public WindRewardedVideoAd rewardedVideoAd;
+    public WindInterstitialAd interstitialAd;
+
+    public boolean sdkStarted;
+
+    public SigmobProvider(AdsManager appcontext) {
+        super(appcontext);
+        // Registered before any early return, so the extension key exists even when the SDK never
+        // starts.
+        UniAdsExtensions.classRegistry.put(
+                "reward_verify", UniAdsExtensions.RewardVerifyListener.class);
+        ProviderParams _params = getProviderParams();
+        if (_params == null) {
+            StringUtils.logProvider(new StringBuilder(), UniAds.AdsProvider.SIGMOB, " AdsProviderParams not provided, abort", "UniAds");
+            return;
+        }
+        SigmobProviderParams params = null;
+        // The params are used only when the oneof case is 10. Any other case leaves params null
+        // and aborts below.
+        if (_params.paramsCase == 10 /* sigmobParams */) {
+            params = (SigmobProviderParams) _params.params;
+        }
+        if (params == null) {
+            StringUtils.logProvider(new StringBuilder(), UniAds.AdsProvider.SIGMOB, " SigmobProviderParams not provided, abort", "UniAds");
+            return;
+        }
+        if (TextUtils.isEmpty(params.appKey)) {
+            StringUtils.logProvider(new StringBuilder(), UniAds.AdsProvider.SIGMOB, " APPKey not provided, abort", "UniAds");
+            return;
+        }
+        WindAds util = WindAds.sharedAds();
+        util.setDebugEnable(false);
+        util.setActivity(appcontext.placeholderActivity);
+        // Every abort above leaves sdkStarted false, so load then returns false for every ad type.
+        this.sdkStarted = util.startWithOptions(appcontext.placeholderActivity, new WindAdOptions(_params.appId, params.appKey, false));
+        if (!sdkStarted) {
+            StringUtils.logProvider(new StringBuilder(), UniAds.AdsProvider.SIGMOB, " initialization failed", "UniAds");
+            return;
+        }
+        // The SDK hands out shared instances, so one listener per ad kind serves every placement.
+        // The per-placement queues tell callers apart.
+        rewardedVideoAd = WindRewardedVideoAd.sharedInstance();
+        rewardedVideoAd.setWindRewardedVideoAdListener(rewardListener);
+        interstitialAd = WindInterstitialAd.sharedInstance();
+        interstitialAd.setWindInterstitialAdListener(interstitialListener);
+    }
+
+    @Override
+    public UniAds.AdsProvider getProvider() {
+        return UniAds.AdsProvider.SIGMOB;
+    }
+
+    @Override
+    public boolean load(UniAds.AdsType type, AdsParams<?> params, AdParams adParams, int requestId, WaterfallAdsLoader.LoaderHandler handler) {
+        if (!this.sdkStarted)
+            return false;
+        // 0: splash, 1: reward, 2: full screen
+        switch (type.ordinal()) {
+            case 2:
+                // While a placement still holds a loaded interstitial, new requests are answered
+                // at once with NOFILL and the reason "duplicated_request". Returning true means
+                // the failure goes out through the handler, not through the return value.
+                if (loadedInterstitialAds.containsKey(adParams.placement.placementId)) {
+                    HashMap<String, String> extra = new HashMap<>();
+                    extra.put("reason", "duplicated_request");
+                    Log.e("UniAds", StringUtils.newBuilder("FullScreen ads ").append(adParams.placement.placementId).append(" is currently loaded, request abandoned").toString());
+                    handler.obtainMessage(2, requestId, UniAdsErrorCode.NOFILL.value, extra).sendToTarget();
+                    return true;
+                }
+                PendingRequest request = new PendingRequest(params, adParams, requestId, handler);
+                // Requests are queued per placement id. Only the request that finds the queue
+                // empty starts loadAd; later ones just join the queue and issue no load of their
+                // own.
+                List<PendingRequest> prevRequests = interstitialQueues.get(adParams.placement.placementId);
+                if (prevRequests == null) {
+                    prevRequests = new ArrayList<>();
+                    interstitialQueues.put(adParams.placement.placementId, prevRequests);
+                }
+                prevRequests.add(request);
+
+                if (prevRequests.size() == 1) {
+                    long currentTimeMillis = System.currentTimeMillis();
+                    WindInterstitialAdRequest interstitialAdRequest = new WindInterstitialAdRequest(adParams.placement.placementId, null, null);
+                    interstitialAd.loadAd(adsManager.placeholderActivity, interstitialAdRequest);
+                }
+                return true;
+            case 1:
+                // Same duplicate rule as the interstitial case, applied to reward ads.
+                if (loadedRewardAds.containsKey(adParams.placement.placementId)) {
+                    HashMap<String, String> extra = new HashMap<>();
+                    extra.put("reason", "duplicated_request");
+                    Log.e("UniAds", StringUtils.newBuilder("Reward ads ").append(adParams.placement.placementId).append(" is currently loaded, request abandoned").toString());
+                    handler.obtainMessage(2, requestId, UniAdsErrorCode.NOFILL.value, extra).sendToTarget();
+                    return true;
+                }
+                // Reuses the variables declared in the interstitial case, since all cases share
+                // one switch scope.
+                request = new PendingRequest(params, adParams, requestId, handler);
+                prevRequests = rewardQueues.get(adParams.placement.placementId);
+                if (prevRequests == null) {
+                    prevRequests = new ArrayList<>();
+                    rewardQueues.put(adParams.placement.placementId, prevRequests);
+                }
+                prevRequests.add(request);
+
+                // Only the first request in an empty queue triggers a reward load.
+                if (prevRequests.size() == 1) {
+                    long currentTimeMillis = System.currentTimeMillis();
+                    WindRewardAdRequest rewardAdRequest = new WindRewardAdRequest(adParams.placement.placementId, null, null);
+                    rewardedVideoAd.loadAd(adsManager.placeholderActivity, rewardAdRequest);
+                }
+                return true;
+            case 0:
+                // The splash object drives its own load and reports through the handler. It is not
+                // queued or checked for duplicates.
+                new SigmobSplashAdsImpl(adsManager, params.getUuid(), params.getPage(), adParams, requestId, handler);
+                return true;
+        }
+        // Any other ad type is not handled by this provider.
+        return false;
+    }
+
+    @Override
+    public boolean supportsBanner(UniAds ads) {
+        return false;
+    }
+
+    @Override
+    public boolean supportsNativeView(Activity activity, UniAds ads) {
+        return false;
+    }
+
+    @Override
+    public boolean supportsIntent(Intent intent, UniAds ads) {
+        return false;
+    }
+
+
+    public static class PendingRequest {
+
+        public PendingRequest(AdsParams<?> adParams, AdParams params, int requestId, WaterfallAdsLoader.LoaderHandler handler) {
+
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.ads.presenter;
+
+import android.app.Activity;
+
+import com.zenralix.uniads.UniAds;
+
+import ads.AdsController;
+import ads.AdsHandle;
+import ads.AdsLoadCallback;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Delegates every controller call to basic and only adds optional function hooks. The hooks are
+ * read when an event fires, so they may be assigned after construction.
+ */
+public final class BasicAdWrapper<T extends UniAds> implements AdsController<T> {
+    public final AdsController<T> basic;
+    public Function1<? super AdsHandle<T>, Unit> onAdLoaded;
+    public Function1<? super UniAds, Unit> onClick;
+    public Function1<? super UniAds, Unit> onDismiss;
+
+    public Function0<Unit> onClose;
+    public Function1<? super UniAds, Unit> onShow;
+    public final String pageName;
+
+    /**
+     * When z2 is false, no callback is installed and none of the hooks ever fire.
+     */
+    public BasicAdWrapper(AdsController<T> adsController, boolean z2, String str) {
+        this.basic = adsController;
+        this.pageName = str;
+        if (z2) {
+            adsController.setCallback(new AdsLoadCallback<T>() {
+                @Override
+                public void onLoaded(AdsHandle<T> adsHandle) {
+                    // The hook runs before the forwarder is attached and may receive a null
+                    // handle.
+                    Function1<? super AdsHandle<T>, Unit> callback = BasicAdWrapper.this.onAdLoaded;
+                    if (callback != null) {
+                        callback.invoke(adsHandle);
+                    }
+                    if (adsHandle != null) {
+                        UniAds uniAds = adsHandle.get();
+                        if (uniAds != null) {
+                            // Show, click and dismiss events from this ad are routed to the
+                            // wrapper's hooks.
+                            uniAds.j(new AdEventForwarder(BasicAdWrapper.this));
+                        }
+                    }
+                }
+
+                @Override
+                public void release() {
+                    // Releasing the load callback is reported as onClose.
+                    Function0<Unit> function0 = BasicAdWrapper.this.onClose;
+                    if (function0 != null) {
+                        function0.invoke();
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public boolean isValid() {
+        return this.basic.isValid();
+    }
+
+    @Override
+    public void load() {
+        this.basic.load();
+    }
+
+    @Override
+    public void setCallback(AdsLoadCallback<T> adsLoadCallback) {
+        // A callback passed here goes straight to basic and does not go through the hooks.
+        this.basic.setCallback(adsLoadCallback);
+    }
+
+    @Override
+    public void setOption(String str, Object obj) {
+        this.basic.setOption(str, obj);
+    }
+
+    @Override
+    public void setSize(int i2, int i3) {
+        this.basic.setSize(i2, i3);
+    }
+
+    @Override
+    public void setTimeout(long j2) {
+        this.basic.setTimeout(j2);
+    }
+
+    @Override
+    public void show(Activity activity) {
+        this.basic.show(activity);
+    }
+}

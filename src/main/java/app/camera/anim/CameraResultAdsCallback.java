@@ -1,0 +1,30 @@
+package app.camera.anim;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zenralix.uniads.UniAdsExtensions;
+import com.quavomex.server.ctshelper.function.camera.PerCameraResultListActivity;
+
+import kotlin.Metadata;
+
+/**
+ * Gives the ad extension the result-list activity. b() releases whatever ad the activity holds.
+ */
+@Metadata
+public final class CameraResultAdsCallback implements UniAdsExtensions.b {
+    public final PerCameraResultListActivity activity;
+
+    public CameraResultAdsCallback(PerCameraResultListActivity perCameraResultListActivity) {
+        this.activity = perCameraResultListActivity;
+    }
+
+    @Override // com.zenralix.uniads.UniAdsExtensions.b
+    public FragmentActivity getActivity() {
+        return this.activity;
+    }
+
+    @Override // com.zenralix.uniads.UniAdsExtensions.b
+    public void b(String str) {
+        PerCameraResultListActivity.releaseAds(this.activity);
+    }
+}

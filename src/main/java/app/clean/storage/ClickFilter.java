@@ -1,0 +1,55 @@
+package app.clean.storage;
+
+import android.view.View;
+
+import j.Metadata;
+import j.s.b.DefaultConstructorMarker;
+import j.s.b.Intrinsics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@Metadata
+public final class ClickFilter {
+
+    /**
+     * 用一个HashMap<String, Long>，key是点击view的hashCode（没有view时为"Common"），value是时间
+     */
+    public final Map<String, Long> clickTimes = new HashMap<>();
+
+    public ClickFilter(DefaultConstructorMarker marker) {
+    }
+
+    public static ClickFilter instance;
+
+    /**
+     * Returns true when the same key was accepted within the last 400 ms. Views are keyed by
+     * hashCode, and a null view uses the shared "Common" key. A first click only records the time.
+     */
+    public final boolean isFastClick(View target) {
+        String key;
+        if (target == null) {
+            key = "Common";
+        } else {
+            key = "" + target.hashCode();
+        }
+        boolean z = false;
+        if (!this.clickTimes.containsKey(key)) {
+            Intrinsics.e(key, "key");
+            this.clickTimes.put(key, Long.valueOf(System.currentTimeMillis()));
+        } else {
+            long currentTimeMillis = System.currentTimeMillis();
+            Long l = this.clickTimes.get(key);
+            Intrinsics.c(l);
+            // A rejected click keeps the old time, so the window counts from the last accepted
+            // click.
+            if (Math.abs(currentTimeMillis - l.longValue()) > 400) {
+                Intrinsics.e(key, "key");
+                this.clickTimes.put(key, Long.valueOf(System.currentTimeMillis()));
+            } else {
+                z = true;
+            }
+        }
+        return z;
+    }
+}

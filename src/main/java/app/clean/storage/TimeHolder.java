@@ -1,0 +1,12 @@
+package app.clean.storage;
+
+import j.Metadata;
+
+@Metadata
+public final class TimeHolder {
+
+    /**
+     * One timestamp per process, shared by every caller through this static field.
+     */
+    public static long lastTime;
+}

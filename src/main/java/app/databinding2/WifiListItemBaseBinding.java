@@ -1,0 +1,37 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.quavomex.server.ctshelper.function.wifilist.uistate.WifiListItemUiState;
+
+public abstract class WifiListItemBaseBinding extends ViewDataBinding {
+    /**
+     * Blank final, assigned exactly once in the static block below.
+     */
+    public static final int DEFAULT_VALUE;
+
+    /**
+     * Starts null, and setItemState also accepts null.
+     */
+    @Bindable
+    public WifiListItemUiState mItemState;
+    
+    public final @NonNull android.widget.ImageView mIcon;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public WifiListItemBaseBinding(final Object localFieldCount, final View target,
+        final int verifyRoot, final android.widget.ImageView mIcon) {
+        super(localFieldCount, target, verifyRoot);
+        this.mIcon = mIcon;
+    }
+    public abstract void setItemState(
+        @Nullable com.quavomex.server.ctshelper.function.wifilist.uistate.WifiListItemUiState ItemState);
+}

@@ -1,0 +1,26 @@
+package app.exit;
+
+import android.app.Activity;
+
+import androidx.lifecycle.Observer;
+
+import com.quavomex.server.ctshelper.function.exit.PerAppExitActivity;
+
+import j.s.b.Intrinsics;
+
+public final class ExitFinishObserver implements Observer {
+    public final PerAppExitActivity activity;
+
+    @Override
+    public final void onChanged(Object value) {
+        // Any emitted value finishes the activity; the value itself is never read.
+        Activity activity = this.activity;
+        Integer signal = (Integer) value;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.finish();
+    }
+
+    public ExitFinishObserver(PerAppExitActivity activity) {
+        this.activity = activity;
+    }
+}

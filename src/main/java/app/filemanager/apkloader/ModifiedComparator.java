@@ -1,0 +1,17 @@
+package app.filemanager.apkloader;
+
+import com.quavomex.server.ctshelper.cleanlib.function.filemanager.models.Medium;
+
+import i.l.d.a.f_2;
+
+import java.util.Comparator;
+
+/**
+ * Orders Medium entries by getModified; any other element type throws ClassCastException.
+ */
+public final class ModifiedComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object first, Object second) {
+        return f_2.L(((Medium) first).getModified(), ((Medium) second).getModified());
+    }
+}

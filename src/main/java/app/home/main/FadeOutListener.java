@@ -1,0 +1,31 @@
+package app.home.main;
+
+import android.animation.ValueAnimator;
+
+import app.databinding2.HomeBottomBaseBinding;
+import app.ui.base2.BaseFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Fades mLabelFirst out as the animation runs. The alpha is 1 minus the fraction, so a fraction of
+ * 0.25 gives 0.75. Null animators are ignored.
+ */
+public final class FadeOutListener implements ValueAnimator.AnimatorUpdateListener {
+    public final HomeStateShrinkFragment owner;
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animator) {
+        BaseFragment owner = this.owner;
+        int initialState = HomeStateShrinkFragment.INITIAL_STATE;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        if (animator != null) {
+            float animatedFraction = animator.getAnimatedFraction();
+            ((HomeBottomBaseBinding) owner.getBinding()).mLabelFirst.setAlpha(1.0F - animatedFraction);
+        }
+    }
+
+    public FadeOutListener(HomeStateShrinkFragment owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,28 @@
+package app.home.main;
+
+import android.animation.ValueAnimator;
+
+import app.databinding2.BottomBarBinding;
+
+import j.s.b.Intrinsics;
+
+public final class ProtectionAlphaUpdater implements ValueAnimator.AnimatorUpdateListener {
+
+    public final HomeStateExpansionFragment host;
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animator) {
+        HomeStateExpansionFragment fragment = this.host;
+        int defaultState = HomeStateExpansionFragment.INITIAL_STATE;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // A null animator is ignored. Otherwise alpha follows the animated fraction from 0 to 1.
+        if (animator != null) {
+            float animatedValue = animator.getAnimatedFraction();
+            ((BottomBarBinding) fragment.getBinding()).tvProtectionHint.setAlpha(animatedValue);
+        }
+    }
+
+    public ProtectionAlphaUpdater(HomeStateExpansionFragment host) {
+        this.host = host;
+    }
+}

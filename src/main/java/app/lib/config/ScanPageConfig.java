@@ -1,0 +1,60 @@
+package app.lib.config;
+
+import android.widget.TextView;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
+
+import com.zennora.outside.R;
+
+import j.Metadata;
+import j.s.b.DefaultConstructorMarker;
+
+@Metadata
+public final class ScanPageConfig {
+
+	/**
+	 * The default of 15 sets the four low bits, so hasFlag passes for 1, 2, 4 and 8.
+	 */
+	public int flags = 15;
+
+	/**
+	 * True only if every bit of flag is set. hasFlag(0) is always true.
+	 */
+	public boolean hasFlag(int flag) {
+		return (flags & flag) == flag;
+	}
+
+	@DrawableRes
+	public int logoRes = R.drawable.ots_logo_small_def;
+
+	@DrawableRes
+	public int bgRes = R.drawable.ots_bg_def;
+
+	@DrawableRes
+	public int iconRes;
+
+	@StringRes
+	public int titleRes;
+
+	public BackgroundSetter background = new DeviceResourceSetter(
+			R.drawable.ots_bg_outside_power_device,
+			R.drawable.ots_ic_pop_facility_def,
+			R.drawable.ots_ic_pop_mac_def
+	);
+
+	public AnimationSetter animation = new RawAnimationSetter(R.raw.ots_power_scan);
+
+	public boolean enabled = true;
+
+	/**
+	 * textAction and contextAction default to null.
+	 */
+	public ViewAction<TextView> textAction;
+
+	public ContextAction contextAction;
+
+	public ScanPageConfig(DefaultConstructorMarker marker) {
+	}
+
+}

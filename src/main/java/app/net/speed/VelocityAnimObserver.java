@@ -1,0 +1,48 @@
+package app.net.speed;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.view.animation.LinearInterpolator;
+
+import androidx.lifecycle.Observer;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.quavomex.server.ctshelper.function.velocity.PerVelocityActivity;
+import com.quavomex.server.ctshelper.function.velocity.PerVelocityActivity$initObserver$1$3$1;
+import com.quavomex.server.ctshelper.function.velocity.PerVelocityAnimHelpLifecycle;
+
+import app.databinding2.VelocityTestBinding;
+
+public final class VelocityAnimObserver implements Observer {
+  public final PerVelocityActivity activity;
+
+  public VelocityAnimObserver(PerVelocityActivity perVelocityActivity) {
+    this.activity = perVelocityActivity;
+  }
+
+  @Override
+  public final void onChanged(Object obj) {
+    PerVelocityActivity activity = this.activity;
+    PerVelocityAnimHelpLifecycle animHelper = activity.mAnimHelper;
+    LottieAnimationView lottie = ((VelocityTestBinding) activity.getBinding()).lottie;
+    PerVelocityActivity$initObserver$1$3$1 finish = new PerVelocityActivity$initObserver$1$3$1(activity);
+    // Stops the running animation before a new one replaces it in animHelper.animator.
+    animHelper.cancel();
+    PerVelocityAnimHelpLifecycle.ProgressUpdateListener updateListener =
+        new PerVelocityAnimHelpLifecycle.ProgressUpdateListener(lottie);
+    // Runs the animation back to zero; a full run back takes 2 seconds.
+    int progress = (int) (lottie.getProgress() * 100);
+    // Example: progress 0.6 gives 60, and 60 * 2000 / 100 = 1200 ms. At progress 0 the duration is
+    // 0 ms.
+    int duration = progress * 2000 / 100;
+    s.a.a_2.a("PerVelocityViewModel::\u7ed3\u675f\u52a8\u753b\u65f6\u957f::" + duration);
+    // No target property is set, so values reach the lottie view only through the update listener.
+    ValueAnimator animator = ObjectAnimator.ofInt(new int[]{progress, 0}).setDuration(duration);
+    animator.setInterpolator(new LinearInterpolator());
+    animator.addUpdateListener(updateListener);
+    // The finish callback runs when this reverse animation ends.
+    animator.addListener(new AnimEndListener(finish));
+    animator.start();
+    animHelper.animator = animator;
+  }
+}

@@ -1,0 +1,13 @@
+package app.network.wifi;
+
+import com.quavomex.server.ctshelper.function.network.PerWIfiState;
+
+import kotlin.Metadata;
+
+@Metadata
+public interface WifiStateCallback {
+    /**
+     * Receives each network state change as a PerWIfiState.
+     */
+    void onStateChanged(PerWIfiState state);
+}

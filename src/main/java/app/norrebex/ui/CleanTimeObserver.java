@@ -1,0 +1,27 @@
+package app.norrebex.ui;
+
+import androidx.lifecycle.Observer;
+
+import app.storage.KeyValueStore;
+
+/**
+ * Runs when a clean finishes: it records the finish time and posts the completion message for the
+ * result screen.
+ */
+public final class CleanTimeObserver implements Observer {
+    public final NorreBexFragment fragment;
+
+    public CleanTimeObserver(NorreBexFragment norreBexFragment) {
+        this.fragment = norreBexFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // Same key as ScanResultObserver writes when nothing needs cleaning, so both paths update
+        // one timestamp.
+        KeyValueStore.getInstance().put("DEEP_ACC_CLEAN_TIME", System.currentTimeMillis());
+        NorreBexViewModel viewModel = (NorreBexViewModel) this.fragment.getActivityViewModel();
+        // postValue delivers on the main thread later, not during this call.
+        viewModel.resultMessage.postValue("强力加速已完成");
+    }
+}

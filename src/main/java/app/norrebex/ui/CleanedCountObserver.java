@@ -1,0 +1,58 @@
+package app.norrebex.ui;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.StyleSpan;
+
+import androidx.lifecycle.Observer;
+
+import app.databinding2.TitleBinding;
+
+import java.util.List;
+
+/**
+ * Renders the number of cleaned apps as a sized, bold count followed by a unit suffix, e.g. 5 apps
+ * gives "5" styled plus "个".
+ */
+public final class CleanedCountObserver implements Observer {
+    public final NorreBexFragment fragment;
+
+    public CleanedCountObserver(NorreBexFragment norreBexFragment) {
+        this.fragment = norreBexFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        NorreBexFragment norreBexFragment = this.fragment;
+        List list = (List) obj;
+        int size = list.size();
+        Context context = norreBexFragment.getContext();
+        // With no context the fragment is detached and resources can't be read, so the update is
+        // skipped.
+        if (context != null) {
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+            AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(2131165843));
+            // Style 1 is Typeface.BOLD.
+            StyleSpan styleSpan = new StyleSpan(1);
+            String valueOf = String.valueOf(size);
+            Object[] spans = new Object[2];
+            int i = 0;
+            spans[0] = absoluteSizeSpan;
+            spans[1] = styleSpan;
+            // Start offset of the count text; the suffix appended after it stays unstyled.
+            int length = spannableStringBuilder.length();
+            spannableStringBuilder.append(valueOf);
+            // apply every span to the count text only
+            while (i < 2) {
+                Object span = spans[i];
+                i++;
+                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the later "个" does not inherit the size
+                // or bold.
+                spannableStringBuilder.setSpan(span, length, spannableStringBuilder.length(), 33);
+            }
+            spannableStringBuilder.append("个");
+            ((TitleBinding) norreBexFragment.getBinding()).textView.setText(spannableStringBuilder);
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.norrebex.ui;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.quavomex.server.ctshelper.function.norrebex.PerNorreBexViewModel$cleanApps$1;
+
+import app.analytics.EventTracker;
+import app.cleaner.scan.AppInfo;
+import app.common.ErrorMapper;
+import app.databinding2.TitleBinding;
+import app.ui.base.BaseChildFragment;
+
+import java.util.List;
+
+import kotlinx.coroutines.Dispatchers;
+
+import kotlin.Metadata;
+
+/**
+ * Cleaning screen; it shares the activity's NorreBexViewModel with the scan screen.
+ */
+@Metadata
+public final class NorreBexFragment extends BaseChildFragment<NorreBexViewModel, NorreBexViewModel, TitleBinding> {
+    public final int layoutRes = 2131493250;
+
+    @Override
+    public int getLayoutId() {
+        return this.layoutRes;
+    }
+
+    /**
+     * Observers are registered before the clean starts, so the finish signal and count reach this
+     * fragment.
+     */
+    @Override
+    public void initListeners() {
+        ((NorreBexViewModel) getActivityViewModel()).cleanTime.observe(this, new CleanTimeObserver(this));
+        ((NorreBexViewModel) getActivityViewModel()).cleanedApps.observe(this, new CleanedCountObserver(this));
+        NorreBexViewModel viewModel = (NorreBexViewModel) getActivityViewModel();
+        // The clean runs only when the scan left a list; with none, no coroutine starts and
+        // cleanTime is not set here.
+        List<AppInfo> apps = viewModel.cleanedApps.getValue();
+        if (apps != null) {
+            // The job runs in the view model's scope, so it survives this fragment and ends when
+            // the view model is cleared.
+            ErrorMapper.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.c, null,
+                    new PerNorreBexViewModel$cleanApps$1(apps, viewModel, null), 2, null);
+        }
+    }
+
+    @Override
+    public void initViews() {
+        EventTracker.track("event_power_accelerate_page_show");
+    }
+
+    @Override
+    public Class<NorreBexViewModel> getParentViewModelClass() {
+        return NorreBexViewModel.class;
+    }
+
+    @Override
+    public Class<NorreBexViewModel> getViewModelClass() {
+        return NorreBexViewModel.class;
+    }
+}

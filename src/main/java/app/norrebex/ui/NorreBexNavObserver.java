@@ -1,0 +1,24 @@
+package app.norrebex.ui;
+
+import androidx.lifecycle.Observer;
+
+import com.quavomex.server.ctshelper.function.norrebex.PerNorreBexActivity;
+
+/**
+ * Stateless apart from the activity; any emitted value, including null, swaps in a fresh
+ * NorreBexFragment.
+ */
+public final class NorreBexNavObserver implements Observer {
+    public final PerNorreBexActivity activity;
+
+    public NorreBexNavObserver(PerNorreBexActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // A new fragment instance is created on every emission, so repeated values rebuild the
+        // screen.
+        this.activity.showFragment(new NorreBexFragment());
+    }
+}

@@ -1,0 +1,100 @@
+package app.norrebex.ui;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.quavomex.server.ctshelper.function.norrebex.PerNorreBexViewModel$loadApps$1;
+import com.quavomex.server.ctshelper.function.norrebex.RunningAppListAdapter;
+
+import app.analytics.EventTracker;
+import app.common.ErrorMapper;
+import app.databinding2.BaseTitleBinding;
+import app.ui.base.BaseChildFragment;
+import app.widget.DecorOverlay;
+import app.widget.DecorOverlayClickListener;
+
+import kotlinx.coroutines.Dispatchers;
+
+import kotlin.Metadata;
+
+/**
+ * Scan screen: shows the running-app list and covers the window with an overlay until the list
+ * arrives.
+ */
+@Metadata
+public final class ScanResultFragment extends BaseChildFragment<NorreBexViewModel, NorreBexViewModel, BaseTitleBinding> {
+    /**
+     * Filled by ScanResultObserver only when the scan returns apps.
+     */
+    public RunningAppListAdapter adapter = new RunningAppListAdapter();
+    public final int layoutRes = 2131493252;
+    /**
+     * One overlay view is inflated lazily and reused across initViews calls.
+     */
+    public final DecorOverlay overlayHelper = new DecorOverlay();
+
+    @Override
+    public int getLayoutId() {
+        return this.layoutRes;
+    }
+
+    @Override
+    public void initViews() {
+        EventTracker.track("event_power_accelerate_scan_result");
+        ((BaseTitleBinding) getBinding()).recyclerView.setAdapter(this.adapter);
+        ((BaseTitleBinding) getBinding()).actionButton.setOnClickListener(new ScanClickListener(this));
+        ((NorreBexViewModel) getActivityViewModel()).cleanedApps.observe(this, new ScanResultObserver(this));
+        Activity activity = getActivity();
+        if (activity != null) {
+            // cover the whole window with the overlay until the app list arrives
+            DecorOverlay overlay = this.overlayHelper;
+            // Inflated once; later calls reattach the same view and click listener.
+            if (overlay.view == null) {
+                (overlay.view = View.inflate(activity, 2131493277, null)).setOnClickListener(new DecorOverlayClickListener(overlay));
+            }
+            // A view can have only one parent, so it is detached before being added to the decor
+            // view.
+            ViewParent parent = overlay.view.getParent();
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(overlay.view);
+            }
+            ((ViewGroup) activity.getWindow().getDecorView()).addView(overlay.view);
+        }
+        // Loading is started after the overlay is shown, so the list can never arrive before the
+        // overlay.
+        NorreBexViewModel viewModel = (NorreBexViewModel) getActivityViewModel();
+        ErrorMapper.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.c, null,
+                new PerNorreBexViewModel$loadApps$1(viewModel, null), 2, null);
+    }
+
+    /**
+     * Removes the overlay when the fragment stops, so it can't remain over other screens if no
+     * result came back.
+     */
+    @Override
+    public void onStop() {
+        super.onStop();
+        DecorOverlay overlay = this.overlayHelper;
+        View overlayView = overlay.view;
+        if (overlayView != null) {
+            ViewParent parent = overlayView.getParent();
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(overlay.view);
+            }
+        }
+    }
+
+    @Override
+    public Class<NorreBexViewModel> getParentViewModelClass() {
+        return NorreBexViewModel.class;
+    }
+
+    @Override
+    public Class<NorreBexViewModel> getViewModelClass() {
+        return NorreBexViewModel.class;
+    }
+}

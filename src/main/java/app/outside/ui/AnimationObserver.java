@@ -1,0 +1,32 @@
+package app.outside.ui;
+
+import androidx.lifecycle.Observer;
+
+import app.lib.databinding.ScanAnimBaseBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Plays the raw animation whose resource id is posted to OutsideViewModel.animationRes.
+ */
+public final class AnimationObserver implements Observer {
+    public final OutsideDialogFragment owner;
+
+    public AnimationObserver(OutsideDialogFragment outsideDialogFragment) {
+        this.owner = outsideDialogFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        OutsideDialogFragment this_scopedTitle = this.owner;
+        Integer num = (Integer) obj;
+        int i = OutsideDialogFragment.MODULE_NONE;
+        Intrinsics.checkNotNullParameter(this_scopedTitle, "this$0");
+        // A null id leaves the current animation untouched; the resource is set before f() is
+        // called.
+        if (num != null) {
+            ((ScanAnimBaseBinding) this_scopedTitle.getBinding()).lottieAnim.setAnimation(num.intValue());
+            ((ScanAnimBaseBinding) this_scopedTitle.getBinding()).lottieAnim.f();
+        }
+    }
+}

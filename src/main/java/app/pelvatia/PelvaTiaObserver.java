@@ -1,0 +1,35 @@
+package app.pelvatia;
+
+import androidx.lifecycle.Observer;
+
+import com.zenralix.matrix.SystemInfo;
+import com.quavomex.server.ctshelper.base.PerBaseTaskRunActivity;
+import com.quavomex.server.ctshelper.function.hardwareac.PerPelvaTiaActivity;
+
+import common.store.KvStore;
+
+import j.s.b.Intrinsics;
+
+public final class PelvaTiaObserver implements Observer {
+
+    public final PerPelvaTiaActivity activity;
+
+    @Override
+    public final void onChanged(Object l) {
+        PerBaseTaskRunActivity task = this.activity;
+        // The emitted time is ignored; each emission only triggers the check below.
+        Long time = (Long) l;
+        PerPelvaTiaActivity.Companion companion = PerPelvaTiaActivity.Companion;
+        Intrinsics.checkNotNullParameter(task, "this$0");
+        // The time is stored and the activity finished only when this check passes; otherwise the
+        // emission has no effect.
+        if (SystemInfo.o(task)) {
+            KvStore.getInstance().putLong("HARDWARE_OPTING_TIME", System.currentTimeMillis());
+            task.finishWithDelay();
+        }
+    }
+
+    public PelvaTiaObserver(PerPelvaTiaActivity activity) {
+        this.activity = activity;
+    }
+}

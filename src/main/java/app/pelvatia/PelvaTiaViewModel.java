@@ -1,0 +1,15 @@
+package app.pelvatia;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.ui.base.BaseAdViewModel;
+
+import j.Metadata;
+
+@Metadata
+public final class PelvaTiaViewModel extends BaseAdViewModel {
+    /**
+     * PelvaTiaObserver ignores the value, so only the fact that it emits matters.
+     */
+    public final MutableLiveData<Long> elapsedTime = new MutableLiveData<>();
+}

@@ -1,0 +1,30 @@
+package app.result.ui;
+
+import android.os.Parcelable;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.quavomex.server.ctshelper.function.result.PerResultType;
+
+import java.util.Map;
+
+/**
+ * Supplies a page's header, ad view, title and extras to the result page. It is Parcelable so it
+ * can travel as an Intent extra.
+ */
+public interface ResultItemProvider extends Parcelable {
+    View createAdView(FragmentActivity fragmentActivity);
+
+    View createHeaderView(FragmentActivity fragmentActivity);
+
+    Map<String, Object> getExtras();
+
+    String getPageKey();
+
+    String getTitle(FragmentActivity fragmentActivity);
+
+    void setExtras(Map<String, Object> map);
+
+    PerResultType type();
+}

@@ -1,0 +1,44 @@
+package app.runtime;
+
+import android.content.Context;
+
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import k.a.s0;
+import k.a.u0;
+
+/**
+ * 存储上下文
+ **/
+@Metadata
+public final class ContextHolder {
+    public static final ContextAccessor accessor = new ContextAccessor();
+    public static s0 ioDispatcher;
+    /**
+     * Must be assigned before accessor.getContext is called, which throws while this is null.
+     */
+    public static Context appContext;
+
+    static {
+        // 基于8线程固定线程池的调度器
+        ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(8);
+        Intrinsics.checkNotNullExpressionValue(newFixedThreadPool, "newFixedThreadPool(8)");
+        ioDispatcher = new u0(newFixedThreadPool);
+    }
+
+    @Metadata
+    public static final class ContextAccessor {
+        public final Context getContext() {
+            Context context = ContextHolder.appContext;
+            if (context != null) {
+                return context;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("context");
+            return null;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.screen;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.lockscreen.core.LsConfig;
+import app.base.BaseViewModel;
+import app.binding.LsTopFragmentBinding;
+
+import com.zennora.ls.R$layout;
+import com.zennora.ls.base.LsBaseLsFragment;
+
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+
+@Metadata
+public final class LsTopFragment extends LsBaseLsFragment<BaseViewModel, LsTopFragmentBinding> {
+    @Override
+    public int getLayoutId() {
+        return R$layout.ls_top_fragment;
+    }
+
+    @Override
+    public View getLogoView() {
+        TextView textView = ((LsTopFragmentBinding) getBinding()).tvLogo;
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.lsTvLogo");
+        return textView;
+    }
+
+    @Override
+    public View[] getStatusBarViews() {
+        // Only the content group is reported as a status-bar view.
+        FrameLayout frameLayout = ((LsTopFragmentBinding) getBinding()).contentGroup;
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.lsContentGroup");
+        return new View[]{frameLayout};
+    }
+
+    @Override
+    public View getBackgroundView() {
+        FrameLayout frameLayout = ((LsTopFragmentBinding) getBinding()).root;
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.lsRoot");
+        return frameLayout;
+    }
+
+    @Override
+    @SuppressLint({"SetTextI18n"})
+    public void onTimeUpdated(LsBaseLsFragment<BaseViewModel, LsTopFragmentBinding>.TimeMap timeMap) {
+        // Date and hour-minutes are joined by three spaces in one text view. The lint warning is
+        // suppressed because the text is built by concatenation.
+        Intrinsics.checkNotNullParameter(timeMap, "map");
+        ((LsTopFragmentBinding) getBinding()).tvDateTime.setText(timeMap.getYearMonthDay() + "   " + timeMap.getHourMinutes());
+    }
+
+    @Override
+    public Class<BaseViewModel> getViewModelClass() {
+        return BaseViewModel.class;
+    }
+
+    @Override
+    public void bindConfig(LsConfig lsConfig) {
+        // Nothing to bind: this layout has no recycler view, so the adapter provider is not read.
+        Intrinsics.checkNotNullParameter(lsConfig, "config");
+    }
+}

@@ -1,0 +1,27 @@
+package app.seccheck.ui;
+
+import androidx.lifecycle.Observer;
+
+import com.quavomex.server.ctshelper.function.seccheck.PerSecCheckActivity;
+
+import app.databinding2.SecCheckBinding;
+
+public final class ExpandSecObserver implements Observer {
+    public final PerSecCheckActivity activity;
+
+    public ExpandSecObserver(PerSecCheckActivity perSecCheckActivity) {
+        this.activity = perSecCheckActivity;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        PerSecCheckActivity perSecCheckActivity = this.activity;
+        Integer num = (Integer) obj;
+        PerSecCheckActivity.Companion companion = PerSecCheckActivity.companion;
+        // Calls showView on the security expand section with true, unlike the Wi-Fi observer. Null
+        // and other values do nothing.
+        if (num != null && num.intValue() == 0) {
+            perSecCheckActivity.showView(((SecCheckBinding) perSecCheckActivity.getBinding()).expandSec, true);
+        }
+    }
+}

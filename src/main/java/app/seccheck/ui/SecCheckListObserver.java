@@ -1,0 +1,87 @@
+package app.seccheck.ui;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
+
+import com.quavomex.server.ctshelper.function.seccheck.PerSecCheckActivity;
+import com.quavomex.server.ctshelper.function.seccheck.PerSecCheckActivity$initView$5$1;
+import com.quavomex.server.ctshelper.function.seccheck.SecCheckViewModel;
+
+import app.databinding2.InfoItemBinding;
+import app.databinding2.SecCheckBinding;
+import app.databinding2.SecItemStateBinding;
+
+import lib.util.DpUtils;
+
+/**
+ * Rebuilds both lists on each emitted Data, then moves on to the permission step.
+ */
+public final class SecCheckListObserver implements Observer {
+    public final PerSecCheckActivity activity;
+
+    public SecCheckListObserver(PerSecCheckActivity perSecCheckActivity) {
+        this.activity = perSecCheckActivity;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        PerSecCheckActivity perSecCheckActivity = this.activity;
+        SecCheckViewModel.Data data = (SecCheckViewModel.Data) obj;
+        PerSecCheckActivity.Companion companion = PerSecCheckActivity.companion;
+        // Each container is cleared before filling, so repeated emissions replace rows instead of
+        // appending duplicates.
+        Iterable secItems = data.secItems;
+        ((SecCheckBinding) perSecCheckActivity.getBinding()).linearThird.removeAllViews();
+        ViewGroup.MarginLayoutParams secParams = new ViewGroup.MarginLayoutParams(-1, -2);
+        // Security rows are 28 dp apart, converted to pixels for the current density.
+        secParams.topMargin = DpUtils.dpToPx(28.0f);
+        int index = 0;
+        // An empty list leaves its container empty. The permission step still runs.
+        for (Object next : secItems) {
+            int nextIndex = index + 1;
+            SecItemState secItemState = (SecItemState) next;
+            LayoutInflater inflater = LayoutInflater.from(perSecCheckActivity.getApplicationContext());
+            // Inflated with no parent, so the row gets its layout params only when it is added.
+            SecItemStateBinding inflate = (SecItemStateBinding) DataBindingUtil.inflate(inflater, 2131493279, null, false, DataBindingUtil.getDefaultComponent());
+            inflate.setItem(secItemState);
+            // Every row after the first is spaced by a top margin
+            if (index != 0) {
+                ((SecCheckBinding) perSecCheckActivity.getBinding()).linearThird.addView(inflate.getRoot(), secParams);
+            } else {
+                ((SecCheckBinding) perSecCheckActivity.getBinding()).linearThird.addView(inflate.getRoot());
+            }
+            index = nextIndex;
+        }
+        Iterable wifiItems = data.wifiItems;
+        ((SecCheckBinding) perSecCheckActivity.getBinding()).linearFourth.removeAllViews();
+        ViewGroup.MarginLayoutParams wifiParams = new ViewGroup.MarginLayoutParams(-1, -2);
+        // Wi-Fi rows use a wider 34 dp gap.
+        wifiParams.topMargin = DpUtils.dpToPx(34.0f);
+        int wifiIndex = 0;
+        for (Object item : wifiItems) {
+            int nextWifiIndex = wifiIndex + 1;
+            WifiItemState wifiItemState = (WifiItemState) item;
+            LayoutInflater inflater = LayoutInflater.from(perSecCheckActivity.getApplicationContext());
+            InfoItemBinding inflate2 = (InfoItemBinding) DataBindingUtil.inflate(inflater, 2131493280, null, false, DataBindingUtil.getDefaultComponent());
+            inflate2.setInfo(wifiItemState);
+            if (wifiIndex != 0) {
+                ((SecCheckBinding) perSecCheckActivity.getBinding()).linearFourth.addView(inflate2.getRoot(), wifiParams);
+            } else {
+                ((SecCheckBinding) perSecCheckActivity.getBinding()).linearFourth.addView(inflate2.getRoot());
+            }
+            wifiIndex = nextWifiIndex;
+        }
+        PerSecCheckActivity$initView$5$1 perSecCheckActivity$initView$5$1 = new PerSecCheckActivity$initView$5$1(perSecCheckActivity);
+        // If showing the permission dialog throws, the continuation is invoked directly so the
+        // flow still proceeds.
+        try {
+            perSecCheckActivity.showAskPermissionDialog(perSecCheckActivity$initView$5$1);
+        } catch (Throwable e) {
+            e.printStackTrace();
+            perSecCheckActivity$initView$5$1.invoke();
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.sellarix;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
+
+import j.Metadata;
+
+@Metadata
+public final class SellaRixBean {
+    public final int content;
+    public final int flag;
+    public final int icon;
+
+    /**
+     * content and icon are resource ids, and flag selects the action in SellaRixItemClickListener.
+     */
+    public SellaRixBean(@StringRes int content, @DrawableRes int icon, int flag) {
+        this.content = content;
+        this.icon = icon;
+        this.flag = flag;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof SellaRixBean)) {
+            return false;
+        }
+        SellaRixBean sellaRixBean = (SellaRixBean) other;
+        if (this.content != sellaRixBean.content) {
+            return false;
+        }
+        if (this.icon != sellaRixBean.icon) {
+            return false;
+        }
+        if (this.flag != sellaRixBean.flag) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // All three fields are hashed, matching equals; e.g. content 1, icon 2, flag 3 gives
+        // (1*31+2)*31+3 = 1026.
+        return ((((Integer.hashCode(this.content) * 31) + Integer.hashCode(this.icon)) * 31) + Integer.hashCode(this.flag));
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("PerSellaRixBean(content=");
+        sb.append(this.content);
+        sb.append(", icon=");
+        sb.append(this.icon);
+        sb.append(", flag=");
+        sb.append(this.flag);
+        sb.append(')');
+        return sb.toString();
+    }
+}

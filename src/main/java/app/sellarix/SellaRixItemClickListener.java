@@ -1,0 +1,62 @@
+package app.sellarix;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quavomex.server.ctshelper.R;
+import com.quavomex.server.ctshelper.function.hardwareac.PerPelvaTiaActivity;
+import com.quavomex.server.ctshelper.function.ls.PerSellaRixAdapter;
+import com.quavomex.server.ctshelper.function.seccheck.PerSecCheckActivity;
+import com.quavomex.server.ctshelper.function.velocity.PerVelocityActivity;
+
+import j.s.b.Intrinsics;
+
+public final class SellaRixItemClickListener implements BaseQuickAdapter.OnItemChildClickListener {
+    public final PerSellaRixAdapter owner;
+
+    @Override
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+        SellaRixBean model = null;
+        PerSellaRixAdapter owner = this.owner;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Object item = adapter.getData().get(i);
+        if (item instanceof SellaRixBean) {
+            model = (SellaRixBean) item;
+        }
+        if (model != null && view.getId() == R.id.tv_start) {
+            Context context = view.getContext();
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
+            boolean z = false;
+            // Flag 1 always counts as launched; flags 2 and 3 count only when their launch returns
+            // true; any other flag does nothing.
+            switch (model.flag) {
+                case 1:
+                    PerPelvaTiaActivity.Companion.start(context, "lock_screen");
+                    z = true;
+                    break;
+                case 2:
+                    z = PerSecCheckActivity.Companion.launch(context, "lock_screen");
+                    break;
+                case 3:
+                    z = PerVelocityActivity.Companion.launch(context, null, "lock_screen");
+                    break;
+            }
+            // The host activity is closed only after a successful launch.
+            if (z) {
+                Activity activity = (FragmentActivity) owner.activityRef.get();
+                // The reference may already be empty, so a null activity is skipped.
+                if (activity != null) {
+                    activity.finish();
+                }
+            }
+        }
+    }
+
+    public SellaRixItemClickListener(PerSellaRixAdapter owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,25 @@
+package app.setting.click;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.quavomex.server.ctshelper.function.setting.PerSettingActivity;
+
+/**
+ * Always reports the app as up to date without checking anything. A duration of 0 is
+ * Toast.LENGTH_SHORT.
+ */
+public final class VersionCheckClickListener implements View.OnClickListener {
+    public final PerSettingActivity activity;
+
+    public VersionCheckClickListener(PerSettingActivity perSettingActivity) {
+        this.activity = perSettingActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View it) {
+        PerSettingActivity owner = this.activity;
+        int defaultFlag = PerSettingActivity.DEFAULT_FLAG;
+        Toast.makeText(owner, "已是最新版", 0).show();
+    }
+}

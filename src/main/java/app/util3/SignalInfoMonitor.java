@@ -1,0 +1,162 @@
+package app.util3;
+
+import android.telephony.PhoneStateListener;
+import android.telephony.SignalStrength;
+import android.telephony.TelephonyManager;
+
+import androidx.lifecycle.MutableLiveData;
+
+import common.ext.ErrorMapper;
+
+import helper.text.StringBuilderHelper;
+
+import j.s.b.Intrinsics;
+
+import logging.AppLog2;
+
+import java.lang.reflect.Method;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Keeps the latest SIM reading in simInfoRef. A listener clears it to null when a reading is
+ * missing or fails.
+ */
+public final class SignalInfoMonitor {
+    public static final SignalInfoMonitor INSTANCE = new SignalInfoMonitor();
+    public static final AtomicReference<SimInfo> simInfoRef = new AtomicReference<>();
+
+    static {
+        new AtomicReference<>();
+        new AtomicReference<>();
+        new MutableLiveData<>();
+    }
+
+    /**
+     * Creates and stores a default SimInfo when the reference is empty. The get and the set are
+     * separate steps, so concurrent callers may each install a new instance, and the last set
+     * stays.
+     */
+    public static final SimInfo getSimInfo(SignalInfoMonitor signalInfoMonitor, AtomicReference atomicReference) {
+        SimInfo simInfo = (SimInfo) atomicReference.get();
+        if (simInfo != null) {
+            return simInfo;
+        }
+        // Mask 31 is 0b11111, which sets all five default bits, the same as the no-argument
+        // constructor.
+        SimInfo info = new SimInfo(null, null, null, 0, false, 31);
+        atomicReference.set(info);
+        return info;
+    }
+
+    public static final class SignalStrengthListener extends PhoneStateListener {
+        public final AtomicReference<SimInfo> infoRef;
+
+        public SignalStrengthListener(AtomicReference<SimInfo> atomicReference, TelephonyManager telephonyManager) {
+            Intrinsics.e(atomicReference, "mInfo");
+            Intrinsics.e(telephonyManager, "tm");
+            this.infoRef = atomicReference;
+        }
+
+        @Override // android.telephony.PhoneStateListener
+        public void onSignalStrengthsChanged(SignalStrength signalStrength) {
+            super.onSignalStrengthsChanged(signalStrength);
+            // A null reading clears the stored info instead of keeping the previous value.
+            if (signalStrength == null) {
+                this.infoRef.set(null);
+                return;
+            }
+            AppLog2.log(Intrinsics.m("sim::dbm", Boolean.valueOf(signalStrength.isGsm())));
+            try {
+                // getDbm is looked up reflectively
+                Method method = SignalStrength.class.getMethod("getDbm", new Class[0]);
+                // Both fields go through getSimInfo, so a holder cleared by an earlier callback is
+                // recreated before it is written.
+                SignalInfoMonitor.getSimInfo(SignalInfoMonitor.INSTANCE, this.infoRef).dmb = ErrorMapper.asInteger(method.invoke(signalStrength, new Object[0]));
+                SignalInfoMonitor.getSimInfo(SignalInfoMonitor.INSTANCE, this.infoRef).level = signalStrength.getLevel();
+            } catch (Throwable th) {
+                try {
+                    th.printStackTrace();
+                    this.infoRef.set(null);
+                } catch (Exception unused) {
+                    this.infoRef.set(null);
+                }
+            }
+        }
+    }
+
+    /**
+     * Mutable holder. equals and hashCode cover all five fields, so an instance must not change
+     * while it is a hash key.
+     */
+    public static final class SimInfo {
+        public String carrier;
+        public boolean connected;
+        public Integer dmb;
+        public int level;
+        public String netType;
+
+        public SimInfo() {
+            this(null, null, null, 0, false, 31);
+        }
+
+        // i2 is a bit mask of the arguments that take their default value
+        public SimInfo(Integer num, String str, String str2, int i, boolean z, int i2) {
+            num = (i2 & 1) != 0 ? 0 : null;
+            int i3 = i2 & 2;
+            int i4 = i2 & 4;
+            // Bit 8 zeroes level and bit 16 forces connected to true, so mask 31 starts at level 0
+            // and connected true.
+            i = (i2 & 8) != 0 ? 0 : i;
+            z = (i2 & 16) != 0 ? true : z;
+            this.dmb = num;
+            this.netType = null;
+            this.carrier = null;
+            this.level = i;
+            this.connected = z;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof SimInfo)) {
+                return false;
+            }
+            SimInfo simInfo = (SimInfo) obj;
+            if (!Intrinsics.a(this.dmb, simInfo.dmb) || !Intrinsics.a(this.netType, simInfo.netType) || !Intrinsics.a(this.carrier, simInfo.carrier) || this.level != simInfo.level || this.connected != simInfo.connected) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int i = 0;
+            // Standard 31-multiplier fold in field order, with null counting as 0. With all fields
+            // null, level 2 and connected true, the result is ((0*31+2)*31)+1 = 63.
+            int hashCode = (this.dmb == null ? 0 : this.dmb.hashCode()) * 31;
+            String str = this.netType;
+            int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
+            String str2 = this.carrier;
+            if (str2 != null) {
+                i = str2.hashCode();
+            }
+            int i2 = (((hashCode2 + i) * 31) + this.level) * 31;
+            return i2 + (this.connected ? 1 : 0);
+        }
+
+        @Override
+        public String toString() {
+            // connected is not printed. The text closes with ')' right after level.
+            StringBuilder builder = StringBuilderHelper.newBuilder("SimInfo(dmb=");
+            builder.append(this.dmb);
+            builder.append(", netType=");
+            builder.append((Object) this.netType);
+            builder.append(", carrier=");
+            builder.append((Object) this.carrier);
+            builder.append(", level=");
+            return StringBuilderHelper.appendAndBuild(builder, this.level, ')');
+        }
+    }
+}

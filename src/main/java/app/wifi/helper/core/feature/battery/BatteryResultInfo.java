@@ -1,0 +1,117 @@
+package app.wifi.helper.core.feature.battery;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+
+import com.zenralix.matrix.SystemInfo;
+import com.quavomex.server.ctshelper.function.result.PerResultType;
+
+import app.common.ext.utils.ErrorMapper;
+import app.databinding2.BatteryResultBinding;
+import app.result.ui.ResultItemProvider;
+
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Map;
+
+/**
+ * Battery header for the shared result screen. The header text is its only state and the only
+ * thing parcelled.
+ */
+@Metadata
+public final class BatteryResultInfo implements ResultItemProvider {
+    /**
+     * Reads exactly the one string that writeToParcel writes. Any field added later must be
+     * written and read in the same order.
+     */
+    public static final Parcelable.Creator<BatteryResultInfo> CREATOR = new Parcelable.Creator<BatteryResultInfo>() {
+
+        @Override // android.os.Parcelable.Creator
+        public BatteryResultInfo createFromParcel(Parcel parcel) {
+            Intrinsics.e(parcel, "parcel");
+            return new BatteryResultInfo(parcel.readString());
+        }
+
+        @Override // android.os.Parcelable.Creator
+        public BatteryResultInfo[] newArray(int i) {
+            return new BatteryResultInfo[i];
+        }
+    };
+    public final String text;
+
+    public BatteryResultInfo(String str) {
+        Intrinsics.e(str, "content");
+        this.text = str;
+    }
+
+    @Override // app.result.ui.ResultItemProvider
+    public void setExtras(Map<String, Object> map) {
+        ErrorMapper.defaultSetExtras(this, map);
+    }
+
+    @Override // app.result.ui.ResultItemProvider
+    public View createAdView(FragmentActivity fragmentActivity) {
+        // Always returns null, whatever the default helper does.
+        ErrorMapper.defaultCreateAdView(this, fragmentActivity);
+        return null;
+    }
+
+    @Override // app.result.ui.ResultItemProvider
+    public String getTitle(FragmentActivity fragmentActivity) {
+        Intrinsics.e(fragmentActivity, "activity");
+        String string = fragmentActivity.getString(2131821451);
+        Intrinsics.d(string, "activity.getString(R.string.per_battery_opt_title)");
+        return string;
+    }
+
+    @Override // app.result.ui.ResultItemProvider
+    public View createHeaderView(FragmentActivity fragmentActivity) {
+        Intrinsics.e(fragmentActivity, "activity");
+        BatteryResultBinding with = (BatteryResultBinding) DataBindingUtil.inflate(fragmentActivity.getLayoutInflater(), 2131493287, null, false);
+        int paddingTop = with.getRoot().getPaddingTop();
+        // Shift the header below the status bar
+        int top = SystemInfo.l(fragmentActivity) + paddingTop;
+        // Left and right padding are reset to 0 and the bottom is kept. The layout's own top
+        // padding is added to, not replaced.
+        with.getRoot().setPadding(0, top, 0, with.getRoot().getPaddingBottom());
+        with.tvContent.setText(this.text);
+        View root = with.getRoot();
+        Intrinsics.d(root, "binding.root");
+        return root;
+    }
+
+    @Override // app.result.ui.ResultItemProvider
+    public PerResultType type() {
+        return PerResultType.BATTERY_OPTIMIZING;
+    }
+
+    @Override // app.result.ui.ResultItemProvider
+    public Map<String, Object> getExtras() {
+        return ErrorMapper.defaultGetExtras(this);
+    }
+
+    /**
+     * Fixed key, which differs from the name of the BATTERY_OPTIMIZING type returned by type().
+     */
+    @Override // app.result.ui.ResultItemProvider
+    public String getPageKey() {
+        return "battery_saving";
+    }
+
+    @Override
+    public int describeContents() {
+        // No file descriptors are parcelled.
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        Intrinsics.e(parcel, "out");
+        parcel.writeString(this.text);
+    }
+}

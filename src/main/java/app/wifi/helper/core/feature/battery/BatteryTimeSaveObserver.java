@@ -1,0 +1,39 @@
+package app.wifi.helper.core.feature.battery;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.Observer;
+
+import com.quavomex.server.ctshelper.function.battery.PerBatteryOptActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stores the time of the last battery optimisation whenever the observed value changes. The value
+ * itself is ignored.
+ */
+public final class BatteryTimeSaveObserver implements Observer {
+    public final PerBatteryOptActivity activity;
+
+    public BatteryTimeSaveObserver(PerBatteryOptActivity perBatteryOptActivity) {
+        this.activity = perBatteryOptActivity;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        int i = PerBatteryOptActivity.DEFAULT_INT;
+        Context context = this.activity;
+        Intrinsics.e(context, "this$0");
+        BatteryOptHelper companion = BatteryOptHelper.Companion;
+        Intrinsics.e(context, "context");
+        // Same preference file and "time" key that BatteryOptHelper.isOptimizedRecently reads.
+        // Both names must stay in step.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("battery", 0);
+        Intrinsics.d(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        edit.putLong("time", System.currentTimeMillis());
+        // commit() writes synchronously, so the timestamp is on disk before onChanged returns.
+        edit.commit();
+    }
+}

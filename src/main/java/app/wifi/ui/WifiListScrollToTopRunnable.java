@@ -1,0 +1,25 @@
+package app.wifi.ui;
+
+import androidx.annotation.NonNull;
+
+import com.quavomex.server.ctshelper.function.wifilist.PerWifiListActivity;
+
+import app.databinding2.WifiListBinding;
+
+/**
+ * WifiListObserver posts this once a new list has been submitted.
+ */
+public final class WifiListScrollToTopRunnable implements Runnable {
+    @NonNull
+    public final PerWifiListActivity activity;
+
+    public WifiListScrollToTopRunnable(@NonNull PerWifiListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // 33 is View.FOCUS_UP: scroll back to the top
+        ((WifiListBinding) activity.getBinding()).scrollView.fullScroll(33);
+    }
+}

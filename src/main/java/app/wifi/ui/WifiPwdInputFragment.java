@@ -1,0 +1,76 @@
+package app.wifi.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelKt;
+
+import com.quavomex.server.ctshelper.function.wifilist.model.WifiListItemModel;
+import com.quavomex.server.ctshelper.function.wifilist.viewmodel.WifiPwdInputViewModel$init$1;
+
+import app.analytics.event.EventTracker;
+import app.common.util.misc.ErrorMapper;
+import app.ui.base.BaseDialogFragment;
+import app.databinding2.WifiInputPwdBinding;
+import app.wifi.helper.core.feature.wifilist.viewmodel.WifiPwdInputViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.Serializable;
+
+public final class WifiPwdInputFragment extends
+        BaseDialogFragment<WifiPwdInputViewModel, WifiInputPwdBinding> {
+
+    public static final int DEFAULT_ZERO = 0;
+
+    @Override
+    public int getLayoutId() {
+        return 2131493297;
+    }
+
+    @Override
+    public void initViews() {
+        EventTracker.track("event_wifi_manage_password_page_show");
+        getBinding().setLifecycleOwner(getViewLifecycleOwner());
+        getBinding().setViewModel(getViewModel().uiStateLiveData);
+        // Each timeLiveData emission dismisses this dialog. It is observed with the fragment as
+        // owner, not the view lifecycle owner.
+        getViewModel().timeLiveData.observe(this, new DismissDialogObserver(this));
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            Serializable serializable = arguments.getSerializable("model");
+            // A missing "model" argument, or one of another type, skips the init below without
+            // raising an error.
+            WifiListItemModel model = serializable instanceof WifiListItemModel ? (WifiListItemModel) serializable : null;
+            if (model != null) {
+                WifiPwdInputViewModel viewModel = getViewModel();
+                Intrinsics.e(model, "model");
+                // The init work is launched in the view model's scope rather than the view's.
+                ErrorMapper.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
+                        new WifiPwdInputViewModel$init$1(viewModel, model, null), 3, null);
+            }
+        }
+    }
+
+    /**
+     * Event occur {event_wifi_manage_password_cancel_click} when onDestroyView
+     */
+    @Override
+    public void onDestroyView() {
+        // This runs on every view teardown, not only after a cancel tap, so other dismissals are
+        // counted as cancels too.
+        super.onDestroyView();
+        EventTracker.track("event_wifi_manage_password_cancel_click");
+    }
+
+    @Override
+    public void setupDialog(@NonNull Dialog dialog) {
+        Intrinsics.e(dialog, "dialog");
+    }
+
+    @Override
+    public Class<WifiPwdInputViewModel> getViewModelClass() {
+        return WifiPwdInputViewModel.class;
+    }
+}

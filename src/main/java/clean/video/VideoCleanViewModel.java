@@ -1,0 +1,16 @@
+package clean.video;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import clean.video.model.VideoCleanBean;
+
+import j.Metadata;
+
+@Metadata
+public final class VideoCleanViewModel extends ViewModel {
+    /**
+     * Starts with no value until a scan result is posted.
+     */
+    public final MutableLiveData<VideoCleanBean> videoClean = new MutableLiveData<>();
+}

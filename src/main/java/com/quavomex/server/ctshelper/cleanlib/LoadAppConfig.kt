@@ -1,0 +1,13 @@
+package com.quavomex.server.ctshelper.cleanlib
+
+import android.app.Application
+import app.clean.AppConfigStore
+import com.zenralix.policy.MPSharedPreferences
+
+/**
+ * 创建名为 library_mars_app_config 的配置存储，并保存到 AppConfigStore 中。
+ */
+suspend fun loadAppConfig(context: Application) {
+    // Each call replaces AppConfigStore.preferences with a new store of this name.
+    AppConfigStore.preferences = MPSharedPreferences(context, "library_mars_app_config")
+}

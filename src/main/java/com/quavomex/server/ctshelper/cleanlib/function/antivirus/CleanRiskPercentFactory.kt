@@ -1,0 +1,12 @@
+package com.quavomex.server.ctshelper.cleanlib.function.antivirus
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Each call returns a new percent LiveData, initially holding no value.
+ */
+class CleanRiskPercentFactory() : () -> MutableLiveData<Int> {
+    override fun invoke(): MutableLiveData<Int> {
+        return MutableLiveData<Int>()
+    }
+}

@@ -1,0 +1,7 @@
+package com.quavomex.server.ctshelper.cleanlib.function.main
+
+internal object AshEmptyLabel : (Boolean) -> String {
+    override fun invoke(enable: Boolean): String {
+        return ""
+    }
+}

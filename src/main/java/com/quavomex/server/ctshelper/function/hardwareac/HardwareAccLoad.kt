@@ -1,0 +1,12 @@
+package com.quavomex.server.ctshelper.function.hardwareac
+
+import com.lib.util.ext.delayMillis
+import java.util.concurrent.TimeUnit
+import kotlin.random.Random
+
+suspend fun PelvaTiaViewModel.loadElapsedTime() {
+    // waits between 8 and 10 seconds (inclusive) before publishing the time
+    val dealy = TimeUnit.SECONDS.toMillis((8L..10L).random(Random.Default))
+    delayMillis(dealy)
+    elapsedTime.postValue(System.currentTimeMillis())
+}

@@ -1,0 +1,88 @@
+package com.quavomex.server.ctshelper.function.hardwareac;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.quavomex.server.ctshelper.base.PerBaseTaskRunActivity;
+import com.quavomex.server.ctshelper.function.ads.AdsPageName$AdsPage;
+import com.quavomex.server.ctshelper.function.result.PerResultActivity;
+
+import app.common.ext.helper.ErrorMapper;
+import app.sdk.stats.EventTracker;
+import app.util.prefs.store.PrefStore;
+import app.databinding2.ActivityPelvaTiaBinding;
+import app.pelvatia.PelvaTiaObserver;
+import app.pelvatia.PelvaTiaRunnable;
+import app.pelvatia.PelvaTiaViewModel;
+import app.pelvatia.HardwareResultHeader;
+
+/**
+ * Hardware speed-up page. Its view model starts loading in initData, and PelvaTiaRunnable
+ * opens the result afterwards.
+ */
+public final class PerPelvaTiaActivity extends PerBaseTaskRunActivity<PelvaTiaViewModel, ActivityPelvaTiaBinding> {
+    public static final Companion companion = new Companion();
+
+    @Override
+    public Class<PelvaTiaViewModel> getViewModelClass() {
+        return PelvaTiaViewModel.class;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return 2131493272;
+    }
+
+    @Override
+    public void initData() {
+        EventTracker.track("event_speed_up_page_show");
+        ActivityPelvaTiaBinding binding = getBinding();
+        // The lifecycle owner lets the layout's LiveData bindings update. Without it, bound values
+        // stay at their first state.
+        binding.setLifecycleOwner(this);
+        binding.setViewModel(getViewModel());
+        ((PelvaTiaViewModel) getViewModel()).elapsedTime.observe(this, new PelvaTiaObserver(this));
+        PelvaTiaViewModel viewModel = getViewModel();
+        // Runs in the view model scope, so the load is cancelled when the view model is cleared.
+        ErrorMapper.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new HardwareAccViewModel$load$1(viewModel, null), 3, null);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * Always returns true, because no system version check is made here.
+         */
+        public final boolean start(Context context, String location) {
+            EventTracker.trackWithParam("event_speed_up_click", "location", location);
+            // An optimization within the last 30 minutes goes straight to the result page
+            if (System.currentTimeMillis() - PrefStore.getInstance().getLong("HARDWARE_OPTING_TIME", 0L) <= 1800000) {
+                // Example: a last run 20 minutes ago is 1,200,000 ms, under 1,800,000, so only the
+                // result page shows. A missing timestamp reads as 0 and never qualifies.
+                PerResultActivity.m(context, new HardwareResultHeader(), AdsPageName$AdsPage.HARDWARE);
+            } else {
+                Intent intent = new Intent(context, PerPelvaTiaActivity.class);
+                // Only callers that are not an Activity get the extra flag.
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(268435456);
+                }
+                context.startActivity(intent);
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public AdsPageName$AdsPage getAdsPage() {
+        return AdsPageName$AdsPage.HARDWARE;
+    }
+
+    @Override
+    public PerBaseTaskRunActivity.RunnableInfo createTaskInfo(Context context) {
+        return new PerBaseTaskRunActivity.RunnableInfo(new PelvaTiaRunnable(this), 0L, "speed_up_page");
+    }
+}

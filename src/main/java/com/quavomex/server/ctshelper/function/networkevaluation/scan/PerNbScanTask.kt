@@ -1,0 +1,122 @@
+package com.quavomex.server.ctshelper.function.networkevaluation.scan
+
+import android.util.Log
+import com.quavomex.server.ctshelper.function.networkevaluation.model.NbDevice
+import com.quavomex.server.ctshelper.function.networkevaluation.scan.IpRangeHelper.hostCount
+import com.quavomex.server.ctshelper.function.networkevaluation.scan.IpRangeHelper.hostMask
+import com.quavomex.server.ctshelper.function.networkevaluation.scan.IpRangeHelper.intToIpString
+import com.quavomex.server.ctshelper.function.networkevaluation.scan.IpRangeHelper.networkBase
+import com.quavomex.server.ctshelper.function.networkevaluation.scan.IpRangeHelper.nextIp
+import java.io.IOException
+import java.io.RandomAccessFile
+import kotlinx.coroutines.delay
+
+class NbScanTask {
+
+    var listener: DeviceCallback? = null
+    private val macs = ArrayList<String>()
+    private var ssids = ArrayList<String>()
+    private val neighbors = ArrayList<NbDevice>()
+
+    suspend fun doByArp(): Boolean {
+        var arpReader: RandomAccessFile? = null
+        return try {
+            arpReader = RandomAccessFile("/proc/net/arp", "r")
+            var iCheckCount = 0
+            // Polling stops only after 300 one-second passes in a row bring no new device, so it
+            // runs at least five minutes.
+            while (iCheckCount < 300) {
+                // The whole ARP table is reread on every pass.
+                arpReader.seek(0)
+                var row: String? = arpReader.readLine()
+                while (row != null && row.isNotEmpty()) {
+                    // The first row parseArpLine rejects ends this pass, and the rows after it
+                    // wait for the next one.
+                    val device = parseArpLine(row) ?: break
+                    // 用列表去重, 保持写入顺序
+                    if (neighbors.none { it == device }) {
+                        neighbors.add(device)
+                        listener?.onDeviceChanged(device)
+                        Log.d("mars", "task add one $device")
+                        // 有这个包就重置了
+                        iCheckCount = 0
+                    }
+                    row = arpReader.readLine()
+                }
+                delay(1000)
+                iCheckCount++
+            }
+            true
+        } catch (t: Throwable) {
+            t.printStackTrace()
+            false
+        } finally {
+            try {
+                arpReader?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun collectMacs() {
+        try {
+            // 准备好一张表
+            val nw = networkBase
+            // The walk starts at the masked base, and nextIp gives the first address. An ip of -1
+            // is skipped, but it still uses up one of the hc steps.
+            var ip = nw and hostMask
+            val hc = hostCount
+            Log.d("mars", "hostcount is $hc")
+            for (i in 1..hc) {
+                ip = nextIp(ip)
+                if (ip == -1) {
+                    continue
+                }
+                val strip = intToIpString(ip)
+                if (strip !in macs) {
+                    macs.add(strip)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // The listener is called even after an exception and gets whatever was collected.
+        listener?.onMacsLoaded(macs)
+    }
+
+    suspend fun probeAndPoll() {
+        try {
+            // 准备好一张表
+            val nw = networkBase
+            var ip = nw and hostMask
+            val hc = hostCount
+            for (i in 1..hc) {
+                ip = nextIp(ip)
+                if (ip == -1) {
+                    continue
+                }
+                val strip = intToIpString(ip)
+                if (strip !in ssids) {
+                    ssids.add(strip)
+                }
+                // 发包失败时停止发包, 不打印异常
+                try {
+                    // The first failed probe ends the loop, so later addresses are neither probed
+                    // nor added to ssids.
+                    sendNbProbe(strip)
+                } catch (e: Exception) {
+                    break
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // 等待一秒
+        delay(1000)
+        doByCmd()
+        // Neighbors from earlier scans stay in the list, so this reports the running total.
+        listener?.onDevicesLoaded(neighbors)
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.quavomex.server.ctshelper.function.norrebex
+
+import com.common.kit.ext.contextExt
+import app.cleaner.scan.AppCleaner
+import app.cleaner.scan.AppInfo
+
+/**
+ * APPs loading;
+ */
+suspend fun PerNorreBexViewModel.loadApps() {
+    val apps = AppCleaner.scanBackgroundApps(contextExt())
+    val resultList = mutableListOf<AppInfo>()
+    apps.forEach { app ->
+        if (app.packageName == contextExt().packageName) {
+            return@forEach
+        }
+        val packageManager = contextExt().packageManager
+        // A null package name leaves appIcon null.
+        app.appIcon = app.packageName?.let {
+            packageManager.getApplicationInfo(it, 0).loadIcon(packageManager)
+        }
+        resultList.add(app)
+    }
+    // postValue is used because this suspend function may run off the main thread.
+    cleanedApps.postValue(resultList)
+}

@@ -1,0 +1,69 @@
+package com.quavomex.server.ctshelper.function.outside;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import app.databinding2.BaseBinding;
+
+public class NewsWebActivity extends BaseBindingActivity<BaseBinding> implements View.OnClickListener {
+
+    /** Keeps every navigation inside this WebView. */
+    public static final class RedirectWebViewClient extends WebViewClient {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+            webView.loadUrl(str);
+            return true;
+        }
+    }
+
+    /**
+     * Argument order is title first, then url.
+     */
+    public static void start(Context context, String str, String str2) {
+        Intent intent = new Intent(context, NewsWebActivity.class);
+        intent.putExtra("url", str2);
+        intent.putExtra("title", str);
+        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
+        intent.setFlags(335544320);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void initViews() {
+        String stringExtra = getIntent().getStringExtra("url");
+        ((BaseBinding) this.binding).webView.setWebViewClient(new RedirectWebViewClient());
+        ((BaseBinding) this.binding).webView.getSettings().setJavaScriptEnabled(true);
+        ((BaseBinding) this.binding).webView.loadUrl(stringExtra);
+        ((BaseBinding) this.binding).backButton.setOnClickListener(this);
+        String stringExtra2 = getIntent().getStringExtra("title");
+        // A null or empty title falls back to the default string resource.
+        if (!TextUtils.isEmpty(stringExtra2)) {
+            ((BaseBinding) this.binding).titleText.setText(stringExtra2);
+        } else {
+            ((BaseBinding) this.binding).titleText.setText(2131821483);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Closes the page directly rather than stepping back through WebView history.
+        finish();
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only the view with this id closes the page; other clicks are ignored.
+        if (view.getId() == 2131296627) {
+            finish();
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131493234;
+    }
+}

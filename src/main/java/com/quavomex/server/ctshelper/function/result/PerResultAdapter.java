@@ -1,0 +1,40 @@
+package com.quavomex.server.ctshelper.function.result;
+
+import app.result.ui.PerResultBean;
+import app.result.ui.ResultItemClickListener;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.kwad.sdk.R;
+import com.quavomex.server.ctshelper.base.PerBaseAdAdapter;
+
+public final class PerResultAdapter extends PerBaseAdAdapter {
+
+    public final ItemClickListener listener;
+
+    public interface ItemClickListener {
+        void onItemClick(PerResultBean perResultBean);
+    }
+
+    public PerResultAdapter(ItemClickListener itemClickListener) {
+        this.listener = itemClickListener;
+    }
+
+    @Override
+    public int getAdLayoutRes() {
+        return 2131493243;
+    }
+
+    /**
+     * Assumes every item bound here is a PerResultBean; any other type throws ClassCastException.
+     */
+    @Override
+    public void convert4(BaseViewHolder baseViewHolder, MultiItemEntity multiItemEntity) {
+        PerResultBean perResultBean = (PerResultBean) multiItemEntity;
+        baseViewHolder.setImageResource(R.id.icon, perResultBean.iconRes);
+        baseViewHolder.setText(R.id.title, perResultBean.title);
+        baseViewHolder.setText(2131296417, perResultBean.buttonText);
+        // A new listener is set on every bind, so recycled rows report their current bean.
+        baseViewHolder.itemView.setOnClickListener(new ResultItemClickListener(this, perResultBean));
+    }
+}

@@ -1,0 +1,43 @@
+package com.quavomex.server.ctshelper.function.setting;
+
+import com.quavomex.server.ctshelper.base.PerBaseActivity;
+
+import app.clean.storage.SpUtils;
+import app.setting.click.AdConfigSwitchListener;
+import app.databinding2.IconTextBinding;
+import app.ui.base.BaseViewModel;
+
+import app.stats.event.EventTracker;
+
+public final class PerAdConfigurationActivity extends PerBaseActivity<BaseViewModel, IconTextBinding> {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public boolean allowRecommend;
+
+    /**
+     * The stored flag is read once, with true as the default when missing; later writes elsewhere
+     * aren't seen by this instance.
+     */
+    public PerAdConfigurationActivity() {
+        SpUtils spUtils = SpUtils.INSTANCE;
+        this.allowRecommend = SpUtils.preferences.getBoolean("is_show_allow_recommend_switch", true);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return 2131493229;
+    }
+
+    @Override
+    public Class<BaseViewModel> getViewModelClass() {
+        return BaseViewModel.class;
+    }
+
+    @Override
+    public void initData() {
+        EventTracker.onEvent("event_ad_config_page_show");
+        ((IconTextBinding) getBinding()).switchButton.setSelected(this.allowRecommend);
+        ((IconTextBinding) getBinding()).switchButton.setOnClickListener(new AdConfigSwitchListener(this));
+    }
+}

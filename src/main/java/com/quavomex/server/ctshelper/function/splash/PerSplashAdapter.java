@@ -1,0 +1,26 @@
+package com.quavomex.server.ctshelper.function.splash;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import app.outside.policy.PrivacyPolicyFragment;
+import app.outside.policy.UserAgreementFragment;
+
+public final class PerSplashAdapter extends FragmentStatePagerAdapter {
+    public PerSplashAdapter(FragmentManager fragmentManager) {
+        // 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, so only the visible page gets resumed.
+        super(fragmentManager, 1);
+    }
+
+    @Override
+    public int getCount() {
+        return 2;
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        // Index 0 gives the privacy policy; any other index gives the user agreement.
+        return i == 0 ? new PrivacyPolicyFragment() : new UserAgreementFragment();
+    }
+}

@@ -1,0 +1,63 @@
+package com.quavomex.server.ctshelper.function.tools
+
+import android.content.Context
+import android.content.Intent
+import android.view.LayoutInflater
+
+import com.quavomex.server.ctshelper.R
+import com.quavomex.server.ctshelper.base.PerBaseTaskRunActivity
+import com.quavomex.server.ctshelper.function.ads.AdsPageName.AdsPage
+import com.quavomex.server.ctshelper.function.setting.PerSettingActivity
+
+import app.stat.event.EventTracker
+import app.lib.ext.common.ErrorMapper
+import app.databinding2.ToolsBaseBinding
+import app.databinding2.PlainViewBinding
+import app.tools.ToolsFinishObserver
+import app.tools.ToolsNoopRunnable
+
+class PerToolActivity : PerBaseTaskRunActivity<ToolsViewModel, ToolsBaseBinding>() {
+
+    override val layoutResId: Int get() = R.layout.tools_base
+
+    override fun getAdsPage(): AdsPage = AdsPage.NULL
+
+    override fun getViewModelClass(): Class<ToolsViewModel> = ToolsViewModel::class.java
+
+    override fun initView() {
+        EventTracker.track("event_cleaner_page_show")
+
+        mBinding.apply {
+            // Setting the lifecycle owner lets LiveData bound in the layout refresh while this
+            // screen is active.
+            lifecycleOwner = this@PerToolActivity
+            toolsViewModel = mViewModel
+        }
+
+        // The settings entry is inflated into the title bar's right slot and opened through a
+        // single-click guard, so a rapid double tap should not start two settings screens.
+        mBinding.mTitleBar.setRightView(PlainViewBinding.inflate(LayoutInflater.from(applicationContext)).apply {
+            ErrorMapper.setSingleClick(root) {
+                EventTracker.track("event_setting_click")
+                startActivity(Intent(this@PerToolActivity, PerSettingActivity::class.java))
+            }
+        }.root)
+
+        mViewModel.queryCount.observe(this, ToolsFinishObserver(this))
+
+        mViewModel.loadStandaloneAd("cleaner_standalone", this, null, null)
+    }
+
+    companion object {
+        const val DEFAULT_PAGE_INDEX = 0
+    }
+
+    override fun createTaskInfo(context: Context): PerBaseTaskRunActivity.RunnableInfo {
+        // The task slot holds a no-op runnable with zero delay, so no timed work runs.
+        return PerBaseTaskRunActivity.RunnableInfo(ToolsNoopRunnable, 0L, "")
+    }
+
+    override fun finishScreen() {
+        finish()
+    }
+}

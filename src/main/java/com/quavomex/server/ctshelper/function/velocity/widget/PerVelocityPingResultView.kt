@@ -1,0 +1,49 @@
+package com.quavomex.server.ctshelper.function.velocity.widget
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.appcompat.widget.LinearLayoutCompat
+import com.quavomex.server.ctshelper.R
+import common.wifi.helper.app.databinding2.ViewPingResultBinding
+import common.wifi.helper.app.events.withTypedArray
+
+class PerVelocityPingResultView(context: Context, attributeSet: AttributeSet?) :
+    LinearLayoutCompat(context, attributeSet) {
+
+    private val binding = ViewPingResultBinding.inflate(LayoutInflater.from(context), this, true)
+    private var title: String? = null
+    private var unit: String? = null
+
+    /**
+     * Title and unit are read once here, so every later setValue uses this unit. A missing
+     * attribute leaves the field null.
+     */
+    init {
+        orientation = HORIZONTAL
+        // styleable index 0: title, 1: unit
+        context.withTypedArray(attributeSet, R.styleable.PerVelocityPingResultView) {
+            title = it.getString(0)
+            unit = it.getString(1)
+        }
+        binding.firstText.text = title
+        // Shows the "-" placeholder, with the unit appended if one is set, until the first
+        // setValue.
+        setValueInner("-")
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun setValueInner(value: String) {
+        // No separator is added: value "35" with unit "ms" shows "35ms".
+        if (unit == null) {
+            binding.secondText.text = value
+        } else {
+            binding.secondText.text = value + unit
+        }
+    }
+
+    fun setValue(value: String) {
+        setValueInner(value)
+    }
+}

@@ -1,0 +1,93 @@
+package com.quavomex.server.ctshelper.function.wifilist
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import com.zenralix.matrix.SystemInfo
+import com.quavomex.server.ctshelper.R
+import com.quavomex.server.ctshelper.base.PerBaseTaskRunActivity
+import com.quavomex.server.ctshelper.function.ads.AdNativeLifecycleLoader
+import com.quavomex.server.ctshelper.function.ads.AdsPageName
+import com.quavomex.server.ctshelper.function.wifilist.model.WifiListItemModel
+import com.quavomex.server.ctshelper.function.wifilist.viewmodel.initDetail
+import common.analytics.event.EventTracker
+import common.wifi.helper.app.databinding2.ActivityDetailBinding
+import app.ads.presenter.ViewAdCallback
+import app.wifi.ui.WifiDetailListObserver
+import app.wifi.ui.WifiDetailNoopRunnable
+import app.wifi.ui.adapter.DetailItemAdapter
+import app.wifi.list.viewmodel.WifiListViewModel2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class PerWifiDetailActivity :
+    PerBaseTaskRunActivity<WifiListViewModel2, ActivityDetailBinding>() {
+
+    private val adapter = DetailItemAdapter()
+    override fun getViewModelClass(): Class<WifiListViewModel2> {
+        return WifiListViewModel2::class.java
+    }
+
+    override fun initData() {
+        // A missing or wrongly typed "model" extra gives null. The page and its ads still load,
+        // but initDetail is skipped.
+        val model = intent?.getSerializableExtra("model") as? WifiListItemModel
+        EventTracker.logEvent("event_wifi_manage_information_page_show")
+        binding.lifecycleOwner = this
+        binding.recyclerView.adapter = adapter
+        viewModel.wifiListLiveData.observe(this, WifiDetailListObserver(this))
+        model?.let {
+            // initDetail runs on the IO dispatcher inside the view model's scope. Its results
+            // arrive through wifiListLiveData.
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                viewModel.initDetail(it)
+            }
+        }
+        // The native ad is rendered into flAdContainer. Registering the loader as a lifecycle
+        // observer before startLoad ties it to this activity's lifecycle.
+        val callback = ViewAdCallback(binding.flAdContainer)
+        val loader = AdNativeLifecycleLoader(
+            "wifi_manage_information_native_express",
+            this,
+            callback
+        ) {
+            SystemInfo.k(this)
+        }
+        lifecycle.addObserver(loader)
+        loader.startLoad()
+        // The standalone ad uses its own placement key, separate from the native one above.
+        viewModel.loadStandaloneAd("wifi_manage_information_standalone", this, null, null)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun finishScreen() {
+        EventTracker.logEvent("event_wifi_manage_information_page_close")
+        finish()
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.activity_detail
+    }
+
+    override fun getAdsPage(): AdsPageName.AdsPage {
+        return AdsPageName.AdsPage.NULL
+    }
+
+    /**
+     * The task step is a no-op: WifiDetailNoopRunnable with a 0L delay value and an empty string.
+     */
+    override fun createTaskInfo(context: Context): PerBaseTaskRunActivity.RunnableInfo {
+        return PerBaseTaskRunActivity.RunnableInfo(
+            WifiDetailNoopRunnable,
+            0L,
+            ""
+        )
+    }
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.quavomex.server.ctshelper.function.wifilist.viewmodel
+
+import com.quavomex.server.ctshelper.function.wifilist.model.WifiListItemModel
+import com.quavomex.server.ctshelper.function.wifilist.uistate.WifiInputPwdUiState
+
+fun WifiPwdInputViewModel.postPwdInputState(model: WifiListItemModel){
+    // postValue lets this be called off the main thread; the state carries the model and this view
+    // model.
+    uiStateLiveData.postValue(
+        WifiInputPwdUiState(
+            model,
+            this
+        )
+    )
+}

@@ -1,0 +1,23 @@
+package i.q.a.app;
+
+import com.quavomex.server.ctshelper.App;
+
+import java.util.Map;
+
+import logger.core.AppLog2;
+
+import modules.callback.ResultListener;
+
+/**
+ * Result listener that ignores the code and the map and only writes a log line.
+ */
+public final class NoOpListener implements ResultListener {
+
+    public static final NoOpListener INSTANCE = new NoOpListener();
+
+    @Override // modules.callback.ResultListener
+    public final void onResult(int code, Map map) {
+        String channel = App.channel;
+        AppLog2.log("do nothing");
+    }
+}

@@ -1,0 +1,13 @@
+package news.expansion.marquee;
+
+/**
+ * MarqueeView 的文字视图监听器
+ */
+public final class MarqueeListenerAdapter implements MarqueeTextView.OnMarqueeListener {
+
+    public final MarqueeView view;
+
+    public MarqueeListenerAdapter(MarqueeView view) {
+        this.view = view;
+    }
+}

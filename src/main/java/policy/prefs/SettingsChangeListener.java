@@ -1,0 +1,64 @@
+package policy.prefs;
+
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import app.common.ErrorMapper;
+import app.util.StringUtils;
+
+import java.util.HashMap;
+
+public final class SettingsChangeListener
+  implements SharedPreferences.OnSharedPreferenceChangeListener
+{
+  public final PolicyManager2 policyManager;
+  
+  public SettingsChangeListener(PolicyManager2 policyManager)
+  {
+    this.policyManager = policyManager;
+  }
+  
+  @Override
+  public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key)
+  {
+    PolicyManager2 manager = this.policyManager;
+    boolean oldStrictVerifyMode = manager.strictVerifyMode;
+    // An empty or null key means every preference may have changed, so both flags are re-read.
+    if ((TextUtils.isEmpty(key)) || (TextUtils.equals(key, "strict_verify_mode"))) {
+      // Strict mode defaults to on and disabling the Android ID defaults to off.
+      manager.strictVerifyMode = manager.preferences.getBoolean("strict_verify_mode", true);
+    }
+    boolean oldDisableAndroidId = manager.disableAndroidId;
+    if ((TextUtils.isEmpty(key)) || (TextUtils.equals(key, "disable_android_id"))) {
+      manager.disableAndroidId = manager.preferences.getBoolean("disable_android_id", false);
+    }
+    boolean strictVerifyMode = manager.strictVerifyMode;
+    if ((strictVerifyMode != oldStrictVerifyMode) || (manager.disableAndroidId != oldDisableAndroidId))
+    {
+      // An immediate update is only requested when a restriction was switched off
+      boolean needUpdate = false;
+      if (strictVerifyMode != oldStrictVerifyMode)
+      {
+        // This is true only when strict mode went from on to off.
+        needUpdate = oldStrictVerifyMode;
+        ErrorMapper.setStrictVerifyMode(manager.context, strictVerifyMode);
+        manager.log("PolicyManagerImpl onSharedPreferenceChanged setStrictVerifyMode:" + manager.strictVerifyMode);
+      }
+      boolean disableAndroidId = manager.disableAndroidId;
+      if (disableAndroidId != oldDisableAndroidId)
+      {
+        // This also adds true when disabling the Android ID was switched off.
+        needUpdate |= oldDisableAndroidId;
+        ErrorMapper.setDisableAndroidId(manager.context, disableAndroidId);
+        manager.log("PolicyManagerImpl onSharedPreferenceChanged setDisableAndroidID:" + manager.disableAndroidId);
+      }
+      // Before initialization, changes still reach ErrorMapper, but no update is sent.
+      if ((manager.initialized) && (needUpdate)) {
+        HashMap<String, String> params = new HashMap<>();
+        // The source reads, for example, "strict_mode_false".
+        params.put("source", StringUtils.newStringBuilder("strict_mode_").append(manager.strictVerifyMode).toString());
+        manager.updateNow(params);
+      }
+    }
+  }
+}
