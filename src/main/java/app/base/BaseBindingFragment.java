@@ -11,10 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public abstract class BaseBindingFragment<T extends BaseViewModel, S extends ViewDataBinding> extends Fragment {
     public S binding;
     public T viewModel;

@@ -5,9 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import kotlin.Metadata;
 
-@Metadata
 public class BaseViewModel extends ViewModel {
     public final MutableLiveData<Context> contextLiveData = new MutableLiveData<>();
 

@@ -1,8 +1,6 @@
 package app.debounce;
 
-import j.Metadata;
 
-@Metadata
 public final class ClickThrottle {
     public static long lastClickTime;
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.quavomex.server.ctshelper.function.exit.PerAppExitActivity;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExitFinishObserver implements Observer {
     public final PerAppExitActivity activity;

@@ -1,6 +1,6 @@
 package app.exit;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExitSignalRunnable implements Runnable {
 

@@ -7,9 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.ui.base.BaseViewModel;
 
-import j.Metadata;
 
-@Metadata
 public final class ExitViewModel extends BaseViewModel {
     /**
      * Bound to the main looper so the posted runnable can call setValue on exitSignal.

@@ -11,12 +11,10 @@ import i.p.b.prefs.PrefsHolder;
 import app.allevex.ActionCallback;
 import app.allevex.WifiSsidGuard;
 
-import j.Metadata;
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-@Metadata
 public final class AppContext {
 
   public static Application sContext;

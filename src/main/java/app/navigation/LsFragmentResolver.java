@@ -7,9 +7,7 @@ import app.screen.LsNewFragment;
 import app.screen.LsTopFragment;
 import app.popup.CarouselSpecFactory;
 
-import kotlin.Metadata;
 
-@Metadata
 public final class LsFragmentResolver implements CarouselSpecFactory {
     // Picks the lock screen page to show for the given layout choice
     @Override

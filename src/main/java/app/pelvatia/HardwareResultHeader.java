@@ -16,12 +16,10 @@ import com.quavomex.server.ctshelper.function.result.PerResultType;
 
 import common.ext.ErrorMapper;
 
-import j.Metadata;
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
-@Metadata
 public final class HardwareResultHeader implements ResultItemProvider {
 
     /**
@@ -29,7 +27,6 @@ public final class HardwareResultHeader implements ResultItemProvider {
      */
     public static final Parcelable.Creator<HardwareResultHeader> CREATOR = new HardwareResultCreator();
 
-    @Metadata
     static final class HardwareResultCreator implements Parcelable.Creator<HardwareResultHeader> {
         HardwareResultCreator() {
         }

@@ -8,7 +8,7 @@ import com.quavomex.server.ctshelper.function.hardwareac.PerPelvaTiaActivity;
 
 import common.store.KvStore;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PelvaTiaObserver implements Observer {
 

@@ -6,7 +6,7 @@ import com.quavomex.server.ctshelper.function.ads.AdsPageName$AdsPage;
 import com.quavomex.server.ctshelper.function.hardwareac.PerPelvaTiaActivity;
 import com.quavomex.server.ctshelper.function.result.PerResultActivity;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PelvaTiaRunnable implements Runnable {
 

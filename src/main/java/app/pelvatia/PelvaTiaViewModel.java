@@ -4,9 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.ui.base.BaseAdViewModel;
 
-import j.Metadata;
 
-@Metadata
 public final class PelvaTiaViewModel extends BaseAdViewModel {
     /**
      * PelvaTiaObserver ignores the value, so only the fact that it emits matters.

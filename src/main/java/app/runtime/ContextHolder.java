@@ -2,7 +2,6 @@ package app.runtime;
 
 import android.content.Context;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ExecutorService;
@@ -14,7 +13,6 @@ import k.a.u0;
 /**
  * 存储上下文
  **/
-@Metadata
 public final class ContextHolder {
     public static final ContextAccessor accessor = new ContextAccessor();
     public static s0 ioDispatcher;
@@ -30,7 +28,6 @@ public final class ContextHolder {
         ioDispatcher = new u0(newFixedThreadPool);
     }
 
-    @Metadata
     public static final class ContextAccessor {
         public final Context getContext() {
             Context context = ContextHolder.appContext;

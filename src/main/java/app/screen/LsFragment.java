@@ -14,10 +14,8 @@ import app.binding.LsFragmentBinding;
 import com.zennora.ls.R$layout;
 import com.zennora.ls.base.LsBaseLsFragment;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class LsFragment extends LsBaseLsFragment<BaseViewModel, LsFragmentBinding> {
     @Override
     public int getLayoutId() {

@@ -15,10 +15,8 @@ import app.binding.LsNewFragmentBinding;
 import com.zennora.ls.R$layout;
 import com.zennora.ls.base.LsBaseLsFragment;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class LsNewFragment extends LsBaseLsFragment<BaseViewModel, LsNewFragmentBinding> {
     @Override
     public int getLayoutId() {

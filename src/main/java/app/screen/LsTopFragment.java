@@ -12,10 +12,8 @@ import app.binding.LsTopFragmentBinding;
 import com.zennora.ls.R$layout;
 import com.zennora.ls.base.LsBaseLsFragment;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class LsTopFragment extends LsBaseLsFragment<BaseViewModel, LsTopFragmentBinding> {
     @Override
     public int getLayoutId() {

@@ -3,9 +3,7 @@ package app.sellarix;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
-import j.Metadata;
 
-@Metadata
 public final class SellaRixBean {
     public final int content;
     public final int flag;

@@ -13,7 +13,7 @@ import com.quavomex.server.ctshelper.function.ls.PerSellaRixAdapter;
 import com.quavomex.server.ctshelper.function.seccheck.PerSecCheckActivity;
 import com.quavomex.server.ctshelper.function.velocity.PerVelocityActivity;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SellaRixItemClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     public final PerSellaRixAdapter owner;

@@ -1,6 +1,6 @@
 package app.type;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TypeKey<T> {
     @Override
@@ -9,7 +9,7 @@ public final class TypeKey<T> {
             if (!(other instanceof TypeKey)) {
                 return false;
             }
-            if (!Intrinsics.a(null, null) || !Intrinsics.a(null, null) || !Intrinsics.a(null, null)) {
+            if (!Intrinsics.areEqual(null, null) || !Intrinsics.areEqual(null, null) || !Intrinsics.areEqual(null, null)) {
                 return false;
             }
         }

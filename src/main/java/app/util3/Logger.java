@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.quavomex.server.ctshelper.App;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt__IndentKt;
 
@@ -12,8 +12,8 @@ public final class Logger {
     public static final Logger INSTANCE = new Logger();
 
     public final Logger debug(String str, String str2) {
-        Intrinsics.e(str, "tag");
-        Intrinsics.e(str2, "message");
+        Intrinsics.checkNotNullParameter(str, "tag");
+        Intrinsics.checkNotNullParameter(str2, "message");
         if (isTestBuild()) {
             Log.d(str, str2);
         }
@@ -23,6 +23,6 @@ public final class Logger {
     public final boolean isTestBuild() {
         // Messages are logged only for channel "A0" or a channel passing the "test" check. In
         // other builds debug drops them but still returns this.
-        return Intrinsics.a(App.channel, "A0") || StringsKt__IndentKt.J(App.channel, "test", true);
+        return Intrinsics.areEqual(App.channel, "A0") || StringsKt__IndentKt.J(App.channel, "test", true);
     }
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionUtils {
     /**
      * Returns true as soon as one permission is denied. An empty array returns false.
      */
     public static final boolean anyPermissionDenied(Context context, String... strArr) {
-        Intrinsics.e(strArr, "permissions");
+        Intrinsics.checkNotNullParameter(strArr, "permissions");
         for (String str : strArr) {
             if (isPermissionDenied(context, str)) {
                 return true;
@@ -24,8 +24,8 @@ public final class PermissionUtils {
      * Only an explicit PERMISSION_DENIED counts as denied. Any other result is treated as granted.
      */
     public static final boolean isPermissionDenied(Context context, String str) {
-        Intrinsics.e(str, "permission");
-        Intrinsics.c(context);
+        Intrinsics.checkNotNullParameter(str, "permission");
+        Intrinsics.checkNotNull(context);
         // -1 = PackageManager.PERMISSION_DENIED
         return ContextCompat.checkSelfPermission(context, str) == -1;
     }

@@ -10,7 +10,7 @@ import common.ext.ErrorMapper;
 
 import helper.text.StringBuilderHelper;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.AppLog2;
 
@@ -52,8 +52,8 @@ public final class SignalInfoMonitor {
         public final AtomicReference<SimInfo> infoRef;
 
         public SignalStrengthListener(AtomicReference<SimInfo> atomicReference, TelephonyManager telephonyManager) {
-            Intrinsics.e(atomicReference, "mInfo");
-            Intrinsics.e(telephonyManager, "tm");
+            Intrinsics.checkNotNullParameter(atomicReference, "mInfo");
+            Intrinsics.checkNotNullParameter(telephonyManager, "tm");
             this.infoRef = atomicReference;
         }
 
@@ -65,7 +65,7 @@ public final class SignalInfoMonitor {
                 this.infoRef.set(null);
                 return;
             }
-            AppLog2.log(Intrinsics.m("sim::dbm", Boolean.valueOf(signalStrength.isGsm())));
+            AppLog2.log(Intrinsics.stringPlus("sim::dbm", Boolean.valueOf(signalStrength.isGsm())));
             try {
                 // getDbm is looked up reflectively
                 Method method = SignalStrength.class.getMethod("getDbm", new Class[0]);
@@ -124,7 +124,7 @@ public final class SignalInfoMonitor {
                 return false;
             }
             SimInfo simInfo = (SimInfo) obj;
-            if (!Intrinsics.a(this.dmb, simInfo.dmb) || !Intrinsics.a(this.netType, simInfo.netType) || !Intrinsics.a(this.carrier, simInfo.carrier) || this.level != simInfo.level || this.connected != simInfo.connected) {
+            if (!Intrinsics.areEqual(this.dmb, simInfo.dmb) || !Intrinsics.areEqual(this.netType, simInfo.netType) || !Intrinsics.areEqual(this.carrier, simInfo.carrier) || this.level != simInfo.level || this.connected != simInfo.connected) {
                 return false;
             }
             return true;

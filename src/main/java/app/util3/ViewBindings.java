@@ -9,12 +9,12 @@ import androidx.databinding.BindingAdapter;
 
 import common.ext.ErrorMapper;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewBindings {
     @BindingAdapter({"openTouchFeed"})
     public static final void bindOpenTouchFeed(View view, boolean z) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Only true applies the effect. false does nothing and does not undo an earlier call.
         if (z) {
             ErrorMapper.openTouchFeed(view);
@@ -27,7 +27,7 @@ public final class ViewBindings {
      */
     @BindingAdapter({"cusShapeSolidColorInt", "cusShapeRadii"})
     public static final void bindCusShape(View view, Integer num, float f) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         GradientDrawable gradientDrawable = new GradientDrawable();
         Context context = view.getContext();
         if (num != null) {
@@ -36,8 +36,8 @@ public final class ViewBindings {
         // A radius of 0 or less keeps square corners. Scaling uses density times font scale, so 4
         // at density 2 and font scale 1 gives 8 px.
         if (f > 0.0f) {
-            Intrinsics.d(context, "context");
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // unit 2 = COMPLEX_UNIT_SP
             gradientDrawable.setCornerRadius(TypedValue.applyDimension(2, f, context.getResources().getDisplayMetrics()));
         }

@@ -5,15 +5,13 @@ import android.app.Application;
 import app.AppContextHolder;
 import app.config.ProtoHttpClient;
 
-import j.Metadata;
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 
 import model.WeatherRequest;
 import model.WeatherResponse;
 
-@Metadata
 public final class WeatherCache {
     public static final WeatherCache INSTANCE = null;
     /**
@@ -31,7 +29,7 @@ public final class WeatherCache {
         }
         Application application = AppContextHolder.mApplication;
         if (application == null) {
-            Intrinsics.n("mApplication");
+            Intrinsics.throwUninitializedPropertyAccessException("mApplication");
             throw null;
         }
         WeatherRequest request = new WeatherRequest();

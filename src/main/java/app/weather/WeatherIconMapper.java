@@ -4,14 +4,12 @@ import android.text.TextUtils;
 
 import com.evvavex.wifi.dialog.R$drawable;
 
-import j.Metadata;
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class WeatherIconMapper {
     // Maps a numeric weather code to its icon; empty and unknown codes fall back to sunny.
     public static final int iconForCode(String code) {
-        Intrinsics.e(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         if (TextUtils.isEmpty(code)) {
             return R$drawable.ic_weather_sunny;
         }

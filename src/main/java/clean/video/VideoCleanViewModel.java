@@ -5,9 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import clean.video.model.VideoCleanBean;
 
-import j.Metadata;
 
-@Metadata
 public final class VideoCleanViewModel extends ViewModel {
     /**
      * Starts with no value until a scan result is posted.

@@ -1,13 +1,11 @@
 package wifi.channel;
 
-import j.Metadata;
-import j.n.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
 import kotlin.Pair;
 
-@Metadata
 public final class Band24GHz extends WiFiBand {
     public static final List<Pair<WiFiChannel, WiFiChannel>> CHANNEL_PAIRS;
     public static final Pair<Integer, Integer> FREQUENCY_RANGE = new Pair<>(2400, 2499);
@@ -18,7 +16,7 @@ public final class Band24GHz extends WiFiBand {
         // Channel 14 at 2484 stands alone as a pair whose two ends are equal. Channels 1 to 13
         // form the other pair.
         pairs[1] = new Pair<>(new WiFiChannel(14, 2484), new WiFiChannel(14, 2484));
-        CHANNEL_PAIRS = CollectionsKt.u(pairs);
+        CHANNEL_PAIRS = CollectionsKt.listOf(pairs);
         // Reads the first and last pairs, so CHANNEL_PAIRS must not be empty. Here they span 1 at
         // 2412 to 14 at 2484.
         Pair<WiFiChannel, WiFiChannel> firstPair = CHANNEL_PAIRS.get(0);

@@ -2,11 +2,9 @@ package wifi.channel;
 
 import app.util.ErrorMapper;
 
-import j.Metadata;
 
 import java.util.Comparator;
 
-@Metadata
 public final class ChannelComparator<T> implements Comparator<WiFiChannel> {
     @Override
     public final int compare(WiFiChannel first, WiFiChannel second) {

@@ -2,11 +2,9 @@ package wifi.channel;
 
 import app.util.ErrorMapper;
 
-import j.Metadata;
 
 import java.util.Comparator;
 
-@Metadata
 public final class ChannelPairComparator<T> implements Comparator<WiFiChannel> {
     public final Comparator<WiFiChannel> comparator;
 

@@ -1,13 +1,11 @@
 package wifi.channel;
 
-import j.Metadata;
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import kotlin.Pair;
 
-@Metadata
 public abstract class WiFiBand {
     public final List<Pair<WiFiChannel, WiFiChannel>> wiFiChannelPairs;
 
@@ -21,8 +19,8 @@ public abstract class WiFiBand {
      * wiFiRange is checked for null but not stored. Only the channel pair list is kept.
      */
     public WiFiBand(Pair<Integer, Integer> wiFiRange, List<Pair<WiFiChannel, WiFiChannel>> wiFiChannelPairs) {
-        Intrinsics.e(wiFiRange, "wiFiRange");
-        Intrinsics.e(wiFiChannelPairs, "wiFiChannelPairs");
+        Intrinsics.checkNotNullParameter(wiFiRange, "wiFiRange");
+        Intrinsics.checkNotNullParameter(wiFiChannelPairs, "wiFiChannelPairs");
         this.wiFiChannelPairs = wiFiChannelPairs;
     }
 }

@@ -2,11 +2,9 @@ package wifi.channel;
 
 import app.text.StringHelper;
 
-import j.Metadata;
-import j.s.b.DefaultConstructorMarker;
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class WiFiChannel implements Comparable<WiFiChannel> {
     public static final Companion companion = new Companion(null);
     /**
@@ -16,7 +14,6 @@ public final class WiFiChannel implements Comparable<WiFiChannel> {
     public final int channel;
     public final int frequency;
 
-    @Metadata
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
         }
@@ -28,7 +25,7 @@ public final class WiFiChannel implements Comparable<WiFiChannel> {
 
     @Override
     public int compareTo(WiFiChannel other) {
-        Intrinsics.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Orders by channel number, then by frequency. A new pair of comparators is built on every
         // call.
         return new ChannelPairComparator<>(new ChannelComparator<>()).compare(this, other);

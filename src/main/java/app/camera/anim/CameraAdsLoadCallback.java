@@ -8,14 +8,12 @@ import com.quavomex.server.ctshelper.function.camera.PerCameraResultListActivity
 
 import app.databinding2.ResultListBinding;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Accepts a loaded ad only when SystemInfo.o reports true for the activity. Otherwise the handle
  * is not kept and nothing is attached.
  */
-@Metadata
 public final class CameraAdsLoadCallback implements i.n.f.g_2<i.n.f.a_2> {
     public final PerCameraResultListActivity activity;
 
@@ -25,7 +23,7 @@ public final class CameraAdsLoadCallback implements i.n.f.g_2<i.n.f.a_2> {
 
     @Override // i.n.f.g_2
     public void a(i.n.f.d<i.n.f.a_2> adsHandle) {
-        Intrinsics.e(adsHandle, "ads");
+        Intrinsics.checkNotNullParameter(adsHandle, "ads");
         if (SystemInfo.o(this.activity)) {
             // Releases any earlier ad before the field is overwritten, so only one ad is held and
             // shown.

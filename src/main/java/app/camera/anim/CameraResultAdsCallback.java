@@ -5,12 +5,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.zenralix.uniads.UniAdsExtensions;
 import com.quavomex.server.ctshelper.function.camera.PerCameraResultListActivity;
 
-import kotlin.Metadata;
 
 /**
  * Gives the ad extension the result-list activity. b() releases whatever ad the activity holds.
  */
-@Metadata
 public final class CameraResultAdsCallback implements UniAdsExtensions.b {
     public final PerCameraResultListActivity activity;
 

@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData;
 import app.ui.base.BaseViewModel;
 import wifi.device.model.PerDeviceBean;
 
-import kotlin.Metadata;
 
 import java.util.List;
 
@@ -13,7 +12,6 @@ import java.util.List;
  * Holds the device list and a title for the camera scan screen. Nothing in this class posts to
  * them.
  */
-@Metadata
 public final class CameraScanViewModel extends BaseViewModel {
     public final MutableLiveData<List<PerDeviceBean>> devices = new MutableLiveData<>();
     public MutableLiveData<String> title = new MutableLiveData<>();

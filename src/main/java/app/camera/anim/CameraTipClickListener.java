@@ -19,8 +19,8 @@ public final class CameraTipClickListener implements View.OnClickListener {
         NetworkDevicesResultInfo networkDevicesResultInfo = NetworkDevicesResultInfo.Companion;
         // The context comes from the clicked view, so the listener holds no activity of its own.
         Context context = view.getContext();
-        Intrinsics.d(context, "it.context");
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "it.context");
+        Intrinsics.checkNotNullParameter(context, "context");
         i.n.e.c.b("event_network_devices_course_click");
         context.startActivity(new Intent(context, PerCameraTipActivity.class));
     }

@@ -28,16 +28,16 @@ public final class DeviceListClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent;
         NetworkDevicesResultInfo networkDevicesResultInfo = this.resultInfo;
-        Intrinsics.e(networkDevicesResultInfo, "this$0");
+        Intrinsics.checkNotNullParameter(networkDevicesResultInfo, "this$0");
         Context context = view.getContext();
-        Intrinsics.d(context, "it.context");
+        Intrinsics.checkNotNullExpressionValue(context, "it.context");
         List<PerDeviceBean> list = networkDevicesResultInfo.infos;
         // A null device list becomes an empty one, so the "data" extra is never null.
         if (list == null) {
             list = new ArrayList<>();
         }
-        Intrinsics.e(context, "context");
-        Intrinsics.e(list, "devices");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(list, "devices");
         i.n.e.c.b("event_devices_list_click");
         intent = new Intent(context, PerCameraResultListActivity.class);
         // Copied into a new ArrayList so the extra goes in as a Serializable list. Later changes

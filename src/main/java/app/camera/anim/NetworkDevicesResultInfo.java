@@ -19,7 +19,6 @@ import wifi.device.model.PerDeviceBean;
 import app.result.ui.ResultItemProvider;
 import app.util3.DisplayUtils;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -30,7 +29,6 @@ import java.util.Map;
  * Device-count header for the shared result screen. infos may be null, and null is kept distinct
  * from empty across parcelling.
  */
-@Metadata
 public final class NetworkDevicesResultInfo implements ResultItemProvider {
     public static final NetworkDevicesResultInfo Companion = null;
     /**
@@ -41,7 +39,7 @@ public final class NetworkDevicesResultInfo implements ResultItemProvider {
 
         @Override // android.os.Parcelable.Creator
         public NetworkDevicesResultInfo createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             ArrayList arrayList = null;
             if (parcel.readInt() != 0) {
                 int readInt = parcel.readInt();
@@ -84,19 +82,19 @@ public final class NetworkDevicesResultInfo implements ResultItemProvider {
     @SuppressLint({"SetTextI18n"})
     @Override // app.result.ui.ResultItemProvider
     public View createHeaderView(FragmentActivity fragmentActivity) {
-        Intrinsics.e(fragmentActivity, "activity");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
         LayoutInflater layoutInflater = fragmentActivity.getLayoutInflater();
         int count = 0;
         NetworkResultBinding with = (NetworkResultBinding) DataBindingUtil.inflate(layoutInflater, 2131493289, null, false);
         LinearLayout linearLayout = with.contentContainer;
-        Intrinsics.d(linearLayout, "binding.contentContainer");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.contentContainer");
         DisplayUtils.adjust(linearLayout, true);
         List<PerDeviceBean> list = this.infos;
         if (list != null) {
             count = list.size();
         }
         ImageView imageView = with.ivMore;
-        Intrinsics.d(imageView, "binding.ivMore");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivMore");
         // With no devices the "more" arrow is hidden and gets no listener, so the list screen can
         // only open when there is something to list.
         if (count == 0) {
@@ -108,7 +106,7 @@ public final class NetworkDevicesResultInfo implements ResultItemProvider {
         with.tvDeviceCount.setText("共检测到" + count + "个设备");
         with.tvTip.setOnClickListener(CameraTipClickListener.INSTANCE);
         View root = with.getRoot();
-        Intrinsics.d(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -133,7 +131,7 @@ public final class NetworkDevicesResultInfo implements ResultItemProvider {
 
     @Override // app.result.ui.ResultItemProvider
     public String getTitle(FragmentActivity fragmentActivity) {
-        Intrinsics.e(fragmentActivity, "activity");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
         return "防蹭网";
     }
 
@@ -144,7 +142,7 @@ public final class NetworkDevicesResultInfo implements ResultItemProvider {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.e(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         List<PerDeviceBean> list = this.infos;
         if (list == null) {
             // A single 0 marks a null list. No size follows.

@@ -22,14 +22,14 @@ public final class NetworkResultRunnable implements Runnable {
     public final void run() {
         PerScanCameraActivity.Companion companion = PerScanCameraActivity.companion;
         PerScanCameraActivity perScanCameraActivity = this.activity;
-        Intrinsics.e(perScanCameraActivity, "this$0");
+        Intrinsics.checkNotNullParameter(perScanCameraActivity, "this$0");
         // getValue() is a snapshot and may be null if no non-empty batch was posted.
         // NetworkDevicesResultInfo shows that as zero devices.
         NetworkDevicesResultInfo networkDevicesResultInfo = new NetworkDevicesResultInfo(((NetworkScanViewModel) perScanCameraActivity.getViewModel()).scanResults.getValue());
         AdsPageName$AdsPage adsPageName$AdsPage = AdsPageName$AdsPage.NETWORK_DEVICES;
-        Intrinsics.e(perScanCameraActivity, "context");
-        Intrinsics.e(networkDevicesResultInfo, "provider");
-        Intrinsics.e(adsPageName$AdsPage, "adsPage");
+        Intrinsics.checkNotNullParameter(perScanCameraActivity, "context");
+        Intrinsics.checkNotNullParameter(networkDevicesResultInfo, "provider");
+        Intrinsics.checkNotNullParameter(adsPageName$AdsPage, "adsPage");
         Intent intent = new Intent(perScanCameraActivity, PerResultActivity.class);
         intent.putExtra("adsPageName", adsPageName$AdsPage);
         intent.putExtra("key_header_provider", networkDevicesResultInfo);

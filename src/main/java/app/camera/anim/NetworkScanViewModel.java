@@ -9,7 +9,6 @@ import wifi.device.model.PerDeviceBean;
 import arp.neighbor.DeviceCallback;
 import arp.neighbor.NeighborFinder;
 
-import kotlin.Metadata;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,19 +20,18 @@ import java.util.List;
  * Receives neighbour-scan callbacks and republishes them as LiveData. postValue lets the callbacks
  * arrive on any thread.
  */
-@Metadata
 public final class NetworkScanViewModel extends BaseAdViewModel implements DeviceCallback {
     public final MutableLiveData<List<PerDeviceBean>> scanResults = new MutableLiveData<>();
     public MutableLiveData<ArrayList<String>> shuffledIps = new MutableLiveData<>();
 
     @Override // arp.neighbor.DeviceCallback
     public void onDeviceChanged(PerDeviceBean perDeviceBean) {
-        Intrinsics.e(perDeviceBean, "info");
+        Intrinsics.checkNotNullParameter(perDeviceBean, "info");
     }
 
     @Override // arp.neighbor.DeviceCallback
     public void onDevicesLoaded(List<PerDeviceBean> list) {
-        Intrinsics.e(list, "infos");
+        Intrinsics.checkNotNullParameter(list, "infos");
         // Empty batches are dropped, so earlier results stay and observers are not notified.
         // scanResults stays null until a non-empty batch arrives.
         if (!list.isEmpty()) {
@@ -44,7 +42,7 @@ public final class NetworkScanViewModel extends BaseAdViewModel implements Devic
 
     @Override // arp.neighbor.DeviceCallback
     public void onMacsLoaded(List<String> list) {
-        Intrinsics.e(list, "ips");
+        Intrinsics.checkNotNullParameter(list, "ips");
         ArrayList<String> value = this.shuffledIps.getValue();
         if (value != null) {
             // Clears the previous list in place, so an observer still holding it sees it empty
@@ -57,8 +55,8 @@ public final class NetworkScanViewModel extends BaseAdViewModel implements Devic
             list = list.subList(0, 15);
         }
         MutableLiveData<ArrayList<String>> mutableLiveData = this.shuffledIps;
-        Intrinsics.e(list, "$this$shuffled");
-        List arrayList = CollectionsKt.F(list);
+        Intrinsics.checkNotNullParameter(list, "$this$shuffled");
+        List arrayList = CollectionsKt.toMutableList(list);
         Collections.shuffle(arrayList);
         mutableLiveData.postValue(new ArrayList<>(arrayList));
     }

@@ -20,7 +20,7 @@ public final class ScanDoneObserver implements Observer {
     public final void onChanged(Object obj) {
         PerScanCameraActivity.Companion companion = PerScanCameraActivity.companion;
         PerScanCameraActivity perScanCameraActivity = this.activity;
-        Intrinsics.e(perScanCameraActivity, "this$0");
+        Intrinsics.checkNotNullParameter(perScanCameraActivity, "this$0");
         perScanCameraActivity.finishWithDelay();
     }
 }

@@ -6,14 +6,12 @@ import com.quavomex.server.ctshelper.function.camera.widget.PerCameraScanItemVie
 
 import app.databinding2.AnimBinding;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the first scan row. The end callback resets the icon and the start callback stops the
  * text loader.
  */
-@Metadata
 public final class ScanIconAnimListener implements Animator.AnimatorListener {
     public final AnimBinding iconView;
     public final AnimBinding textView;
@@ -25,12 +23,12 @@ public final class ScanIconAnimListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationCancel(Animator animator) {
-        Intrinsics.e(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
-        Intrinsics.e(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         PerCameraScanItemView perCameraScanItemView = this.iconView.firstItem;
         perCameraScanItemView.cancelLoadingAnim();
         // Rotation is cleared before the static image is set, so the image is not drawn at the
@@ -41,12 +39,12 @@ public final class ScanIconAnimListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationRepeat(Animator animator) {
-        Intrinsics.e(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationStart(Animator animator) {
-        Intrinsics.e(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         // Uses firstItem of the second binding, not of iconView.
         this.textView.firstItem.hideLoading();
     }

@@ -23,7 +23,7 @@ public final class ScanListObserver implements Observer {
     public final void onChanged(Object obj) {
         PerScanCameraActivity.Companion companion = PerScanCameraActivity.companion;
         PerScanCameraActivity perScanCameraActivity = this.activity;
-        Intrinsics.e(perScanCameraActivity, "this$0");
+        Intrinsics.checkNotNullParameter(perScanCameraActivity, "this$0");
         PerCameraAnimHelperLifecycle perCameraAnimHelperLifecycle = perScanCameraActivity.animHelper;
         // animHelper must be assigned before this observer is registered. Otherwise this branch
         // throws.
@@ -32,7 +32,7 @@ public final class ScanListObserver implements Observer {
             // ClassCastException.
             perCameraAnimHelperLifecycle.items = (ArrayList) obj;
         } else {
-            Intrinsics.n("mAnimHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("mAnimHelper");
             throw null;
         }
     }

@@ -6,13 +6,11 @@ import com.quavomex.server.ctshelper.function.camera.widget.PerCameraScanItemVie
 
 import app.databinding2.AnimBinding;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same as ScanIconAnimListener, but for the second scan row.
  */
-@Metadata
 public final class ScanTextAnimListener implements Animator.AnimatorListener {
     public final AnimBinding iconView;
     public final AnimBinding textView;
@@ -24,12 +22,12 @@ public final class ScanTextAnimListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationCancel(Animator animator) {
-        Intrinsics.e(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
-        Intrinsics.e(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         PerCameraScanItemView perCameraScanItemView = this.iconView.secondItem;
         perCameraScanItemView.cancelLoadingAnim();
         // Rotation is cleared before the static image is set, so the image is not drawn at the
@@ -40,12 +38,12 @@ public final class ScanTextAnimListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationRepeat(Animator animator) {
-        Intrinsics.e(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationStart(Animator animator) {
-        Intrinsics.e(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         // Uses secondItem of the second binding, not of iconView.
         this.textView.secondItem.hideLoading();
     }

@@ -4,12 +4,10 @@ import android.app.Activity;
 
 import com.quavomex.server.ctshelper.cleanlib.common.utils.State;
 
-import j.Metadata;
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-@Metadata
 public final class CleanTask {
     public State state;
     public ArrayList<Activity> activities;
@@ -18,7 +16,7 @@ public final class CleanTask {
      * state must not be null. The activity list may be null.
      */
     public CleanTask(State state, ArrayList<Activity> arrayList) {
-        Intrinsics.e(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         this.state = state;
         this.activities = arrayList;
     }

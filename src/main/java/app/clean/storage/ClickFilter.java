@@ -2,14 +2,12 @@ package app.clean.storage;
 
 import android.view.View;
 
-import j.Metadata;
-import j.s.b.DefaultConstructorMarker;
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Map;
 
-@Metadata
 public final class ClickFilter {
 
     /**
@@ -35,16 +33,16 @@ public final class ClickFilter {
         }
         boolean z = false;
         if (!this.clickTimes.containsKey(key)) {
-            Intrinsics.e(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             this.clickTimes.put(key, Long.valueOf(System.currentTimeMillis()));
         } else {
             long currentTimeMillis = System.currentTimeMillis();
             Long l = this.clickTimes.get(key);
-            Intrinsics.c(l);
+            Intrinsics.checkNotNull(l);
             // A rejected click keeps the old time, so the window counts from the last accepted
             // click.
             if (Math.abs(currentTimeMillis - l.longValue()) > 400) {
-                Intrinsics.e(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 this.clickTimes.put(key, Long.valueOf(System.currentTimeMillis()));
             } else {
                 z = true;

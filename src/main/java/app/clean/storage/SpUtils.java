@@ -4,10 +4,8 @@ import android.content.SharedPreferences;
 
 import app.runtime.ContextHolder;
 
-import j.Metadata;
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class SpUtils {
 
     public static final SpUtils instance = null;
@@ -21,23 +19,23 @@ public final class SpUtils {
         // Opened once, when the class loads, in private mode under the name "common".
         // ContextHolder must already hold a context by then.
         SharedPreferences sharedPreferences = ContextHolder.accessor.getContext().getSharedPreferences("common", 0);
-        Intrinsics.d(sharedPreferences, "LibraryApp.context.getSh\u2026n\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "LibraryApp.context.getSh\u2026n\", Context.MODE_PRIVATE)");
         prefs = sharedPreferences;
     }
 
     public static final long getLong(String str, long j2) {
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         return prefs.getLong(str, j2);
     }
 
     public static final void putBoolean2(String str, boolean z) {
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         // apply writes to disk in the background. Reads through prefs see the new value at once.
         prefs.edit().putBoolean(str, z).apply();
     }
 
     public static final void putLong2(String str, long j2) {
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         prefs.edit().putLong(str, j2).apply();
     }
 }

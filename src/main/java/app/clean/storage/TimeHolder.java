@@ -1,8 +1,6 @@
 package app.clean.storage;
 
-import j.Metadata;
 
-@Metadata
 public final class TimeHolder {
 
     /**

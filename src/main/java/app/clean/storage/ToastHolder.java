@@ -2,9 +2,7 @@ package app.clean.storage;
 
 import android.widget.Toast;
 
-import j.Metadata;
 
-@Metadata
 public final class ToastHolder {
 
     /**

@@ -6,10 +6,8 @@ import android.widget.TextView;
 
 import common.ext.ErrorMapper;
 
-import j.Metadata;
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class HintShowListener extends AnimatorListenerAdapter {
     public final HomeStateShrinkFragment host;
     public final String text;

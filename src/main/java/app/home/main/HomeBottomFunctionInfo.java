@@ -4,10 +4,8 @@ import com.quavomex.server.ctshelper.function.main.HomeBottomFunctionType;
 
 import app.util.StringUtils;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class HomeBottomFunctionInfo {
     public final String content;
     public final int iconRes;
@@ -19,9 +17,9 @@ public final class HomeBottomFunctionInfo {
      * are checked before this object is built.
      */
     public HomeBottomFunctionInfo(int iconRes, String title, String content, HomeBottomFunctionType type) {
-        Intrinsics.e(title, "title");
-        Intrinsics.e(content, "content");
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.iconRes = iconRes;
         this.title = title;
         this.content = content;
@@ -47,10 +45,10 @@ public final class HomeBottomFunctionInfo {
         if (this.iconRes != homeBottomFunctionInfo.iconRes) {
             return false;
         }
-        if (!Intrinsics.a(this.title, homeBottomFunctionInfo.title)) {
+        if (!Intrinsics.areEqual(this.title, homeBottomFunctionInfo.title)) {
             return false;
         }
-        if (!Intrinsics.a(this.content, homeBottomFunctionInfo.content)) {
+        if (!Intrinsics.areEqual(this.content, homeBottomFunctionInfo.content)) {
             return false;
         }
         return this.type == homeBottomFunctionInfo.type;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.clean.storage.TimeHolder;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeDialogClickListener implements View.OnClickListener {
 

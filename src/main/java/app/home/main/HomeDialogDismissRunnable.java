@@ -2,7 +2,7 @@ package app.home.main;
 
 import android.animation.Animator;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeDialogDismissRunnable implements Runnable {
 

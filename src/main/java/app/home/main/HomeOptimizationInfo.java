@@ -2,10 +2,8 @@ package app.home.main;
 
 import com.quavomex.server.ctshelper.function.main.HomeOptimizationState;
 
-import j.Metadata;
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class HomeOptimizationInfo {
     public final String title;
     public final String content;

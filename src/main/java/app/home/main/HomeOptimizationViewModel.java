@@ -7,11 +7,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.ui.base2.BaseViewModel;
 
-import j.Metadata;
 
 import java.util.List;
 
-@Metadata
 public final class HomeOptimizationViewModel extends BaseViewModel {
     public final MutableLiveData<List<HomeOptimizationInfo>> optimizationItems = new MutableLiveData<>();
     public final MutableLiveData<Boolean> finishedLive = new MutableLiveData<>();

@@ -2,7 +2,7 @@ package app.home.main;
 
 import android.view.View;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemViewClickListener implements View.OnClickListener {
 

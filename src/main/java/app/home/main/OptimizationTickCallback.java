@@ -5,8 +5,8 @@ import android.os.Message;
 
 import com.quavomex.server.ctshelper.function.main.HomeOptimizationState;
 
-import j.n.CollectionsKt;
-import j.s.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -23,7 +23,6 @@ import app.ui.base2.BaseFragment;
 
 import java.util.ArrayList;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +31,6 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows the optimization steps over a gradient header. Its state views stay hidden until
  * StateAnimatorListener reveals them.
  */
-@Metadata
 public final class OptimizeFragment extends BaseFragment<HomeOptimizationViewModel, HomeBinding> {
     public static final int DEFAULT_VALUE = 0;
     public OptimizationAdapter adapter;
@@ -88,7 +86,7 @@ public final class OptimizeFragment extends BaseFragment<HomeOptimizationViewMod
         transitionSet.setDuration(500);
         setSharedElementEnterTransition(transitionSet);
         Context requireContext = requireContext();
-        Intrinsics.d(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         this.adapter = new OptimizationAdapter(requireContext);
         RecyclerView recyclerView = ((HomeBinding) getBinding()).recyclerView;
         Context requireContext2 = requireContext();
@@ -103,13 +101,13 @@ public final class OptimizeFragment extends BaseFragment<HomeOptimizationViewMod
         // Only the loading animation starts visible. The title, content and target animation start
         // hidden and at zero alpha.
         TextView textView = ((HomeBinding) getBinding()).tvStateTitle;
-        Intrinsics.d(textView, "binding.tvStateTitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvStateTitle");
         ViewUtils.hide(textView);
         TextView textView2 = ((HomeBinding) getBinding()).tvStateContent;
-        Intrinsics.d(textView2, "binding.tvStateContent");
+        Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvStateContent");
         ViewUtils.hide(textView2);
         LottieAnimationView lottieAnimationView = ((HomeBinding) getBinding()).targetLottieView;
-        Intrinsics.d(lottieAnimationView, "binding.targetLottieView");
+        Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "binding.targetLottieView");
         ViewUtils.hide(lottieAnimationView);
         // Type 0 is GradientDrawable.LINEAR_GRADIENT. The header starts with startColors, and
         // endColors is not applied here.
@@ -132,7 +130,7 @@ public final class OptimizeFragment extends BaseFragment<HomeOptimizationViewMod
         // The message has what and arg1 both set to 1. It is sent to the view model's handler 2000
         // ms after the view is set up.
         Message message = viewModel.mHandler.obtainMessage();
-        Intrinsics.d(message, "mHandler.obtainMessage()");
+        Intrinsics.checkNotNullExpressionValue(message, "mHandler.obtainMessage()");
         message.what = 1;
         message.arg1 = 1;
         viewModel.mHandler.sendMessageDelayed(message, 2000L);

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import app.databinding2.BottomBarBinding;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProtectionAlphaUpdater implements ValueAnimator.AnimatorUpdateListener {
 

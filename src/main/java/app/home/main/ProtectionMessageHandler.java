@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.databinding2.BottomBarBinding;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProtectionMessageHandler implements Handler.Callback {
 

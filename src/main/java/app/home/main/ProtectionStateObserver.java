@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 
 import androidx.lifecycle.Observer;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProtectionStateObserver implements Observer {
 

@@ -2,15 +2,13 @@ package app.home.main;
 
 import app.clean.storage.SpUtils;
 
-import j.Metadata;
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-@Metadata
 public final class ProtectionTimeUtil {
     public static final ProtectionTimeUtil INSTANCE = new ProtectionTimeUtil();
     public static SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());

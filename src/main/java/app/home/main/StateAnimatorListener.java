@@ -9,12 +9,10 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.lib.view.ViewUtils;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class StateAnimatorListener extends AnimatorListenerAdapter {
     public final OptimizeFragment fragment;
 
@@ -49,15 +47,15 @@ public final class StateAnimatorListener extends AnimatorListenerAdapter {
         OptimizeFragment.bindingOf(this.fragment).tvStateTitle.setAlpha(0.0f);
         OptimizeFragment.bindingOf(this.fragment).tvStateContent.setAlpha(0.0f);
         TextView textView = OptimizeFragment.bindingOf(this.fragment).tvStateTitle;
-        Intrinsics.d(textView, "binding.tvStateTitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvStateTitle");
         ViewUtils.show(textView);
         TextView textView2 = OptimizeFragment.bindingOf(this.fragment).tvStateContent;
-        Intrinsics.d(textView2, "binding.tvStateContent");
+        Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvStateContent");
         ViewUtils.show(textView2);
         // The target animation is also made transparent before it is shown.
         OptimizeFragment.bindingOf(this.fragment).targetLottieView.setAlpha(0.0f);
         LottieAnimationView lottieAnimationView = OptimizeFragment.bindingOf(this.fragment).targetLottieView;
-        Intrinsics.d(lottieAnimationView, "binding.targetLottieView");
+        Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "binding.targetLottieView");
         ViewUtils.show(lottieAnimationView);
         OptimizeFragment.bindingOf(this.fragment).targetLottieView.f();
     }

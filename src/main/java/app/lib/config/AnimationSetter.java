@@ -2,12 +2,10 @@ package app.lib.config;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import j.Metadata;
 
 /**
  * The implementations here ignore a null view.
  */
-@Metadata
 public interface AnimationSetter {
 
 	/**

@@ -2,9 +2,7 @@ package app.lib.config;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import j.Metadata;
 
-@Metadata
 public final class AssetFolderAnimation implements AnimationSetter {
 
 	public final String assetsFolder;

@@ -3,12 +3,10 @@ package app.lib.config;
 import android.view.View;
 import android.widget.ImageView;
 
-import j.Metadata;
 
 /**
  * Unlike the animation setters, DeviceResourceSetter does not check these views for null.
  */
-@Metadata
 public interface BackgroundSetter {
 
 	/** Sets the background of the given view. */

@@ -5,13 +5,11 @@ import android.widget.ImageView;
 
 import androidx.annotation.DrawableRes;
 
-import j.Metadata;
 
 /**
  * Holds three drawable ids and applies them without null checks, so a null view throws
  * NullPointerException.
  */
-@Metadata
 public final class DeviceResourceSetter implements BackgroundSetter {
 
 	@DrawableRes

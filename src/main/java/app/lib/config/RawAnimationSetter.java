@@ -4,9 +4,7 @@ import androidx.annotation.RawRes;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import j.Metadata;
 
-@Metadata
 public final class RawAnimationSetter implements AnimationSetter {
 
 	@RawRes

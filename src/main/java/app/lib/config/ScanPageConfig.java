@@ -7,10 +7,8 @@ import androidx.annotation.StringRes;
 
 import com.zennora.outside.R;
 
-import j.Metadata;
-import j.s.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-@Metadata
 public final class ScanPageConfig {
 
 	/**

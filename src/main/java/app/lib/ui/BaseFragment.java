@@ -10,14 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import j.Metadata;
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclasses supply a layout id and a view model class. binding and viewModel stay null until
  * onCreateView runs.
  */
-@Metadata
 public abstract class BaseFragment<T extends BaseViewModel, S extends ViewDataBinding>
     extends Fragment {
 

@@ -5,9 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import j.Metadata;
 
-@Metadata
 public class BaseViewModel extends ViewModel {
 
   public final MutableLiveData<Context> contextLiveData =

@@ -1,7 +1,6 @@
 package app.model.clean;
 
-import j.Metadata;
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -9,7 +8,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-@Metadata
 public final class GarbageRegistry {
 
     public static final GarbageRegistry companion = null;
@@ -40,7 +38,7 @@ public final class GarbageRegistry {
         List list = (List) typedItems.get(Integer.valueOf(type));
         if (list == null) {
             list = Collections.emptyList();
-            Intrinsics.d(list, "emptyList()");
+            Intrinsics.checkNotNullExpressionValue(list, "emptyList()");
         }
 
         // 累加文件大小

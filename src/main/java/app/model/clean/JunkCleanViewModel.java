@@ -18,9 +18,8 @@ import com.quavomex.server.ctshelper.cleanlib.function.clean.garbage.AppGarbageN
 import com.quavomex.server.ctshelper.cleanlib.function.clean.garbage.GarbageCleanManager;
 import com.quavomex.server.ctshelper.cleanlib.function.clean.garbage.GarbageInfoLevelOne;
 
-import j.Metadata;
-import j.n.CollectionsKt;
-import j.s.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,7 +33,6 @@ import k.a.u0;
  * Holds the live data for junk scanning and cleaning, and turns garbage manager results into
  * display items.
  */
-@Metadata
 public final class JunkCleanViewModel extends ViewModel {
     public final MutableLiveData<List<CleanItemBean>> filesLiveData = new MutableLiveData<>();
 
@@ -55,7 +53,7 @@ public final class JunkCleanViewModel extends ViewModel {
         cleanedSizeLiveData = new MutableLiveData<>();
         flagLiveData = new MutableLiveData<>();
         ExecutorService service = Executors.newFixedThreadPool(8);
-        Intrinsics.d(service, "newFixedThreadPool(8)");
+        Intrinsics.checkNotNullExpressionValue(service, "newFixedThreadPool(8)");
         new u0(service);
     }
 
@@ -69,7 +67,7 @@ public final class JunkCleanViewModel extends ViewModel {
 
         List<List<CleanExpandItemBean>> groups = new ArrayList<>();
 
-        List<GarbageInfoLevelOne> cacheList = CollectionsKt.G(manager.getAllCacheGarbage());
+        List<GarbageInfoLevelOne> cacheList = CollectionsKt.toMutableList(manager.getAllCacheGarbage());
         GarbageInfoLevelOne gc = manager.appCacheGarbage;
         // The app cache entry, when present, is appended after the other cache entries.
         if (gc != null) {
@@ -78,16 +76,16 @@ public final class JunkCleanViewModel extends ViewModel {
         // Icon type 2 shows the owning app's icon where it can be resolved.
         groups.add(buildItems(cacheList, 2));
 
-        List<GarbageInfoLevelOne> adList = CollectionsKt.G(manager.getAllAdGarbage());
+        List<GarbageInfoLevelOne> adList = CollectionsKt.toMutableList(manager.getAllAdGarbage());
         groups.add(buildItems(adList, 1));
 
-        List<GarbageInfoLevelOne> uninstalledList = CollectionsKt.G(manager.getAllUninstallGarbage());
+        List<GarbageInfoLevelOne> uninstalledList = CollectionsKt.toMutableList(manager.getAllUninstallGarbage());
         groups.add(buildItems(uninstalledList, 2));
 
-        List<GarbageInfoLevelOne> apkList = CollectionsKt.G(manager.getAllApkFiles());
+        List<GarbageInfoLevelOne> apkList = CollectionsKt.toMutableList(manager.getAllApkFiles());
         groups.add(buildItems(apkList, 0));
 
-        List<GarbageInfoLevelOne> systemList = CollectionsKt.G(manager.getSystemGarbage());
+        List<GarbageInfoLevelOne> systemList = CollectionsKt.toMutableList(manager.getSystemGarbage());
         groups.add(buildItems(systemList, 0));
 
         return groups;
@@ -121,10 +119,10 @@ public final class JunkCleanViewModel extends ViewModel {
                     try {
                         AppGarbageNameType garbageName = info.getAppGarbageName();
                         String pkg = info.getAppPackageName();
-                        Intrinsics.c(pkg);
+                        Intrinsics.checkNotNull(pkg);
                         PackageManager pm = packageManager;
                         ApplicationInfo appInfo = pm.getApplicationInfo(pkg, 0);
-                        Intrinsics.d(appInfo, "manager.getApplicationInfo(packageName, 0)");
+                        Intrinsics.checkNotNullExpressionValue(appInfo, "manager.getApplicationInfo(packageName, 0)");
                         Drawable iconDrawable = appInfo.loadIcon(pm);
                         // 0 is passed in place of a resource id because the loaded drawable is
                         // supplied instead.

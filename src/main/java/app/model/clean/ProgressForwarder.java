@@ -3,9 +3,7 @@ package app.model.clean;
 import app.model.clean.scan.ScanCallback;
 import app.model.clean.scan.ScanListener;
 
-import j.Metadata;
 
-@Metadata
 public final class ProgressForwarder implements ScanCallback {
 
     /** 扫描类型 */

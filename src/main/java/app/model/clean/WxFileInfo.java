@@ -1,11 +1,9 @@
 package app.model.clean;
 
-import j.Metadata;
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
-@Metadata
 public final class WxFileInfo {
     public int fileType;        // 文件类型分类
     public File file;           // 文件对象
@@ -20,7 +18,7 @@ public final class WxFileInfo {
      */
     public WxFileInfo(int fileType, File file, long fileSize, long lastModified, boolean isChecked, int mask) {
         // file must not be null. hashCode relies on it.
-        Intrinsics.e(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         // mask 第 5 位（16）置位时 isChecked 取默认值 true
         boolean checked = (mask & 16) != 0 ? true : isChecked;
         this.fileType = fileType;
@@ -42,7 +40,7 @@ public final class WxFileInfo {
         if (this.fileType != other.fileType) {
             return false;
         }
-        if (!Intrinsics.a(this.file, other.file)) {
+        if (!Intrinsics.areEqual(this.file, other.file)) {
             return false;
         }
         if (this.fileSize != other.fileSize) {

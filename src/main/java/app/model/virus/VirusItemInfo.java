@@ -1,11 +1,9 @@
 package app.model.virus;
 
-import j.Metadata;
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-@Metadata
 public final class VirusItemInfo {
     public boolean isComplete;
 
@@ -22,7 +20,7 @@ public final class VirusItemInfo {
         }
         VirusItemInfo virusItemInfo = (VirusItemInfo) obj;
         Objects.requireNonNull(virusItemInfo);
-        return Intrinsics.a(null, null) && this.isComplete == virusItemInfo.isComplete;
+        return Intrinsics.areEqual(null, null) && this.isComplete == virusItemInfo.isComplete;
     }
 
     @Override

@@ -2,13 +2,11 @@ package app.net.speed;
 
 import android.animation.Animator;
 
-import kotlin.Metadata;
 
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class AnimatorEndListener implements Animator.AnimatorListener {
     public final Function0<?> endCallback;
 

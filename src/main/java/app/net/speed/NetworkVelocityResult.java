@@ -20,13 +20,11 @@ import app.result.ui.ResultItemProvider;
 
 import app.net.speed.VelocityViewModel.PingResultInfo;
 
-import kotlin.Metadata;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
-@Metadata
 public final class NetworkVelocityResult implements ResultItemProvider {
     public static final NetworkVelocityResult Companion = null;
     public static final Parcelable.Creator<NetworkVelocityResult> CREATOR;
@@ -116,7 +114,6 @@ public final class NetworkVelocityResult implements ResultItemProvider {
     }
 
     static {
-        @Metadata
         final class ResultCreator implements Parcelable.Creator {
             @Override
             public Object createFromParcel(Parcel parcel) {

@@ -17,7 +17,6 @@ import app.events.SingleLiveEvent;
 import app.network.wifi.WifiStateCallback;
 import app.network.wifi.WifiStateHub;
 
-import kotlin.Metadata;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +28,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlinx.coroutines.Job;
 
-@Metadata
 public final class VelocityViewModel extends BaseAdViewModel {
     public static final VelocityCompanion Companion = new VelocityCompanion(null);
     /**
@@ -92,7 +90,6 @@ public final class VelocityViewModel extends BaseAdViewModel {
 
     public final AtomicReference<PingTestModel.PingTestResult> lastResult = new AtomicReference<>(null);
 
-    @Metadata
     public static final class IconInfo {
         public final int iconResId;
         public final String unit;
@@ -127,7 +124,6 @@ public final class VelocityViewModel extends BaseAdViewModel {
         }
     }
 
-    @Metadata
     public static final class PingResultInfo implements Parcelable {
         public static final Creator<PingResultInfo> CREATOR = new PingResultCreator();
         public final int averageDelay;
@@ -204,7 +200,6 @@ public final class VelocityViewModel extends BaseAdViewModel {
         }
     }
 
-    @Metadata
     public static final class SpeedResultInfo {
         public int state;
         public float value;
@@ -250,7 +245,6 @@ public final class VelocityViewModel extends BaseAdViewModel {
         }
     }
 
-    @Metadata
     public static final class VelocityCompanion {
         public VelocityCompanion(DefaultConstructorMarker marker) {
         }

@@ -1,8 +1,6 @@
 package app.network.wifi;
 
-import kotlin.Metadata;
 
-@Metadata
 public interface WifiActionCallback {
     /**
      * Called with the SSID of the chosen network.

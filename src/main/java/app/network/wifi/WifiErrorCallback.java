@@ -1,8 +1,6 @@
 package app.network.wifi;
 
-import kotlin.Metadata;
 
-@Metadata
 public interface WifiErrorCallback {
     /**
      * An error arrives only as a string, with no code.

@@ -3,12 +3,10 @@ package app.network.wifi;
 import android.net.NetworkInfo;
 import android.os.Parcelable;
 
-import kotlin.Metadata;
 
 /**
  * Implementations must also provide the Parcelable CREATOR.
  */
-@Metadata
 public interface WifiNetwork extends Parcelable {
     String getBssid();
 

@@ -2,9 +2,7 @@ package app.network.wifi;
 
 import com.quavomex.server.ctshelper.function.network.PerWIfiState;
 
-import kotlin.Metadata;
 
-@Metadata
 public interface WifiStateCallback {
     /**
      * Receives each network state change as a PerWIfiState.

@@ -14,12 +14,10 @@ import java.util.List;
 
 import kotlinx.coroutines.Dispatchers;
 
-import kotlin.Metadata;
 
 /**
  * Cleaning screen; it shares the activity's NorreBexViewModel with the scan screen.
  */
-@Metadata
 public final class NorreBexFragment extends BaseChildFragment<NorreBexViewModel, NorreBexViewModel, TitleBinding> {
     public final int layoutRes = 2131493250;
 

@@ -7,12 +7,10 @@ import app.ui.base.BaseAdViewModel;
 
 import java.util.List;
 
-import kotlin.Metadata;
 
 /**
  * State shared through the activity between the scan and clean screens.
  */
-@Metadata
 public final class NorreBexViewModel extends BaseAdViewModel {
     /**
      * Holds the scan result, read by the scan screen and later as the list to clean.

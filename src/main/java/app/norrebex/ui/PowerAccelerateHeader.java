@@ -17,13 +17,11 @@ import com.quavomex.server.ctshelper.function.result.PerResultType;
 
 import java.util.Map;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable header for the result screen showing the deep-acceleration message.
  */
-@Metadata
 public final class PowerAccelerateHeader implements ResultItemProvider {
     /**
      * Android finds this CREATOR by name when the header is unparcelled from the intent.
@@ -36,7 +34,6 @@ public final class PowerAccelerateHeader implements ResultItemProvider {
         return 0;
     }
 
-    @Metadata
     private static final class HeaderCreator implements Parcelable.Creator<PowerAccelerateHeader> {
         @Override
         public PowerAccelerateHeader[] newArray(int i) {
@@ -45,7 +42,7 @@ public final class PowerAccelerateHeader implements ResultItemProvider {
 
         @Override
         public PowerAccelerateHeader createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads exactly the one string writeToParcel wrote; adding fields means changing both
             // in the same order.
             return new PowerAccelerateHeader(parcel.readString());
@@ -56,7 +53,7 @@ public final class PowerAccelerateHeader implements ResultItemProvider {
      * Callers pass a non-null message; OpenResultRunnable replaces null with an empty string.
      */
     public PowerAccelerateHeader(String str) {
-        Intrinsics.e(str, "msg");
+        Intrinsics.checkNotNullParameter(str, "msg");
         this.text = str;
     }
 
@@ -73,9 +70,9 @@ public final class PowerAccelerateHeader implements ResultItemProvider {
 
     @Override
     public String getTitle(FragmentActivity fragmentActivity) {
-        Intrinsics.e(fragmentActivity, "activity");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
         String string = fragmentActivity.getString(2131821461);
-        Intrinsics.d(string, "activity.getString(R.string.per_deep_acc_title)");
+        Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.per_deep_acc_title)");
         return string;
     }
 
@@ -100,16 +97,16 @@ public final class PowerAccelerateHeader implements ResultItemProvider {
 
     @Override
     public View createHeaderView(FragmentActivity fragmentActivity) {
-        Intrinsics.e(fragmentActivity, "activity");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
         // Inflated without a parent; the result screen attaches the returned root.
         CardBinding cardBinding = (CardBinding) DataBindingUtil.inflate(fragmentActivity.getLayoutInflater(), 2131493281, null, false, DataBindingUtil.getDefaultComponent());
-        Intrinsics.d(cardBinding, "inflate(activity.layoutInflater, null, false)");
+        Intrinsics.checkNotNullExpressionValue(cardBinding, "inflate(activity.layoutInflater, null, false)");
         cardBinding.textView.setText(this.text);
         ConstraintLayout constraintLayout = cardBinding.contentContainer;
-        Intrinsics.d(constraintLayout, "binding.contentContainer");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.contentContainer");
         DisplayUtils.applyInsets(constraintLayout, true);
         View root = cardBinding.getRoot();
-        Intrinsics.d(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -118,7 +115,7 @@ public final class PowerAccelerateHeader implements ResultItemProvider {
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.e(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.text);
     }
 }

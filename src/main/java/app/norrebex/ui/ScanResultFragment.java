@@ -19,13 +19,11 @@ import app.widget.DecorOverlayClickListener;
 
 import kotlinx.coroutines.Dispatchers;
 
-import kotlin.Metadata;
 
 /**
  * Scan screen: shows the running-app list and covers the window with an overlay until the list
  * arrives.
  */
-@Metadata
 public final class ScanResultFragment extends BaseChildFragment<NorreBexViewModel, NorreBexViewModel, BaseTitleBinding> {
     /**
      * Filled by ScanResultObserver only when the scan returns apps.

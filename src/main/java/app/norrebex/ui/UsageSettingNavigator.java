@@ -7,13 +7,11 @@ import com.quavomex.server.ctshelper.base.PerBaseTaskRunActivity;
 import com.quavomex.server.ctshelper.function.norrebex.PerNorreBexActivity;
 import com.quavomex.server.ctshelper.function.norrebex.PerUsageSettingActivity;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Back-dialog actions for the deep-acceleration screen.
  */
-@Metadata
 public final class UsageSettingNavigator implements PerBaseTaskRunActivity.BackDialogListener {
     public final PerNorreBexActivity activity;
 
@@ -27,7 +25,7 @@ public final class UsageSettingNavigator implements PerBaseTaskRunActivity.BackD
     @Override
     public void onContinueClick() {
         Activity activity = this.activity;
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         activity.startActivity(new Intent(activity, PerUsageSettingActivity.class));
     }
 

@@ -8,7 +8,7 @@ import analytics.event.EventTracker;
 
 import com.quavomex.server.ctshelper.utils.ReportKeyEventUtils;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AliveReportThread extends Thread {
     public final Context context;
@@ -39,7 +39,7 @@ public final class AliveReportThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Log.d("VendorLog", Intrinsics.m("AliveReportReceiver Exception:", e.getMessage()));
+            Log.d("VendorLog", Intrinsics.stringPlus("AliveReportReceiver Exception:", e.getMessage()));
         }
     }
 }

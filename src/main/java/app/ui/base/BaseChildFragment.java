@@ -10,13 +10,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds a second ViewModel, scoped to the host activity and so shared with its other fragments.
  */
-@Metadata
 public abstract class BaseChildFragment<Parent extends BaseViewModel, T extends BaseViewModel, S extends ViewDataBinding> extends BaseFragment<T, S> {
     public Parent activityViewModel;
 

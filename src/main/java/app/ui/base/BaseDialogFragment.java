@@ -22,10 +22,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zenralix.matrix.SystemInfo;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public abstract class BaseDialogFragment<VM extends BaseViewModel, Binding extends ViewDataBinding> extends DialogFragment {
     /**
      * Flags are ignored; a subclass's binding and viewModel are set only in onCreateView.

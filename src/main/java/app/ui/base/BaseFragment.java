@@ -13,10 +13,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public abstract class BaseFragment<T extends BaseViewModel, S extends ViewDataBinding> extends Fragment {
     public S binding;
     public T viewModel;

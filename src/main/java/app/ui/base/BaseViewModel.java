@@ -5,12 +5,10 @@ import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import kotlin.Metadata;
 
 /**
  * ViewModel基类
  **/
-@Metadata
 public class BaseViewModel extends ViewModel {
     /**
      * Null before a fragment sets it, and again after onDestroyView or onCleared.

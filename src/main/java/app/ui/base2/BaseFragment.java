@@ -12,13 +12,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import j.Metadata;
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @description: BaseFragment
  */
-@Metadata
 public abstract class BaseFragment<T extends ViewModel, S extends ViewDataBinding> extends Fragment {
     public S binding;
     public T viewModel;
@@ -31,7 +29,7 @@ public abstract class BaseFragment<T extends ViewModel, S extends ViewDataBindin
         if (s != null) {
             return s;
         }
-        Intrinsics.n("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -43,7 +41,7 @@ public abstract class BaseFragment<T extends ViewModel, S extends ViewDataBindin
         if (t != null) {
             return t;
         }
-        Intrinsics.n("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
@@ -58,26 +56,26 @@ public abstract class BaseFragment<T extends ViewModel, S extends ViewDataBindin
      * argument.
      */
     public void onViewModelReady(T t) {
-        Intrinsics.e(t, "vm");
+        Intrinsics.checkNotNullParameter(t, "vm");
     }
 
     @Override
     // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned root view to the
         // container itself.
         ViewDataBinding binding = DataBindingUtil.inflate(layoutInflater, getLayoutId(), viewGroup, false);
-        Intrinsics.d(binding, "inflate(inflater, getBin\u2026yout(), container, false)");
-        Intrinsics.e(binding, "<set-?>");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, getBin\u2026yout(), container, false)");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.binding = (S) binding;
         FragmentActivity activity = getActivity();
-        Intrinsics.c(activity);
+        Intrinsics.checkNotNull(activity);
         // Scoped to the host activity, so fragments of one activity asking for the same class
         // share one instance.
         ViewModel viewModel = new ViewModelProvider(activity).get(getViewModelClass2());
-        Intrinsics.d(viewModel, "ViewModelProvider(this.a\u2026.get(getViewModelClass())");
-        Intrinsics.e(viewModel, "<set-?>");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this.a\u2026.get(getViewModelClass())");
+        Intrinsics.checkNotNullParameter(viewModel, "<set-?>");
         this.viewModel = (T) viewModel;
         // Runs after both fields are set, so subclasses may call getBinding and getViewModel here.
         initView();

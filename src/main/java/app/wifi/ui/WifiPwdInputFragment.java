@@ -45,7 +45,7 @@ public final class WifiPwdInputFragment extends
             WifiListItemModel model = serializable instanceof WifiListItemModel ? (WifiListItemModel) serializable : null;
             if (model != null) {
                 WifiPwdInputViewModel viewModel = getViewModel();
-                Intrinsics.e(model, "model");
+                Intrinsics.checkNotNullParameter(model, "model");
                 // The init work is launched in the view model's scope rather than the view's.
                 ErrorMapper.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
                         new WifiPwdInputViewModel$init$1(viewModel, model, null), 3, null);
@@ -66,7 +66,7 @@ public final class WifiPwdInputFragment extends
 
     @Override
     public void setupDialog(@NonNull Dialog dialog) {
-        Intrinsics.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
     }
 
     @Override

@@ -2,10 +2,8 @@ package clean.video.model;
 
 import app.text.StringHelper;
 
-import j.Metadata;
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class MobileShortVideoInfo {
     /**
      * Not final but part of equals and hashCode. Changing it while the object is a hash key or set
@@ -22,11 +20,11 @@ public final class MobileShortVideoInfo {
     public final int videoType;
 
     public MobileShortVideoInfo(String source, String videoPkgName, String videoPkgLabel, boolean hasChecked, long size, String title, long updateTime, String url, int videoType, int defaultsMask) {
-        Intrinsics.e(source, "source");
-        Intrinsics.e(videoPkgName, "videoPkgName");
-        Intrinsics.e(videoPkgLabel, "videoPkgLabel");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(videoPkgName, "videoPkgName");
+        Intrinsics.checkNotNullParameter(videoPkgLabel, "videoPkgLabel");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(url, "url");
         // Mask bits select the default values of hasChecked and videoType.
         boolean checked = (defaultsMask & 8) != 0 ? true : hasChecked;
         int type = (defaultsMask & 256) != 0 ? 1 : videoType;

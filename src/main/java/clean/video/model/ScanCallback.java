@@ -1,8 +1,6 @@
 package clean.video.model;
 
-import j.Metadata;
 
-@Metadata
 public interface ScanCallback {
     /**
      * Receives a long progress value while a scan runs.

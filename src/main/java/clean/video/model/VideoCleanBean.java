@@ -4,12 +4,10 @@ import android.util.ArrayMap;
 
 import app.text.StringHelper;
 
-import j.Metadata;
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-@Metadata
 public final class VideoCleanBean {
     public final ArrayMap<String, ArrayList<MobileShortVideoInfo>> videoInfoMap;
     /**
@@ -23,7 +21,7 @@ public final class VideoCleanBean {
      * from its contents.
      */
     public VideoCleanBean(long totalSize, int videoNum, ArrayMap<String, ArrayList<MobileShortVideoInfo>> videoInfoMap) {
-        Intrinsics.e(videoInfoMap, "videoInfoMap");
+        Intrinsics.checkNotNullParameter(videoInfoMap, "videoInfoMap");
         this.totalSize = totalSize;
         this.videoNum = videoNum;
         this.videoInfoMap = videoInfoMap;

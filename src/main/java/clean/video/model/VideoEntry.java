@@ -4,12 +4,10 @@ import android.graphics.drawable.Drawable;
 
 import app.text.StringHelper;
 
-import j.Metadata;
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-@Metadata
 public final class VideoEntry {
     public boolean allSelected;
     public final String appName;
@@ -26,9 +24,9 @@ public final class VideoEntry {
     public final ArrayList<MobileShortVideoInfo> videoList;
 
     public VideoEntry(String pkgName, String appName, Drawable icon, long size, boolean allSelected, boolean showAll, ArrayList<MobileShortVideoInfo> videoList, int defaultsMask) {
-        Intrinsics.e(pkgName, "pkgName");
-        Intrinsics.e(appName, "appName");
-        Intrinsics.e(videoList, "videoList");
+        Intrinsics.checkNotNullParameter(pkgName, "pkgName");
+        Intrinsics.checkNotNullParameter(appName, "appName");
+        Intrinsics.checkNotNullParameter(videoList, "videoList");
         // Mask bits select the default values of allSelected and showAll.
         boolean selected = (defaultsMask & 16) != 0 ? true : allSelected;
         // Bit 16 forces allSelected true and bit 32 forces showAll true. A mask of 48 sets both; 0

@@ -6,14 +6,12 @@ import android.util.Log;
 
 import app.util.ErrorMapper;
 
-import j.Metadata;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 
-@Metadata
 public final class VideoScanner {
     public static final VideoScanner instance = null;
     public static VideoScanner nullInstance;

@@ -7,12 +7,10 @@ import android.util.Log;
 
 import i.p.b.dialog.OutsideDialogHelper;
 
-import kotlin.Metadata;
 
 /**
  * Shared receiver. On unlock it shows the charging dialog if the device is charging.
  */
-@Metadata
 public final class UserPresentReceiver extends BroadcastReceiver {
     public static final UserPresentReceiver NONE = null;
 

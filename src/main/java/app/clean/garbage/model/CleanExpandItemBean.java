@@ -7,10 +7,8 @@ import com.quavomex.server.ctshelper.cleanlib.function.clean.garbage.GarbageInfo
 
 import app.util.StringUtils;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class CleanExpandItemBean {
     public int iconRes;
     public Drawable appIcon;

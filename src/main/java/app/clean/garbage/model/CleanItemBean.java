@@ -4,13 +4,11 @@ import com.quavomex.server.ctshelper.cleanlib.function.clean.garbage.CleanItemTy
 
 import app.util.StringUtils;
 
-import kotlin.Metadata;
 
 /**
  * All fields are public and mutable. Changing one while the bean sits in a hash-based collection
  * changes its hash, so lookups can miss it.
  */
-@Metadata
 public final class CleanItemBean {
     public CleanItemType garbageType;
     public long size;

@@ -2,10 +2,8 @@ package app.clean.garbage.model;
 
 import app.util.StringUtils;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class GarbageAppInfo {
     public String appName = null;
     public long id = 0;

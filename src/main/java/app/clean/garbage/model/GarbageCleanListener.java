@@ -1,8 +1,6 @@
 package app.clean.garbage.model;
 
-import kotlin.Metadata;
 
-@Metadata
 public interface GarbageCleanListener {
     boolean isCanceled();
 

@@ -2,10 +2,8 @@ package app.clean.garbage.model;
 
 import app.util.StringUtils;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class GarbagePathInfo {
     public String appName = null;
     public String filePath = null;

@@ -8,12 +8,10 @@ import com.quavomex.server.ctshelper.cleanlib.function.clean.garbage.GarbageInfo
 
 import app.work.job.BaseJob;
 
-import kotlin.Metadata;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-@Metadata
 public final class GarbageScanTask extends BaseJob {
     public final Resources resources;
     public final Context context;

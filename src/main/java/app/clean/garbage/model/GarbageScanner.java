@@ -16,7 +16,6 @@ import com.quavomex.server.ctshelper.cleanlib.function.clean.garbage.GarbageInfo
 import com.quavomex.server.ctshelper.cleanlib.function.clean.garbage.GarbagePathDB;
 import com.quavomex.server.ctshelper.cleanlib.function.clean.garbage.GarbageType;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -25,7 +24,6 @@ import java.util.List;
 
 import kotlin.text.StringsKt__IndentKt;
 
-@Metadata
 public final class GarbageScanner {
     /**
      * Returns null when the path fails StringUtils.isValidPath or the size is 0. It also returns
@@ -46,7 +44,7 @@ public final class GarbageScanner {
             } catch (Exception e) {
             }
             String absolutePath = mounted ? Environment.getExternalStorageDirectory().getAbsolutePath() : context.getFilesDir().getAbsolutePath();
-            Intrinsics.d(absolutePath, "absolutePath");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "absolutePath");
             if (StringsKt__IndentKt.c(path, absolutePath, false, 2) || StringsKt__IndentKt.c(path, "sdcard0", false, 2) || StringsKt__IndentKt.c(path, "sdcard1", false, 2)) {
                 // Flag 1 is PackageManager.GET_ACTIVITIES. A null result means the archive could
                 // not be parsed.
@@ -61,7 +59,7 @@ public final class GarbageScanner {
                     garbageLevelOne.setAppGarbageName(AppGarbageNameType.APP_NAME);
                     garbageLevelOne.setExtName(path);
                     String packageName = packageArchiveInfo.packageName;
-                    Intrinsics.e(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     PackageManager packageManager = context.getPackageManager();
                     if (packageManager != null) {
                         // The package counts as installed only if getPackageInfo succeeds.
@@ -85,7 +83,7 @@ public final class GarbageScanner {
                     // The archive could not be parsed, so the entry is named from the path text
                     // instead of a package.
                     String substring = path.substring(StringsKt__IndentKt.s(path, "/", 0, false, 6) + 1);
-                    Intrinsics.d(substring, "(this as java.lang.String).substring(startIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
                     garbageLevelOne.setExtName(substring);
                     garbageLevelOne.setAppGarbageName(AppGarbageNameType.APK_NAME);
                     if (StringsKt__IndentKt.a(substring, ".apk", true)) {
@@ -153,11 +151,11 @@ public final class GarbageScanner {
         boolean installedOrUnknown;
         boolean installed;
         boolean unknown;
-        Intrinsics.e(context, "cxt");
-        Intrinsics.e(appInfoList, "appInfoList");
-        Intrinsics.e(adGarbageList, "adGarbageList");
-        Intrinsics.e(cacheGarbageList, "cacheGarbageList");
-        Intrinsics.e(uninstallGarbageList, "uninstallGarbageList");
+        Intrinsics.checkNotNullParameter(context, "cxt");
+        Intrinsics.checkNotNullParameter(appInfoList, "appInfoList");
+        Intrinsics.checkNotNullParameter(adGarbageList, "adGarbageList");
+        Intrinsics.checkNotNullParameter(cacheGarbageList, "cacheGarbageList");
+        Intrinsics.checkNotNullParameter(uninstallGarbageList, "uninstallGarbageList");
         for (GarbageAppInfo garbageAppInfo : appInfoList) {
             String packageName = garbageAppInfo.packageName;
             String appName = garbageAppInfo.appName;
@@ -197,7 +195,7 @@ public final class GarbageScanner {
                 if (unknown) {
                     installedOrUnknown = true;
                 } else {
-                    Intrinsics.e(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     PackageManager packageManager = context.getPackageManager();
                     if (packageManager != null) {
                         try {
@@ -297,7 +295,7 @@ public final class GarbageScanner {
                 File subFile = listFiles[index];
                 index++;
                 if (subFile.isDirectory()) {
-                    Intrinsics.d(subFile, "subFile");
+                    Intrinsics.checkNotNullExpressionValue(subFile, "subFile");
                     collectDirectorySize(subFile, garbageInfo);
                 } else {
                     garbageInfo.setFilesCount(garbageInfo.getFilesCount() + 1);

@@ -2,7 +2,7 @@ package app.wifi.pwdinput.function;
 
 import app.wifi.ui.detail.DetailItem;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an item with a position. The position is stored as given, with no range check.
@@ -12,7 +12,7 @@ public final class ModelWithPosition {
     public final int position;
 
     public ModelWithPosition(DetailItem model, int position) {
-        Intrinsics.e(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         this.model = model;
         this.position = position;
     }

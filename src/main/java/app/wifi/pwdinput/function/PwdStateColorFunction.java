@@ -2,7 +2,7 @@ package app.wifi.pwdinput.function;
 
 import androidx.arch.core.util.Function;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The result is an input type value, not a colour. true maps to 145 and false maps to 129.
@@ -13,7 +13,7 @@ public final class PwdStateColorFunction implements Function<Boolean, Integer> {
     @Override // androidx.arch.core.util.Function
     public final Integer apply(Boolean bool) {
         Boolean it = bool;
-        Intrinsics.d(it, "input");
+        Intrinsics.checkNotNullExpressionValue(it, "input");
         // 145: visible password text input, 129: hidden password text input
         return it.booleanValue() ? 145 : 129;
     }

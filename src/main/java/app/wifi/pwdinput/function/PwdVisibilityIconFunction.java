@@ -9,7 +9,7 @@ import com.quavomex.server.ctshelper.function.wifilist.uistate.WifiInputPwdUiSta
 
 import common.ext.ErrorMapper;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the visibility flag to an icon: true gives ic_open and false gives ic_close. The same
@@ -24,8 +24,8 @@ public final class PwdVisibilityIconFunction implements Function<Boolean, Drawab
 
     @Override // androidx.arch.core.util.Function
     public final Drawable apply(Boolean it) {
-        Intrinsics.e(this.uiState, "this$0");
-        Intrinsics.d(it, "input");
+        Intrinsics.checkNotNullParameter(this.uiState, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "input");
         return it.booleanValue() ? ErrorMapper.getDrawable(this.uiState, R.drawable.ic_open) : ErrorMapper.getDrawable(this.uiState, R.drawable.ic_close);
     }
 }

@@ -15,14 +15,12 @@ import app.databinding2.DetailItemBinding;
 import app.wifi.helper.core.feature.wifilist.item.DetailItem;
 import app.wifi.pwdinput.function.ModelWithPosition;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows DetailItem rows. Diffing uses DetailItemDiffCallback, which matches rows by id.
  */
-@Metadata
 public final class DetailItemAdapter extends ListAdapter {
 
     public DetailItemAdapter() {
@@ -32,14 +30,14 @@ public final class DetailItemAdapter extends ListAdapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         DetailItemViewHolder detailItemViewHolder = (DetailItemViewHolder) viewHolder;
-        Intrinsics.e(detailItemViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(detailItemViewHolder, "holder");
         DetailItem item = (DetailItem) getCurrentList().get(position);
         // Every row but the last gets 34 dp of spacing and the last gets 0. With 3 items,
         // positions 0 and 1 get 34 dp and position 2 gets 0. Bind only happens for a valid
         // position, so getItemCount() - 1 is at least 0 here.
         int spacing = position != getItemCount() - 1 ? DpUtils.dpToPx(34.0f) : 0;
-        Intrinsics.d(item, "item");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullExpressionValue(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         detailItemViewHolder.binding.setItem(new ModelWithPosition(item, spacing));
         // Binding at once stops a recycled row from briefly showing its previous item.
         detailItemViewHolder.binding.executePendingBindings();
@@ -48,24 +46,23 @@ public final class DetailItemAdapter extends ListAdapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        Intrinsics.e(viewGroup, "parent");
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         int bindingVersion = DetailItemBinding.bindingVersion;
         // attachToParent is false because RecyclerView attaches the holder's view itself.
         DetailItemBinding binding = (DetailItemBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131493293, viewGroup, false, DataBindingUtil.getDefaultComponent());
-        Intrinsics.d(binding, "inflate(layoutInflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
         return new DetailItemViewHolder(binding, null);
     }
 
-    @Metadata
     public static final class DetailItemDiffCallback extends DiffUtil.ItemCallback<DetailItem> {
         @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
         public boolean areContentsTheSame(DetailItem first, DetailItem second) {
             DetailItem oldItem = first;
             DetailItem newItem = second;
-            Intrinsics.e(oldItem, "oldItem");
-            Intrinsics.e(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem, newItem);
         }
 
@@ -73,13 +70,12 @@ public final class DetailItemAdapter extends ListAdapter {
         public boolean areItemsTheSame(DetailItem first, DetailItem second) {
             DetailItem oldItem = first;
             DetailItem newItem = second;
-            Intrinsics.e(oldItem, "oldItem");
-            Intrinsics.e(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem.id, newItem.id);
         }
     }
 
-    @Metadata
     public static final class DetailItemViewHolder extends RecyclerView.ViewHolder {
         @NonNull
         public final DetailItemBinding binding;

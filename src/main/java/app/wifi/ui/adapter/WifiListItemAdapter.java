@@ -16,7 +16,6 @@ import com.quavomex.server.ctshelper.function.wifilist.viewmodel.WifiListViewMod
 
 import app.databinding2.WifiListItemBaseBinding;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +23,6 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows WifiListItemModel rows, and every bound row state also carries the shared
  * WifiListViewModel.
  */
-@Metadata
 public final class WifiListItemAdapter extends ListAdapter {
 
     @NonNull
@@ -38,10 +36,10 @@ public final class WifiListItemAdapter extends ListAdapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         WifiListItemViewHolder wifiListItemViewHolder = (WifiListItemViewHolder) viewHolder;
-        Intrinsics.e(wifiListItemViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(wifiListItemViewHolder, "holder");
         WifiListItemModel item = (WifiListItemModel) getCurrentList().get(position);
-        Intrinsics.d(item, "item");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullExpressionValue(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Each bind builds a fresh WifiListItemUiState. It uses the holder's view model, which is
         // always this adapter's own.
         wifiListItemViewHolder.binding.setItemState(new WifiListItemUiState(item, wifiListItemViewHolder.viewModel));
@@ -53,21 +51,20 @@ public final class WifiListItemAdapter extends ListAdapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         WifiListViewModel wifiListViewModel = this.viewModel;
-        Intrinsics.e(viewGroup, "parent");
-        Intrinsics.e(wifiListViewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(wifiListViewModel, "viewModel");
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         int defaultIndex = WifiListItemBaseBinding.DEFAULT_INDEX;
         // attachToParent is false because RecyclerView adds the item view itself.
         WifiListItemBaseBinding binding = (WifiListItemBaseBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131493296, viewGroup, false, DataBindingUtil.getDefaultComponent());
-        Intrinsics.d(binding, "inflate(layoutInflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
         return new WifiListItemViewHolder(binding, wifiListViewModel, null);
     }
 
 
 
-    @Metadata
     public static final class WifiListItemDiffCallback extends
             DiffUtil.ItemCallback<WifiListItemModel> {
 
@@ -76,8 +73,8 @@ public final class WifiListItemAdapter extends ListAdapter {
                                           WifiListItemModel second) {
             WifiListItemModel oldItem = first;
             WifiListItemModel newItem = second;
-            Intrinsics.e(oldItem, "oldItem");
-            Intrinsics.e(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem, newItem);
         }
 
@@ -86,13 +83,12 @@ public final class WifiListItemAdapter extends ListAdapter {
                                           WifiListItemModel second) {
             WifiListItemModel oldItem = first;
             WifiListItemModel newItem = second;
-            Intrinsics.e(oldItem, "oldItem");
-            Intrinsics.e(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem.getSsid(), newItem.getSsid());
         }
     }
 
-    @Metadata
     public static final class WifiListItemViewHolder extends RecyclerView.ViewHolder {
         @NonNull
         public final WifiListItemBaseBinding binding;

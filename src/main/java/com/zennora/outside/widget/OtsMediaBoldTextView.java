@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws its text fake-bold by stroking the glyph outlines as well as filling them.
@@ -16,7 +16,7 @@ import j.s.b.Intrinsics;
 public final class OtsMediaBoldTextView extends AppCompatTextView {
   public OtsMediaBoldTextView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    Intrinsics.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
   }
 
   @Override

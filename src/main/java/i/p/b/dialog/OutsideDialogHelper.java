@@ -7,11 +7,9 @@ import com.lazarus.ExternalActivityManager;
 import com.zenralix.policy.PolicyManager;
 import com.zennora.outside.ui.outside.OtsOutsideDialogActivity;
 
-import kotlin.Metadata;
 
 import modules.outside.core.AppContext;
 
-@Metadata
 public final class OutsideDialogHelper {
 
     public static final OutsideDialogHelper INSTANCE = new OutsideDialogHelper();

@@ -4,14 +4,12 @@ import android.content.Context;
 
 import com.quavomex.server.ctshelper.function.hardwareac.PerPelvaTiaActivity;
 
-import kotlin.Metadata;
 
 import app.lib.config.ContextAction;
 
 /**
  * Opens the hardware optimizing screen with "lock_screen" as its source tag.
  */
-@Metadata
 public final class LockScreenOptingLauncher implements ContextAction {
     @Override // app.lib.config.ContextAction
     public void apply(Context context) {

@@ -5,14 +5,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavomex.server.ctshelper.function.ls.PerSellaRixAdapter;
 
-import kotlin.Metadata;
 
 import modules.outside.lockscreen.LsAdapterProvider;
 
 /**
  * Gives the lock-screen module this app's function list adapter, with a new adapter on every call.
  */
-@Metadata
 public final class PerLsAdapterFactory implements LsAdapterProvider {
     @Override // modules.outside.lockscreen.LsAdapterProvider
     public RecyclerView.Adapter<?> createAdapter(FragmentActivity fragmentActivity) {

@@ -9,7 +9,6 @@ import com.quavomex.server.ctshelper.App;
 
 import java.util.Objects;
 
-import kotlin.Metadata;
 
 import modules.sdk.event.EventTracker;
 import app.ads.presenter.AdsConfigLoaderKt;
@@ -17,7 +16,6 @@ import app.ads.presenter.AdsConfigLoaderKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@Metadata
 public final class PolicyChangeReceiver extends BroadcastReceiver {
 
     public final App app;

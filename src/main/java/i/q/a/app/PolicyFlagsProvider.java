@@ -2,14 +2,12 @@ package i.q.a.app;
 
 import com.quavomex.server.ctshelper.App;
 
-import kotlin.Metadata;
 
 import modules.sdk.event.PolicyFlags;
 
 /**
  * Exposes verify-mode state to the event SDK. isFlagEnabled reports App.isVerified.
  */
-@Metadata
 public final class PolicyFlagsProvider implements PolicyFlags {
     @Override // modules.sdk.event.PolicyFlags
     public boolean isStrictVerify() {

@@ -3,14 +3,12 @@ package i.q.a.app;
 import android.view.View;
 import android.widget.TextView;
 
-import kotlin.Metadata;
 
 import app.lib.config.ViewAction;
 
 /**
  * Sets the text of the bound view. The view must be a TextView, or the cast throws.
  */
-@Metadata
 public final class QuickSpeedTextBinder implements ViewAction {
     @Override // app.lib.config.ViewAction
     public void bind(View view) {

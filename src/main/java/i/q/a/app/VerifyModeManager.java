@@ -9,7 +9,6 @@ import com.zenralix.matrix.SystemInfo;
 import com.zenralix.policy.PolicyManager;
 import com.quavomex.server.ctshelper.App;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt__IndentKt;
@@ -22,7 +21,6 @@ import modules.sdk.report.MainHandlerHolder;
  * Holds the strict verify and android-ID switches from the "page_default" policy and runs the
  * one-time deferred init.
  */
-@Metadata
 public final class VerifyModeManager {
 
     public static final VerifyModeManager INSTANCE = new VerifyModeManager();

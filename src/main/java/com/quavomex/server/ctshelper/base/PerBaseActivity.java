@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseViewModel;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base screen that inflates getLayoutResId through data binding, then fetches a view model of
@@ -53,25 +53,25 @@ public abstract class PerBaseActivity<T extends BaseViewModel, S extends ViewDat
     }
 
     ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, this.getLayoutResId());
-    Intrinsics.d(contentBinding, "setContentView(this, bindLayoutId)");
+    Intrinsics.checkNotNullExpressionValue(contentBinding, "setContentView(this, bindLayoutId)");
     ViewDataBinding newBinding = contentBinding;
     S typedBinding = (S) newBinding;
-    Intrinsics.e(newBinding, "<set-?>");
+    Intrinsics.checkNotNullParameter(newBinding, "<set-?>");
     this.binding = typedBinding;
     // LiveData bound in the layout only updates once the binding has a lifecycle owner.
     this.getBinding().setLifecycleOwner(this);
     // Scoped to this activity, so the same instance is returned after a configuration change.
     ViewModel model = (new ViewModelProvider(this)).get(this.getViewModelClass());
-    Intrinsics.d(model, "ViewModelProvider(this).get(viewModelClass)");
+    Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this).get(viewModelClass)");
     BaseViewModel baseModel = (BaseViewModel)model;
     T typedModel = (T) baseModel;
-    Intrinsics.e(baseModel, "<set-?>");
+    Intrinsics.checkNotNullParameter(baseModel, "<set-?>");
     this.viewModel = typedModel;
     // setValue must run on the main thread, which holds inside onCreate.
     this.getViewModel().contextLiveData.setValue(this);
     Bundle bundle = this.getIntent().getExtras();
     if (bundle != null) {
-      Intrinsics.e(bundle, "bundle");
+      Intrinsics.checkNotNullParameter(bundle, "bundle");
     }
 
     // Subclasses may use binding and viewModel from initData onward, because both are assigned
@@ -87,7 +87,7 @@ public abstract class PerBaseActivity<T extends BaseViewModel, S extends ViewDat
   public final S getBinding() {
     S current = this.binding;
     if (current == null) {
-      Intrinsics.n("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
 
@@ -97,7 +97,7 @@ public abstract class PerBaseActivity<T extends BaseViewModel, S extends ViewDat
   public final T getViewModel() {
     T current = this.viewModel;
     if (current == null) {
-      Intrinsics.n("viewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       throw null;
     }
 

@@ -18,7 +18,7 @@ import ads.AdsHandle;
 import ads.ViewAds;
 import app.ui.base.LifecycleAware;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -47,7 +47,7 @@ public abstract class PerBaseAdAdapter<T extends MultiItemEntity> extends BaseMu
    public abstract void convertAd(BaseViewHolder holder, T item);
 
    public final void addAd(AdBean item, int position) {
-      Intrinsics.e(item, "item");
+      Intrinsics.checkNotNullParameter(item, "item");
       // Ads without a handle, or added after destroy, are dropped so that nothing goes untracked.
       if (item.ad != null && !this.destroyed) {
          // With 3 items, position 2 inserts before the last item, while position 3 or more appends
@@ -99,8 +99,8 @@ public abstract class PerBaseAdAdapter<T extends MultiItemEntity> extends BaseMu
    @Override
    public void convert(BaseViewHolder helper, Object o) {
       MultiItemEntity item = (MultiItemEntity) o;
-      Intrinsics.e(helper, "helper");
-      Intrinsics.e(item, "item");
+      Intrinsics.checkNotNullParameter(helper, "helper");
+      Intrinsics.checkNotNullParameter(item, "item");
       if (item instanceof AdBean) {
          AdsHandle<ViewAds> handle = ((AdBean)item).ad;
          View adView = null;
@@ -222,7 +222,7 @@ public abstract class PerBaseAdAdapter<T extends MultiItemEntity> extends BaseMu
             return false;
          } else {
             AdBean otherBean = (AdBean)other;
-            return Intrinsics.a(this.ad, otherBean.ad);
+            return Intrinsics.areEqual(this.ad, otherBean.ad);
          }
       }
    }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row views are bound once when created, and convertBinding receives that binding for each item.
@@ -22,7 +22,7 @@ public abstract class PerBaseAdapter<T, Binding extends ViewDataBinding> extends
 
   @Override
   public void convert(BaseViewHolder holder, T item) {
-    Intrinsics.e(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     // When the row view carries no binding, convertBinding is skipped for that item.
     ViewDataBinding res = DataBindingUtil.getBinding(holder.itemView);
     if (res != null) {
@@ -33,11 +33,11 @@ public abstract class PerBaseAdapter<T, Binding extends ViewDataBinding> extends
 
   @Override
   public BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-    Intrinsics.e(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     BaseViewHolder holder = super.onCreateDefViewHolder(parent, viewType);
     // Binding here attaches the binding to itemView, so getBinding in convert can find it.
     DataBindingUtil.bind(holder.itemView);
-    Intrinsics.d(holder, "holder");
+    Intrinsics.checkNotNullExpressionValue(holder, "holder");
     return holder;
   }
 }

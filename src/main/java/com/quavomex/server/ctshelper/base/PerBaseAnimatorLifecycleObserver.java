@@ -7,7 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import app.ui.base.LifecycleAware;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -31,11 +31,11 @@ public abstract class PerBaseAnimatorLifecycleObserver implements LifecycleAware
    public void onLifecycleDestroy() {
       LifecycleAware.super.onLifecycleDestroy();
       Iterator<AnimatorHolder> iterator = this.animators.iterator();
-      Intrinsics.d(iterator, "mAnimator.iterator()");
+      Intrinsics.checkNotNullExpressionValue(iterator, "mAnimator.iterator()");
 
       while(iterator.hasNext()) {
          Object next = iterator.next();
-         Intrinsics.d(next, "iterator.next()");
+         Intrinsics.checkNotNullExpressionValue(next, "iterator.next()");
          AnimatorHolder animatorHolder = (AnimatorHolder)next;
          // Removing through the iterator while looping avoids ConcurrentModificationException.
          iterator.remove();
@@ -82,8 +82,8 @@ public abstract class PerBaseAnimatorLifecycleObserver implements LifecycleAware
       public final Animator animator;
 
       public AnimatorHolder(Animator oldAnimator) {
-         Intrinsics.e(PerBaseAnimatorLifecycleObserver.this, "this$0");
-         Intrinsics.e(oldAnimator, "oldAnimator");
+         Intrinsics.checkNotNullParameter(PerBaseAnimatorLifecycleObserver.this, "this$0");
+         Intrinsics.checkNotNullParameter(oldAnimator, "oldAnimator");
          this.animator = oldAnimator;
       }
    }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes its owner's lifecycle as plain events through onStateChanged, without annotated
@@ -13,30 +13,30 @@ import j.s.b.Intrinsics;
 public class PerBaseStateLifecycleObserver implements LifecycleEventObserver {
    @Override
    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-      Intrinsics.e(source, "source");
-      Intrinsics.e(event, "event");
+      Intrinsics.checkNotNullParameter(source, "source");
+      Intrinsics.checkNotNullParameter(event, "event");
       switch (event) {
          case ON_CREATE:
-            Intrinsics.e(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             break;
          case ON_START:
-            Intrinsics.e(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             break;
          case ON_RESUME:
-            Intrinsics.e(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             break;
          case ON_PAUSE:
-            Intrinsics.e(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             break;
          case ON_STOP:
-            Intrinsics.e(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             break;
          case ON_DESTROY:
-            Intrinsics.e(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             break;
          // The lifecycle library never dispatches ON_ANY as an event, so this branch does not run.
          case ON_ANY:
-            Intrinsics.e(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             break;
          default:
       }

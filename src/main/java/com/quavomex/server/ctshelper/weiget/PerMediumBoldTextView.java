@@ -8,10 +8,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class PerMediumBoldTextView extends AppCompatTextView {
     public PerMediumBoldTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);

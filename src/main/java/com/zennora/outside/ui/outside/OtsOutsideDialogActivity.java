@@ -13,7 +13,7 @@ import app.outside.ui.OutsideDialogFragment;
 import app.outside.ui.WifiStateDialog;
 import outside.power.dialog.PowerDialogFragment;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen host for the dialog fragment chosen by the intent's "module" extra. A later intent
@@ -42,7 +42,7 @@ public final class OtsOutsideDialogActivity extends AppCompatActivity {
 
     getWindow().getDecorView().setPadding(0,0,0,0);
     Intent intent = getIntent();
-    Intrinsics.d(intent, "intent");
+    Intrinsics.checkNotNullExpressionValue(intent, "intent");
     showFragment(intent);
   }
 

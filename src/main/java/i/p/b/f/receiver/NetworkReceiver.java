@@ -7,7 +7,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Parcelable;
 
-import kotlin.Metadata;
 
 import app.allevex.ActionCallback;
 import app.allevex.WifiSsidGuard;
@@ -16,7 +15,6 @@ import app.allevex.WifiSsidGuard;
  * Tracks Wi-Fi enable transitions and, on a Wi-Fi connection, runs the callback when the SSID
  * guard says a prompt is due.
  */
-@Metadata
 public final class NetworkReceiver extends BroadcastReceiver {
 
     public int lastWifiState;

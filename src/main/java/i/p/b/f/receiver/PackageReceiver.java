@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.util.Log;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +19,6 @@ import i.p.b.dialog.OutsideDialogHelper;
  * Reacts to package install and removal broadcasts. Which of the two actions it listens for is
  * chosen by the config flags at construction.
  */
-@Metadata
 public final class PackageReceiver extends BroadcastReceiver {
 
     public static volatile PackageReceiver instance;

@@ -3,12 +3,10 @@ package app.wifi.helper.core.feature.battery;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 
-@Metadata
 public final class BatteryOptHelper {
     public static final BatteryOptHelper Companion = null;
     public static final long OPTIMIZE_INTERVAL = TimeUnit.MINUTES.toMillis(30);
@@ -18,9 +16,9 @@ public final class BatteryOptHelper {
      * clock set back past the saved time gives a negative difference, which counts as recent.
      */
     public static final boolean isOptimizedRecently(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sharedPreferences = context.getSharedPreferences("battery", 0);
-        Intrinsics.d(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
         // OPTIMIZE_INTERVAL is 1,800,000 ms. Saved at 1,000,000 and now 2,000,000 gives 1,000,000
         // < 1,800,000, which is true.
         return System.currentTimeMillis() - sharedPreferences.getLong("time", 0) < OPTIMIZE_INTERVAL;

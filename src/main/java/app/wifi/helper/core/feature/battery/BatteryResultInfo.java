@@ -14,7 +14,6 @@ import app.common.ext.utils.ErrorMapper;
 import app.databinding2.BatteryResultBinding;
 import app.result.ui.ResultItemProvider;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
@@ -23,7 +22,6 @@ import java.util.Map;
  * Battery header for the shared result screen. The header text is its only state and the only
  * thing parcelled.
  */
-@Metadata
 public final class BatteryResultInfo implements ResultItemProvider {
     /**
      * Reads exactly the one string that writeToParcel writes. Any field added later must be
@@ -33,7 +31,7 @@ public final class BatteryResultInfo implements ResultItemProvider {
 
         @Override // android.os.Parcelable.Creator
         public BatteryResultInfo createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new BatteryResultInfo(parcel.readString());
         }
 
@@ -45,7 +43,7 @@ public final class BatteryResultInfo implements ResultItemProvider {
     public final String text;
 
     public BatteryResultInfo(String str) {
-        Intrinsics.e(str, "content");
+        Intrinsics.checkNotNullParameter(str, "content");
         this.text = str;
     }
 
@@ -63,15 +61,15 @@ public final class BatteryResultInfo implements ResultItemProvider {
 
     @Override // app.result.ui.ResultItemProvider
     public String getTitle(FragmentActivity fragmentActivity) {
-        Intrinsics.e(fragmentActivity, "activity");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
         String string = fragmentActivity.getString(2131821451);
-        Intrinsics.d(string, "activity.getString(R.string.per_battery_opt_title)");
+        Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.per_battery_opt_title)");
         return string;
     }
 
     @Override // app.result.ui.ResultItemProvider
     public View createHeaderView(FragmentActivity fragmentActivity) {
-        Intrinsics.e(fragmentActivity, "activity");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
         BatteryResultBinding with = (BatteryResultBinding) DataBindingUtil.inflate(fragmentActivity.getLayoutInflater(), 2131493287, null, false);
         int paddingTop = with.getRoot().getPaddingTop();
         // Shift the header below the status bar
@@ -81,7 +79,7 @@ public final class BatteryResultInfo implements ResultItemProvider {
         with.getRoot().setPadding(0, top, 0, with.getRoot().getPaddingBottom());
         with.tvContent.setText(this.text);
         View root = with.getRoot();
-        Intrinsics.d(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -111,7 +109,7 @@ public final class BatteryResultInfo implements ResultItemProvider {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.e(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.text);
     }
 }

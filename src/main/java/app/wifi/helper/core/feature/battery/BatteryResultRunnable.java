@@ -23,12 +23,12 @@ public final class BatteryResultRunnable implements Runnable {
     public final void run() {
         int i = PerBatteryOptActivity.DEFAULT_INT;
         Context context = this.activity;
-        Intrinsics.e(context, "this$0");
+        Intrinsics.checkNotNullParameter(context, "this$0");
         BatteryResultInfo batteryResultInfo = new BatteryResultInfo("已完成优化");
         AdsPageName$AdsPage adsPageName$AdsPage = AdsPageName$AdsPage.BATTERY_SAVING;
-        Intrinsics.e(context, "context");
-        Intrinsics.e(batteryResultInfo, "provider");
-        Intrinsics.e(adsPageName$AdsPage, "adsPage");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(batteryResultInfo, "provider");
+        Intrinsics.checkNotNullParameter(adsPageName$AdsPage, "adsPage");
         // The activity is used as the context, so no new-task flag is needed to start the result
         // screen.
         Intent intent = new Intent(context, PerResultActivity.class);

@@ -24,13 +24,13 @@ public final class BatteryTimeSaveObserver implements Observer {
     public final void onChanged(Object obj) {
         int i = PerBatteryOptActivity.DEFAULT_INT;
         Context context = this.activity;
-        Intrinsics.e(context, "this$0");
+        Intrinsics.checkNotNullParameter(context, "this$0");
         BatteryOptHelper companion = BatteryOptHelper.Companion;
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Same preference file and "time" key that BatteryOptHelper.isOptimizedRecently reads.
         // Both names must stay in step.
         SharedPreferences sharedPreferences = context.getSharedPreferences("battery", 0);
-        Intrinsics.d(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putLong("time", System.currentTimeMillis());
         // commit() writes synchronously, so the timestamp is on disk before onChanged returns.

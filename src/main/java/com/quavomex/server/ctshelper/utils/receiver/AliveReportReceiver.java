@@ -9,11 +9,9 @@ import android.util.Log;
 
 import app.report.alive.AliveReportThread;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata
 public final class AliveReportReceiver extends BroadcastReceiver {
     public static final Companion Companion = new Companion(null);
 
@@ -37,7 +35,6 @@ public final class AliveReportReceiver extends BroadcastReceiver {
     /**
      * Holds no members; the marker argument is unused.
      */
-    @Metadata
     public static final class Companion {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
         }
