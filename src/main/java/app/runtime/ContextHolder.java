@@ -7,15 +7,15 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import k.a.s0;
-import k.a.u0;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 /**
  * 存储上下文
  **/
 public final class ContextHolder {
     public static final ContextAccessor accessor = new ContextAccessor();
-    public static s0 ioDispatcher;
+    public static ExecutorCoroutineDispatcher ioDispatcher;
     /**
      * Must be assigned before accessor.getContext is called, which throws while this is null.
      */
@@ -25,7 +25,11 @@ public final class ContextHolder {
         // 基于8线程固定线程池的调度器
         ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(8);
         Intrinsics.checkNotNullExpressionValue(newFixedThreadPool, "newFixedThreadPool(8)");
-        ioDispatcher = new u0(newFixedThreadPool);
+        ioDispatcher = ExecutorsKt.from(newFixedThreadPool);
+    }
+
+    public static Context getContext() {
+        return accessor.getContext();
     }
 
     public static final class ContextAccessor {
