@@ -21,7 +21,7 @@ import com.evvavex.wifi.dialog.R
 import com.evvavex.wifi.dialog.news.FloatingNewsCollapseView
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
-import util.graphics.DecodeUtil
+import com.quavomex.server.ctshelper.util.DecodeUtil
 
 class NewsExpansionTransition : Transition() {
 

@@ -89,7 +89,7 @@ class WifiSsidGuard(var listener: ActionCallback?) {
      * 判断是否需要执行安全检测弹窗，最近一次弹窗时间超过1小时才能执行
      */
     fun checkProtectPrompt(): Boolean {
-        val pre = PrefsHolder.sConfiguration
+        val pre = PrefsHolder.preferences
         // The current SSID is recorded on every call, even when no prompt follows. A new HashSet
         // is built because the set returned by getStringSet must not be modified.
         val wifiNames = pre.getStringSet("sp_wifi_store_name", HashSet<String>())

@@ -95,10 +95,10 @@ public class HeaderInfoCache {
 				}
 			} catch (NoSuchMethodError e) {
 				e.printStackTrace();
-				nw = SystemInfo.c(context);
+				nw = SystemInfo.getNetworkState(context);
 			}
 		} else {
-			nw = SystemInfo.c(context);
+			nw = SystemInfo.getNetworkState(context);
 		}
 		// Stored as the ordinal, so reordering NetWorkState changes the stored value.
 		cached.networkType = nw.ordinal();
@@ -127,7 +127,7 @@ public class HeaderInfoCache {
 		// Stays "" when the fetch throws or returns no result.
 		cached.advertisingId = advertisingId;
 
-		SystemInfo.n(context);
+		SystemInfo.getUserAgent(context);
 		cached.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 		cached.screenHeight = context.getResources().getDisplayMetrics().heightPixels;
 
@@ -149,10 +149,10 @@ public class HeaderInfoCache {
 
 			cached.androidId = SystemInfo.m(context);
 
-			String deviceId = SystemInfo.f(context);
+			String deviceId = SystemInfo.getDeviceId(context);
 			cached.deviceId = emptyIfBlank(deviceId);
 
-			String simSerial = SystemInfo.i(context);
+			String simSerial = SystemInfo.getImsi(context);
 			// Not passed through emptyIfBlank, so this may be null or "".
 			cached.simSerial = simSerial;
 

@@ -144,7 +144,7 @@ public class ProtoHttpClient {
             deviceId = null;
         } else {
             if (TextUtils.isEmpty(idInfo.deviceId)) {
-                idInfo.deviceId = profile.formatDeviceId(SystemInfo.f(profile.context));
+                idInfo.deviceId = profile.formatDeviceId(SystemInfo.getDeviceId(profile.context));
             }
             deviceId = idInfo.deviceId;
         }
@@ -158,7 +158,7 @@ public class ProtoHttpClient {
             networkType = 0;
         } else {
             if (networkInfo.networkType == 0) {
-                networkInfo.networkType = SystemInfo.m(profile.context);
+                networkInfo.networkType = SystemInfo.getNetworkType(profile.context);
             }
             networkType = networkInfo.networkType;
         }
@@ -172,7 +172,7 @@ public class ProtoHttpClient {
             androidId = null;
         } else {
             if (TextUtils.isEmpty(androidIdInfo.androidId)) {
-                androidIdInfo.androidId = SystemInfo.d(profile.context);
+                androidIdInfo.androidId = SystemInfo.getAndroidId(profile.context);
             }
             androidId = androidIdInfo.androidId;
         }
@@ -184,7 +184,7 @@ public class ProtoHttpClient {
             imsi = null;
         } else {
             if (TextUtils.isEmpty(imsiInfo.imsi)) {
-                imsiInfo.imsi = SystemInfo.i(profile.context);
+                imsiInfo.imsi = SystemInfo.getImsi(profile.context);
             }
             imsi = imsiInfo.imsi;
         }
@@ -212,12 +212,12 @@ public class ProtoHttpClient {
                 // sent.
                 synchronized (MacAddressCache.class) {
                     if (TextUtils.isEmpty(MacAddressCache.macAddress)) {
-                        MacAddressCache.macAddress = SystemInfo.h("wlan0");
+                        MacAddressCache.macAddress = SystemInfo.getMacAddress("wlan0");
                     }
                     // eth0 is tried only when wlan0 gave nothing. If both are empty, the next
                     // request tries again.
                     if (TextUtils.isEmpty(MacAddressCache.macAddress)) {
-                        MacAddressCache.macAddress = SystemInfo.h("eth0");
+                        MacAddressCache.macAddress = SystemInfo.getMacAddress("eth0");
                     }
                 }
             }
@@ -226,7 +226,7 @@ public class ProtoHttpClient {
         deviceInfo.macAddress = ConfigValues.orEmpty(macAddress);
         deviceInfo.sdkInt = ConfigValues.orEmpty(String.valueOf(Build.VERSION.SDK_INT));
         deviceInfo.fingerprint = ConfigValues.orEmpty(profile.getInfo().fingerprint);
-        deviceInfo.userAgent = ConfigValues.orEmpty(SystemInfo.n(app));
+        deviceInfo.userAgent = ConfigValues.orEmpty(SystemInfo.getUserAgent(app));
 
         // 1: 支持电话功能，2: 不支持
         int telephonyFeature;

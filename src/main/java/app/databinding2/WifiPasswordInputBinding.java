@@ -16,7 +16,7 @@ import com.quavomex.server.ctshelper.function.wifilist.WifiManagerHelper;
 import com.quavomex.server.ctshelper.function.wifilist.WifiManagerHelper$connectEncryptWifi$1;
 import com.quavomex.server.ctshelper.function.wifilist.uistate.WifiInputPwdUiState;
 
-import lib.stats.event.EventTracker;
+import events.EventTracker;
 import app.ui.click.PositionClickListener;
 
 import java.util.Objects;

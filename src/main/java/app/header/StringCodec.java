@@ -1,6 +1,6 @@
 package app.header;
 
-import app.codec.DecodeUtil;
+import com.quavomex.server.ctshelper.util.DecodeUtil;
 
 import app.codec.xor.XorCodec;
 

@@ -58,7 +58,7 @@ public final class AppContext {
     if (!initialized.get()) {
       if (getConfig().hasFlag(4)) {
         Context context = getAppContext();
-        PrefsHolder.sharedPreferences =
+        PrefsHolder.preferences =
             context.getSharedPreferences("library_mars_app_config", Context.MODE_PRIVATE);
 
         WifiSsidGuard.Companion companion = WifiSsidGuard.Companion;

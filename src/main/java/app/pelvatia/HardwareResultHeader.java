@@ -66,8 +66,8 @@ public final class HardwareResultHeader implements ResultItemProvider {
         View findViewById2 = inflate.findViewById(R.id.tv_hint);
         findViewById.setBackgroundColor(Color.parseColor("#FFF6F9FF"));
         // Left and right padding are forced to 0 and bottom padding is kept; only the top grows by
-        // the SystemInfo.l value.
-        findViewById.setPadding(0, findViewById.getPaddingTop() + SystemInfo.l(fragmentActivity), 0, findViewById.getPaddingBottom());
+        // the SystemInfo.getStatusBarHeight value.
+        findViewById.setPadding(0, findViewById.getPaddingTop() + SystemInfo.getStatusBarHeight(fragmentActivity), 0, findViewById.getPaddingBottom());
         // The hint line is hidden so only the header text shows.
         findViewById2.setVisibility(View.GONE);
         ((TextView) inflate.findViewById(com.kwad.sdk.R.id.text)).setText("已完成加速");

@@ -6,7 +6,7 @@ import com.zenralix.matrix.SystemInfo;
 import com.quavomex.server.ctshelper.base.PerBaseTaskRunActivity;
 import com.quavomex.server.ctshelper.function.hardwareac.PerPelvaTiaActivity;
 
-import common.store.KvStore;
+import app.clean.storage.SpUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,8 +23,8 @@ public final class PelvaTiaObserver implements Observer {
         Intrinsics.checkNotNullParameter(task, "this$0");
         // The time is stored and the activity finished only when this check passes; otherwise the
         // emission has no effect.
-        if (SystemInfo.o(task)) {
-            KvStore.getInstance().putLong("HARDWARE_OPTING_TIME", System.currentTimeMillis());
+        if (SystemInfo.isActivityAlive(task)) {
+            SpUtils.putLong("HARDWARE_OPTING_TIME", System.currentTimeMillis());
             task.finishWithDelay();
         }
     }

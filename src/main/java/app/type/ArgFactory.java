@@ -1,10 +1,10 @@
 package app.type;
 
-import j.v.c;
+import kotlin.reflect.KClass;
 
 /**
  * Called with an item and its position to produce a result for it.
  */
 public interface ArgFactory<T> {
-    c<? extends Object> createFor(int position, T item);
+    KClass<? extends Object> createFor(int position, T item);
 }

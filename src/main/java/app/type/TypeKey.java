@@ -9,7 +9,7 @@ public final class TypeKey<T> {
             if (!(other instanceof TypeKey)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(null, null) || !Intrinsics.areEqual(null, null) || !Intrinsics.areEqual(null, null)) {
+            if (!Intrinsics.areEqual((Object) null, (Object) null) || !Intrinsics.areEqual((Object) null, (Object) null) || !Intrinsics.areEqual((Object) null, (Object) null)) {
                 return false;
             }
         }

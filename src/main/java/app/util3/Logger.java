@@ -6,7 +6,7 @@ import com.quavomex.server.ctshelper.App;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 public final class Logger {
     public static final Logger INSTANCE = new Logger();
@@ -23,6 +23,6 @@ public final class Logger {
     public final boolean isTestBuild() {
         // Messages are logged only for channel "A0" or a channel passing the "test" check. In
         // other builds debug drops them but still returns this.
-        return Intrinsics.areEqual(App.channel, "A0") || StringsKt__IndentKt.J(App.channel, "test", true);
+        return Intrinsics.areEqual(App.channel, "A0") || StringsKt.contains(App.channel, "test", true);
     }
 }

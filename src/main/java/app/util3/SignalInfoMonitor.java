@@ -12,7 +12,7 @@ import helper.text.StringBuilderHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.AppLog2;
+import app.log.AppLog2;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicReference;

@@ -2,7 +2,7 @@ package app.weather;
 
 import android.app.Application;
 
-import app.AppContextHolder;
+import com.evvavex.wifi.dialog.AppContextHolder;
 import app.config.ProtoHttpClient;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -1,6 +1,6 @@
 package wifi.channel;
 
-import app.util.ErrorMapper;
+import kotlin.comparisons.ComparisonsKt;
 
 
 import java.util.Comparator;
@@ -8,6 +8,6 @@ import java.util.Comparator;
 public final class ChannelComparator<T> implements Comparator<WiFiChannel> {
     @Override
     public final int compare(WiFiChannel first, WiFiChannel second) {
-        return ErrorMapper.compareValues(Integer.valueOf(first.channel), Integer.valueOf(second.channel));
+        return ComparisonsKt.compareValues(Integer.valueOf(first.channel), Integer.valueOf(second.channel));
     }
 }

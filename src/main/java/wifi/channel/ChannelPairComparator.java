@@ -1,6 +1,6 @@
 package wifi.channel;
 
-import app.util.ErrorMapper;
+import kotlin.comparisons.ComparisonsKt;
 
 
 import java.util.Comparator;
@@ -17,6 +17,6 @@ public final class ChannelPairComparator<T> implements Comparator<WiFiChannel> {
         int compare = this.comparator.compare(first, second);
         // Frequency is consulted only when the wrapped comparator returns 0, such as for two
         // channels both numbered 14.
-        return compare == 0 ? ErrorMapper.compareValues(Integer.valueOf(first.frequency), Integer.valueOf(second.frequency)) : compare;
+        return compare == 0 ? ComparisonsKt.compareValues(Integer.valueOf(first.frequency), Integer.valueOf(second.frequency)) : compare;
     }
 }

@@ -6,7 +6,7 @@ import ads.AdsLifecycleListener;
 
 import kotlin.jvm.functions.Function1;
 
-import logging.AppLog2;
+import app.log.AppLog2;
 
 /**
  * Each event reads its hook from the wrapper at call time, so later assignments take effect.

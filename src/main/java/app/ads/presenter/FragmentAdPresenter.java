@@ -35,8 +35,8 @@ public final class FragmentAdPresenter implements AdsLoadCallback<FragmentAds> {
     public void onLoaded(AdsHandle<FragmentAds> adsHandle) {
         Objects.requireNonNull(adsHandle);
         FragmentAds fragmentAds = adsHandle.get();
-        // Nothing is shown unless the ad exists and SystemInfo.o accepts the loader's activity.
-        if (fragmentAds != null && SystemInfo.o(this.loader.activityRef.get())) {
+        // Nothing is shown unless the ad exists and SystemInfo.isActivityAlive accepts the loader's activity.
+        if (fragmentAds != null && SystemInfo.isActivityAlive(this.loader.activityRef.get())) {
             // On dismissal the listener recycles the ad.
             fragmentAds.j(new DismissListener());
             PerFragmentFoundFlowAdLoader perFragmentFoundFlowAdLoader = this.loader;

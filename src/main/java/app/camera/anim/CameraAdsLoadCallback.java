@@ -11,7 +11,7 @@ import app.databinding2.ResultListBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Accepts a loaded ad only when SystemInfo.o reports true for the activity. Otherwise the handle
+ * Accepts a loaded ad only when SystemInfo.isActivityAlive reports true for the activity. Otherwise the handle
  * is not kept and nothing is attached.
  */
 public final class CameraAdsLoadCallback implements i.n.f.g_2<i.n.f.a_2> {
@@ -24,7 +24,7 @@ public final class CameraAdsLoadCallback implements i.n.f.g_2<i.n.f.a_2> {
     @Override // i.n.f.g_2
     public void a(i.n.f.d<i.n.f.a_2> adsHandle) {
         Intrinsics.checkNotNullParameter(adsHandle, "ads");
-        if (SystemInfo.o(this.activity)) {
+        if (SystemInfo.isActivityAlive(this.activity)) {
             // Releases any earlier ad before the field is overwritten, so only one ad is held and
             // shown.
             PerCameraResultListActivity.releaseAds(this.activity);

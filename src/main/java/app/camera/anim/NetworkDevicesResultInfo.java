@@ -88,7 +88,7 @@ public final class NetworkDevicesResultInfo implements ResultItemProvider {
         NetworkResultBinding with = (NetworkResultBinding) DataBindingUtil.inflate(layoutInflater, 2131493289, null, false);
         LinearLayout linearLayout = with.contentContainer;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.contentContainer");
-        DisplayUtils.adjust(linearLayout, true);
+        DisplayUtils.applyStatusBarPadding(linearLayout, true);
         List<PerDeviceBean> list = this.infos;
         if (list != null) {
             count = list.size();

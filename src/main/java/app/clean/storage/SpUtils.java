@@ -28,13 +28,13 @@ public final class SpUtils {
         return prefs.getLong(str, j2);
     }
 
-    public static final void putBoolean2(String str, boolean z) {
+    public static final void putBoolean(String str, boolean z) {
         Intrinsics.checkNotNullParameter(str, "key");
         // apply writes to disk in the background. Reads through prefs see the new value at once.
         prefs.edit().putBoolean(str, z).apply();
     }
 
-    public static final void putLong2(String str, long j2) {
+    public static final void putLong(String str, long j2) {
         Intrinsics.checkNotNullParameter(str, "key");
         prefs.edit().putLong(str, j2).apply();
     }

@@ -1,7 +1,7 @@
 package app.home.main;
 
 import analytics.EventParams;
-import analytics.EventTracker;
+import events.EventTracker;
 
 import com.qq.e.ads.dfa.GDTAppDialogClickListener;
 import com.quavomex.server.ctshelper.function.main.PerMainActivity;

@@ -57,7 +57,7 @@ class HomeStateExpansionFragment(
         binding.notifyIcon.setOnClickListener(HeaderClickListener(this))
 
         // 首次引导
-        if (SpUtils.sp.getBoolean("has_show_guide", true)) {
+        if (SpUtils.prefs.getBoolean("has_show_guide", true)) {
             binding.animationB.visibility = View.VISIBLE
             binding.animationB.playAnimation()
             // 设置触摸监听器

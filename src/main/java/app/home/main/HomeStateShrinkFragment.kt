@@ -36,7 +36,7 @@ class HomeStateShrinkFragment(private val functionListener:ActionCallback? = nul
     override fun getViewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
 
     override fun initView() {
-        SystemInfo.b(binding.mAnimation, true)
+        SystemInfo.applyStatusBarPadding(binding.mAnimation, true)
         val transitionSet = TransitionSet()
         transitionSet.addTransition(AutoTransition())
         transitionSet.addTransition(ChangeTransform())

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
-import analytics.EventTracker;
+import events.EventTracker;
 
 import app.databinding2.PlainFrameBinding;
 import app.ui.base.BaseFragment;

@@ -16,7 +16,7 @@ import androidx.transition.TransitionSet;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quavomex.server.ctshelper.function.main.HomeOptimizationState;
 
-import app.analytics.EventTracker;
+import events.EventTracker;
 import app.databinding2.HomeBinding;
 import app.lib.view.ViewUtils;
 import app.ui.base2.BaseFragment;

@@ -2,7 +2,7 @@ package app.home.main;
 
 import androidx.lifecycle.Observer;
 
-import analytics.EventTracker;
+import events.EventTracker;
 
 import app.util3.PermissionUtils;
 

@@ -14,11 +14,11 @@ public final class ProtectionTimeUtil {
     public static SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
 
     public final void setEnableTime(long toLong) {
-        SpUtils.putLong2("protection_enable_time", toLong);
+        SpUtils.putLong("protection_enable_time", toLong);
     }
 
     public final void setHintTime(long toLong) {
-        SpUtils.putLong2("per_protection_hint_time", toLong);
+        SpUtils.putLong("per_protection_hint_time", toLong);
     }
 
     public final boolean isProtectedToday() {

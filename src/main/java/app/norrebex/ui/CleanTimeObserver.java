@@ -2,7 +2,7 @@ package app.norrebex.ui;
 
 import androidx.lifecycle.Observer;
 
-import app.storage.KeyValueStore;
+import app.clean.storage.SpUtils;
 
 /**
  * Runs when a clean finishes: it records the finish time and posts the completion message for the
@@ -19,7 +19,7 @@ public final class CleanTimeObserver implements Observer {
     public final void onChanged(Object obj) {
         // Same key as ScanResultObserver writes when nothing needs cleaning, so both paths update
         // one timestamp.
-        KeyValueStore.getInstance().put("DEEP_ACC_CLEAN_TIME", System.currentTimeMillis());
+        SpUtils.putLong("DEEP_ACC_CLEAN_TIME", System.currentTimeMillis());
         NorreBexViewModel viewModel = (NorreBexViewModel) this.fragment.getActivityViewModel();
         // postValue delivers on the main thread later, not during this call.
         viewModel.resultMessage.postValue("强力加速已完成");

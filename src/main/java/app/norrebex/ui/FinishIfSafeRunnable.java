@@ -4,7 +4,7 @@ import com.zenralix.matrix.SystemInfo;
 import com.quavomex.server.ctshelper.function.norrebex.PerUsageSettingActivity;
 
 /**
- * Last link of the step chain; it finishes the activity only when SystemInfo.o returns true.
+ * Last link of the step chain; it finishes the activity only when SystemInfo.isActivityAlive returns true.
  */
 public final class FinishIfSafeRunnable implements Runnable {
     public final PerUsageSettingActivity activity;
@@ -16,7 +16,7 @@ public final class FinishIfSafeRunnable implements Runnable {
     @Override
     public final void run() {
         PerUsageSettingActivity activity = this.activity;
-        if (SystemInfo.o(activity)) {
+        if (SystemInfo.isActivityAlive(activity)) {
             activity.finish();
         }
     }

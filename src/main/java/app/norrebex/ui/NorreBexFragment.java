@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.quavomex.server.ctshelper.function.norrebex.PerNorreBexViewModel$cleanApps$1;
 
-import app.analytics.EventTracker;
+import events.EventTracker;
 import app.cleaner.scan.AppInfo;
 import app.common.ErrorMapper;
 import app.databinding2.TitleBinding;

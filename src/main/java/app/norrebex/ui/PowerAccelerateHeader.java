@@ -104,7 +104,7 @@ public final class PowerAccelerateHeader implements ResultItemProvider {
         cardBinding.textView.setText(this.text);
         ConstraintLayout constraintLayout = cardBinding.contentContainer;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.contentContainer");
-        DisplayUtils.applyInsets(constraintLayout, true);
+        DisplayUtils.applyStatusBarPadding(constraintLayout, true);
         View root = cardBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;

@@ -2,7 +2,7 @@ package app.norrebex.ui;
 
 import android.view.View;
 
-import app.analytics.EventTracker;
+import events.EventTracker;
 
 /**
  * Logs the scan click, then publishes the click time for whoever observes scanTime.

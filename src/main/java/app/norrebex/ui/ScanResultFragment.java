@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelKt;
 import com.quavomex.server.ctshelper.function.norrebex.PerNorreBexViewModel$loadApps$1;
 import com.quavomex.server.ctshelper.function.norrebex.RunningAppListAdapter;
 
-import app.analytics.EventTracker;
+import events.EventTracker;
 import app.common.ErrorMapper;
 import app.databinding2.BaseTitleBinding;
 import app.ui.base.BaseChildFragment;

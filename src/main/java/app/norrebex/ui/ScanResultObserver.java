@@ -7,7 +7,7 @@ import android.view.ViewParent;
 import androidx.lifecycle.Observer;
 
 import app.databinding2.BaseTitleBinding;
-import app.storage.KeyValueStore;
+import app.clean.storage.SpUtils;
 import app.widget.DecorOverlay;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public final class ScanResultObserver implements Observer {
         // A null or empty list counts as already fast: clean time is stored, the message is
         // posted, and the adapter and count keep their previous contents.
         if (!hasApps) {
-            KeyValueStore.getInstance().put("DEEP_ACC_CLEAN_TIME", System.currentTimeMillis());
+            SpUtils.putLong("DEEP_ACC_CLEAN_TIME", System.currentTimeMillis());
             NorreBexViewModel viewModel = (NorreBexViewModel) scanResultFragment.getActivityViewModel();
             viewModel.resultMessage.postValue("您的手机已经飞快");
             return;

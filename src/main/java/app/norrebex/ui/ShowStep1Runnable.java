@@ -19,8 +19,8 @@ public final class ShowStep1Runnable implements Runnable {
     @Override
     public final void run() {
         PerUsageSettingActivity activity = this.activity;
-        // When SystemInfo.o returns false, the chain stops here and step 2 is never posted.
-        if (SystemInfo.o(activity)) {
+        // When SystemInfo.isActivityAlive returns false, the chain stops here and step 2 is never posted.
+        if (SystemInfo.isActivityAlive(activity)) {
             View step1View = activity.step1View;
             // 0 is View.VISIBLE and 8 is View.GONE; only one step is visible at a time.
             step1View.setVisibility(0);

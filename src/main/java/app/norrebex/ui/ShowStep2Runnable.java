@@ -19,8 +19,8 @@ public final class ShowStep2Runnable implements Runnable {
     @Override
     public final void run() {
         PerUsageSettingActivity activity = this.activity;
-        // When SystemInfo.o returns false, nothing is shown and no finish is scheduled.
-        if (SystemInfo.o(activity)) {
+        // When SystemInfo.isActivityAlive returns false, nothing is shown and no finish is scheduled.
+        if (SystemInfo.isActivityAlive(activity)) {
             View step1View = activity.step1View;
             // 8 is View.GONE and 0 is View.VISIBLE.
             step1View.setVisibility(8);

@@ -3,7 +3,7 @@ package app.outside.ui;
 import android.content.Context;
 import android.view.View;
 
-import app.sdk.event.EventTracker;
+import events.EventTracker;
 import app.lib.AppContext;
 import app.lib.config.ContextAction;
 import app.lib.databinding.SpeedBaseBinding;

@@ -25,8 +25,8 @@ public final class CloseClickListener implements View.OnClickListener {
         int i = OutsideDialogFragment.MODULE_NONE;
         Intrinsics.checkNotNullParameter(this_finishSelf, "this$0");
         Activity activity = this_finishSelf.getActivity();
-        // Nothing happens when the fragment is detached or SystemInfo.o returns false.
-        if (activity != null && SystemInfo.o(activity)) {
+        // Nothing happens when the fragment is detached or SystemInfo.isActivityAlive returns false.
+        if (activity != null && SystemInfo.isActivityAlive(activity)) {
             activity.finish();
             // Passing 0, 0 right after finish() suppresses the exit animation.
             activity.overridePendingTransition(0, 0);

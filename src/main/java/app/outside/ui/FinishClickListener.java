@@ -8,7 +8,7 @@ import com.zenralix.matrix.SystemInfo;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Finishes the dialog's activity without a transition, but only when SystemInfo.o accepts it.
+ * Finishes the dialog's activity without a transition, but only when SystemInfo.isActivityAlive accepts it.
  */
 public final class FinishClickListener implements View.OnClickListener {
     public final WifiStateDialog owner;
@@ -23,7 +23,7 @@ public final class FinishClickListener implements View.OnClickListener {
         int i = WifiStateDialog.defaultIndex;
         Intrinsics.checkNotNullParameter(this_clickFinish, "this$0");
         // getActivity() is read again before each call, and each call is skipped if it is null.
-        if (SystemInfo.o(this_clickFinish.getActivity())) {
+        if (SystemInfo.isActivityAlive(this_clickFinish.getActivity())) {
             Activity activity = this_clickFinish.getActivity();
             if (activity != null) {
                 activity.finish();

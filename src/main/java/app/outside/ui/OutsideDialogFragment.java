@@ -22,7 +22,7 @@ import ads.AdsController;
 import app.sdk.ads.AdsInteractionCallback;
 import ads.AdsSdk;
 import ads.ViewAds;
-import app.sdk.event.EventTracker;
+import events.EventTracker;
 import app.lib.AppContext;
 import app.lib.ui.BaseFragment;
 import app.lib.databinding.ScanAnimBaseBinding;
@@ -199,7 +199,7 @@ public final class OutsideDialogFragment extends BaseFragment<OutsideViewModel, 
         EventTracker.onEvent(showEvent);
         int module = this.moduleType;
         boolean z = false;
-        if (SystemInfo.o(getActivity())) {
+        if (SystemInfo.isActivityAlive(getActivity())) {
             // Module 4 uses the install placement; every other module, including 1, uses the
             // uninstall one.
             String str2 = module == 4 ? NATIVE_ADS_INSTALL : NATIVE_ADS_UNINSTALL;
@@ -218,7 +218,7 @@ public final class OutsideDialogFragment extends BaseFragment<OutsideViewModel, 
             if (z) {
                 AdsController<ViewAds> controller = AdsSdk.INSTANCE.getLoader(module != 4 ? NATIVE_ADS_UNINSTALL : NATIVE_ADS_INSTALL);
                 if (controller != null) {
-                    int k = SystemInfo.k(getContext()) - SystemInfo.a(getActivity(), 60);
+                    int k = SystemInfo.getScreenWidth(getContext()) - SystemInfo.dp2px(getActivity(), 60);
                     WaterfallAdsLoader<ViewAds> waterfallAdsLoader = (WaterfallAdsLoader) controller;
                     waterfallAdsLoader.e(k, -1);
                     Map extensions = UniAdsExtensions.a;

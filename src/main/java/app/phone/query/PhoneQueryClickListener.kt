@@ -9,7 +9,7 @@ import com.quavomex.server.ctshelper.function.phonenumber.PerPhoneNumberActivity
 import i.l.d.a.d
 import i.l.d.a.f_2
 import i.l.d.a.g.a_2
-import stats.event.core.EventTracker
+import events.EventTracker
 import java.util.Locale
 
 class PhoneQueryClickListener(private val activity: PerPhoneNumberActivity) :

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import analytics.event.EventTracker;
+import events.EventTracker;
 
 import com.quavomex.server.ctshelper.utils.ReportKeyEventUtils;
 

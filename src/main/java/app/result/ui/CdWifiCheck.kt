@@ -2,7 +2,7 @@ package app.result.ui
 
 import com.blankj.utilcode.util.NetworkUtils
 import com.quavomex.server.ctshelper.function.wifilist.WifiManagerHelper
-import com.quavomex.server.ctshelper.sp.SpHelper
+import app.clean.storage.SpUtils
 import com.quavomex.server.ctshelper.util.DecodeUtil
 
 object CdWifiCheck : () -> Boolean {
@@ -15,7 +15,7 @@ object CdWifiCheck : () -> Boolean {
         // there counts as cooling down. A hashing failure falls back to the same empty suffix.
         val conditions =
             if (ssid != null
-                && System.currentTimeMillis() - SpHelper.get().getLong("SEC_CHECK_COLD_TIME_"
+                && System.currentTimeMillis() - SpUtils.getLong("SEC_CHECK_COLD_TIME_"
                 + (try { DecodeUtil.md5(ssid) } catch (e: Throwable) { "" }), 0L) <= 30 * 60 * 1000L
             ) {
                 true

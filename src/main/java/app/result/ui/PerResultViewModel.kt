@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.quavomex.server.ctshelper.R
 import app.ui.base.BaseViewModel
-import com.quavomex.server.ctshelper.log.AppLog2
+import app.log.AppLog2
 import kotlinx.coroutines.launch
 import java.util.Random
 

@@ -9,8 +9,8 @@ import com.quavomex.server.ctshelper.function.seccheck.PerSecCheckActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.codec.DecodeUtil;
-import lib.util.SpHelper;
+import com.quavomex.server.ctshelper.util.DecodeUtil;
+import app.clean.storage.SpUtils;
 
 public final class OpenResultRunnable implements Runnable {
     public final PerSecCheckActivity activity;
@@ -23,21 +23,21 @@ public final class OpenResultRunnable implements Runnable {
     public final void run() {
         PerSecCheckActivity perSecCheckActivity = this.activity;
         PerSecCheckActivity.Companion companion = PerSecCheckActivity.companion;
-        // Everything below runs only when SystemInfo.o returns true for the activity.
-        if (SystemInfo.o(perSecCheckActivity)) {
+        // Everything below runs only when SystemInfo.isActivityAlive returns true for the activity.
+        if (SystemInfo.isActivityAlive(perSecCheckActivity)) {
             String str = perSecCheckActivity.ssid;
             if (str != null) {
-                SpHelper spHelper = SpHelper.getInstance();
+                SpUtils spHelper = SpUtils.instance;
                 // The check time is stored per network, keyed by the hashed SSID
                 String hashedSsid;
                 try {
-                    hashedSsid = DecodeUtil.md5ToString(str);
+                    hashedSsid = DecodeUtil.md5(str);
                 } catch (Throwable e) {
                     // If hashing throws, the time is stored under the bare prefix, shared by every
                     // network that fails this way.
                     hashedSsid = "";
                 }
-                spHelper.put(Intrinsics.stringPlus("SEC_CHECK_COLD_TIME_", hashedSsid), System.currentTimeMillis());
+                SpUtils.putLong(Intrinsics.stringPlus("SEC_CHECK_COLD_TIME_", hashedSsid), System.currentTimeMillis());
             }
             // The provider holds no fields, so a fresh instance serves as well as any.
             SecCheckHeaderProvider provider = new SecCheckHeaderProvider();

@@ -15,7 +15,7 @@ import com.quavomex.server.ctshelper.function.result.PerResultType;
 import app.result.ui.ResultItemProvider;
 
 import lib.shared.ProviderDefaults;
-import lib.util.SpHelper;
+import app.clean.storage.SpUtils;
 
 import java.util.Map;
 
@@ -64,16 +64,16 @@ public final class SecCheckHeaderProvider implements ResultItemProvider {
         // ARGB hex with alpha FF, so the background is opaque.
         header.setBackgroundColor(Color.parseColor("#FFF6F9FF"));
         int paddingTop = header.getPaddingTop();
-        int statusBarHeight = SystemInfo.l(activity);
+        int statusBarHeight = SystemInfo.getStatusBarHeight(activity);
         // Left and right padding are set to 0 and bottom is kept. Top grows by the value from
-        // SystemInfo.l.
+        // SystemInfo.getStatusBarHeight.
         header.setPadding(0, paddingTop + statusBarHeight, 0, header.getPaddingBottom());
         // Within 30 minutes of the last hardware optimisation the network counts as safe
         boolean optimizedRecently = true;
         // 1800000 ms is 30 × 60 × 1000, i.e. 30 minutes. With no stored time the default 0 makes
         // the gap huge, so the threat text shows. A stored time later than now gives a negative
         // gap, which counts as recent.
-        if (System.currentTimeMillis() - SpHelper.getInstance().getLong("HARDWARE_OPTING_TIME", 0L) > 1800000) {
+        if (System.currentTimeMillis() - SpUtils.getLong("HARDWARE_OPTING_TIME", 0L) > 1800000) {
             optimizedRecently = false;
         }
         if (optimizedRecently) {

@@ -14,7 +14,7 @@ import app.databinding2.InfoItemBinding;
 import app.databinding2.SecCheckBinding;
 import app.databinding2.SecItemStateBinding;
 
-import lib.util.DpUtils;
+import app.display.util.size.DpUtils;
 
 /**
  * Rebuilds both lists on each emitted Data, then moves on to the permission step.

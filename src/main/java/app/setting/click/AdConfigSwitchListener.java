@@ -29,7 +29,7 @@ public final class AdConfigSwitchListener implements View.OnClickListener {
         if (isSelected) {
             EventTracker.trackWithParam("event_ad_config_switch_click", "state", "off");
             SpUtils spUtils = SpUtils.instance;
-            SpUtils.putBoolean2("is_show_allow_recommend_switch", false);
+            SpUtils.putBoolean("is_show_allow_recommend_switch", false);
             AdsManager adsManager = AdsSdk.sdkContext;
             // With no SDK context the SDK call is skipped, but the stored preference still
             // changes.
@@ -39,7 +39,7 @@ public final class AdConfigSwitchListener implements View.OnClickListener {
         } else {
             EventTracker.trackWithParam("event_ad_config_switch_click", "state", "on");
             SpUtils spUtils = SpUtils.instance;
-            SpUtils.putBoolean2("is_show_allow_recommend_switch", true);
+            SpUtils.putBoolean("is_show_allow_recommend_switch", true);
             AdsManager adsManager = AdsSdk.sdkContext;
             if (adsManager != null) {
                 adsManager.updatePersonalAdSetting(false);

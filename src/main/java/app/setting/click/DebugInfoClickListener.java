@@ -18,7 +18,7 @@ import attribution.AttributionProvider;
 import attribution.MainHandlerHolder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt__IndentKt;
-import logging.AppLog2;
+import app.log.AppLog2;
 
 /**
  * Shows a device and configuration summary in a plain dialog, one label:value pair per line. On

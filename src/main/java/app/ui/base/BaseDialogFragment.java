@@ -194,9 +194,9 @@ public abstract class BaseDialogFragment<VM extends BaseViewModel, Binding exten
             show(manager, tag);
             return;
         }
-        // Any other context, or SystemInfo.o returning false, shows nothing.
+        // Any other context, or SystemInfo.isActivityAlive returning false, shows nothing.
         if (context instanceof FragmentActivity) {
-            if (SystemInfo.o((Activity)context)) {
+            if (SystemInfo.isActivityAlive((Activity)context)) {
                 showInActivity((FragmentActivity)context, tag);
             }
         }

@@ -3,7 +3,7 @@ package app.ui.base;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import s.a.a_2;
+import app.log.AppLog2;
 
 /**
  * Holds one static handler per lifecycle event, including ON_ANY.
@@ -11,38 +11,38 @@ import s.a.a_2;
 public final class BaseLifecycleObserverDefaults {
     @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
     public static void defaultOnLifecycleAny(LifecycleAware lifecycleAware) {
-        // Every handler only passes a fixed label naming its event to a_2.a and never reads
+        // Every handler only passes a fixed label naming its event to AppLog2.log and never reads
         // lifecycleAware.
-        a_2.a("BaseLifecycleObserver::onAny");
+        AppLog2.log("BaseLifecycleObserver::onAny");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public static void defaultOnLifecycleCreate(LifecycleAware lifecycleAware) {
-        a_2.a("BaseLifecycleObserver::onCreate");
+        AppLog2.log("BaseLifecycleObserver::onCreate");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public static void defaultOnLifecycleDestroy(LifecycleAware lifecycleAware) {
-        a_2.a("BaseLifecycleObserver::onDestroy");
+        AppLog2.log("BaseLifecycleObserver::onDestroy");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public static void defaultOnLifecyclePause(LifecycleAware lifecycleAware) {
-        a_2.a("BaseLifecycleObserver::onPause");
+        AppLog2.log("BaseLifecycleObserver::onPause");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public static void defaultOnLifecycleResume(LifecycleAware lifecycleAware) {
-        a_2.a("BaseLifecycleObserver::onResume");
+        AppLog2.log("BaseLifecycleObserver::onResume");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public static void defaultOnLifecycleStart(LifecycleAware lifecycleAware) {
-        a_2.a("BaseLifecycleObserver::onStart");
+        AppLog2.log("BaseLifecycleObserver::onStart");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public static void defaultOnLifecycleStop(LifecycleAware lifecycleAware) {
-        a_2.a("BaseLifecycleObserver::onStop");
+        AppLog2.log("BaseLifecycleObserver::onStop");
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelKt;
 import com.quavomex.server.ctshelper.function.wifilist.model.WifiListItemModel;
 import com.quavomex.server.ctshelper.function.wifilist.viewmodel.WifiPwdInputViewModel$init$1;
 
-import app.analytics.event.EventTracker;
+import events.EventTracker;
 import app.common.util.misc.ErrorMapper;
 import app.ui.base.BaseDialogFragment;
 import app.databinding2.WifiInputPwdBinding;

@@ -15,9 +15,9 @@ public final class ChargingDelayTask implements Runnable {
         PowerDialogFragment powerDialogFragment = this.fragment;
         int placeholder = PowerDialogFragment.placeholder;
         Intrinsics.checkNotNullParameter(powerDialogFragment, "this$0");
-        // Switches only if SystemInfo.o accepts the activity, which is null once the fragment is
+        // Switches only if SystemInfo.isActivityAlive accepts the activity, which is null once the fragment is
         // detached.
-        if (SystemInfo.o(powerDialogFragment.getActivity())) {
+        if (SystemInfo.isActivityAlive(powerDialogFragment.getActivity())) {
             powerDialogFragment.showCharging();
         }
     }

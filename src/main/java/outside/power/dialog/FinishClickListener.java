@@ -21,7 +21,7 @@ final class FinishClickListener implements View.OnClickListener {
     Intrinsics.checkNotNullParameter(powerDialogFragment, "this$0");
     Activity activity = powerDialogFragment.getActivity();
     // getActivity() returns null after detach, so in that case a click does nothing.
-    if (activity != null && SystemInfo.o(activity)) {
+    if (activity != null && SystemInfo.isActivityAlive(activity)) {
       activity.finish();
       // Zero for both animations closes the activity with no transition.
       activity.overridePendingTransition(0, 0);

@@ -29,7 +29,7 @@ import com.zenralix.uniads.loader.WaterfallAdsLoader;
 import com.zennora.outside.R;
 import com.zennora.outside.ui.power.OtsPowerSpUtil;
 
-import app.common.event.EventTracker;
+import events.EventTracker;
 
 import ads.AdsController;
 import ads.AdsHandle;
@@ -169,8 +169,8 @@ public final class PowerDialogFragment extends BaseFragment<BaseViewModel, AppIn
                 ViewGroup.MarginLayoutParams lp = layoutParams instanceof ConstraintLayout.LayoutParams ? (ConstraintLayout.LayoutParams) layoutParams : null;
                 if (lp != null) {
                     // Bar height scales with the level, e.g. 50% gives half of
-                    // SystemInfo.a(context, 46).
-                    lp.height = (int) (currentLevel / 100f * SystemInfo.a(context3, 46));
+                    // SystemInfo.dp2px(context, 46).
+                    lp.height = (int) (currentLevel / 100f * SystemInfo.dp2px(context3, 46));
                 }
 
                 // Missing timestamps or an end before the start show "unknown" instead of a
@@ -248,7 +248,7 @@ public final class PowerDialogFragment extends BaseFragment<BaseViewModel, AppIn
         ViewGroup.LayoutParams layoutParams = powerLevel.getLayoutParams();
         ViewGroup.MarginLayoutParams lp = layoutParams instanceof ConstraintLayout.LayoutParams ? (ConstraintLayout.LayoutParams) layoutParams : null;
         if (lp != null) {
-            lp.height = (int) (batteryLevel / 100f * SystemInfo.a(context, 46));
+            lp.height = (int) (batteryLevel / 100f * SystemInfo.dp2px(context, 46));
         }
         // Only exactly 100 shows the finished hint.
         if (batteryLevel == 100) {
@@ -287,7 +287,7 @@ public final class PowerDialogFragment extends BaseFragment<BaseViewModel, AppIn
      * has expired. A loaded ad replaces the held one.
      */
     public final void loadAd() {
-        if (!SystemInfo.o(getActivity())) {
+        if (!SystemInfo.isActivityAlive(getActivity())) {
             return;
         }
 
@@ -309,8 +309,8 @@ public final class PowerDialogFragment extends BaseFragment<BaseViewModel, AppIn
         if (shouldLoad) {
             AdsController<ViewAds> controller = AdsSdk.sdkContext.getController(adPlacement);
             if (controller != null) {
-                // Ad width is the screen width in pixels less SystemInfo.a(context, 48).
-                int width = context.getResources().getDisplayMetrics().widthPixels - SystemInfo.a(context, 48);
+                // Ad width is the screen width in pixels less SystemInfo.dp2px(context, 48).
+                int width = context.getResources().getDisplayMetrics().widthPixels - SystemInfo.dp2px(context, 48);
                 // Assumes the controller is a WaterfallAdsLoader; any other type throws
                 // ClassCastException.
                 WaterfallAdsLoader<ViewAds> loader = (WaterfallAdsLoader<ViewAds>) controller;

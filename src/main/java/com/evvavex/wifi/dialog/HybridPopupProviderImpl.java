@@ -18,7 +18,7 @@ import app.popup.HybridPopup;
 import app.popup.HybridPopupFactory;
 import app.weather.WeatherCache;
 
-import app.floating.popup.core.AppContextHolder;
+import com.evvavex.wifi.dialog.AppContextHolder;
 import app.async.task.support.ErrorMapper;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -13,7 +13,7 @@ import app.lib.lockscreen.LsConfig
 import app.lib.lockscreen.LsSdk
 import app.base.BaseBindingFragment
 import app.base.BaseViewModel
-import app.stats.event.EventTracker
+import events.EventTracker
 import com.zenralix.policy.PolicyManager
 import java.text.SimpleDateFormat
 import java.util.Calendar

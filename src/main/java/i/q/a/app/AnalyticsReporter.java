@@ -3,7 +3,7 @@ package i.q.a.app;
 import com.zenralix.policy.EventReporter;
 import com.quavomex.server.ctshelper.App;
 
-import modules.sdk.event.EventTracker;
+import events.EventTracker;
 
 import org.json.JSONObject;
 

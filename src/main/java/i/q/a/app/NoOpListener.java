@@ -4,7 +4,7 @@ import com.quavomex.server.ctshelper.App;
 
 import java.util.Map;
 
-import logger.core.AppLog2;
+import app.log.AppLog2;
 
 import modules.callback.ResultListener;
 

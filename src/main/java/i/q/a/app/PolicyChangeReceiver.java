@@ -10,7 +10,7 @@ import com.quavomex.server.ctshelper.App;
 import java.util.Objects;
 
 
-import modules.sdk.event.EventTracker;
+import events.EventTracker;
 import app.ads.presenter.AdsConfigLoaderKt;
 
 import org.json.JSONException;

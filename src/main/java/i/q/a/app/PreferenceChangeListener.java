@@ -45,7 +45,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
             synchronized (verifyModeManager2) {
                 if (!VerifyModeManager.strictModeApplied) {
                     VerifyModeManager.strictModeApplied = true;
-                    App app = App.getApp();
+                    App app = App.getInstance();
                     ScanContext.app = app;
                     // MAC vendor data is loaded only while the map is still empty.
                     if (MacVendorLookup.vendorMap.isEmpty()) {
@@ -53,8 +53,8 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                         ErrorMapper.launch(v0.a, j0.c, null, new PerMacVendorHelper$loadMacData$2(null), 2, null);
                     }
                     AdsSdk.INSTANCE.initializeAttribute();
-                    ErrorMapper.setEnabled(App.getApp().getApplicationContext(), true);
-                    App.getApp().initBugly();
+                    ErrorMapper.setEnabled(App.getInstance().getApplicationContext(), true);
+                    App.getInstance().initBugly();
                     AppContext appContext = AppContext.INSTANCE;
                     AppContext.pending.set(false);
                     AppContext.initOnDemand();

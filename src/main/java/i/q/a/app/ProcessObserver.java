@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 import app.clean.storage.CleanTask;
 
@@ -64,7 +64,7 @@ public final class ProcessObserver implements Observer<CleanTask> {
                     if (!(activity instanceof OtsOutsideDialogActivity)) {
                         Application application = App.mApplication;
                         String packageName = application.getPackageName();
-                        if (StringsKt__IndentKt.N(name, packageName, false, 2)
+                        if (StringsKt.startsWith(name, packageName, false)
                                 && !(activity instanceof PerSplashActivity)) {
                             continue;
                         }

@@ -11,10 +11,10 @@ import com.quavomex.server.ctshelper.App;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
-import modules.common.util.ext.ErrorMapper;
-import modules.sdk.event.EventTracker;
+import kotlin.text.CharsKt;
+import events.EventTracker;
 import modules.sdk.report.MainHandlerHolder;
 
 /**
@@ -32,7 +32,7 @@ public final class VerifyModeManager {
     public static boolean verifyModeDefault;
 
     static {
-        Context appContext = App.getApp();
+        Context appContext = App.getInstance();
         // Read once when the class loads, so accepting the policy later has no effect until the
         // process restarts. It also needs target SDK 23 or higher.
         hasShownPolicy = appContext.getSharedPreferences("splash", 0).getBoolean("has_shown_policy", false) && appContext.getApplicationInfo().targetSdkVersion >= 23;
@@ -65,17 +65,17 @@ public final class VerifyModeManager {
             // The length check keeps charAt from running on an empty channel, which counts as not
             // ending in '5'.
             boolean endsWithFive = channel.length() > 0
-                    && ErrorMapper.charEquals(channel.charAt(StringsKt__IndentKt.j(channel)), '5', false);
+                    && CharsKt.equals(channel.charAt(StringsKt.getLastIndex(channel)), '5', false);
             StringBuilder sb = new StringBuilder();
             sb.append("initByAndroidId() called state:");
             sb.append(endsWithFive);
             sb.append(" androidId:");
-            sb.append(SystemInfo.e(App.getApp().getApplicationContext()));
+            sb.append(SystemInfo.getAndroidId(App.getInstance().getApplicationContext()));
             String message = sb.toString();
             boolean debugChannel = false;
             // The debug line is logged only for channel "A0" or channels matching the "test"
             // check.
-            if (Intrinsics.areEqual(App.channel, "A0") || StringsKt__IndentKt.J(App.channel, "test", true)) {
+            if (Intrinsics.areEqual(App.channel, "A0") || StringsKt.contains(App.channel, "test", true)) {
                 debugChannel = true;
             }
             if (debugChannel) {
@@ -98,7 +98,7 @@ public final class VerifyModeManager {
         }
     }
 
-    public final void resetVerifyPrefs() {
+    public final void onPolicyAgreed() {
         // commit() writes synchronously and turns both switches off.
         PolicyManager.get().getPreference("page_default").edit().putBoolean("strict_verify_mode", false).putBoolean("disable_android_id", false).commit();
     }

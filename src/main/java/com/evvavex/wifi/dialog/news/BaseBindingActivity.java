@@ -32,10 +32,10 @@ public abstract class BaseBindingActivity<T extends ViewDataBinding> extends App
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         // The window draws under a transparent status bar, so the root is given a top padding of
-        // SystemInfo.l.
-        SystemInfo.p(this, true);
+        // SystemInfo.getStatusBarHeight.
+        SystemInfo.setLightStatusBar(this, true);
         View contentView = binding.getRoot();
-        contentView.setPadding(0, SystemInfo.l(contentView.getContext()), 0, 0);
+        contentView.setPadding(0, SystemInfo.getStatusBarHeight(contentView.getContext()), 0, 0);
         setContentView(binding.getRoot());
         // Runs last, so subclasses can use binding and its views.
         setupViews();

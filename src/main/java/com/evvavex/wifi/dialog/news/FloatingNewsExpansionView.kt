@@ -1,6 +1,6 @@
 package com.evvavex.wifi.dialog.news
 
-import analytics.EventTracker
+import events.EventTracker
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.evvavex.wifi.dialog.R
 import com.zenralix.policy.PolicyManager
 import model.NewsArticle
-import news.AppContextHolder
+import com.evvavex.wifi.dialog.AppContextHolder
 import news.databinding.FloatingNewsExpansionViewBinding
 import news.expansion.CloseClickListener
 import news.expansion.NewsAdapter

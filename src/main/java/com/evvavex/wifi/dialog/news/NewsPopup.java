@@ -80,19 +80,19 @@ public class NewsPopup extends HybridPopup {
             throw null;
         }
         FrameLayout.LayoutParams layoutParams = super.onGetCollapsedAdsPosition(adsType, adsProvider, adSpaceId);
-        // Default margin is 2.5 times SystemInfo.l; for example 60 gives 150, while video ads
+        // Default margin is 2.5 times SystemInfo.getStatusBarHeight; for example 60 gives 150, while video ads
         // below get 3.5 times, i.e. 210.
-        layoutParams.topMargin = (int) (SystemInfo.l(context) * 2.5f);
+        layoutParams.topMargin = (int) (SystemInfo.getStatusBarHeight(context) * 2.5f);
         // Screen height over width, compared below for interstitial ads only.
         float ratio = (float) context.getResources().getDisplayMetrics().heightPixels / context.getResources().getDisplayMetrics().widthPixels;
         if (adsType == UniAds.AdsType.REWARD_VIDEO || adsType == UniAds.AdsType.FULLSCREEN_VIDEO) {
-            layoutParams.topMargin = (int) (SystemInfo.l(context) * 3.5f);
+            layoutParams.topMargin = (int) (SystemInfo.getStatusBarHeight(context) * 3.5f);
         } else if (adsType == UniAds.AdsType.EXT_INTERSTITIAL_EXPRESS && ratio == 1.9222223f) {
-            layoutParams.topMargin = (int) (SystemInfo.l(context) * 1.5f);
+            layoutParams.topMargin = (int) (SystemInfo.getStatusBarHeight(context) * 1.5f);
         } else if (adsType == UniAds.AdsType.EXT_INTERSTITIAL_EXPRESS && ratio == 1.8833333f) {
             layoutParams.topMargin = 0;
         }else if (adsType == UniAds.AdsType.EXT_INTERSTITIAL_EXPRESS && ratio >= 1.8f) {
-            layoutParams.topMargin = SystemInfo.l(context);
+            layoutParams.topMargin = SystemInfo.getStatusBarHeight(context);
         }
         return layoutParams;
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import com.base.event.EventTracker
+import events.EventTracker
 import com.evvavex.wifi.dialog.AppContextHolder
 import com.evvavex.wifi.dialog.R
 import app.weather.WeatherCache

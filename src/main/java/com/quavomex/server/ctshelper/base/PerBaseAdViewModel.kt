@@ -34,7 +34,7 @@ open class PerBaseAdViewModel : BaseViewModel() {
             finishCall?.invoke()
             return
         }
-        if (!DisplayUtils.isActivityUsable(activity)) {
+        if (!DisplayUtils.isActivityValid(activity)) {
             finishCall?.invoke()
             return
         }
@@ -66,7 +66,7 @@ open class PerBaseAdViewModel : BaseViewModel() {
                 }
                 // The ad width is the screen width minus 32 dp. For example, a 1080 px screen at
                 // density 3 gives 1080 - 96 = 984 px.
-                val width: Int = DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2Px(activity, 32)
+                val width: Int = DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 32)
                 basic.setSize(width, -1)
                 // finishCall can be reached from both the close listener and the dismiss listener.
                 setOnCloseListener {
@@ -110,7 +110,7 @@ open class PerBaseAdViewModel : BaseViewModel() {
             finishCall?.invoke()
             return
         }
-        if (!DisplayUtils.isActivityUsable(activity)) {
+        if (!DisplayUtils.isActivityValid(activity)) {
             finishCall?.invoke()
             return
         }
@@ -138,7 +138,7 @@ open class PerBaseAdViewModel : BaseViewModel() {
                 if (!isValid()) {
                     basic.show(activityWeak.get())
                 }
-                val width: Int = DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2Px(activity, 32)
+                val width: Int = DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 32)
                 basic.setSize(width, -1)
                 setOnCloseListener {
                     finishCall?.invoke()

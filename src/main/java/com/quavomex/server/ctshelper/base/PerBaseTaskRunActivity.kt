@@ -7,7 +7,7 @@ import android.os.Looper
 import androidx.databinding.ViewDataBinding
 import ads.ActivityAds
 import ads.AdsSdk
-import app.sdk.event.EventTracker
+import events.EventTracker
 import app.ui.base.BaseAdViewModel
 import app.permission.TaskRunDialog
 import app.util3.DisplayUtils
@@ -60,7 +60,7 @@ abstract class PerBaseTaskRunActivity<VM : BaseAdViewModel, DB : ViewDataBinding
         if (enabled) {
             val adsLoader = AdsSdk.sdkContext.getAdsLoader(backDialogAds)
             if (adsLoader != null) {
-                val width: Int = DisplayUtils.getScreenWidth(this) - DisplayUtils.dp2Px(this, 32)
+                val width: Int = DisplayUtils.getScreenWidth(this) - DisplayUtils.dp2px(this, 32)
                 // Precondition: the back-dialog loader must be a WaterfallAdsLoader of
                 // ActivityAds, or this cast throws.
                 val loader = adsLoader as WaterfallAdsLoader<ActivityAds>

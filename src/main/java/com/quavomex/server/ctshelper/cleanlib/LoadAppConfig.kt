@@ -1,7 +1,7 @@
 package com.quavomex.server.ctshelper.cleanlib
 
 import android.app.Application
-import app.clean.AppConfigStore
+import i.p.b.prefs.PrefsHolder as AppConfigStore
 import com.zenralix.policy.MPSharedPreferences
 
 /**

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.activityViewModels
-import app.sdk.analytics.EventTracker
+import events.EventTracker
 import app.ui.base.BaseDialogFragment
 import app.databinding2.PermissionItemBinding
 import app.databinding2.RecyclerTitleBinding

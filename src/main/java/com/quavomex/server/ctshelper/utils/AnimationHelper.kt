@@ -13,6 +13,7 @@ class AnimationHelper {
             ArgbEvaluator()
         }
 
+        @JvmStatic
         fun createRotationAnimator(
             view: View,
             duration: Int,

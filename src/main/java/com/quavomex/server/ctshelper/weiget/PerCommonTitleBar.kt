@@ -41,11 +41,11 @@ class PerCommonTitleBar(context: Context, attrs: AttributeSet) : FrameLayout(con
             if (it.getBoolean(R.styleable.PerCommonTitleBar_isGrayStyle, false)) {
                 binding.stausBarBg.setGone()
                 val layoutParams = binding.stausBarBg.layoutParams
-                layoutParams.height = SystemInfo.l(context)
+                layoutParams.height = SystemInfo.getStatusBarHeight(context)
                 binding.stausBarBg.layoutParams = layoutParams
             } else {
                 binding.stausBarBg.setVisble()
-                setPadding(0, SystemInfo.l(context), 0, 0)
+                setPadding(0, SystemInfo.getStatusBarHeight(context), 0, 0)
             }
             // A missing title attribute yields null, which clears the text.
             val title = it.getString(R.styleable.PerCommonTitleBar_title)

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import lib.core.tracker.EventTracker;
+import events.EventTracker;
 import lib.core.tracker.Tracker;
 import lib.core.tracker.impl.TrackerImpl;
 import dorvovel.LogUtil;

@@ -73,7 +73,7 @@ public final class BatteryResultInfo implements ResultItemProvider {
         BatteryResultBinding with = (BatteryResultBinding) DataBindingUtil.inflate(fragmentActivity.getLayoutInflater(), 2131493287, null, false);
         int paddingTop = with.getRoot().getPaddingTop();
         // Shift the header below the status bar
-        int top = SystemInfo.l(fragmentActivity) + paddingTop;
+        int top = SystemInfo.getStatusBarHeight(fragmentActivity) + paddingTop;
         // Left and right padding are reset to 0 and the bottom is kept. The layout's own top
         // padding is added to, not replaced.
         with.getRoot().setPadding(0, top, 0, with.getRoot().getPaddingBottom());

@@ -68,10 +68,10 @@ class AdNativeLifecycleLoader(
         })
 
         ctrl.onLoadSuccess {
-            // The previous ad is recycled first; if the SystemInfo.o check fails, the new ad is
+            // The previous ad is recycled first; if the SystemInfo.isActivityAlive check fails, the new ad is
             // destroyed, not stored and never reported.
             loadedAd?.get()?.recycle()
-            if(!SystemInfo.o(activity)) {
+            if(!SystemInfo.isActivityAlive(activity)) {
                 it?.destroy()
                 return@onLoadSuccess
             }

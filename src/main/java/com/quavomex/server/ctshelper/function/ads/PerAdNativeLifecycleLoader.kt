@@ -49,9 +49,9 @@ class PerAdNativeLifecycleLoader(
         if (!nativeAds.isValid) {
             nativeAds.uniAd.show(activityRef.get())
         }
-        // Without a width provider, the ad spans the screen width minus SystemInfo.a(activity,
+        // Without a width provider, the ad spans the screen width minus SystemInfo.dp2px(activity,
         // 32).
-        val width = widthProvider?.invoke() ?: (activity.resources.displayMetrics.widthPixels - SystemInfo.a(activity, 32))
+        val width = widthProvider?.invoke() ?: (activity.resources.displayMetrics.widthPixels - SystemInfo.dp2px(activity, 32))
         nativeAds.uniAd.setSize(width, -1)
         nativeAds.uniAd.putExtension("dislike_dialog", DislikeCallback(activityRef, this))
         nativeAds.doOnLoaded {

@@ -187,7 +187,7 @@ public final class PerMainStayAdLifecycle implements LifecycleAware, AdsLoadCall
 
     @Override // ads.AdsLoadCallback
     public void onLoaded(AdsHandle<ActivityAds> allAds) {
-        if (!SystemInfo.o(this.activity)) {
+        if (!SystemInfo.isActivityAlive(this.activity)) {
             return;
         }
         if (allAds != null) {

@@ -10,7 +10,7 @@ import com.quavomex.server.ctshelper.base.PerBaseTaskRunActivity;
 import com.quavomex.server.ctshelper.function.ads.AdsPageName$AdsPage;
 import com.quavomex.server.ctshelper.function.result.PerResultActivity;
 
-import app.sdk.event.EventTracker;
+import events.EventTracker;
 import app.wifi.helper.main.databinding.BatteryOptBinding;
 import app.wifi.helper.core.feature.battery.BatteryOptHelper;
 import app.wifi.helper.core.feature.battery.BatteryResultInfo;

@@ -14,8 +14,8 @@ import app.runtime.ContextHolder
 import app.ui.base.BaseChildFragment
 import com.zenralix.matrix.SystemInfo
 import com.quavomex.server.ctshelper.R
-import common.DecodeUtil
-import tracking.EventTracker
+import com.quavomex.server.ctshelper.util.DecodeUtil
+import events.EventTracker
 
 class PerBatteryOptFragment : BaseChildFragment<PerBatteryViewModel, PerBatteryViewModel, LottieBinding>() {
     override fun getLayoutId() = R.layout.batteryopt_fragment_layout
@@ -39,9 +39,9 @@ class PerBatteryOptFragment : BaseChildFragment<PerBatteryViewModel, PerBatteryV
             action()
         }
 
-        // Adds SystemInfo.l(context) plus 48dp to the animation's existing top margin.
+        // Adds SystemInfo.getStatusBarHeight(context) plus 48dp to the animation's existing top margin.
         val layoutParams = binding.lottieView.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.topMargin = layoutParams.topMargin + (SystemInfo.l(requireContext()) + requireContext().resources.getDimension(
+        layoutParams.topMargin = layoutParams.topMargin + (SystemInfo.getStatusBarHeight(requireContext()) + requireContext().resources.getDimension(
             R.dimen.dp_48)).toInt()
         binding.lottieView.layoutParams = layoutParams
     }
@@ -64,7 +64,7 @@ class PerBatteryOptFragment : BaseChildFragment<PerBatteryViewModel, PerBatteryV
             return
         }
         ButtonDialog(
-            "${DecodeUtil.appName()}需要${sb}权限来开启电池优化的全部功能",
+            "${DecodeUtil.getAppName()}需要${sb}权限来开启电池优化的全部功能",
             ButtonConfig(
                 "暂不开启",
                 R.drawable.remove_ad,

@@ -13,7 +13,7 @@ import app.common.ui.util.ErrorMapper;
 import ads.AdsController;
 import ads.AdsSdk;
 import ads.ViewAds;
-import app.sdk.event.EventTracker;
+import events.EventTracker;
 import app.databinding2.ResultListBinding;
 import app.camera.anim.CameraAdsLoadCallback;
 import app.camera.anim.CameraResultAdsCallback;
@@ -79,7 +79,7 @@ public final class PerCameraResultListActivity extends PerBaseActivity<CameraSca
         // The count follows the list size, for example three devices put 3 into the text.
         viewModel.deviceCountText.postValue("设备 " + size + "个");
         viewModel.devices.postValue(i_2.G(parcelableArrayListExtra));
-        if (SystemInfo.o(this)) {
+        if (SystemInfo.isActivityAlive(this)) {
             // The banner is shown only when the policy enables it and its interval has expired
             PolicyPreferences preference = PolicyManager.get().getPreference("network_devices_banner");
             boolean showBanner = false;

@@ -4,7 +4,7 @@ import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.base.PerBaseActivity;
 
 import app.common.ui.util.ErrorMapper;
-import app.sdk.event.EventTracker;
+import events.EventTracker;
 import app.ui.base.BaseViewModel;
 import app.wifi.helper.main.databinding.CameraTipBinding;
 

@@ -8,7 +8,7 @@ import app.common.ext.helper.ErrorMapper;
 import app.sdk.ads.Ad;
 import app.sdk.ads.AdLoader;
 import app.sdk.ads.AdSdk;
-import app.sdk.stats.EventTracker;
+import events.EventTracker;
 import app.databinding2.TextOnlyBinding;
 import app.wifi.helper.core.feature.ads.AdLoaderImpl;
 import app.exit.ExitFinishObserver;

@@ -11,8 +11,8 @@ import com.quavomex.server.ctshelper.function.ads.AdsPageName$AdsPage;
 import com.quavomex.server.ctshelper.function.result.PerResultActivity;
 
 import app.common.ext.helper.ErrorMapper;
-import app.sdk.stats.EventTracker;
-import app.util.prefs.store.PrefStore;
+import events.EventTracker;
+import app.clean.storage.SpUtils;
 import app.databinding2.ActivityPelvaTiaBinding;
 import app.pelvatia.PelvaTiaObserver;
 import app.pelvatia.PelvaTiaRunnable;
@@ -60,7 +60,7 @@ public final class PerPelvaTiaActivity extends PerBaseTaskRunActivity<PelvaTiaVi
         public final boolean start(Context context, String location) {
             EventTracker.trackWithParam("event_speed_up_click", "location", location);
             // An optimization within the last 30 minutes goes straight to the result page
-            if (System.currentTimeMillis() - PrefStore.getInstance().getLong("HARDWARE_OPTING_TIME", 0L) <= 1800000) {
+            if (System.currentTimeMillis() - SpUtils.getLong("HARDWARE_OPTING_TIME", 0L) <= 1800000) {
                 // Example: a last run 20 minutes ago is 1,200,000 ms, under 1,800,000, so only the
                 // result page shows. A missing timestamp reads as 0 and never qualifies.
                 PerResultActivity.m(context, new HardwareResultHeader(), AdsPageName$AdsPage.HARDWARE);

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lib.util.ext.clickWithTrigger
-import com.sdk.event.EventTracker
+import events.EventTracker
 import com.quavomex.server.ctshelper.R
 import app.databinding2.RecyclerListBinding
 import com.quavomex.server.ctshelper.events.withTypedArray

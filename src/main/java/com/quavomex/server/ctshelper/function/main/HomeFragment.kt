@@ -12,7 +12,7 @@ import ads.AdsHandle
 import ads.AdsLifecycleListener
 import ads.AdsLoadCallback
 import ads.AdsSdk
-import com.sdk.event.EventTracker
+import events.EventTracker
 import com.toolkit.ktx.view.clickDelay
 import com.toolkit.ktx.view.gone
 import com.toolkit.ktx.view.visible
@@ -51,7 +51,7 @@ class HomeFragment: BaseFragment<FragmentHomeBinding, ScanResultViewModel>(),Act
     }
 
     override fun initView() {
-        SystemInfo.b(binding.statusBar, true)
+        SystemInfo.applyStatusBarPadding(binding.statusBar, true)
         showExpansionFragment()
         binding.ivTool.clickDelay {
             val context = requireActivity()
@@ -78,12 +78,12 @@ class HomeFragment: BaseFragment<FragmentHomeBinding, ScanResultViewModel>(),Act
                 if (!it.a()) {
                     it.b(activity)
                 }
-                it.e(App.getInstance().resources.displayMetrics.widthPixels - SystemInfo.a(App.getInstance(), 32), -1)
+                it.e(App.getInstance().resources.displayMetrics.widthPixels - SystemInfo.dp2px(App.getInstance(), 32), -1)
                 it.d(object : AdsLoadCallback<ActivityAds> {
                     override fun onLoaded(handle: AdsHandle<ActivityAds>?) {
                         // When this check fails the loaded handle is destroyed rather than shown,
                         // so it is not left holding resources.
-                        if (!SystemInfo.o(activity)) {
+                        if (!SystemInfo.isActivityAlive(activity)) {
                             handle?.destroy()
                             return
                         }

@@ -185,7 +185,7 @@ class PerMainActivity : PerBaseActivity<HomeViewModel, MainBinding>(){
                         if (!adsLoader.a()) {
                             adsLoader.b(activity)
                         }
-                        adsLoader.e(App.getInstance().resources.displayMetrics.widthPixels - SystemInfo.a(App.getInstance(), 32), -1)
+                        adsLoader.e(App.getInstance().resources.displayMetrics.widthPixels - SystemInfo.dp2px(App.getInstance(), 32), -1)
                         adsLoader.d(AdDialogLoaderCallback(activity))
                         adsLoader.g(-1L)
                     }

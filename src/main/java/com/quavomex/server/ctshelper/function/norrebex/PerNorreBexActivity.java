@@ -17,8 +17,8 @@ import com.quavomex.server.ctshelper.function.ads.AdsPageName$AdsPage;
 import com.quavomex.server.ctshelper.function.result.PerResultActivity;
 
 import app.common.ext.helper.ErrorMapper;
-import app.sdk.stats.EventTracker;
-import app.util.prefs.store.PrefStore;
+import events.EventTracker;
+import app.clean.storage.SpUtils;
 import app.ui.base.BaseDialogFragment;
 import app.databinding2.FrameBinding;
 import app.permission.TaskRunCancelableDialog;
@@ -82,7 +82,7 @@ public final class PerNorreBexActivity extends PerBaseTaskRunActivity<NorreBexVi
                 return false;
             }
             // A cleanup within the last hour goes straight to the result page
-            boolean recentlyCleaned = System.currentTimeMillis() - PrefStore.getInstance().getLong("DEEP_ACC_CLEAN_TIME", 0L) <= 3600000;
+            boolean recentlyCleaned = System.currentTimeMillis() - SpUtils.getLong("DEEP_ACC_CLEAN_TIME", 0L) <= 3600000;
             // A missing timestamp reads as 0, so the difference is huge and the full page opens. A
             // stored time ahead of the clock gives a negative difference and also counts as
             // recent.

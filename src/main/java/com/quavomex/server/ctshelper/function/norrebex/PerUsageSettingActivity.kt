@@ -39,11 +39,11 @@ class PerUsageSettingActivity : AppCompatActivity() {
         }
         // Both step views stay hidden until the delayed runnable shows step 1.
         step1View.visibility = View.GONE
-        step1View.layoutParams.width = SystemInfo.k(step1View.context)
-        step1View.layoutParams.height = SystemInfo.j(step1View.context)
+        step1View.layoutParams.width = SystemInfo.getScreenWidth(step1View.context)
+        step1View.layoutParams.height = SystemInfo.getScreenHeight(step1View.context)
         step2View.visibility = View.GONE
-        step2View.layoutParams.width = SystemInfo.k(step2View.context)
-        step2View.layoutParams.height = SystemInfo.j(step2View.context)
+        step2View.layoutParams.width = SystemInfo.getScreenWidth(step2View.context)
+        step2View.layoutParams.height = SystemInfo.getScreenHeight(step2View.context)
         step2View.setOnClickListener(FinishClickListener(this))
         try {
             val intent = Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)

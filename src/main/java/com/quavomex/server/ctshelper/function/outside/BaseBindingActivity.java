@@ -32,10 +32,10 @@ public abstract class BaseBindingActivity<T extends ViewDataBinding> extends App
             getWindow().getDecorView().setSystemUiVisibility(1024);
             getWindow().setStatusBarColor(0);
         }
-        SystemInfo.p(this, true);
+        SystemInfo.setLightStatusBar(this, true);
         View root = this.binding.getRoot();
         // Keep the content below the status bar.
-        root.setPadding(0, SystemInfo.l(root.getContext()), 0, 0);
+        root.setPadding(0, SystemInfo.getStatusBarHeight(root.getContext()), 0, 0);
         setContentView(this.binding.getRoot());
         // Called last so subclasses see an attached, padded binding root.
         initViews();

@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import app.analytics.event.EventTracker
+import events.EventTracker
 import app.ui.view.util.ErrorMapper
 import app.databinding2.EditBinding
 import app.permission.ConfirmDialog

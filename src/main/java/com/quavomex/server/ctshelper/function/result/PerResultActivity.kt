@@ -30,7 +30,7 @@ import com.quavomex.server.ctshelper.function.seccheck.PerSecCheckActivity
 import com.quavomex.server.ctshelper.function.velocity.PerVelocityActivity
 import com.quavomex.server.ctshelper.utils.ReportKeyEventUtils
 import lib.common.ErrorMapper
-import sdk.event.EventTracker
+import events.EventTracker
 import org.json.JSONException
 import org.json.JSONObject
 

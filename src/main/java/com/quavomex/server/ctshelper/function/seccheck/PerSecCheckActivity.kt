@@ -20,8 +20,8 @@ import app.permission.ConfirmDialog
 import com.quavomex.server.ctshelper.function.ads.AdsPageName.AdsPage
 import com.quavomex.server.ctshelper.function.result.PerResultActivity
 import com.quavomex.server.ctshelper.function.wifilist.WifiManagerHelper
-import com.quavomex.server.ctshelper.sp.SpHelper
-import com.quavomex.server.ctshelper.tracking.EventTracker
+import app.clean.storage.SpUtils
+import events.EventTracker
 import com.quavomex.server.ctshelper.util.DecodeUtil
 import q.a.a.c
 import java.util.concurrent.atomic.AtomicBoolean
@@ -157,7 +157,7 @@ class PerSecCheckActivity : PerBaseTaskRunActivity<SecCheckViewModel, SecCheckBi
                 ""
             }
             // a check on this network within the last 30 minutes goes straight to the result page
-            if (System.currentTimeMillis() - SpHelper.get().getLong("SEC_CHECK_COLD_TIME_" + md5, 0L) <= 30 * 60 * 1000L) {
+            if (System.currentTimeMillis() - SpUtils.getLong("SEC_CHECK_COLD_TIME_" + md5, 0L) <= 30 * 60 * 1000L) {
                 PerResultActivity.launch(context, SecCheckHeaderProvider(), AdsPage.SECURITY_CHECK)
                 return true
             }

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.NetworkUtils.NetworkType
 import com.quavomex.server.ctshelper.R
 import com.quavomex.server.ctshelper.function.wifilist.WifiManagerHelper
 import shared.common.ext.util.CommonUtils
-import shared.data.store.prefs.SpUtils
+import app.clean.storage.SpUtils
 import app.ui.base.BaseAdViewModel
 import app.seccheck.ui.SecItemState
 import app.seccheck.ui.WifiItemState
@@ -73,7 +73,7 @@ class SecCheckViewModel : BaseAdViewModel(), WifiManagerHelper.WifiListener {
         securityList.add(SecItemState("通信防护策略", "安全", arrowDownIcon, secTextColor))
         securityList.add(SecItemState("系统防火墙设置", "安全", arrowDownIcon, secTextColor))
         val hardwareOptTime =
-            SpUtils.getInstance().getLong("HARDWARE_OPTING_TIME", 0L)
+            SpUtils.getLong("HARDWARE_OPTING_TIME", 0L)
         // A hardware optimization within the last 30 minutes counts as normal
         val optNormal =
             System.currentTimeMillis() - hardwareOptTime <= TimeUnit.MINUTES.toMillis(30)

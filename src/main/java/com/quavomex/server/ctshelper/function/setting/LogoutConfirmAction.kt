@@ -1,7 +1,7 @@
 package com.quavomex.server.ctshelper.function.setting
 
 import com.quavomex.server.ctshelper.App
-import core.service.event.EventTracker
+import events.EventTracker
 import java.io.IOException
 
 /**
@@ -20,7 +20,7 @@ internal class LogoutConfirmAction(private val activity: PerSettingActivity) : (
 
     private fun clearAppData(activity: PerSettingActivity) {
         activity.loadingDialog?.dismiss()
-        val packageName = App.getApp().packageName
+        val packageName = App.getInstance().packageName
         val command = "pm clear $packageName"
         try {
             Runtime.getRuntime().exec(command)

@@ -7,7 +7,7 @@ import app.setting.click.AdConfigSwitchListener;
 import app.databinding2.IconTextBinding;
 import app.ui.base.BaseViewModel;
 
-import app.stats.event.EventTracker;
+import events.EventTracker;
 
 public final class PerAdConfigurationActivity extends PerBaseActivity<BaseViewModel, IconTextBinding> {
 
@@ -20,8 +20,8 @@ public final class PerAdConfigurationActivity extends PerBaseActivity<BaseViewMo
      * aren't seen by this instance.
      */
     public PerAdConfigurationActivity() {
-        SpUtils spUtils = SpUtils.INSTANCE;
-        this.allowRecommend = SpUtils.preferences.getBoolean("is_show_allow_recommend_switch", true);
+        SpUtils spUtils = SpUtils.instance;
+        this.allowRecommend = SpUtils.prefs.getBoolean("is_show_allow_recommend_switch", true);
     }
 
     @Override

@@ -28,7 +28,7 @@ import core.common.ui.ext.clicked
 import core.common.ui.ext.show
 import ads.AdsSdk
 import ads.ViewAds
-import core.service.event.EventTracker
+import events.EventTracker
 
 /**
  * Settings screen. Each row gets its own click-listener object that holds this activity. An
@@ -90,7 +90,7 @@ class PerSettingActivity :
             AdsSdk.getController<ViewAds>(
                 "setting_native_express"
             )?.let { controller ->
-                val adWidth = SystemInfo.k(applicationContext) - SystemInfo.a(
+                val adWidth = SystemInfo.getScreenWidth(applicationContext) - SystemInfo.dp2px(
                     this@PerSettingActivity, 20
                 )
                 // This assumes the controller is a WaterfallAdsLoader. Any other type throws

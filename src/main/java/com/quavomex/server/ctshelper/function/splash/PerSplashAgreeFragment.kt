@@ -10,7 +10,7 @@ import app.outside.policy.AgreeTabAdapter
 import app.outside.policy.SplashViewModel
 import core.common.ui.ext.clicked
 import core.common.ui.ext.dp
-import core.service.event.EventTracker
+import events.EventTracker
 import indicator.support.pager.listener.IndicatorPageChangeListener
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
@@ -43,7 +43,7 @@ class PerSplashAgreeFragment :
 
     override fun initViews() {
         EventTracker.track("policy_dialog_show")
-        SystemInfo.b(binding.icon, true)
+        SystemInfo.applyStatusBarPadding(binding.icon, true)
         binding.pager.adapter =
             PerSplashAdapter(
                 childFragmentManager

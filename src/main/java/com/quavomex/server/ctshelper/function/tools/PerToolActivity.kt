@@ -9,7 +9,7 @@ import com.quavomex.server.ctshelper.base.PerBaseTaskRunActivity
 import com.quavomex.server.ctshelper.function.ads.AdsPageName.AdsPage
 import com.quavomex.server.ctshelper.function.setting.PerSettingActivity
 
-import app.stat.event.EventTracker
+import events.EventTracker
 import app.lib.ext.common.ErrorMapper
 import app.databinding2.ToolsBaseBinding
 import app.databinding2.PlainViewBinding

@@ -15,7 +15,7 @@ import app.ui.base.BaseAdViewModel
 import app.clean.storage.MemInfoReader
 import app.helper.main.core.util.power.battery.BatteryUtil
 import app.tools.BatteryTextFunction
-import app.kv.store.core.KeyValueStore
+import app.clean.storage.SpUtils
 
 import java.text.DecimalFormat
 
@@ -140,8 +140,8 @@ class ToolsViewModel : BaseAdViewModel() {
             val increment = (500..700).random()
             // Each observation adds 500 to 700 and stores the result, so 7,100,000 plus 600
             // becomes 7,100,600.
-            val targetCount = KeyValueStore.getInstance().getLong("PHONE_NUMBER_QUERY_COUNT", range) + increment
-            KeyValueStore.getInstance().putLong("PHONE_NUMBER_QUERY_COUNT", targetCount)
+            val targetCount = SpUtils.getLong("PHONE_NUMBER_QUERY_COUNT", range) + increment
+            SpUtils.putLong("PHONE_NUMBER_QUERY_COUNT", targetCount)
             emit("已有${targetCount}人查询过")
         } catch (e: Throwable) {
             e.printStackTrace()

@@ -1,6 +1,6 @@
 package com.quavomex.server.ctshelper.function.velocity
 
-import analytics.EventTracker
+import events.EventTracker
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Context

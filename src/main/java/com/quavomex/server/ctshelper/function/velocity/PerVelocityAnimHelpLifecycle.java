@@ -9,7 +9,7 @@ import app.ui.base.LifecycleAware;
 
 import app.util.common.ext.ErrorMapper;
 
-import logger.core.AppLog2;
+import app.log.AppLog2;
 
 public final class PerVelocityAnimHelpLifecycle implements LifecycleAware {
 

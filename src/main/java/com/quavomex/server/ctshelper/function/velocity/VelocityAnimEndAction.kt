@@ -1,6 +1,6 @@
 package com.quavomex.server.ctshelper.function.velocity
 
-import util.log.AppLog
+import app.log.AppLog2 as AppLog
 
 class VelocityAnimEndAction(private val activity: PerVelocityActivity) : () -> Unit {
     /**

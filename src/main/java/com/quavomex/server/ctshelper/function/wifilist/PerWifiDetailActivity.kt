@@ -9,7 +9,7 @@ import com.quavomex.server.ctshelper.function.ads.AdNativeLifecycleLoader
 import com.quavomex.server.ctshelper.function.ads.AdsPageName
 import com.quavomex.server.ctshelper.function.wifilist.model.WifiListItemModel
 import com.quavomex.server.ctshelper.function.wifilist.viewmodel.initDetail
-import common.analytics.event.EventTracker
+import events.EventTracker
 import common.wifi.helper.app.databinding2.ActivityDetailBinding
 import app.ads.presenter.ViewAdCallback
 import app.wifi.ui.WifiDetailListObserver
@@ -50,7 +50,7 @@ class PerWifiDetailActivity :
             this,
             callback
         ) {
-            SystemInfo.k(this)
+            SystemInfo.getScreenWidth(this)
         }
         lifecycle.addObserver(loader)
         loader.startLoad()

@@ -16,7 +16,7 @@ import com.quavomex.server.ctshelper.base.PerBaseTaskRunActivity
 import com.quavomex.server.ctshelper.function.ads.AdsPageName
 import com.quavomex.server.ctshelper.function.ads.PerAdNativeLifecycleLoader
 import com.quavomex.server.ctshelper.function.wifilist.viewmodel.WifiListViewModel
-import common.analytics.event.EventTracker
+import events.EventTracker
 import common.wifi.helper.app.databinding2.ActivityWifiListBinding
 import app.ads.presenter.ViewAdCallback
 import app.wifi.ui.WifiListFinishObserver
@@ -57,7 +57,7 @@ class PerWifiListActivity :
             this,
             callback,
             {
-                SystemInfo.k(this)
+                SystemInfo.getScreenWidth(this)
             }, false
         )
         lifecycle.addObserver(loader)

@@ -1,5 +1,7 @@
 package com.quavomex.server.ctshelper.function.networkevaluation.scan
 
+import app.runtime.ContextHolder as PerDefenseInit
+
 fun loadVendorTable() {
     try {
         // Any open or parse failure is only logged, leaving vendorMap partly filled; if parsing

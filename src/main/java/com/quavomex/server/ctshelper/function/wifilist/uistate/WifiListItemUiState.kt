@@ -8,7 +8,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.common.util.ext.getContext
 import app.common.util.ext.getDrawable
-import app.tracking.event.EventTracker
+import events.EventTracker
 import app.wifi.ui.WifiPwdInputFragment
 import com.zenralix.matrix.SystemInfo
 import com.quavomex.server.ctshelper.R
@@ -128,7 +128,7 @@ class WifiListItemUiState(val model: WifiListItemModel, val viewModel: WifiListV
                     // swallowed, and the click then does nothing.
                     kotlin.runCatching {
                         val activity = viewModel.getContext() as? FragmentActivity
-                        if(SystemInfo.o(activity)){
+                        if(SystemInfo.isActivityAlive(activity)){
                             val fragment = WifiPwdInputFragment()
                             val bundle = Bundle().also {
                                 it.putSerializable("model",model)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
-import lib.clean.core.base.app.LibraryApp
+import app.runtime.ContextHolder.accessor as LibraryApp
 import lib.clean.core.base.app.function.filemanager.data.MediaDatabase
 import lib.clean.core.base.app.function.filemanager.model.DirectoryItem
 import lib.clean.core.base.app.function.filemanager.model.DuplicateGroup
@@ -28,7 +28,7 @@ import app.clean.storage.SpUtils
 import lib.clean.core.base.common.storage.StorageUtils
 import lib.clean.core.base.common.thread.AppExecutor
 import lib.tools.extension.common.ErrorMapper
-import util.log.AppLog
+import app.log.AppLog2 as AppLog
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream

@@ -1,0 +1,128 @@
+package com.quavomex.server.ctshelper;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.evvavex.wifi.dialog.AppContextHolder;
+import com.zenralix.policy.PolicyManager;
+import com.zenralix.policy.PolicyPreferences;
+
+import java.util.HashSet;
+import java.util.concurrent.TimeUnit;
+
+import app.runtime.ContextHolder;
+import events.EventTracker;
+import i.q.a.app.AnalyticsReporter;
+
+/**
+ * The application: holds the app-wide state the screens read and sets up the holders and the
+ * policy before anything else runs.
+ */
+public final class App extends Application {
+
+    public static App mApplication;
+
+    /**
+     * The distribution channel, from the manifest's "CHANNEL" meta-data.
+     */
+    public static String channel = "";
+
+    /**
+     * Review mode ("page_default" policy, key_is_verify): hides the news tab and some ads. Read when
+     * the app starts.
+     */
+    public static boolean isVerified = true;
+
+    /**
+     * Whether the policy pauses starting activities from the background (key_pause_lazarus).
+     */
+    public static boolean lazarusPaused = true;
+
+    public static App getInstance() {
+        return mApplication;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mApplication = this;
+        ContextHolder.appContext = this;
+        AppContextHolder.mApplication = this;
+        AppContextHolder.appName = getApplicationInfo().loadLabel(getPackageManager()).toString();
+        AppContextHolder.appIconRes = getApplicationInfo().icon;
+        channel = readChannel(this);
+        PolicyManager.init(this, AnalyticsReporter.INSTANCE);
+        isVerified = PolicyManager.get().getPreference("page_default").getBoolean("key_is_verify", true);
+    }
+
+    private static String readChannel(Context context) {
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            Bundle metaData = info.metaData;
+            String value = metaData == null ? null : metaData.getString("CHANNEL");
+            return value == null ? "" : value;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /**
+     * Crash reporting: from now on an uncaught exception is logged with the channel before the
+     * usual handling.
+     */
+    public void initBugly() {
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
+            Log.e("CrashReport", "channel " + channel + ", thread " + thread.getName(), throwable);
+            if (previous != null) {
+                previous.uncaughtException(thread, throwable);
+            }
+        });
+    }
+
+    /**
+     * Takes the pause of background activity starts from the policy.
+     */
+    public void syncLazarusPause() {
+        lazarusPaused = PolicyManager.get().getPreference("page_default").getBoolean("key_pause_lazarus", true);
+    }
+
+    /**
+     * Takes the events the policy tells the tracker to drop ("page_default", ignore_events).
+     */
+    public void updateIgnoreEvents() {
+        PolicyPreferences preference = PolicyManager.get().getPreference("page_default");
+        EventTracker.ignoredEvents = new HashSet<>(preference.getStringSet("ignore_events", new HashSet<>()));
+    }
+
+    /**
+     * Sets the alarm for the alive report, ten minutes after the install; the report itself is
+     * sent once (AliveReportThread).
+     */
+    public void initAliveReport2() {
+        if (getSharedPreferences("AliveReportPrefs", 0).getBoolean("AliveReportHasTriggered", false)) {
+            return;
+        }
+        long installTime;
+        try {
+            installTime = getPackageManager().getPackageInfo(getPackageName(), 0).firstInstallTime;
+        } catch (PackageManager.NameNotFoundException e) {
+            installTime = System.currentTimeMillis();
+        }
+        Intent intent = new Intent(getPackageName() + ".ALIVE_REPORT_ALARM_ACTION").setPackage(getPackageName());
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        if (alarmManager != null) {
+            alarmManager.set(AlarmManager.RTC, installTime + TimeUnit.MINUTES.toMillis(10), pendingIntent);
+        }
+    }
+}

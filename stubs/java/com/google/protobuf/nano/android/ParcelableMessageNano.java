@@ -1,0 +1,23 @@
+/*
+ * Stand-in for protobuf-javanano's Android part (com.google.protobuf.nano.android), which the
+ * javanano jar served here lacks: a nano message that travels in a Parcel as its wire bytes.
+ */
+package com.google.protobuf.nano.android;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.protobuf.nano.MessageNano;
+
+public abstract class ParcelableMessageNano extends MessageNano implements Parcelable {
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        ParcelableMessageNanoCreator.writeToParcel(getClass(), this, out);
+    }
+}
