@@ -34,7 +34,7 @@ public final class SpUtils {
         prefs.edit().putBoolean(str, z).apply();
     }
 
-    public static final void putLong2(String str, long j2) {
+    public static final void putLong(String str, long j2) {
         Intrinsics.checkNotNullParameter(str, "key");
         prefs.edit().putLong(str, j2).apply();
     }

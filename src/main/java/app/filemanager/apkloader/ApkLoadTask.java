@@ -9,11 +9,11 @@ import android.graphics.drawable.Drawable;
 import com.quavomex.server.ctshelper.cleanlib.function.filemanager.control.FileDataProvider;
 import com.quavomex.server.ctshelper.cleanlib.function.filemanager.models.Medium;
 
-import app.filemanager.database.MediaDatabase;
+import lib.clean.core.base.app.function.filemanager.data.MediaDatabase;
 import app.filemanager.items.ApkFileItem;
 import app.runtime.ContextHolder;
 
-import s.a.a_2;
+import app.log.AppLog2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,10 +32,10 @@ public final class ApkLoadTask implements Runnable {
     public final void run() {
         List items = this.apks;
         FileDataProvider dataProvider = this.provider;
-        a_2.b("loadApkFileData callback:" + items.size());
+        AppLog2.debug("loadApkFileData callback:" + items.size());
         Context context = dataProvider.context;
-        List apkMedias = MediaDatabase.getInstance(context).getApkFiles();
-        a_2.b("loadApkFileData apkMedias:" + apkMedias.size());
+        List apkMedias = MediaDatabase.getMediaDao(context).getApkFiles();
+        AppLog2.debug("loadApkFileData apkMedias:" + apkMedias.size());
         PackageManager manager = dataProvider.context.getPackageManager();
 
         // Only package names are kept, to mark each archive as already installed or not.
@@ -51,13 +51,13 @@ public final class ApkLoadTask implements Runnable {
         List apksList = new ArrayList();
         // The given items go first and unchanged; database entries are appended after them.
         apksList.addAll(items);
-        a_2.b("loadApkFileData apksList:" + apksList.size());
+        AppLog2.debug("loadApkFileData apksList:" + apksList.size());
         List pathList = new ArrayList();
         Iterator itemIterator = items.iterator();
         while (itemIterator.hasNext()) {
             pathList.add(((ApkFileItem) itemIterator.next()).path);
         }
-        a_2.b("loadApkFileData paths:" + pathList.size());
+        AppLog2.debug("loadApkFileData paths:" + pathList.size());
         // Add APK files from the media database that are not listed yet
         Iterator mediumIterator = apkMedias.iterator();
         while (mediumIterator.hasNext()) {
@@ -112,7 +112,7 @@ public final class ApkLoadTask implements Runnable {
                 }
             }
         }
-        a_2.b("loadApkFileData apksList size:" + apksList.size());
+        AppLog2.debug("loadApkFileData apksList size:" + apksList.size());
         // Posted once, after every archive has been checked.
         dataProvider.directories.postValue(apksList);
     }

@@ -2,7 +2,7 @@ package app.filemanager.apkloader;
 
 import com.quavomex.server.ctshelper.cleanlib.function.filemanager.models.Medium;
 
-import i.l.d.a.f_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -12,6 +12,6 @@ import java.util.Comparator;
 public final class ModifiedComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return f_2.L(((Medium) first).getModified(), ((Medium) second).getModified());
+        return ComparisonsKt.compareValues(((Medium) first).getModified(), ((Medium) second).getModified());
     }
 }

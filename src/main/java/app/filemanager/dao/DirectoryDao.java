@@ -4,7 +4,7 @@ import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.Query;
 
-import app.filemanager.items.DirectoryItem;
+import lib.clean.core.base.app.function.filemanager.model.DirectoryItem;
 
 import java.util.List;
 

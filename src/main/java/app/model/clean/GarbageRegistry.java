@@ -28,6 +28,9 @@ public final class GarbageRegistry {
 
     public long totalBytes;
 
+    /** 是否已完成扫描 */
+    public boolean isScanned;
+
     static {
         instance = new GarbageRegistry();
     }

@@ -13,7 +13,7 @@ import app.runtime.ContextHolder;
 import app.clean.garbage.model.CleanExpandItemBean;
 import app.clean.garbage.model.CleanItemBean;
 
-import com.quavomex.server.ctshelper.cleanlib.R$drawable;
+import com.quavomex.server.ctshelper.cleanlib.R;
 import com.quavomex.server.ctshelper.cleanlib.function.clean.garbage.AppGarbageNameType;
 import com.quavomex.server.ctshelper.cleanlib.function.clean.garbage.GarbageCleanManager;
 import com.quavomex.server.ctshelper.cleanlib.function.clean.garbage.GarbageInfoLevelOne;
@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import k.a.u0;
+import kotlinx.coroutines.ExecutorsKt;
 
 /**
  * Holds the live data for junk scanning and cleaning, and turns garbage manager results into
@@ -54,7 +54,7 @@ public final class JunkCleanViewModel extends ViewModel {
         flagLiveData = new MutableLiveData<>();
         ExecutorService service = Executors.newFixedThreadPool(8);
         Intrinsics.checkNotNullExpressionValue(service, "newFixedThreadPool(8)");
-        new u0(service);
+        ExecutorsKt.from(service);
     }
 
     /**
@@ -107,13 +107,13 @@ public final class JunkCleanViewModel extends ViewModel {
             while (it.hasNext()) {
                 GarbageInfoLevelOne info = it.next();
                 if (iconType == 0) {
-                    int resId = R$drawable.att_ic_file;
+                    int resId = R.drawable.att_ic_file;
                     outputList.add(new CleanExpandItemBean(resId, info.getAppGarbageName(), true, null, info));
                 } else if (iconType == 1) {
-                    int resId = R$drawable.att_ic_ad;
+                    int resId = R.drawable.att_ic_ad;
                     outputList.add(new CleanExpandItemBean(resId, info.getAppGarbageName(), true, null, info));
                 } else if (TextUtils.isEmpty(info.getAppPackageName()) || packageManager == null) {
-                    int resId = R$drawable.att_ic_file;
+                    int resId = R.drawable.att_ic_file;
                     outputList.add(new CleanExpandItemBean(resId, info.getAppGarbageName(), true, null, info));
                 } else {
                     try {
@@ -128,7 +128,7 @@ public final class JunkCleanViewModel extends ViewModel {
                         // supplied instead.
                         outputList.add(new CleanExpandItemBean(0, garbageName, true, iconDrawable, info));
                     } catch (PackageManager.NameNotFoundException e2) {
-                        int resId = R$drawable.att_ic_file;
+                        int resId = R.drawable.att_ic_file;
                         AppGarbageNameType garbageName = info.getAppGarbageName();
                         outputList.add(new CleanExpandItemBean(resId, garbageName, true, null, info));
                     }

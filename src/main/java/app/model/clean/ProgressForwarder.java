@@ -1,7 +1,7 @@
 package app.model.clean;
 
 import app.model.clean.scan.ScanCallback;
-import app.model.clean.scan.ScanListener;
+import app.core.common.base.runtime.model.clean.scan.ScanListener;
 
 
 public final class ProgressForwarder implements ScanCallback {

@@ -20,7 +20,7 @@ public final class VirusItemInfo {
         }
         VirusItemInfo virusItemInfo = (VirusItemInfo) obj;
         Objects.requireNonNull(virusItemInfo);
-        return Intrinsics.areEqual(null, null) && this.isComplete == virusItemInfo.isComplete;
+        return Intrinsics.areEqual((Object) null, (Object) null) && this.isComplete == virusItemInfo.isComplete;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.util.ArrayMap;
 import android.util.Log;
 
-import app.util.ErrorMapper;
+import app.shared.util.ext.VideoBeans;
 
 
 import java.io.File;
@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.Set;
 
 public final class VideoScanner {
-    public static final VideoScanner instance = null;
+    public static final VideoScanner instance;
     public static VideoScanner nullInstance;
     public final ArrayList<VideoEntry> videoEntries;
     /**
@@ -24,7 +24,7 @@ public final class VideoScanner {
 
     static {
         VideoScanner videoScanner = new VideoScanner();
-        nullInstance = videoScanner;
+        instance = nullInstance = videoScanner;
     }
 
     public VideoScanner() {
@@ -46,15 +46,15 @@ public final class VideoScanner {
         ArrayMap dirMap;
         if (type != 17) {
             if (type != 18) {
-                dirMap = ErrorMapper.getPrimaryVideoDirMap();
+                dirMap = VideoBeans.getPrimaryVideoDirMap();
                 // putAll writes into the primary map, so a key present in both sets ends up with
                 // the secondary paths.
-                dirMap.putAll(ErrorMapper.getSecondaryVideoDirMap());
+                dirMap.putAll(VideoBeans.getSecondaryVideoDirMap());
             } else {
-                dirMap = ErrorMapper.getSecondaryVideoDirMap();
+                dirMap = VideoBeans.getSecondaryVideoDirMap();
             }
         } else {
-            dirMap = ErrorMapper.getPrimaryVideoDirMap();
+            dirMap = VideoBeans.getPrimaryVideoDirMap();
         }
         if (!dirMap.isEmpty()) {
             for (Map.Entry entry : (Set<Map.Entry>) dirMap.entrySet()) {
@@ -69,7 +69,7 @@ public final class VideoScanner {
                         // its own leading separator.
                         pathBuilder.append(Environment.getExternalStorageDirectory().toString());
                         pathBuilder.append(path);
-                        ErrorMapper.collectVideos(new File(pathBuilder.toString()), key, videoList);
+                        VideoBeans.collectVideos(new File(pathBuilder.toString()), key, videoList);
                     }
                     // Keys whose paths yield no videos are left out, so an empty result map means
                     // nothing was found.
@@ -86,7 +86,7 @@ public final class VideoScanner {
             }
         }
         // An empty result is cached as well, so that type is not scanned again.
-        VideoCleanBean scannedBean = ErrorMapper.buildCleanBean(resultMap, this.videoEntries);
+        VideoCleanBean scannedBean = VideoBeans.rebuildVideoBean(resultMap, this.videoEntries);
         this.videoBeans.put(Integer.valueOf(type), scannedBean);
         return scannedBean;
     }

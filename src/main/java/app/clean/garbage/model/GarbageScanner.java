@@ -22,17 +22,17 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 public final class GarbageScanner {
     /**
      * Returns null when the path fails StringUtils.isValidPath or the size is 0. It also returns
      * null when the path fails all three root and sdcard checks.
      */
-    public static final GarbageInfoLevelOne createApkGarbage(Context context, String path, long size, GarbageCleanListener garbageCleanListener) {
+    public static final GarbageInfoLevelOne getApkGarbageInfo(Context context, String path, long size, GarbageCleanListener garbageCleanListener) {
         boolean installed;
         if (StringUtils.isValidPath(path) && size != 0) {
-            GarbageInfoLevelOne garbageLevelOne = new GarbageInfoLevelOne(null, null, null, null, null, null, 0L, null, null, 511, null);
+            GarbageInfoLevelOne garbageLevelOne = new GarbageInfoLevelOne();
             garbageLevelOne.setGarbageType(GarbageType.TYPE_APK);
             garbageLevelOne.setTotalSize(size);
             garbageLevelOne.setGarbageCatalog(path);
@@ -45,7 +45,7 @@ public final class GarbageScanner {
             }
             String absolutePath = mounted ? Environment.getExternalStorageDirectory().getAbsolutePath() : context.getFilesDir().getAbsolutePath();
             Intrinsics.checkNotNullExpressionValue(absolutePath, "absolutePath");
-            if (StringsKt__IndentKt.c(path, absolutePath, false, 2) || StringsKt__IndentKt.c(path, "sdcard0", false, 2) || StringsKt__IndentKt.c(path, "sdcard1", false, 2)) {
+            if (StringsKt.contains(path, absolutePath, false) || StringsKt.contains(path, "sdcard0", false) || StringsKt.contains(path, "sdcard1", false)) {
                 // Flag 1 is PackageManager.GET_ACTIVITIES. A null result means the archive could
                 // not be parsed.
                 PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(path, 1);
@@ -82,14 +82,14 @@ public final class GarbageScanner {
                 } else {
                     // The archive could not be parsed, so the entry is named from the path text
                     // instead of a package.
-                    String substring = path.substring(StringsKt__IndentKt.s(path, "/", 0, false, 6) + 1);
+                    String substring = path.substring(path.lastIndexOf("/") + 1);
                     Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
                     garbageLevelOne.setExtName(substring);
                     garbageLevelOne.setAppGarbageName(AppGarbageNameType.APK_NAME);
-                    if (StringsKt__IndentKt.a(substring, ".apk", true)) {
+                    if (StringsKt.endsWith(substring, ".apk", true)) {
                         String garbageCatalog = garbageLevelOne.getGarbageCatalog();
                         Intrinsics.checkNotNull(garbageCatalog);
-                        if (!StringsKt__IndentKt.a(garbageCatalog, ".apk.", true)) {
+                        if (!StringsKt.endsWith(garbageCatalog, ".apk.", true)) {
                             garbageLevelOne.setDescp(DescPType.DAMAGED_INSTALLATION_PACKAGE);
                         }
                     }
@@ -123,7 +123,7 @@ public final class GarbageScanner {
         if (file == null || !file.isDirectory()) {
             return 0;
         }
-        GarbageInfoLevelTwo garbageLevelTwo = new GarbageInfoLevelTwo(null, null, 0, null, null, 0L, null, false, null, 511, null);
+        GarbageInfoLevelTwo garbageLevelTwo = new GarbageInfoLevelTwo();
         // This needs a fresh level-two object, because collectDirectorySize adds to the existing
         // counters.
         collectDirectorySize(file, garbageLevelTwo);
@@ -147,7 +147,7 @@ public final class GarbageScanner {
      * installed apps, and leftover data for apps that are not installed. A group is added to its
      * list only when its total size is above 0.
      */
-    public static final void scanAppGarbage(Context context, List<GarbageAppInfo> appInfoList, List<GarbageInfoLevelOne> adGarbageList, List<GarbageInfoLevelOne> cacheGarbageList, List<GarbageInfoLevelOne> uninstallGarbageList, GarbageCleanListener garbageCleanListener) {
+    public static final void classifyGarbage(Context context, List<GarbageAppInfo> appInfoList, List<GarbageInfoLevelOne> adGarbageList, List<GarbageInfoLevelOne> cacheGarbageList, List<GarbageInfoLevelOne> uninstallGarbageList, GarbageCleanListener garbageCleanListener) {
         boolean installedOrUnknown;
         boolean installed;
         boolean unknown;
@@ -185,7 +185,7 @@ public final class GarbageScanner {
             }
             // An app with no known paths produces no entries.
             if (garbageList != null) {
-                if (StringsKt__IndentKt.g("unknow", packageName, true)) {
+                if (StringsKt.equals("unknow", packageName, true)) {
                     unknown = true;
                 } else {
                     unknown = false;
@@ -211,16 +211,16 @@ public final class GarbageScanner {
                     installedOrUnknown = installed;
                 }
                 if (installedOrUnknown) {
-                    GarbageInfoLevelOne garbageLevelOne = new GarbageInfoLevelOne(null, null, null, null, null, null, 0L, null, null, 511, null);
+                    GarbageInfoLevelOne garbageLevelOne = new GarbageInfoLevelOne();
                     garbageLevelOne.setGarbageType(GarbageType.TYPE_AD);
-                    if (StringsKt__IndentKt.g("unknow", packageName, true)) {
+                    if (StringsKt.equals("unknow", packageName, true)) {
                         garbageLevelOne.setAppGarbageName(AppGarbageNameType.OTHER_ADVERTISING_RUBBISH);
                     } else {
                         garbageLevelOne.setAppGarbageName(AppGarbageNameType.ADVERTISING_FOR);
                         garbageLevelOne.setExtName(appName);
                     }
                     garbageLevelOne.setDescp(DescPType.RECOMMENDED_CLEAN_UP);
-                    GarbageInfoLevelOne garbageLevelOne2 = new GarbageInfoLevelOne(null, null, null, null, null, null, 0L, null, null, 511, null);
+                    GarbageInfoLevelOne garbageLevelOne2 = new GarbageInfoLevelOne();
                     garbageLevelOne2.setAppPackageName(packageName);
                     garbageLevelOne2.setGarbageType(GarbageType.TYPE_CACHE);
                     garbageLevelOne2.setAppGarbageName(AppGarbageNameType.ADVERTISING_FOR);
@@ -236,7 +236,7 @@ public final class GarbageScanner {
                             long foundSize;
                             // Paths whose type matches TYPE_AD go to the ad group, and all other
                             // types go to the cache group.
-                            if (StringsKt__IndentKt.g(garbagePathInfo2.garbageType, GarbageType.TYPE_AD.getStringValue(), false)) {
+                            if (StringsKt.equals(garbagePathInfo2.garbageType, GarbageType.TYPE_AD.getStringValue(), false)) {
                                 foundSize = addPathGarbage(garbagePathInfo2, garbageLevelOne);
                             } else {
                                 foundSize = addPathGarbage(garbagePathInfo2, garbageLevelOne2);
@@ -255,7 +255,7 @@ public final class GarbageScanner {
                         adGarbageList.add(garbageLevelOne);
                     }
                 } else {
-                    GarbageInfoLevelOne garbageLevelOne3 = new GarbageInfoLevelOne(null, null, null, null, null, null, 0L, null, null, 511, null);
+                    GarbageInfoLevelOne garbageLevelOne3 = new GarbageInfoLevelOne();
                     garbageLevelOne3.setGarbageType(GarbageType.TYPE_REMAIN_DATA);
                     garbageLevelOne3.setAppPackageName(packageName);
                     garbageLevelOne3.setAppGarbageName(AppGarbageNameType.ADVERTISING_FOR);

@@ -116,12 +116,12 @@ class ProcessObservable {
         /**
          * One shared instance, so every caller observes the same state.
          */
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ProcessObservable()
         }
 
         fun getInstance(): ProcessObservable {
-            return instance
+            return sInstance
         }
 
     }

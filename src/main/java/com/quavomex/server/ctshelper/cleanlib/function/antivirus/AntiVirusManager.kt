@@ -32,7 +32,7 @@ class AntiVirusManager {
         Random()
     }
 
-    private val riskItemNames = Collections.synchronizedList(ArrayList<String>())
+    val riskItemNames = Collections.synchronizedList(ArrayList<String>())
 
     private val scanItemsHolder = lazy {
         ArrayList<VirusItemInfo>()

@@ -18,7 +18,7 @@ class CleanViewModelCleanAllSelected(
         // 立即更新UI状态
         viewModel.cleanedSizeLiveData.postValue(viewModel.scannedSizeLiveData.value)
 
-        val prefs = GarbageCleanManager.instance.configPreferences
+        val prefs = GarbageCleanManager.instance.getConfigPreferences()
         prefs?.let {
             val editor = it.edit()
             // A stored time of 0 (never cleaned) is not today, so the count restarts at 1.

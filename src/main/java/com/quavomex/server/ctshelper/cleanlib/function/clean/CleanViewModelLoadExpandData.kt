@@ -24,12 +24,12 @@ class CleanViewModelLoadExpandData(
             try {
                 // If another caller holds the lock, this blocks until that caller finishes and
                 // then reuses its results instead of scanning again.
-                if (!garbageManager.lock.tryLock()) {
+                if (!garbageManager.mScanLock.tryLock()) {
                     // 其他扫描进行中，等待其结束
-                    garbageManager.lock.lock()
+                    garbageManager.mScanLock.lock()
                 } else {
                     // Missing preferences mean there is no cache, so a fresh scan runs.
-                    val useCache = garbageManager.configPreferences?.let { prefs ->
+                    val useCache = garbageManager.getConfigPreferences()?.let { prefs ->
                         val lastScanTime = prefs.getLong("last_scan_time", 0L)
                         val currentTime = System.currentTimeMillis()
                         val cacheValidityDuration = TimeUnit.MINUTES.toMillis(3)
@@ -49,7 +49,7 @@ class CleanViewModelLoadExpandData(
 
                         // The latch count of 4 must match the four launches below. Each one counts
                         // down in finally, so a failing scan cannot leave await blocked.
-                        garbageManager.scanJob = GlobalScope.launch(garbageManager.scanDispatcher) {
+                        garbageManager.scanJob = GlobalScope.launch(garbageManager.scanScope) {
                             val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
                             }
                             launch(exceptionHandler) {
@@ -91,14 +91,14 @@ class CleanViewModelLoadExpandData(
                         garbageManager.saveToPreferences()
                         // The timestamp is written last, so the three-minute window starts when
                         // the scan completes.
-                        garbageManager.configPreferences?.edit()?.putLong("last_scan_time", System.currentTimeMillis())?.apply()
+                        garbageManager.getConfigPreferences()?.edit()?.putLong("last_scan_time", System.currentTimeMillis())?.apply()
                     }
                 }
             } catch (e: Exception) {
             } finally {
                 // The unlock runs on both paths: after tryLock succeeds and after the blocking
                 // lock.
-                garbageManager.lock.unlock()
+                garbageManager.mScanLock.unlock()
             }
         }
 

@@ -19,10 +19,8 @@ internal class AntiVirusCountLabel(private val cacheViewModel: CacheViewModel) :
         }
 
         if (enable) {
-            val antiVirusManager = synchronized(AntiVirusManager.lock) {
-                AntiVirusManager.lazyInstance.value
-            }
-            val riskItemNames = antiVirusManager.mSelectedNameList
+            val antiVirusManager = AntiVirusManager.instance
+            val riskItemNames = antiVirusManager.riskItemNames
             if (riskItemNames.isNotEmpty()) {
                 // 如果存在风险数量
                 content = "${riskItemNames.size}@项"

@@ -2,17 +2,17 @@ package com.quavomex.server.ctshelper.cleanlib.function.main
 
 import androidx.lifecycle.LiveData
 import app.log.AppLog2
-import app.prefs.TaskRunner
+import lib.clean.core.base.common.thread.AppExecutor
 import com.quavomex.server.ctshelper.cleanlib.function.filemanager.control.FileDataProvider
 import com.quavomex.server.ctshelper.cleanlib.function.filemanager.models.Medium
 
-object AudioFileLink : () -> LiveData<MutableList<Medium>> {
-    override fun invoke(): LiveData<MutableList<Medium>> {
+object AudioFileLink : () -> LiveData<List<Medium>> {
+    override fun invoke(): LiveData<List<Medium>> {
         val fileDataProvider = FileDataProvider.instance
         AppLog2.log("loadAudioFile")
         // The load goes through TaskRunner and the shared audios LiveData is returned at once;
         // results arrive only through observing it.
-        TaskRunner.execute { fileDataProvider.loadAudioFile() }
+        AppExecutor.run { fileDataProvider.loadAudioFile() }
         return fileDataProvider.audios
     }
 }

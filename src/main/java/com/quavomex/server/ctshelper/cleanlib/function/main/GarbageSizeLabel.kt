@@ -23,9 +23,9 @@ internal class GarbageSizeLabel(private val cacheViewModel: CacheViewModel) : (B
             if (cacheEntry?.isEnable == enable && !TextUtils.isEmpty(cacheEntry!!.content)) {
                 content = cacheEntry.content
             } else {
-                val garbageSize = GarbageCleanManager.getInstance().totalGarbageSize
+                val garbageSize = GarbageCleanManager.instance.totalGarbageSize
                 // 内存使用空间随机
-                val totalMem = MemInfoReader.getMemInfoValue("MemTotal")
+                val totalMem = MemInfoReader.readMemInfoValue("MemTotal")
                 val memUsed: Long = totalMem * ((Random.nextInt(40) + 40) * 1024 / 100) + garbageSize
                 val decimalFormat = DecimalFormat("0.0")
                 // 设置格式不使用分隔符号

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import kotlin.random.Random
 
 suspend fun StatsViewModel.loadData() {
-    val garbageCleanManager = GarbageCleanManager.getInstance()
+    val garbageCleanManager = GarbageCleanManager.instance
     withContext(Dispatchers.Main) {
         val totalSize = garbageCleanManager.totalGarbageSize
         if (totalSize != 0L) {

@@ -10,7 +10,7 @@ import clean.video.model.VideoScanner
 import app.clean.storage.FileUtils
 import app.clean.storage.ResultCallback
 import app.runtime.ContextHolder
-import app.shared.util.ext.putLong
+import app.clean.storage.SpUtils.putLong
 import app.shared.util.ext.rebuildVideoBean
 
 import java.io.File

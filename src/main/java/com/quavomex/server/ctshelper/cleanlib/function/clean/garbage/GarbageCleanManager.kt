@@ -11,6 +11,7 @@ import android.os.Build
 import android.provider.MediaStore
 import android.text.TextUtils
 import android.util.Log
+import app.log.AppLog2
 import app.runtime.ContextHolder
 import app.clean.storage.MemInfoReader
 import app.clean.storage.SpUtils
@@ -18,13 +19,13 @@ import app.clean.garbage.model.GarbageAppInfo
 import app.clean.garbage.model.GarbageCleanListener
 import app.clean.garbage.model.GarbageScanner
 import app.clean.garbage.model.GarbageSizeComparator
-import app.cleaner.sdk.core.module.feature.clean.scan.PackageStatsObserver
+import app.clean.garbage.model.GarbageScanTask
 import app.cleaner.sdk.core.util.common.CommonUtils
-import app.cleaner.sdk.core.util.thread.TaskExecutor
+import lib.clean.core.base.common.thread.AppExecutor
 import com.quavomex.server.ctshelper.cleanlib.function.filemanager.control.FileDataProvider
 import com.quavomex.server.ctshelper.cleanlib.function.filemanager.control.InitDataTask
 import com.quavomex.server.ctshelper.cleanlib.function.filemanager.control.SetupLatestMediaIdTask
-import i.b.a.a_2
+import com.alibaba.fastjson.JSON
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
@@ -52,15 +53,15 @@ class GarbageCleanManager : GarbageCleanListener {
         private const val LAST_SCAN_ALL_APP_RUNNING = "last_scan_all_app_running"
         private const val LAST_SCAN_APP_CACHE = "last_scan_app_cache"
 
-        private var instance: GarbageCleanManager? = null
+        private var sInstance: GarbageCleanManager? = null
 
-        @Synchronized
-        fun getInstance(): GarbageCleanManager {
-            if (null == instance) {
-                instance = GarbageCleanManager()
+        val instance: GarbageCleanManager
+            @Synchronized get() {
+                if (null == sInstance) {
+                    sInstance = GarbageCleanManager()
+                }
+                return sInstance!!
             }
-            return instance!!
-        }
     }
 
     val mScanLock: Lock by lazy { ReentrantLock() }
@@ -72,21 +73,27 @@ class GarbageCleanManager : GarbageCleanListener {
     var totalGarbageSize = 0L
 
     //所有广告垃圾
+    @get:JvmName("getAllAdGarbage")
     val mAllAdGarbage: MutableList<GarbageInfoLevelOne> by lazy { ArrayList<GarbageInfoLevelOne>() }
 
     //所有缓存垃圾
+    @get:JvmName("getAllCacheGarbage")
     val mAllCacheGarbage: MutableList<GarbageInfoLevelOne> by lazy { ArrayList<GarbageInfoLevelOne>() }
 
     //所有卸载垃圾
+    @get:JvmName("getAllUninstallGarbage")
     val mAllUninstallGarbage: MutableList<GarbageInfoLevelOne> by lazy { ArrayList<GarbageInfoLevelOne>() }
 
     //所有安装包
+    @get:JvmName("getAllApkFiles")
     val mAllApkFiles: MutableList<GarbageInfoLevelOne> by lazy { ArrayList<GarbageInfoLevelOne>() }
 
     //系统垃圾
+    @get:JvmName("getSystemGarbage")
     val mSystemGarbage: MutableList<GarbageInfoLevelOne> by lazy { ArrayList<GarbageInfoLevelOne>() }
 
     //应用缓存垃圾
+    @JvmField
     var appCacheGarbage: GarbageInfoLevelOne? = null
 
     //运行中的应用
@@ -100,30 +107,30 @@ class GarbageCleanManager : GarbageCleanListener {
             totalGarbageSize = getLong(LAST_SCAN_GARBAGE_SIZE, 0L)
             getString(LAST_SCAN_ALL_AD_GARBAGE, null)?.apply {
                 mAllAdGarbage.clear()
-                mAllAdGarbage.addAll(a_2.parseArray(this, GarbageInfoLevelOne::class.java))
+                mAllAdGarbage.addAll(JSON.parseArray(this, GarbageInfoLevelOne::class.java))
             }
             getString(LAST_SCAN_ALL_CACHE_GARBAGE, null)?.apply {
                 mAllCacheGarbage.clear()
-                mAllCacheGarbage.addAll(a_2.parseArray(this, GarbageInfoLevelOne::class.java))
+                mAllCacheGarbage.addAll(JSON.parseArray(this, GarbageInfoLevelOne::class.java))
             }
             getString(LAST_SCAN_ALL_UNINSTALL_GARBAGE, null)?.apply {
                 mAllUninstallGarbage.clear()
-                mAllUninstallGarbage.addAll(a_2.parseArray(this, GarbageInfoLevelOne::class.java))
+                mAllUninstallGarbage.addAll(JSON.parseArray(this, GarbageInfoLevelOne::class.java))
             }
             getString(LAST_SCAN_ALL_APK_FILES, null)?.apply {
                 mAllApkFiles.clear()
-                mAllApkFiles.addAll(a_2.parseArray(this, GarbageInfoLevelOne::class.java))
+                mAllApkFiles.addAll(JSON.parseArray(this, GarbageInfoLevelOne::class.java))
             }
             getString(LAST_SCAN_ALL_SYSTEM_GARBAGE, null)?.apply {
                 mSystemGarbage.clear()
-                mSystemGarbage.addAll(a_2.parseArray(this, GarbageInfoLevelOne::class.java))
+                mSystemGarbage.addAll(JSON.parseArray(this, GarbageInfoLevelOne::class.java))
             }
             getString(LAST_SCAN_ALL_APP_RUNNING, null)?.apply {
                 mAllAppRunning.clear()
-                mAllAppRunning.addAll(a_2.parseArray(this, GarbageInfoLevelOne::class.java))
+                mAllAppRunning.addAll(JSON.parseArray(this, GarbageInfoLevelOne::class.java))
             }
             getString(LAST_SCAN_APP_CACHE, null)?.apply {
-                appCacheGarbage = a_2.parseObject(this, GarbageInfoLevelOne::class.java)
+                appCacheGarbage = JSON.parseObject(this, GarbageInfoLevelOne::class.java)
             }
         }
     }
@@ -171,27 +178,27 @@ class GarbageCleanManager : GarbageCleanListener {
             edit().apply {
                 putLong(LAST_SCAN_GARBAGE_SIZE, totalGarbageSize)
                 if (mAllAdGarbage.isNotEmpty()) {
-                    putString(LAST_SCAN_ALL_AD_GARBAGE, a_2.toJSONString(mAllAdGarbage))
+                    putString(LAST_SCAN_ALL_AD_GARBAGE, JSON.toJSONString(mAllAdGarbage))
                 }
                 if (mAllCacheGarbage.isNotEmpty()) {
-                    putString(LAST_SCAN_ALL_CACHE_GARBAGE, a_2.toJSONString(mAllCacheGarbage))
+                    putString(LAST_SCAN_ALL_CACHE_GARBAGE, JSON.toJSONString(mAllCacheGarbage))
                 }
                 if (mAllUninstallGarbage.isNotEmpty()) {
-                    putString(LAST_SCAN_ALL_UNINSTALL_GARBAGE, a_2.toJSONString(mAllUninstallGarbage))
+                    putString(LAST_SCAN_ALL_UNINSTALL_GARBAGE, JSON.toJSONString(mAllUninstallGarbage))
                 }
                 if (mAllApkFiles.isNotEmpty()) {
-                    putString(LAST_SCAN_ALL_APK_FILES, a_2.toJSONString(mAllApkFiles))
+                    putString(LAST_SCAN_ALL_APK_FILES, JSON.toJSONString(mAllApkFiles))
                 }
                 if (mSystemGarbage.isNotEmpty()) {
-                    putString(LAST_SCAN_ALL_SYSTEM_GARBAGE, a_2.toJSONString(mSystemGarbage))
+                    putString(LAST_SCAN_ALL_SYSTEM_GARBAGE, JSON.toJSONString(mSystemGarbage))
                 }
                 if (null != appCacheGarbage) {
-                    putString(LAST_SCAN_APP_CACHE, a_2.toJSONString(appCacheGarbage!!))
+                    putString(LAST_SCAN_APP_CACHE, JSON.toJSONString(appCacheGarbage!!))
                 } else {
                     putString(LAST_SCAN_APP_CACHE, "")
                 }
                 if (mAllAppRunning.isNotEmpty()) {
-                    putString(LAST_SCAN_ALL_APP_RUNNING, a_2.toJSONString(mAllAppRunning))
+                    putString(LAST_SCAN_ALL_APP_RUNNING, JSON.toJSONString(mAllAppRunning))
                 }
                 apply()
             }
@@ -216,9 +223,8 @@ class GarbageCleanManager : GarbageCleanListener {
     /**
      * 扫描所有垃圾（常规垃圾 / 应用缓存垃圾）
      */
-    private fun CoroutineScope.scanAllGarbage(latch: CountDownLatch) {
         //======= 扫描广告、残留、卸载垃圾 =========
-        this.launch(scanScope) {
+        fun scanMultiPackageGarbage(context: Context) {
             val tmpApps = arrayListOf<GarbageAppInfo>()
             val databaseHelper = GarbagePathDB.getInstance()
             val db = databaseHelper.readableDatabase
@@ -253,7 +259,7 @@ class GarbageCleanManager : GarbageCleanListener {
             val subList2 = tmpApps.subList(firstEnd, firstEnd * 2)
             val subList3 = tmpApps.subList(firstEnd * 2, firstEnd * 3)
             val subList4 = tmpApps.subList(firstEnd * 3, appListSize)
-            appContext?.let {
+            context.let {
                 val latch = CountDownLatch(4)
                 appsScanJob = GlobalScope.launch(scanScope) {
                     this.launch {
@@ -309,10 +315,9 @@ class GarbageCleanManager : GarbageCleanListener {
                 mAllUninstallGarbage.clear()
                 mAllUninstallGarbage.addAll(allUninstallGarbage)
             }
-            latch.countDown()
         }
         //======= 扫描安装文件 =========
-        this.launch(scanScope) {
+        fun scanApkFiles() {
             mAllApkFiles.clear()
             val cxt = ContextHolder.accessor.context
             val apkList = arrayListOf<GarbageInfoLevelOne>()
@@ -337,23 +342,23 @@ class GarbageCleanManager : GarbageCleanListener {
                 cursor?.close()
             }
             val provider = FileDataProvider.instance
-            provider.garbageListener = this@GarbageCleanManager
-            s.a.a_2.b("init data")
+            provider.scanListener = this@GarbageCleanManager
+            AppLog2.debug("init data")
             if (CommonUtils.hasFlag(provider.flags, 1) && CommonUtils.hasFlag(provider.flags, 2)) {
-                TaskExecutor.execute(SetupLatestMediaIdTask(provider))
+                AppExecutor.run(SetupLatestMediaIdTask(provider))
                 Log.e("ssr", "init setupLatestMediaId finish=====")
                 val lastScanTime = SpUtils.getLong("last_scan_android_dir", -1L)
                 val currentTimeMillis = System.currentTimeMillis()
                 //距上次扫描超过2小时才重新扫描
                 if (currentTimeMillis - lastScanTime > 7200000L) {
                     SpUtils.putLong("last_scan_android_dir", currentTimeMillis)
-                    TaskExecutor.execute(InitDataTask(provider))
+                    AppExecutor.run(InitDataTask(provider))
                 } else {
-                    s.a.a_2.b("not scan android dir")
+                    AppLog2.debug("not scan android dir")
                 }
             }
             Log.e("ssr", "init finish=====")
-            val files = provider.apkFiles.value
+            val files = provider.directories.value
             if (apkList.isEmpty() && files != null && files.isNotEmpty()) {
                 for (file in files) {
                     val garbageInfo = GarbageScanner.getApkGarbageInfo(cxt, file.path, file.size, this@GarbageCleanManager)
@@ -363,11 +368,10 @@ class GarbageCleanManager : GarbageCleanListener {
                 }
             }
             mAllApkFiles.addAll(apkList)
-            latch.countDown()
         }
 
         //=======  扫描系统垃圾（空文件、缩略图...） 内存 =========
-        this.launch(scanScope) {
+        fun scanLogFiles() {
             val cxt = ContextHolder.accessor.context
             val garbageList = arrayListOf<GarbageInfoLevelOne>()
             val contentUri = MediaStore.Files.getContentUri("external")
@@ -407,16 +411,15 @@ class GarbageCleanManager : GarbageCleanListener {
             //内存占用
             val memoryGarbage = GarbageInfoLevelOne()
             memoryGarbage.garbageType = GarbageType.TYPE_MEMORY
-            memoryGarbage.totalSize = (MemInfoReader.readValue("MemTotal") -
-                    (MemInfoReader.readValue("MemFree") + MemInfoReader.readValue("Buffers") +
-                            MemInfoReader.readValue("Cached"))) * 1024
+            memoryGarbage.totalSize = (MemInfoReader.readMemInfoValue("MemTotal") -
+                    (MemInfoReader.readMemInfoValue("MemFree") + MemInfoReader.readMemInfoValue("Buffers") +
+                            MemInfoReader.readMemInfoValue("Cached"))) * 1024
             memoryGarbage.appGarbageName = AppGarbageNameType.MEMORY_CACHE
             memoryGarbage.descp = DescPType.RECOMMENDED_CLEAN_UP
             mSystemGarbage.add(memoryGarbage)
-            latch.countDown()
         }
         //扫描应用缓存垃圾
-        this.launch(scanScope) {
+        fun scanQQFiles() {
             var systemCacheList: ArrayList<GarbageInfoLevelTwo>? = null
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val context = ContextHolder.accessor.context
@@ -476,7 +479,7 @@ class GarbageCleanManager : GarbageCleanListener {
                                 onSizeFound(cacheBytes)
                             }
                         }
-                        cacheList.sortWith(GarbageSizeComparator)
+                        cacheList.sortWith(GarbageSizeComparator.INSTANCE)
                     } catch (e: Exception) {
                     }
                 }
@@ -508,7 +511,7 @@ class GarbageCleanManager : GarbageCleanListener {
                                 val appLatch = CountDownLatch(1)
                                 method.invoke(
                                     packageManager, applicationInfo.packageName,
-                                    PackageStatsObserver(
+                                    GarbageScanTask(
                                         resources, cxt, packageManager, cacheList,
                                         this@GarbageCleanManager, appLatch
                                     )
@@ -516,7 +519,7 @@ class GarbageCleanManager : GarbageCleanListener {
                                 appLatch.await()
                             }
                         }
-                        cacheList.sortWith(GarbageSizeComparator)
+                        cacheList.sortWith(GarbageSizeComparator.INSTANCE)
                     } catch (e: Exception) {
                     }
                     systemCacheList = cacheList
@@ -532,7 +535,5 @@ class GarbageCleanManager : GarbageCleanListener {
                     appCacheGarbage!!.totalSize += it.garbageSize
                 }
             }
-            latch.countDown()
         }
-    }
 }

@@ -12,12 +12,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
-import lib.clean.core.base.app.LibraryApp
+import app.runtime.ContextHolder
 import lib.clean.core.base.app.function.filemanager.data.MediaDatabase
 import lib.clean.core.base.app.function.filemanager.model.DirectoryItem
 import lib.clean.core.base.app.function.filemanager.model.DuplicateGroup
 import lib.clean.core.base.app.function.filemanager.model.DuplicateItem
-import lib.clean.core.base.app.function.filemanager.model.FolderItem
+import app.filemanager.items.ApkFileItem as FolderItem
 import app.filemanager.apkloader.ApkLoadTask
 import app.filemanager.apkloader.ModifiedComparator
 import app.executor.AppExecutors
@@ -27,8 +27,12 @@ import app.clean.garbage.model.GarbageCleanListener
 import app.clean.storage.SpUtils
 import lib.clean.core.base.common.storage.StorageUtils
 import lib.clean.core.base.common.thread.AppExecutor
-import lib.tools.extension.common.ErrorMapper
-import util.log.AppLog
+import lib.tools.extension.common.getLongValue
+import lib.tools.extension.common.isAudio
+import lib.tools.extension.common.isDocument
+import lib.tools.extension.common.isImage
+import lib.tools.extension.common.isVideo
+import app.log.AppLog2
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
@@ -48,6 +52,12 @@ class FileDataProvider {
      */
     var scanListener: GarbageCleanListener? = null
 
+    /**
+     * The storage permissions held, as StorageUtils.hasPermission codes: 1 read, 2 write.
+     */
+    val flags: Int
+        get() = (if (StorageUtils.hasPermission(context, 1)) 1 else 0) or (if (StorageUtils.hasPermission(context, 2)) 2 else 0)
+
     // ==================== LiveData ====================
     val videos = MutableLiveData<List<Medium>>()//视频
     val photos = MutableLiveData<List<Medium>>()//图片
@@ -57,7 +67,7 @@ class FileDataProvider {
     val bigFiles = MutableLiveData<List<Medium>>()//大文件
     val smallPhotos = MutableLiveData<List<Medium>>()//小图片
     val duplicates = MutableLiveData<List<DuplicateGroup>>() //重复文件
-    val directories = MutableLiveData<List<FolderItem>>()//文件夹
+    @JvmField val directories = MutableLiveData<List<FolderItem>>()//文件夹
     /**
      * Newest MediaStore _id seen by setupLatestMediaId. It is written to "last_media_id" only at
      * the end of getDirectories, so a pass that stops early leaves the saved value behind and the
@@ -81,13 +91,13 @@ class FileDataProvider {
      * Every DAO and ContentResolver call below dereferences this with !!. Setting it to null makes
      * the next load or scan throw on its worker thread.
      */
-    var context: Context? = LibraryApp.context
+    @JvmField var context: Context? = ContextHolder.getContext()
 
     /**
-     * Bound to LibraryApp.context once at construction. Later changes to context do not reach the
+     * Bound to the ContextHolder context once at construction. Later changes to context do not reach the
      * fetcher.
      */
-    private val mediaFetcher = MediaFetcher(LibraryApp.context)
+    private val mediaFetcher = MediaFetcher(ContextHolder.getContext())
 
     /**
      * 从数据库取出同尺寸的文件，按 MD5 分组，发布重复文件分组
@@ -147,7 +157,7 @@ class FileDataProvider {
                     }
                 }
 
-                AppLog.log(("loadDuplicateMd5Medias category:" + (System.currentTimeMillis() - startTime)))
+                AppLog2.log(("loadDuplicateMd5Medias category:" + (System.currentTimeMillis() - startTime)))
 
                 val duplicateCategory = LinkedHashMap<String, ArrayList<Medium>>()
                 for ((key, value) in category) {
@@ -160,7 +170,7 @@ class FileDataProvider {
                 // the main thread dispatches, observers see only the latest one.
                 duplicates.postValue(buildDuplicateGroups(duplicateCategory))
 
-                AppLog.log(("loadDuplicateMd5Medias finish:" + (System.currentTimeMillis() - startTime)))
+                AppLog2.log(("loadDuplicateMd5Medias finish:" + (System.currentTimeMillis() - startTime)))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -252,7 +262,7 @@ class FileDataProvider {
      * 从数据库重新加载各分类数据
      */
     fun reloadAllData() {
-        AppLog.log("reloadAllData")
+        AppLog2.log("reloadAllData")
         AppExecutor.run {
             // Categories post in this order: audio, video, photo, download, document, small image,
             // large file, then duplicates last.
@@ -340,7 +350,7 @@ class FileDataProvider {
                 if (medias.size > 1) {
                     // After sorting with ModifiedComparator, medias[0] is the group's
                     // representative. Its type, name and path label the group.
-                    medias.sortWith(ModifiedComparator())
+                    medias.sortWith(ModifiedComparator<Medium>())
                 }
                 for (file in medias) {
                     // The total counts every copy, the representative included. Example: three 5
@@ -389,7 +399,7 @@ class FileDataProvider {
     }
 
     private fun scanVideoFiles() {
-        AppLog.log("scanVideoFiles()")
+        AppLog2.log("scanVideoFiles()")
         // Runs on the private pool under GlobalScope, so nothing here is cancelled with any
         // screen's lifecycle.
         GlobalScope.launch(scope) {
@@ -440,14 +450,14 @@ class FileDataProvider {
                         val folderPath = path.substring(0, path.lastIndexOf("/"))
                         // Zero-byte rows are skipped before a Medium is built.
                         if (size == 0L) {
-                            AppLog.log("path:$path size == 0")
+                            AppLog2.log("path:$path size == 0")
                             continue
                         }
                         // 类型 2：视频
                         val medium = Medium(null,
                             title, path, folderPath, dateModified, dateModified, size,
                             2, 0, false, 0L, "")
-                        AppLog.log("scanFile $medium $mimeType")
+                        AppLog2.log("scanFile $medium $mimeType")
                         mediumList.add(medium)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -458,7 +468,7 @@ class FileDataProvider {
                 it.close()
                 // One bulk insert per media type, serialized through insertMedia's lock.
                 insertMedia(mediumList)
-                AppLog.log("scanVideoFiles finish:" + ((System.currentTimeMillis() - startTime) / 1000) + "s")
+                AppLog2.log("scanVideoFiles finish:" + ((System.currentTimeMillis() - startTime) / 1000) + "s")
                 // Posts from the database rather than mediumList, so rows stored by earlier scans
                 // are included too.
                 videos.postValue(MediaDatabase.getMediaDao(context!!)
@@ -468,7 +478,7 @@ class FileDataProvider {
     }
 
     private fun scanImageFiles() {
-        AppLog.log("scanImageFiles()")
+        AppLog2.log("scanImageFiles()")
         GlobalScope.launch(scope) {
             val query = context!!.contentResolver.query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -506,14 +516,14 @@ class FileDataProvider {
 
                         val folderPath = path.substring(0, path.lastIndexOf("/"))
                         if (size == 0L) {
-                            AppLog.log("path:$path size == 0")
+                            AppLog2.log("path:$path size == 0")
                             continue
                         }
                         // 类型 1：图片
                         val medium = Medium(null,
                             title, path, folderPath, dateModified, dateModified, size,
                             1, 0, false, 0L, "")
-                        AppLog.log("scanFile $medium $mimeType")
+                        AppLog2.log("scanFile $medium $mimeType")
                         mediumList.add(medium)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -521,7 +531,7 @@ class FileDataProvider {
                 }
                 it.close()
                 insertMedia(mediumList)
-                AppLog.log("scanImageFiles finish:" + ((System.currentTimeMillis() - startTime) / 1000) + "s")
+                AppLog2.log("scanImageFiles finish:" + ((System.currentTimeMillis() - startTime) / 1000) + "s")
                 photos.postValue(MediaDatabase.getMediaDao(context!!)
                     .getByType(1))
             }
@@ -529,7 +539,7 @@ class FileDataProvider {
     }
 
     private fun scanAudioFiles() {
-        AppLog.log("scanAudioFiles()")
+        AppLog2.log("scanAudioFiles()")
         GlobalScope.launch(scope) {
             val query = context!!.contentResolver.query(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
@@ -567,7 +577,7 @@ class FileDataProvider {
 
                         val folderPath = path.substring(0, path.lastIndexOf("/"))
                         if (size == 0L) {
-                            AppLog.log("path:$path size == 0")
+                            AppLog2.log("path:$path size == 0")
                             continue
                         }
                         // 类型 8：音频
@@ -581,7 +591,7 @@ class FileDataProvider {
                 }
                 it.close()
                 insertMedia(mediumList)
-                AppLog.log("scanAudioFiles finish:" + ((System.currentTimeMillis() - startTime) / 1000) + "s")
+                AppLog2.log("scanAudioFiles finish:" + ((System.currentTimeMillis() - startTime) / 1000) + "s")
                 audios.postValue(MediaDatabase.getMediaDao(context!!)
                     .getByType(8))
             }
@@ -598,7 +608,7 @@ class FileDataProvider {
             val rootPath = StorageUtils.getExternalRoot(context!!) + "/Download"
             val downloadDirectory = File(rootPath)
             if (downloadDirectory.exists()) {
-                AppLog.log("scanDownloadFile")
+                AppLog2.log("scanDownloadFile")
                 scanDirectory(downloadDirectory, null)
             }
         }
@@ -626,10 +636,10 @@ class FileDataProvider {
                 val size = it.length()
                 // 1 图片，2 视频，8 音频，16 文档，32 其他
                 val mediumType =
-                    if (ErrorMapper.isImage(path)) 1
-                    else if (ErrorMapper.isVideo(path)) 2
-                    else if (ErrorMapper.isAudio(path)) 8
-                    else if (ErrorMapper.isDocument(path)) 16
+                    if (isImage(path)) 1
+                    else if (isVideo(path)) 2
+                    else if (isAudio(path)) 8
+                    else if (isDocument(path)) 16
                     else 32
                 // ".nomedia" marker files are logged and not stored.
                 if (it.name != ".nomedia") {
@@ -638,7 +648,7 @@ class FileDataProvider {
                         size, mediumType, 0, false, 0L, "")
                     mediumList.add(medium)
                 } else {
-                    AppLog.log("file name:" + it.name)
+                    AppLog2.log("file name:" + it.name)
                 }
             } else if (it.isDirectory) {
                 this.scanDirectory(it, tempExcludedPaths)
@@ -698,20 +708,20 @@ class FileDataProvider {
 
                         // 1 图片，2 视频，8 音频，16 文档，32 其他
                         val mediumType =
-                            if (ErrorMapper.isImage(path)) 1
-                            else if (ErrorMapper.isVideo(path)) 2
-                            else if (ErrorMapper.isAudio(path)) 8
-                            else if (ErrorMapper.isDocument(path)) 16
+                            if (isImage(path)) 1
+                            else if (isVideo(path)) 2
+                            else if (isAudio(path)) 8
+                            else if (isDocument(path)) 16
                             else 32
 
                         if (size == 0L) {
-                            AppLog.log("path:$path size == 0")
+                            AppLog2.log("path:$path size == 0")
                             continue
                         }
                         val medium = Medium(null,
                             title, path, folderPath, dateModified, dateModified,
                             size, mediumType, 0, false, 0L, "")
-                        AppLog.log("scanFile $medium $mimeType")
+                        AppLog2.log("scanFile $medium $mimeType")
 
                         // Stored row by row with insertMedium's single retry, and the folder
                         // record is updated for every row.
@@ -722,7 +732,7 @@ class FileDataProvider {
                     }
                 }
                 it.close()
-                AppLog.log("scanAllFiles finish:" + ((System.currentTimeMillis() - startTime) / 1000) + "s")
+                AppLog2.log("scanAllFiles finish:" + ((System.currentTimeMillis() - startTime) / 1000) + "s")
                 // Category LiveData is refreshed only after the whole cursor has been walked.
                 reloadAllData()
             }
@@ -954,7 +964,7 @@ class FileDataProvider {
                     newFolderItems = newFolderItems,
                     newDirCount = newDirCount
                 )
-                AppLog.log("newMedia:$newMedia")
+                AppLog2.log("newMedia:$newMedia")
                 if (newMedia.isEmpty()) {
                     return@forEach
                 }
@@ -979,7 +989,7 @@ class FileDataProvider {
                 } catch (e: Throwable) {
                 }
             }
-            AppLog.log(("finish gotDirectories:" + ((System.currentTimeMillis() - scanStartTime) / 1000) + "s"))
+            AppLog2.log(("finish gotDirectories:" + ((System.currentTimeMillis() - scanStartTime) / 1000) + "s"))
             // The ids are saved only after the full pass. A pass that stops earlier leaves the
             // saved values unchanged.
             SpUtils.putLong("last_media_id", lastMediaId)
@@ -1000,7 +1010,7 @@ class FileDataProvider {
     /**
      * 记录媒体库最新的 id，与上次记录不同时重新加载目录数据
      */
-    private fun setupLatestMediaId() {
+    fun setupLatestMediaId() {
         AppExecutor.run {
             // Without the permission the ids keep their previous values, starting at 0, and the
             // comparison below still runs.
@@ -1010,7 +1020,7 @@ class FileDataProvider {
                     // "LIMIT 1" is appended through the sort order to fetch only the newest row.
                     context!!.contentResolver.query(uri, arrayOf("_id"), null, null, "_id DESC LIMIT 1")
                         ?.use { cursor ->
-                            if (cursor.moveToFirst()) ErrorMapper.getLongValue(cursor, "_id") else 0L
+                            if (cursor.moveToFirst()) getLongValue(cursor, "_id") else 0L
                         } ?: 0L
                 } catch (e: Exception) {
                     0L
@@ -1021,7 +1031,7 @@ class FileDataProvider {
                     // to 0.
                     context!!.contentResolver.query(dateUri, arrayOf("_id"), null, null, "datetaken DESC LIMIT 1")
                         ?.use { cursor ->
-                            if (cursor.moveToFirst()) ErrorMapper.getLongValue(cursor, "_id") else 0L
+                            if (cursor.moveToFirst()) getLongValue(cursor, "_id") else 0L
                         } ?: 0L
                 } catch (e: Exception) {
                     0L
@@ -1031,11 +1041,11 @@ class FileDataProvider {
             // differs and scans the directories.
             val savedMediaId = SpUtils.getLong("last_media_id", -1L)
             val savedMediaDateId = SpUtils.getLong("last_media_date_id", -1L)
-            AppLog.log("lastMediaId:$savedMediaId lastMediaDateId:$savedMediaDateId")
+            AppLog2.log("lastMediaId:$savedMediaId lastMediaDateId:$savedMediaDateId")
             if (lastMediaId == savedMediaId && lastMediaDateId == savedMediaDateId) {
-                AppLog.log("not load sdcard data")
+                AppLog2.log("not load sdcard data")
             } else {
-                AppLog.log("loadSDcardData")
+                AppLog2.log("loadSDcardData")
                 try {
                     getDirectories()
                 } catch (e: Exception) {
@@ -1070,7 +1080,7 @@ class FileDataProvider {
                     }
                 }
             } else {
-                AppLog.log("not scan android dir")
+                AppLog2.log("not scan android dir")
             }
         }
     }
@@ -1095,10 +1105,10 @@ class FileDataProvider {
         val rootPath = StorageUtils.getExternalRoot(
             context!!) + "/Android"
 
-        AppLog.log("scanAndroidPath:" + rootPath)
+        AppLog2.log("scanAndroidPath:" + rootPath)
         val androidDir = File(rootPath)
         if (androidDir.exists() && androidDir.isDirectory) {
-            AppLog.log("scanAndroidPath:" + rootPath)
+            AppLog2.log("scanAndroidPath:" + rootPath)
             scanDirectory(androidDir, tempExcludedPaths)
         }
         // Category LiveData is re-posted after the Android tree has been stored.
@@ -1107,7 +1117,7 @@ class FileDataProvider {
 
     companion object {
         /**
-         * Created eagerly when the companion is first touched. LibraryApp.context must already be
+         * Created eagerly when the companion is first touched. The ContextHolder context must already be
          * set by then, because the constructor hands it to MediaFetcher and to context.
          */
         @JvmField
