@@ -1,7 +1,10 @@
 package app.text;
 
+import java.io.File;
+
 /**
- * The steps shared by the data classes' toString and hashCode.
+ * The steps shared by the data classes' toString and hashCode, and the path check of the junk
+ * scan. (The same helpers stand in app.util.StringUtils, which does not build yet.)
  */
 public final class StringHelper {
     /** Starts a toString text with the class name and the first field's label. */
@@ -17,5 +20,10 @@ public final class StringHelper {
     /** Appends the last int field and the closing character and returns the text. */
     public static String finish(StringBuilder builder, int value, char end) {
         return builder.append(value).append(end).toString();
+    }
+
+    /** True when something exists at the path. */
+    public static boolean isValidPath(String path) {
+        return new File(path).exists();
     }
 }
