@@ -13,6 +13,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 public class AdsSdk {
+    public static final String REPORT_URL_PROPERTY = "ads.report.url";
 
     /**
      * A single thread, so report tasks run one at a time in submission order.
@@ -60,11 +61,11 @@ public class AdsSdk {
                 adReportRequest.action = action;
                 adReportRequest.code = code;
                 // Channel "A0" posts to the test endpoint, any other channel to the production
-                // one.
+                // one; the REPORT_URL_PROPERTY system property, when set, replaces either.
                 if (TextUtils.equals((String) ConfigValues.values.get("key_channel"), "A0")) {
-                    ProtoHttpClient.post(sdkContext.application, "https://api-test.example/cm/ad-report", adReportRequest, AdReportResponse.class);
+                    ProtoHttpClient.sendProto(sdkContext.application, System.getProperty(REPORT_URL_PROPERTY, "https://api-test.example/cm/ad-report"), adReportRequest, AdReportResponse.class);
                 } else {
-                    ProtoHttpClient.post(sdkContext.application, "https://api.example/cm/ad-report", adReportRequest, AdReportResponse.class);
+                    ProtoHttpClient.sendProto(sdkContext.application, System.getProperty(REPORT_URL_PROPERTY, "https://api.example/cm/ad-report"), adReportRequest, AdReportResponse.class);
                 }
             } catch (Exception ignored) {
             }

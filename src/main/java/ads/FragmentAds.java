@@ -10,7 +10,7 @@ import com.zenralix.uniads.UniAds;
  * Ad shown as a fragment. The fragment may be null when the ad uses a view.
  */
 public interface FragmentAds extends UniAds {
-    Fragment getFragment();
+    Fragment getAdsFragment();
 
     @Override
     Context getContext();

@@ -47,12 +47,12 @@ public abstract class BaseGdtAds extends AdBase {
     }
 
     @Override
-    public UniAds.AdsProvider getProvider() {
+    public UniAds.AdsProvider getAdsProvider() {
         return UniAds.AdsProvider.GDT;
     }
 
     @Override
-    public long getLoadTime() {
+    public long getLoadStartTime() {
         return createTime;
     }
 
@@ -62,18 +62,18 @@ public abstract class BaseGdtAds extends AdBase {
     }
 
     @Override
-    public void setCallback(AdsLifecycleListener listener) {
+    public void setLifecycleListener(AdsLifecycleListener listener) {
         if (!recycled) {
             listenerBridge.listener = listener;
         }
     }
 
     @Override
-    public long getStartTime() {
+    public long getLoadEndTime() {
         return loadTime;
     }
     @Override
-    public AdUtils.EventBuilder appendExtras(AdUtils.EventBuilder builder) {
+    public AdUtils.EventBuilder fillEventParams(AdUtils.EventBuilder builder) {
         if (!TextUtils.isEmpty(text)) {
             builder.put("gdt_text", text);
         }

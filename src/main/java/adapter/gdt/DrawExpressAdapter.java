@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenralix.uniads.R;
 import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.loader.WaterfallAdsLoader;
@@ -112,7 +114,7 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
      * Reads adData without a null check, so this must only be called after a successful load.
      */
     @Override
-    public AdUtils.EventBuilder appendExtras(AdUtils.EventBuilder builder) {
+    public AdUtils.EventBuilder fillEventParams(AdUtils.EventBuilder builder) {
         builder.put("gdt_ad_pattern", styleName(adData.getAdPatternType()));
         String ecpmLevel = adData.getECPMLevel();
         if (!TextUtils.isEmpty(ecpmLevel)) {
@@ -120,7 +122,7 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
         }
         builder.put("width", adData.getPictureWidth());
         builder.put("height", adData.getPictureHeight());
-        super.appendExtras(builder);
+        super.fillEventParams(builder);
         return builder;
     }
 
@@ -130,14 +132,14 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
     }
 
     @Override
-    public View getView2() {
+    public View getAdsView() {
         // holder exists only after bindRunnable has run, so this must not be called before the ad
         // reports loaded.
         return shown ? null : holder.root;
     }
 
     @Override
-    public Fragment getFragment() {
+    public Fragment getAdsFragment() {
         if (!shown) {
             return null;
         }
@@ -150,7 +152,7 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
     }
 
     @Override
-    public void bindData(AdsParams<? extends UniAds> builder) {
+    public void updateFromRequest(AdsParams<? extends UniAds> builder) {
         // Must run before getView2 or getFragment, because it decides which of them returns the
         // ad.
         shown = builder.isFragment();
@@ -158,7 +160,7 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         // adData stays null when the load failed or returned no ads.
         if (adData != null) {
             adData.destroy();
@@ -217,7 +219,7 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
             adData = list.get(0);
             adData.setVideoMute(params.common.video.muted);
             // Raw response JSON taken from the SDK object's internal fields
-            JSONObject extras = AdUtils.wrap(adData).child("a").child("s").child("I").cast(JSONObject.class);
+            JSONObject extras = AdUtils.wrap(adData).findField("a").findField("s").findField("I").cast(JSONObject.class);
             if (extras != null) {
                 applyResponse(extras);
             }
@@ -302,9 +304,9 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
                 desc.setText(adData.getDesc());
                 downloadButton.setText(ErrorMapper.getButtonText(adData));
                 if (!TextUtils.isEmpty(adData.getIconUrl())) {
-                    i.f.a.b.e(context).f(adData.getIconUrl())
-                            .e(i.f.a.j.k.i_2.a)
-                            .o(true).y();
+                    Glide.with(context).load(adData.getIconUrl())
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .skipMemoryCache(true).preload();
                 }
 
                 List<View> clickableViews = new ArrayList<>();
@@ -341,9 +343,9 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
                 downloadButton.setText(ErrorMapper.getButtonText(adData));
 
                 for (String img : adData.getImgList()) {
-                    i.f.a.b.e(context).f(img)
-                            .e(i.f.a.j.k.i_2.a)
-                            .o(true).y();
+                    Glide.with(context).load(img)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .skipMemoryCache(true).preload();
                 }
 
                 List<View> clickableViews = new ArrayList<>();
@@ -372,13 +374,13 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
                 downloadButton.setText(ErrorMapper.getButtonText(adData));
 
                 if (!TextUtils.isEmpty(adData.getIconUrl())) {
-                    i.f.a.b.e(context).f(adData.getIconUrl())
-                            .e(i.f.a.j.k.i_2.a)
-                            .o(true).y();
+                    Glide.with(context).load(adData.getIconUrl())
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .skipMemoryCache(true).preload();
                 }
-                i.f.a.b.e(context).f(adData.getImgUrl())
-                        .e(i.f.a.j.k.i_2.a)
-                        .o(true).y();
+                Glide.with(context).load(adData.getImgUrl())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .skipMemoryCache(true).preload();
 
                 List<View> clickableViews = new ArrayList<>();
                 List<View> creativeView = new ArrayList<>();
@@ -408,7 +410,7 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
                 for (int index = 0; index < Math.min(threeImages.length, adData.getImgList().size()); ++index) {
                     String img = adData.getImgList().get(index);
                     if (img != null) {
-                        i.f.a.b.e(context).f(img).w(threeImages[index]);
+                        Glide.with(context).load(img).into(threeImages[index]);
                     }
                 }
             } else {
@@ -422,13 +424,13 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
          */
         public final void loadImages(NativeUnifiedADData adData) {
             if (!TextUtils.isEmpty(adData.getIconUrl())) {
-                i.f.a.b.e(context).f(adData.getIconUrl()).w(logo);
+                Glide.with(context).load(adData.getIconUrl()).into(logo);
             } else {
-                i.f.a.b.e(context).f(adData.getImgUrl()).w(logo);
+                Glide.with(context).load(adData.getImgUrl()).into(logo);
             }
             if (adData.getAdPatternType() != AdPatternType.NATIVE_1IMAGE_2TEXT &&
                     adData.getAdPatternType() != AdPatternType.NATIVE_VIDEO) {
-                i.f.a.b.e(context).f(adData.getImgUrl()).w(poster);
+                Glide.with(context).load(adData.getImgUrl()).into(poster);
             }
         }
 
@@ -440,7 +442,7 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
             adData.setNativeAdEventListener(new NativeADEventListener() {
                 @Override
                 public void onADExposed() {
-                    listenerBridge.onAdShow();
+                    listenerBridge.notifyShown();
                     if (videoPlayPolicy == VideoOption.VideoPlayPolicy.AUTO && DrawExpressAdapter.this.adData.getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
                         DrawExpressAdapter.this.adData.startVideo();
                     }
@@ -448,7 +450,7 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
 
                 @Override
                 public void onADClicked() {
-                    listenerBridge.onAdClick(null);
+                    listenerBridge.notifyClicked(null);
                 }
 
                 @Override

@@ -36,14 +36,14 @@ public class GdtBannerAds extends BaseGdtAds implements ViewAds, FragmentAds {
             //retrieve Banner's JSON data.
             Object[] children =
                     AdUtils.wrap(bannerView).
-                            field("mChildren").
-                            get(Object[].class);
+                            findField("mChildren").
+                            cast(Object[].class);
 
             if (children != null && children.length > 0) {
-                children = AdUtils.wrap(children[0]).field("mChildren").get(Object[].class);
+                children = AdUtils.wrap(children[0]).findField("mChildren").cast(Object[].class);
                 if (children != null && children.length > 0) {
                     JSONObject jo =
-                            AdUtils.wrap(children[0]).field("c").field("a").field("c").field("I").get(JSONObject.class);
+                            AdUtils.wrap(children[0]).findField("c").findField("a").findField("c").findField("I").cast(JSONObject.class);
                     if (jo != null) {
                         applyResponse(jo);
                     }
@@ -113,7 +113,7 @@ public class GdtBannerAds extends BaseGdtAds implements ViewAds, FragmentAds {
     }
 
     @Override
-    public View getView2() {
+    public View getAdsView() {
         if (!inFragment) {
             return bannerView;
         }
@@ -121,7 +121,7 @@ public class GdtBannerAds extends BaseGdtAds implements ViewAds, FragmentAds {
     }
 
     @Override
-    public Fragment getFragment() {
+    public Fragment getAdsFragment() {
         if (inFragment) {
             if (fragment == null) {
                 fragment = AdViewFactory.createFragment(bannerView);
@@ -136,7 +136,7 @@ public class GdtBannerAds extends BaseGdtAds implements ViewAds, FragmentAds {
         inFragment = requestParams.isFragment();
     }
     @Override
-    public void destroyBanner() {
+    public void release() {
         if (bannerView != null) {
             bannerView.destroy();
         }

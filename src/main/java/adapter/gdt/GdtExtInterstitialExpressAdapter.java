@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenralix.uniads.R;
 import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.loader.WaterfallAdsLoader;
@@ -88,23 +90,23 @@ public class GdtExtInterstitialExpressAdapter extends BaseGdtAds implements Acti
     }
 
     @Override
-    public void bindCallback(AdsParams<? extends UniAds> adsParams) {
+    public void updateFromRequest(AdsParams<? extends UniAds> adsParams) {
 
     }
 
     @Override
-    public AdUtils.EventBuilder appendExtras(AdUtils.EventBuilder event) {
+    public AdUtils.EventBuilder fillEventParams(AdUtils.EventBuilder event) {
         event.put("gdt_ad_pattern", styleName(adData.getAdPatternType()));
         String ecpmLevel = adData.getECPMLevel();
         if (!TextUtils.isEmpty(ecpmLevel)) event.put("gdt_ecpm_level", ecpmLevel);
         event.put("width", adData.getPictureWidth());
         event.put("height", adData.getPictureHeight());
-        super.appendExtras(event);
+        super.fillEventParams(event);
         return event;
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         if (adData != null) adData.destroy();
     }
 
@@ -132,7 +134,7 @@ public class GdtExtInterstitialExpressAdapter extends BaseGdtAds implements Acti
         } else if (ad.getAdPatternType() == 3) {
             dialogViews.mediaView.setVisibility(View.INVISIBLE);
             dialogViews.posterView.setVisibility(View.VISIBLE);
-            i.f.a.b.e(context).f(ad.getImgList().get(0)).e(i.f.a.j.k.i_2.a).o(true).y();
+            Glide.with(context).load(ad.getImgList().get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).preload();
             List<View> clickableViews = new ArrayList<>(), customViews = new ArrayList<>();
             // Only the poster is registered as clickable for image ads.
             clickableViews.add(dialogViews.posterView);
@@ -141,7 +143,7 @@ public class GdtExtInterstitialExpressAdapter extends BaseGdtAds implements Acti
         } else {
             dialogViews.mediaView.setVisibility(View.INVISIBLE);
             dialogViews.posterView.setVisibility(View.VISIBLE);
-            i.f.a.b.e(context).f(ad.getImgUrl()).e(i.f.a.j.k.i_2.a).o(true).y();
+            Glide.with(context).load(ad.getImgUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).preload();
             List<View> clickableViews = new ArrayList<>(), customViews = new ArrayList<>();
             clickableViews.add(dialogViews.posterView);
             ad.bindAdToView(context, dialogViews.adContainer, null, clickableViews, customViews);
@@ -152,9 +154,9 @@ public class GdtExtInterstitialExpressAdapter extends BaseGdtAds implements Acti
         // non-video ads show their image in the poster view
         if (adData.getAdPatternType() != 2) {
             if (adData.getAdPatternType() == 3) {
-                i.f.a.b.e(context).f(adData.getImgList().get(0)).w(dialogViews.posterView);
+                Glide.with(context).load(adData.getImgList().get(0)).into(dialogViews.posterView);
             } else {
-                i.f.a.b.e(context).f(adData.getImgUrl()).w(dialogViews.posterView);
+                Glide.with(context).load(adData.getImgUrl()).into(dialogViews.posterView);
             }
         }
     }
@@ -204,8 +206,8 @@ public class GdtExtInterstitialExpressAdapter extends BaseGdtAds implements Acti
             // Reads a JSONObject through a fixed chain of field names inside the SDK object. When
             // the chain yields null, applyResponse is skipped.
             JSONObject jsonObject = AdUtils.wrap(adData)
-                    .field("a").field("T").field("a").field("a").field("s").field("I")
-                    .value(JSONObject.class);
+                    .findField("a").findField("T").findField("a").findField("a").findField("s").findField("I")
+                    .cast(JSONObject.class);
             if (jsonObject != null) applyResponse(jsonObject);
             if (useDownloadConfirm) adData.setDownloadConfirmListener(DownloadConfirmHandler.instance);
             listenerBridge.post(preloadRunnable);
@@ -267,7 +269,7 @@ public class GdtExtInterstitialExpressAdapter extends BaseGdtAds implements Acti
                     if (adError != null) {
                         Log.e("UniAds", new StringBuilder("NativeUnifiedADData.onADError: ")
                                 .append(adError.getErrorCode()).append(" ").append(adError.getErrorMsg()).toString());
-                        AdUtils.EventBuilder event = newEvent("gdt_native_ads_error");
+                        AdUtils.EventBuilder event = createEvent("gdt_native_ads_error");
                         event.put("code", adError.getErrorCode());
                         event.put("message", adError.getErrorMsg());
                         event.report();
@@ -277,7 +279,7 @@ public class GdtExtInterstitialExpressAdapter extends BaseGdtAds implements Acti
                 @Override
                 public void onADExposed() {
                     // Exposure, not dialog creation, is what counts as the ad being shown.
-                    listenerBridge.onAdShown();
+                    listenerBridge.notifyShown();
                     // With play policy 1, the video is started here on exposure.
                     if (videoPlayPolicy == 1
                             && adData.getAdPatternType() == 2)
@@ -289,7 +291,7 @@ public class GdtExtInterstitialExpressAdapter extends BaseGdtAds implements Acti
 
                 @Override
                 public void onADClicked() {
-                    listenerBridge.onAdClicked(null);
+                    listenerBridge.notifyClicked(null);
                 }
             });
         }
@@ -297,7 +299,7 @@ public class GdtExtInterstitialExpressAdapter extends BaseGdtAds implements Acti
         @Override
         public void onClick(View v) {
             // Dismissal is reported before the dialog closes and the adapter is recycled.
-            listenerBridge.onAdDismissed();
+            listenerBridge.notifyDismissed();
             if (dialog != null) dialog.dismiss();
             recycle();
         }

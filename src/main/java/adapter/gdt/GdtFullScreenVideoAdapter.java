@@ -72,29 +72,29 @@ public class GdtFullScreenVideoAdapter extends BaseGdtAds implements ActivityAds
     }
 
     @Override
-    public void bindCallback(AdsParams<? extends UniAds> adsParams) {
+    public void updateFromRequest(AdsParams<? extends UniAds> adsParams) {
 
     }
 
     @Override
-    public boolean isLoaded() {
-        return !unifiedAd.isValid() || super.isLoaded();
+    public boolean isExpired() {
+        return !unifiedAd.isValid() || super.isExpired();
     }
 
     @Override
-    public AdUtils.EventBuilder appendExtras(AdUtils.EventBuilder event) {
+    public AdUtils.EventBuilder fillEventParams(AdUtils.EventBuilder event) {
         String traceName = unifiedAd.getAdNetWorkName();
         if (!TextUtils.isEmpty(traceName)) event.put("gdt_ad_network_name", traceName);
         event.put("gdt_ad_pattern", styleName(unifiedAd.getAdPatternType()));
         traceName = unifiedAd.getECPMLevel();
         if (!TextUtils.isEmpty(traceName)) event.put("gdt_ecpm_level", traceName);
         if (unifiedAd.getECPM() >= 0) event.put("gdt_ecpm", unifiedAd.getECPM());
-        super.appendExtras(event);
+        super.fillEventParams(event);
         return event;
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         // close() comes before destroy().
         unifiedAd.close();
         unifiedAd.destroy();
@@ -109,8 +109,8 @@ public class GdtFullScreenVideoAdapter extends BaseGdtAds implements ActivityAds
         @Override
         public void onADReceive() {
             JSONObject jsonObject = AdUtils.wrap(unifiedAd)
-                    .field("a").field("a").field("a").field("e").field("I")
-                    .value(JSONObject.class);
+                    .findField("a").findField("a").findField("a").findField("e").findField("I")
+                    .cast(JSONObject.class);
             if (jsonObject != null) applyResponse(jsonObject);
             if (useDownloadConfirm) unifiedAd.setDownloadConfirmListener(DownloadConfirmHandler.instance);
             if (!loadFailed) {
@@ -156,12 +156,12 @@ public class GdtFullScreenVideoAdapter extends BaseGdtAds implements ActivityAds
 
         @Override
         public void onADExposure() {
-            listenerBridge.onAdShown();
+            listenerBridge.notifyShown();
         }
 
         @Override
         public void onADClicked() {
-            listenerBridge.onAdClicked(null);
+            listenerBridge.notifyClicked(null);
         }
 
         @Override
@@ -171,7 +171,7 @@ public class GdtFullScreenVideoAdapter extends BaseGdtAds implements ActivityAds
 
         @Override
         public void onADClosed() {
-            listenerBridge.onAdDismissed();
+            listenerBridge.notifyDismissed();
             recycle();
         }
 

@@ -60,29 +60,29 @@ public class GdtInterstitialExpressAdapter extends BaseGdtAds implements Activit
     }
 
     @Override
-    public void bindCallback(AdsParams<? extends UniAds> adsParams) {
+    public void updateFromRequest(AdsParams<? extends UniAds> adsParams) {
 
     }
 
     @Override
-    public boolean isLoaded() {
-        return !interstitialAd.isValid() || super.isLoaded();
+    public boolean isExpired() {
+        return !interstitialAd.isValid() || super.isExpired();
     }
 
     @Override
-    public AdUtils.EventBuilder appendExtras(AdUtils.EventBuilder event) {
+    public AdUtils.EventBuilder fillEventParams(AdUtils.EventBuilder event) {
         String traceName = interstitialAd.getAdNetWorkName();
         if (!TextUtils.isEmpty(traceName)) event.put("gdt_ad_network_name", traceName);
         event.put("gdt_ad_pattern", styleName(interstitialAd.getAdPatternType()));
         traceName = interstitialAd.getECPMLevel();
         if (!TextUtils.isEmpty(traceName)) event.put("gdt_ecpm_level", traceName);
         if (interstitialAd.getECPM() >= 0) event.put("gdt_ecpm", interstitialAd.getECPM());
-        super.appendExtras(event);
+        super.fillEventParams(event);
         return event;
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         // close() comes before destroy(), as in the full-screen adapter.
         interstitialAd.close();
         interstitialAd.destroy();
@@ -97,8 +97,8 @@ public class GdtInterstitialExpressAdapter extends BaseGdtAds implements Activit
         @Override
         public void onADReceive() {
             JSONObject jsonObject = AdUtils.wrap(interstitialAd)
-                    .field("a").field("a").field("b").field("m").field("c").field("I")
-                    .value(JSONObject.class);
+                    .findField("a").findField("a").findField("b").findField("m").findField("c").findField("I")
+                    .cast(JSONObject.class);
             // Same kind of field-chain read as the other adapters, with its own chain of names.
             // Null skips applyResponse.
             if (jsonObject != null) applyResponse(jsonObject);
@@ -129,12 +129,12 @@ public class GdtInterstitialExpressAdapter extends BaseGdtAds implements Activit
 
         @Override
         public void onADExposure() {
-            listenerBridge.onAdShown();
+            listenerBridge.notifyShown();
         }
 
         @Override
         public void onADClicked() {
-            listenerBridge.onAdClicked(null);
+            listenerBridge.notifyClicked(null);
         }
 
         @Override
@@ -144,7 +144,7 @@ public class GdtInterstitialExpressAdapter extends BaseGdtAds implements Activit
 
         @Override
         public void onADClosed() {
-            listenerBridge.onAdDismissed();
+            listenerBridge.notifyDismissed();
             // Dismissal is reported before recycle().
             recycle();
         }

@@ -39,7 +39,7 @@ public class GdtProvider extends BaseAdsProvider {
         if (!TextUtils.equals("4.390.1260", "4.390.1260")) {
             throw new AssertionError("UniAds not support GDT SDK(4.390.1260)");
         }
-        Map extensions = UniAdsExtensions.registry;
+        Map extensions = UniAdsExtensions.classRegistry;
         extensions.put("gdt_splash_zoom", UniAdsExtensions.ZoomOutListener.class);
         extensions.put("reward_verify", UniAdsExtensions.RewardVerifyListener.class);
 
@@ -52,17 +52,17 @@ public class GdtProvider extends BaseAdsProvider {
     }
 
     @Override
-    public boolean isSupported(UniAds ad) {
-        return ad.getProvider() == UniAds.AdsProvider.GDT && (ad.getAdsType() == UniAds.AdsType.REWARD_VIDEO || ad.getAdsType() == UniAds.AdsType.FULLSCREEN_VIDEO);
+    public boolean opensActivity(UniAds ad) {
+        return ad.getAdsProvider() == UniAds.AdsProvider.GDT && (ad.getAdsType() == UniAds.AdsType.REWARD_VIDEO || ad.getAdsType() == UniAds.AdsType.FULLSCREEN_VIDEO);
     }
 
     @Override
-    public UniAds.AdsProvider getProvider() {
+    public UniAds.AdsProvider getAdsProvider() {
         return UniAds.AdsProvider.GDT;
     }
 
     @Override
-    public String getSdkName(Context context) {
+    public String getSdkVersion(Context context) {
         if (TextUtils.isEmpty(description)) {
             StringBuilder builder = StringUtils.newBuilder("GDT SDK(");
             builder.append(SDKStatus.getIntegrationSDKVersion()).append(")");
@@ -77,12 +77,12 @@ public class GdtProvider extends BaseAdsProvider {
     }
 
     @Override
-    public boolean isFromGdtActivity(Activity activity, UniAds uniAds) {
+    public boolean isSdkActivity(Activity activity, UniAds uniAds) {
         return activity.getClass().getName().startsWith("com.qq.e.ads.");
     }
 
     @Override
-    public boolean isFromGdtIntent(Intent intent, UniAds uniAds) {
+    public boolean isSdkIntent(Intent intent, UniAds uniAds) {
         ComponentName component = intent.getComponent();
         return component != null && component.getClassName() != null && component.getClassName().startsWith("com.qq.e.ads.");
     }
@@ -98,7 +98,7 @@ public class GdtProvider extends BaseAdsProvider {
 
         switch (type) {
             case NATIVE_EXPRESS: {
-                long timeoutMillis = AppContext.getTimeoutMillis(UniAds.AdsProvider.GDT, UniAds.AdsType.NATIVE_EXPRESS);
+                long timeoutMillis = adsManager.getTimeoutMillis(UniAds.AdsProvider.GDT, UniAds.AdsType.NATIVE_EXPRESS);
 
                 Size size = params.getSize();
                 // -1 is full width, -2 is automatic height
@@ -111,29 +111,29 @@ public class GdtProvider extends BaseAdsProvider {
                     Log.e("UniAds", "NativeExpressParams is null, using default");
                 }
                 if (expressParams.useV2) {
-                    new NativeExpressV2Ad(AppContext, params.getUuid(), params.getPage(), adParams, slotIndex, callback, timeoutMillis, adSize, false);
+                    new NativeExpressV2Ad(adsManager, params.getUuid(), params.getPage(), adParams, slotIndex, callback, timeoutMillis, adSize, false);
                 } else {
-                    new NativeExpressAd(AppContext, params.getUuid(), params.getPage(), adParams, slotIndex, callback, timeoutMillis, adSize, false);
+                    new NativeExpressAd(adsManager, params.getUuid(), params.getPage(), adParams, slotIndex, callback, timeoutMillis, adSize, false);
                 }
                 return true;
             }
             case REWARD_VIDEO: {
-                long timeoutMillis = AppContext.getTimeoutMillis(UniAds.AdsProvider.GDT, UniAds.AdsType.REWARD_VIDEO);
+                long timeoutMillis = adsManager.getTimeoutMillis(UniAds.AdsProvider.GDT, UniAds.AdsType.REWARD_VIDEO);
                 RewardParams rewardParams = adParams.getRewardParams();
                 if (rewardParams == null) {
                     rewardParams = new RewardParams();
                 }
                 if (rewardParams.options.useAdapter) {
-                    new RewardVideoAdapter(AppContext, params.getUuid(), params.getPage(), adParams, slotIndex, callback, timeoutMillis, false);
+                    new RewardVideoAdapter(adsManager, params.getUuid(), params.getPage(), adParams, slotIndex, callback, timeoutMillis, false);
                 } else {
-                    new RewardVideoAd(AppContext, params.getUuid(), params.getPage(), adParams, slotIndex, callback, timeoutMillis, false);
+                    new RewardVideoAd(adsManager, params.getUuid(), params.getPage(), adParams, slotIndex, callback, timeoutMillis, false);
                 }
                 return true;
             }
             case FULLSCREEN_VIDEO: {
-                long timeoutMillis = AppContext.getTimeoutMillis(UniAds.AdsProvider.GDT, UniAds.AdsType.FULLSCREEN_VIDEO);
-                if (AppContext.hasActivity()) {
-                    new GdtFullScreenVideoAdapter(AppContext.placeholderActivity, params.getUuid(), params.getPage(), adParams, slotIndex, callback, timeoutMillis, false);
+                long timeoutMillis = adsManager.getTimeoutMillis(UniAds.AdsProvider.GDT, UniAds.AdsType.FULLSCREEN_VIDEO);
+                if (adsManager.hasActivity()) {
+                    new GdtFullScreenVideoAdapter(adsManager.placeholderActivity, params.getUuid(), params.getPage(), adParams, slotIndex, callback, timeoutMillis, false);
                 } else {
                     Activity activity = params.getActivity();
                     if (activity == null) {
@@ -145,20 +145,20 @@ public class GdtProvider extends BaseAdsProvider {
                 return true;
             }
             case INTERSTITIAL_EXPRESS: {
-                long timeoutMillis = AppContext.getTimeoutMillis(UniAds.AdsProvider.GDT, UniAds.AdsType.INTERSTITIAL_EXPRESS);
+                long timeoutMillis = adsManager.getTimeoutMillis(UniAds.AdsProvider.GDT, UniAds.AdsType.INTERSTITIAL_EXPRESS);
                 new GdtInterstitialExpressAdapter(params.getActivity(), params.getUuid(), params.getPage(), adParams, slotIndex, callback, timeoutMillis, false);
                 return true;
             }
             case EXT_INTERSTITIAL_EXPRESS: {
-                long timeoutMillis = AppContext.getTimeoutMillis(UniAds.AdsProvider.GDT, UniAds.AdsType.EXT_INTERSTITIAL_EXPRESS);
+                long timeoutMillis = adsManager.getTimeoutMillis(UniAds.AdsProvider.GDT, UniAds.AdsType.EXT_INTERSTITIAL_EXPRESS);
                 new GdtExtInterstitialExpressAdapter(context, params.getUuid(), params.getPage(), adParams, slotIndex, callback, timeoutMillis, false);
                 return true;
             }
             case BANNER_EXPRESS: {
-                long timeoutMillis = AppContext.getTimeoutMillis(UniAds.AdsProvider.GDT, UniAds.AdsType.BANNER_EXPRESS);
+                long timeoutMillis = adsManager.getTimeoutMillis(UniAds.AdsProvider.GDT, UniAds.AdsType.BANNER_EXPRESS);
 
-                if (AppContext.hasActivity()) {
-                    new GdtBannerAds(AppContext.placeholderActivity, params.getUuid(), params.getPage(), adParams, slotIndex, callback, timeoutMillis, false);
+                if (adsManager.hasActivity()) {
+                    new GdtBannerAds(adsManager.placeholderActivity, params.getUuid(), params.getPage(), adParams, slotIndex, callback, timeoutMillis, false);
                 } else {
                     Activity activity = params.getActivity();
                     if (activity == null) {
@@ -171,13 +171,13 @@ public class GdtProvider extends BaseAdsProvider {
                 return true;
             }
             case DRAW_EXPRESS: {
-                long timeoutMillis = AppContext.getTimeoutMillis(UniAds.AdsProvider.GDT, UniAds.AdsType.DRAW_EXPRESS);
+                long timeoutMillis = adsManager.getTimeoutMillis(UniAds.AdsProvider.GDT, UniAds.AdsType.DRAW_EXPRESS);
                 new DrawExpressAdapter(context, params.getUuid(), params.getPage(), adParams, slotIndex, callback, timeoutMillis, false);
                 return true;
             }
             case SPLASH: {
-                long timeoutMillis = AppContext.getTimeoutMillis(UniAds.AdsProvider.GDT, UniAds.AdsType.SPLASH);
-                new GDTSplashAdsImpl(AppContext, params.getUuid(), params.getPage(), adParams, slotIndex, callback, timeoutMillis, false);
+                long timeoutMillis = adsManager.getTimeoutMillis(UniAds.AdsProvider.GDT, UniAds.AdsType.SPLASH);
+                new GDTSplashAdsImpl(adsManager, params.getUuid(), params.getPage(), adParams, slotIndex, callback, timeoutMillis, false);
                 return true;
             }
         }
@@ -186,7 +186,7 @@ public class GdtProvider extends BaseAdsProvider {
     }
 
     @Override
-    public void reinit() {
+    public void updateConfig() {
         getProviderParams();
     }
 }

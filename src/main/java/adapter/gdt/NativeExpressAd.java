@@ -61,11 +61,11 @@ public class NativeExpressAd
 
             adView = list.get(0);
             // raw response JSON kept inside the SDK's view, at one of two depths
-            JSONObject object = AdUtils.wrap(adView).field("c").field("a").field("c").field("I").get(JSONObject.class);
+            JSONObject object = AdUtils.wrap(adView).findField("c").findField("a").findField("c").findField("I").cast(JSONObject.class);
             // Tries the deeper path next. If neither path yields JSON, title and description come
             // from the bound ad data instead.
             if (object == null) {
-                object = AdUtils.wrap(adView).field("c").field("a").field("c").field("e").field("I").get(JSONObject.class);
+                object = AdUtils.wrap(adView).findField("c").findField("a").findField("c").findField("e").findField("I").cast(JSONObject.class);
             }
             if (object != null) {
                 applyResponse(object);
@@ -107,17 +107,17 @@ public class NativeExpressAd
 
         @Override
         public void onADExposure(NativeExpressADView nativeExpressADView) {
-            listenerBridge.onAdsShown();
+            listenerBridge.notifyShown();
         }
 
         @Override
         public void onADClicked(NativeExpressADView nativeExpressADView) {
-            listenerBridge.onAdsClicked(null);
+            listenerBridge.notifyClicked(null);
         }
 
         @Override
         public void onADClosed(NativeExpressADView nativeExpressADView) {
-            listenerBridge.onAdsDismissed();
+            listenerBridge.notifyDismissed();
             // Closing recycles this instance after the dismissal is reported.
             recycle();
         }
@@ -230,7 +230,7 @@ public class NativeExpressAd
     }
 
     @Override
-    public Fragment getFragment() {
+    public Fragment getAdsFragment() {
         // The fragment is built once and reused. It is returned only in fragment mode, which
         // applyResult sets.
         if (visible) {
@@ -245,12 +245,12 @@ public class NativeExpressAd
     }
 
     @Override
-    public View getView2() {
+    public View getAdsView() {
         return visible ? null : adView;
     }
 
     @Override
-    public AdUtils.EventBuilder appendExtras(AdUtils.EventBuilder builder) {
+    public AdUtils.EventBuilder fillEventParams(AdUtils.EventBuilder builder) {
         final AdData adData = adView.getBoundData();
 
         builder.put("gdt_ad_pattern", styleName(adData.getAdPatternType()));
@@ -271,17 +271,17 @@ public class NativeExpressAd
         if (TextUtils.isEmpty(description))
             description = adData.getDesc();
 
-        super.appendExtras(builder);
+        super.fillEventParams(builder);
         return builder;
     }
 
     @Override
-    public void applyResult(AdsParams<? extends UniAds> adsParams) {
+    public void updateFromRequest(AdsParams<? extends UniAds> adsParams) {
         visible = adsParams.isFragment();
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         // adView stays null when no ad was delivered.
         if (adView != null) {
             adView.destroy();

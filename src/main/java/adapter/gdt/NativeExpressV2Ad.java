@@ -48,17 +48,17 @@ public class NativeExpressV2Ad
     public final AdEventListener adEventListener = new AdEventListener() {
         @Override
         public void onAdClosed() {
-            listenerBridge.onAdsDismissed();
+            listenerBridge.notifyDismissed();
         }
 
         @Override
         public void onClick() {
-            listenerBridge.onAdsClicked(null);
+            listenerBridge.notifyClicked(null);
         }
 
         @Override
         public void onExposed() {
-            listenerBridge.onAdsShown();
+            listenerBridge.notifyShown();
         }
 
         // A render failure ends this load: the error is reported with code 5011 and the instance
@@ -135,7 +135,7 @@ public class NativeExpressV2Ad
             // Only the first ad is used; the constructor requests exactly one.
             adData = list.get(0);
             // raw response JSON kept inside the SDK's ad data object
-            JSONObject object = AdUtils.wrap(adData).field("a").field("e").field("I").get(JSONObject.class);
+            JSONObject object = AdUtils.wrap(adData).findField("a").findField("e").findField("I").cast(JSONObject.class);
             if (object != null) {
                 applyResponse(object);
             }
@@ -222,7 +222,7 @@ public class NativeExpressV2Ad
     }
 
     @Override
-    public Fragment getFragment() {
+    public Fragment getAdsFragment() {
         // Fragment and view are exclusive, and applyResult chooses between them. The fragment is
         // built once and reused on later calls.
         if (visible) {
@@ -237,31 +237,31 @@ public class NativeExpressV2Ad
     }
 
     @Override
-    public View getView2() {
+    public View getAdsView() {
         // Returns the ad view only outside fragment mode, the opposite case of getFragment.
         return visible ? null : adData.getAdView();
     }
 
     @Override
-    public AdUtils.EventBuilder appendExtras(AdUtils.EventBuilder builder) {
+    public AdUtils.EventBuilder fillEventParams(AdUtils.EventBuilder builder) {
         builder.put("gdt_video_ad", adData.isVideoAd());
 
         final String ecpmLevel = adData.getECPMLevel();
         if (!TextUtils.isEmpty(ecpmLevel))
             builder.put("gdt_ecpm_level", ecpmLevel);
 
-        super.appendExtras(builder);
+        super.fillEventParams(builder);
         return builder;
     }
 
     @Override
-    public void applyResult(AdsParams<? extends UniAds> adsParams) {
+    public void updateFromRequest(AdsParams<? extends UniAds> adsParams) {
         // Decides whether getFragment or getView2 hands out the ad.
         visible = adsParams.isFragment();
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         // adData stays null when no ad was ever delivered.
         if (adData != null) {
             adData.destroy();

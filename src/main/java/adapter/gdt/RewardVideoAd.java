@@ -41,7 +41,7 @@ public class RewardVideoAd
         @Override
         public void onADLoad() {
             // raw response JSON kept inside the SDK's ad object
-            JSONObject object = AdUtils.wrap(rewardVideoAd).field("a").field("a").field("l").field("I").get(JSONObject.class);
+            JSONObject object = AdUtils.wrap(rewardVideoAd).findField("a").findField("a").findField("l").findField("I").cast(JSONObject.class);
             if (object != null) {
                 applyResponse(object);
             }
@@ -69,7 +69,7 @@ public class RewardVideoAd
 
         @Override
         public void onADExpose() {
-            listenerBridge.onAdsShown();
+            listenerBridge.notifyShown();
         }
 
         @Override
@@ -88,27 +88,27 @@ public class RewardVideoAd
             // Reward, bar click and video completion are forwarded as clicks only when the
             // matching flag is set, each tagged with its action.
             if (rewardParams.reportRewardVerify) {
-                listenerBridge.onAdsClicked(StringUtils.singletonMap("action", "reward_verify"));
+                listenerBridge.notifyClicked(StringUtils.singletonMap("action", "reward_verify"));
             }
         }
 
         @Override
         public void onADClick() {
             if (rewardParams.reportVideoBarClick) {
-                listenerBridge.onAdsClicked(StringUtils.singletonMap("action", "click_video_bar"));
+                listenerBridge.notifyClicked(StringUtils.singletonMap("action", "click_video_bar"));
             }
         }
 
         @Override
         public void onVideoComplete() {
             if (rewardParams.reportVideoComplete) {
-                listenerBridge.onAdsClicked(StringUtils.singletonMap("action", "video_complete"));
+                listenerBridge.notifyClicked(StringUtils.singletonMap("action", "video_complete"));
             }
         }
 
         @Override
         public void onADClose() {
-            listenerBridge.onAdsDismissed();
+            listenerBridge.notifyDismissed();
             recycle();
         }
 
@@ -139,13 +139,13 @@ public class RewardVideoAd
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isExpired() {
         final VideoAdValidity validity = rewardVideoAd.checkValidity();
-        return validity == VideoAdValidity.OVERDUE || validity == VideoAdValidity.SHOWED || super.isLoaded();
+        return validity == VideoAdValidity.OVERDUE || validity == VideoAdValidity.SHOWED || super.isExpired();
     }
 
     @Override
-    public AdUtils.EventBuilder appendExtras(AdUtils.EventBuilder builder) {
+    public AdUtils.EventBuilder fillEventParams(AdUtils.EventBuilder builder) {
         final String network = rewardVideoAd.getAdNetWorkName();
         if (!TextUtils.isEmpty(network))
             builder.put("gdt_ad_network_name", network);
@@ -176,13 +176,13 @@ public class RewardVideoAd
 
         builder.put("gdt_reward_type", rewardType);
 
-        super.appendExtras(builder);
+        super.fillEventParams(builder);
         return builder;
     }
 
     @Override
-    public void applyResult(AdsParams<? extends UniAds> adsParams) {
-        Map extensions = UniAdsExtensions.extensions;
+    public void updateFromRequest(AdsParams<? extends UniAds> adsParams) {
+        Map extensions = UniAdsExtensions.classRegistry;
         // The listener comes from the request extras under "reward_verify". When it is absent, the
         // field is null and onReward skips the callback. Any other type stored under that key
         // fails this cast.
@@ -195,6 +195,6 @@ public class RewardVideoAd
     }
 
     @Override
-    public void destroy() {
+    public void release() {
     }
 }

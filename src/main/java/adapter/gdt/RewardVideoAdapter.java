@@ -44,7 +44,7 @@ public class RewardVideoAdapter extends BaseGdtAds implements ActivityAds {
                               WaterfallAdsLoader.LoaderHandler loaderHandler,
                               long availableTime,
                               boolean appendCache) {
-        super(manager.context, requestId, config, params, loaderId, loaderHandler, availableTime, appendCache);
+        super(manager.application, requestId, config, params, loaderId, loaderHandler, availableTime, appendCache);
 
         // A null reward config falls back to defaults, so the params fields read in the callbacks
         // are never null.
@@ -54,7 +54,7 @@ public class RewardVideoAdapter extends BaseGdtAds implements ActivityAds {
             Log.e("UniAds", "RewardParams is null, using default");
         }
 
-        rewardAd = new ExpressRewardVideoAD(manager.context,
+        rewardAd = new ExpressRewardVideoAD(manager.application,
                 params.placement.id,
                 adListener);
         // Volume is on exactly when the config does not ask for muted video.
@@ -68,30 +68,30 @@ public class RewardVideoAdapter extends BaseGdtAds implements ActivityAds {
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isExpired() {
         VideoAdValidity validity = rewardAd.checkValidity();
-        return validity == VideoAdValidity.OVERDUE || validity == VideoAdValidity.SHOWED || super.isLoaded();
+        return validity == VideoAdValidity.OVERDUE || validity == VideoAdValidity.SHOWED || super.isExpired();
     }
 
     @Override
-    public AdUtils.EventBuilder appendExtras(AdUtils.EventBuilder builder) {
+    public AdUtils.EventBuilder fillEventParams(AdUtils.EventBuilder builder) {
         String ecpmLevel = rewardAd.getECPMLevel();
         if (!TextUtils.isEmpty(ecpmLevel)) {
             builder.put("gdt_ecpm_level", ecpmLevel);
         }
-        super.appendExtras(builder);
+        super.fillEventParams(builder);
         return builder;
     }
 
     @Override
-    public void bindData(AdsParams<? extends UniAds> builder) {
+    public void updateFromRequest(AdsParams<? extends UniAds> builder) {
         // May be null when the host passed no listener; onReward checks for that. A value of
         // another type throws ClassCastException here.
         rewardVerifyListener = (RewardVerifyListener) builder.extensions.get("reward_verify");
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         if (rewardAd != null) {
             rewardAd.destroy();
         }
@@ -106,7 +106,7 @@ public class RewardVideoAdapter extends BaseGdtAds implements ActivityAds {
         @Override
         public void onAdLoaded() {
             // Raw response JSON taken from the SDK object's internal fields
-            JSONObject extras = AdUtils.wrap(rewardAd).child("a").child("u").child("f").child("I").cast(JSONObject.class);
+            JSONObject extras = AdUtils.wrap(rewardAd).findField("a").findField("u").findField("f").findField("I").cast(JSONObject.class);
             if (extras != null) {
                 applyResponse(extras);
             }
@@ -131,7 +131,7 @@ public class RewardVideoAdapter extends BaseGdtAds implements ActivityAds {
             if (params.reportVideoComplete) {
                 HashMap<String, Object> data = new HashMap<>();
                 data.put("action", "video_complete");
-                listenerBridge.onAdClick(data);
+                listenerBridge.notifyClicked(data);
             }
         }
 
@@ -147,7 +147,7 @@ public class RewardVideoAdapter extends BaseGdtAds implements ActivityAds {
             if (params.reportClickVideoBar) {
                 HashMap<String, Object> data = new HashMap<>();
                 data.put("action", "click_video_bar");
-                listenerBridge.onAdClick(data);
+                listenerBridge.notifyClicked(data);
             }
         }
 
@@ -164,7 +164,7 @@ public class RewardVideoAdapter extends BaseGdtAds implements ActivityAds {
             if (params.reportRewardVerify) {
                 HashMap<String, Object> data = new HashMap<>();
                 data.put("action", "reward_verify");
-                listenerBridge.onAdClick(data);
+                listenerBridge.notifyClicked(data);
             }
         }
 
@@ -174,12 +174,12 @@ public class RewardVideoAdapter extends BaseGdtAds implements ActivityAds {
 
         @Override
         public void onExpose() {
-            listenerBridge.onAdShow();
+            listenerBridge.notifyShown();
         }
 
         @Override
         public void onClose() {
-            listenerBridge.onAdDismiss();
+            listenerBridge.notifyDismissed();
             // Recycled only after the host has been told of the dismissal.
             recycle();
         }

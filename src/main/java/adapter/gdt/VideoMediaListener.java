@@ -65,7 +65,7 @@ public class VideoMediaListener implements NativeADMediaListener {
     public void onVideoError(AdError adError) {
         // A null AdError is dropped. Others become a gdt_video_error event.
         if (adError != null) {
-            AdUtils.EventBuilder event = holder.adapter.newEvent("gdt_video_error");
+            AdUtils.EventBuilder event = holder.adapter.createEvent("gdt_video_error");
             event.put("code", adError.getErrorCode());
             event.put("message", adError.getErrorMsg());
             event.report();

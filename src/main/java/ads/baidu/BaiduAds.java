@@ -25,12 +25,12 @@ public abstract class BaiduAds extends AdBase {
     }
 
     @Override
-    public UniAds.AdsProvider getProvider() {
+    public UniAds.AdsProvider getAdsProvider() {
         return UniAds.AdsProvider.BAIDU;
     }
 
     @Override
-    public long getStartTime() {
+    public long getLoadEndTime() {
         return 0;
     }
 
@@ -40,15 +40,15 @@ public abstract class BaiduAds extends AdBase {
     }
 
     @Override
-    public long getLoadTime() {
+    public long getLoadStartTime() {
         return createTime;
     }
 
     @Override
-    public void setCallback(AdsLifecycleListener callback) {
-        // Once released, the lifecycle listener is no longer replaced.
-        if (!released) {
-            listenerHolder.lifecycleListener = callback;
+    public void setLifecycleListener(AdsLifecycleListener callback) {
+        // Once recycled, the lifecycle listener is no longer replaced.
+        if (!recycled) {
+            listenerHolder.listener = callback;
         }
     }
 }

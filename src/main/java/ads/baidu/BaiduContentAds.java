@@ -76,7 +76,7 @@ public class BaiduContentAds extends AdBase implements ViewAds, FragmentAds {
     }
 
     @Override
-    public UniAds.AdsProvider getProvider() {
+    public UniAds.AdsProvider getAdsProvider() {
         return UniAds.AdsProvider.BAIDU;
     }
 
@@ -85,7 +85,7 @@ public class BaiduContentAds extends AdBase implements ViewAds, FragmentAds {
      * reported and null is returned.
      */
     @Override
-    public Fragment getFragment() {
+    public Fragment getAdsFragment() {
         if (fragmentMode) {
             if (fragment == null) {
                 ContentFragment contentFragment = new ContentFragment();
@@ -94,14 +94,14 @@ public class BaiduContentAds extends AdBase implements ViewAds, FragmentAds {
             }
             return fragment;
         }
-        AdUtils.EventBuilder event = newEventBuilder("get_ads_fragment");
+        AdUtils.EventBuilder event = createEvent("get_ads_fragment");
         event.put("message", "BaiduContentExpressAds fragmentMode=" + fragmentMode);
         event.report();
         return null;
     }
 
     @Override
-    public long getStartTime() {
+    public long getLoadEndTime() {
         return startTime;
     }
 
@@ -111,30 +111,30 @@ public class BaiduContentAds extends AdBase implements ViewAds, FragmentAds {
     }
 
     @Override
-    public long getLoadTime() {
+    public long getLoadStartTime() {
         return createTime;
     }
 
     @Override
-    public void setCallback(AdsLifecycleListener callback) {
-        trackingHelper.lifecycleListener = callback;
+    public void setLifecycleListener(AdsLifecycleListener callback) {
+        trackingHelper.listener = callback;
     }
 
     @Override
-    public View getView2() {
+    public View getAdsView() {
         // Outside fragment mode this needs applyOptions to have run; before that contentViewHolder
         // is null.
         return fragmentMode ? null : contentViewHolder.rootView;
     }
 
     @Override
-    public void applyOptions(AdsParams<? extends UniAds> adsParams) {
+    public void updateFromRequest(AdsParams<? extends UniAds> adsParams) {
         fragmentMode = adsParams.isFragment();
         // A new holder is built on every applyOptions call, replacing the previous one.
         contentViewHolder = new BaiduContentViewHolder(this, config.contentConfig.adSlotId, config.contentConfig.channelParams,
                 contentParams.timeoutMillis, trackingHelper, fragmentMode);
         PermissionSettings.setPermission();
-        Map extensions = UniAdsExtensions.extensions;
+        Map extensions = UniAdsExtensions.classRegistry;
 
         UniAdsExtensions.ScrollableViewListener scrollableViewListener =
                 (UniAdsExtensions.ScrollableViewListener) adsParams.values.get("scrollable_view_listener");

@@ -40,27 +40,27 @@ public class BaiduSplashAds extends BaseAdsProvider {
     }
 
     @Override
-    public UniAds.AdsProvider getProvider() {
+    public UniAds.AdsProvider getAdsProvider() {
         return UniAds.AdsProvider.BAIDU;
     }
 
     @Override
-    public boolean onAdsShown(UniAds ads) {
+    public boolean opensActivity(UniAds ads) {
         return false;
     }
 
     @Override
-    public boolean onActivityAdsShown(Activity activity, UniAds ads) {
+    public boolean isSdkActivity(Activity activity, UniAds ads) {
         return false;
     }
 
     @Override
-    public boolean onIntentAdsShown(Intent intent, UniAds ads) {
+    public boolean isSdkIntent(Intent intent, UniAds ads) {
         return false;
     }
 
     @Override
-    public boolean createAds(UniAds.AdsType adsType, AdsParams<?> adsParams, AdParams adParams, int adIndex, WaterfallAdsLoader.LoaderHandler callback) {
+    public boolean loadAds(UniAds.AdsType adsType, AdsParams<?> adsParams, AdParams adParams, int adIndex, WaterfallAdsLoader.LoaderHandler callback) {
         // Returns false so the caller knows no ad was created.
         if (adSid == null) {
             return false;

@@ -288,12 +288,12 @@ public class AdUtils {
         // and truncated to whole seconds, so 5999 ms left gives 5.
         eventBuilder.put("id", ad.getUuid())
                 .put("ad_type", ad.getAdsType())
-                .put("ad_provider", ad.getProvider())
+                .put("ad_provider", ad.getAdsProvider())
                 .put("page_name", ad.getAdId())
                 .put("placement", ad.getSlotId())
                 .put("ecpm", ad.getErrorCode())
-                .put("load_start", formatTime(ad.getLoadTime()))
-                .put("load_end", formatTime(ad.getStartTime()))
+                .put("load_start", formatTime(ad.getLoadStartTime()))
+                .put("load_end", formatTime(ad.getLoadEndTime()))
                 .put("ttl_sec", (int) (Math.max(0, ad.getExpireTime() - SystemClock.elapsedRealtime()) / 1000L));
         // Provider-specific params are added after the common ones, so a shared key takes the
         // subclass value.

@@ -72,12 +72,12 @@ public class BaiduContentAds extends AdBase implements ViewAds, FragmentAds {
     }
 
     @Override
-    public UniAds.AdsProvider getProvider() {
+    public UniAds.AdsProvider getAdsProvider() {
         return UniAds.AdsProvider.BAIDU;
     }
 
     @Override
-    public Fragment getFragment() {
+    public Fragment getAdsFragment() {
         // Returns null outside fragment mode. The fragment is built once and keeps the viewHolder
         // present at that time.
         if (this.fragmentMode) {
@@ -92,7 +92,7 @@ public class BaiduContentAds extends AdBase implements ViewAds, FragmentAds {
     }
 
     @Override
-    public long getLoadTime() {
+    public long getLoadStartTime() {
         return this.createTime;
     }
 
@@ -111,17 +111,17 @@ public class BaiduContentAds extends AdBase implements ViewAds, FragmentAds {
     }
 
     @Override
-    public void setCallback(AdsLifecycleListener adsLifecycleListener) {
+    public void setLifecycleListener(AdsLifecycleListener adsLifecycleListener) {
         this.listenerHolder.listener = adsLifecycleListener;
     }
 
     @Override
-    public long getStartTime() {
+    public long getLoadEndTime() {
         return this.loadedTime;
     }
 
     @Override
-    public void applyOptions(AdsParams<? extends UniAds> adsParams) {
+    public void updateFromRequest(AdsParams<? extends UniAds> adsParams) {
         boolean nightMode;
         // The mode chosen here is passed to the view holder and decides what getFragment and
         // getAdsView return.

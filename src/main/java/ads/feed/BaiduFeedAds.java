@@ -47,12 +47,12 @@ public class BaiduFeedAds extends BaseAds implements ViewAds, FragmentAds {
     public final NativeResponse.AdInteractionListener interactionListener = new NativeResponse.AdInteractionListener() {
         @Override
         public void onADExposed() {
-            listenerHolder.notifyExposed();
+            listenerHolder.notifyShown();
         }
 
         @Override
         public void onAdClick() {
-            listenerHolder.notifyClick(null);
+            listenerHolder.notifyClicked(null);
         }
 
         @Override
@@ -159,7 +159,7 @@ public class BaiduFeedAds extends BaseAds implements ViewAds, FragmentAds {
      * that call this returns null.
      */
     @Override
-    public Fragment getFragment() {
+    public Fragment getAdsFragment() {
         if (fragmentMode2) {
             if (fragment2 == null) {
                 fragment2 = AdsViewFragment.createFragment(createFeedView());
@@ -170,7 +170,7 @@ public class BaiduFeedAds extends BaseAds implements ViewAds, FragmentAds {
     }
 
     @Override
-    public View getView2() {
+    public View getAdsView() {
         // In fragment mode the view is reachable only through getFragment. Otherwise each call
         // builds a new view.
         if (fragmentMode2) {
@@ -180,9 +180,9 @@ public class BaiduFeedAds extends BaseAds implements ViewAds, FragmentAds {
     }
 
     @Override
-    public void applyOptions(AdsParams<? extends UniAds> adsParams) {
+    public void updateFromRequest(AdsParams<? extends UniAds> adsParams) {
         fragmentMode2 = adsParams.isFragment();
-        Map extensions = UniAdsExtensions.extensions;
+        Map extensions = UniAdsExtensions.classRegistry;
         this.dislikeDialog = (UniAdsExtensions.ActivityProvider) adsParams.values.get("dislike_dialog");
         this.feedAdListener = (UniAdsExtensions.VideoDownloadListener) adsParams.values.get("baidu_feed_ad_listener");
     }

@@ -51,20 +51,20 @@ public class BaiduProvider extends BaseAdsProvider {
     }
 
     @Override
-    public UniAds.AdsProvider getProvider() {
+    public UniAds.AdsProvider getAdsProvider() {
         return UniAds.AdsProvider.BAIDU;
     }
 
     @Override
-    public boolean createAd(UniAds.AdsType adsType, AdsParams<?> adsParams, AdParams adsParams2, int slotIndex, WaterfallAdsLoader.LoaderHandler loaderHandler) {
+    public boolean loadAds(UniAds.AdsType adsType, AdsParams<?> adsParams, AdParams adsParams2, int slotIndex, WaterfallAdsLoader.LoaderHandler loaderHandler) {
         long j;
         switch (adsType) {
             case NATIVE_EXPRESS:
-                j = this.AppContext.getTimeoutMillis(UniAds.AdsProvider.BAIDU, adsType);
-                new BaiduFeedAds(this.AppContext, adsParams.getUuid(), adsParams.getPage(), adsParams2, slotIndex, loaderHandler, j, this.appId);
+                j = this.adsManager.getTimeoutMillis(UniAds.AdsProvider.BAIDU, adsType);
+                new BaiduFeedAds(this.adsManager, adsParams.getUuid(), adsParams.getPage(), adsParams2, slotIndex, loaderHandler, j, this.appId);
                 return true;
             case SPLASH:
-                j = this.AppContext.getTimeoutMillis(UniAds.AdsProvider.BAIDU, adsType);
+                j = this.adsManager.getTimeoutMillis(UniAds.AdsProvider.BAIDU, adsType);
                 Size size = adsParams.getSize();
                 Size screenSize = AdUtils.getScreenSize(this.context);
                 int width = size.getWidth();
@@ -92,12 +92,12 @@ public class BaiduProvider extends BaseAdsProvider {
                 if (timeout > 0) {
                     builder.addExtra("timeout", Long.toString((long) timeout));
                 }
-                new BaiduSplashAdsImpl(this.AppContext, adsParams.getUuid(), adsParams.getPage(), adsParams2, slotIndex, loaderHandler, j, builder.build(), this.appId);
+                new BaiduSplashAdsImpl(this.adsManager, adsParams.getUuid(), adsParams.getPage(), adsParams2, slotIndex, loaderHandler, j, builder.build(), this.appId);
                 return true;
             case CONTENT_EXPRESS:
                 // Content ads read their expiry duration from the manager themselves, so no
                 // timeout is passed.
-                new BaiduContentAds(this.AppContext, adsParams.getUuid(), adsParams.getPage(), adsParams2, slotIndex, loaderHandler);
+                new BaiduContentAds(this.adsManager, adsParams.getUuid(), adsParams.getPage(), adsParams2, slotIndex, loaderHandler);
                 return true;
             // Other ad types are not created and return false.
             default:
@@ -106,8 +106,8 @@ public class BaiduProvider extends BaseAdsProvider {
     }
 
     @Override
-    public void onConfigUpdated() {
-        if (this.AppContext.permissionGranted && !this.permissionsRequested) {
+    public void updateConfig() {
+        if (this.adsManager.permissionGranted && !this.permissionsRequested) {
             this.permissionsRequested = true;
             MobadsPermissionSettings.setPermissionReadDeviceID(true);
             MobadsPermissionSettings.setPermissionLocation(true);
@@ -122,18 +122,18 @@ public class BaiduProvider extends BaseAdsProvider {
     }
 
     @Override
-    public boolean handleActivity(Activity activity, UniAds uniAds) {
+    public boolean isSdkActivity(Activity activity, UniAds uniAds) {
         // This provider takes over no activities, intents or ads, so these return false.
         return false;
     }
 
     @Override
-    public boolean handleIntent(Intent intent, UniAds uniAds) {
+    public boolean isSdkIntent(Intent intent, UniAds uniAds) {
         return false;
     }
 
     @Override
-    public boolean handleAds(UniAds uniAds) {
+    public boolean opensActivity(UniAds uniAds) {
         return false;
     }
 }

@@ -46,17 +46,17 @@ public abstract class BaseAds extends AdBase {
     }
 
     @Override
-    public UniAds.AdsProvider getProvider() {
+    public UniAds.AdsProvider getAdsProvider() {
         return UniAds.AdsProvider.BAIDU;
     }
 
     @Override
-    public long getLoadTime() {
+    public long getLoadStartTime() {
         return this.createTime2;
     }
 
     @Override
-    public void setCallback(AdsLifecycleListener adsLifecycleListener) {
+    public void setLifecycleListener(AdsLifecycleListener adsLifecycleListener) {
         // Ignored once the ad is recycled.
         if (!this.recycled) {
             this.listenerHolder.listener = adsLifecycleListener;
@@ -64,7 +64,7 @@ public abstract class BaseAds extends AdBase {
     }
 
     @Override
-    public long getStartTime() {
+    public long getLoadEndTime() {
         return this.loadedTime;
     }
 

@@ -62,13 +62,13 @@ public abstract class KlevinAd extends AdBase {
 
 
     @Override
-    public void clearCallback() {
+    public void release() {
         // session must be assigned before this or setCallback is called.
         session.listener = null;
     }
 
     @Override
-    public long getLoadTime() {
+    public long getLoadStartTime() {
         return startTime;
     }
 
@@ -79,13 +79,13 @@ public abstract class KlevinAd extends AdBase {
     }
 
     @Override
-    public long getStartTime() {
+    public long getLoadEndTime() {
         // fillAdEvent formats this as load_end, so 0 shows as the epoch start in the local zone.
         return 0;
     }
 
     @Override
-    public void setCallback(AdsLifecycleListener callback) {
+    public void setLifecycleListener(AdsLifecycleListener callback) {
         // Once recycled, new callbacks are ignored, though clearCallback still clears the current
         // one.
         if (!recycled) {
@@ -94,7 +94,7 @@ public abstract class KlevinAd extends AdBase {
     }
 
     @Override
-    public UniAds.AdsProvider getProvider() {
+    public UniAds.AdsProvider getAdsProvider() {
         return UniAds.AdsProvider.KLEVIN;
     }
 

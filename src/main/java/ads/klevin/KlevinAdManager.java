@@ -44,14 +44,14 @@ public class KlevinAdManager extends BaseAdsProvider {
     }
 
     @Override
-    public boolean isAdActivity(Activity activity, UniAds ad) {
+    public boolean isSdkActivity(Activity activity, UniAds ad) {
         // Matches on the package prefix of the SDK's own view classes. The ad argument is not
         // consulted.
         return activity.getClass().getName().startsWith("com.tencent.klevin.ads.view.");
     }
 
     @Override
-    public boolean isAdIntent(Intent target, UniAds ad) {
+    public boolean isSdkIntent(Intent target, UniAds ad) {
         ComponentName component = target.getComponent();
         // Only explicit intents can match. An intent without a component never counts as an ad
         // intent.
@@ -60,13 +60,13 @@ public class KlevinAdManager extends BaseAdsProvider {
     }
 
     @Override
-    public boolean loadAd(UniAds.AdsType adsType, AdsParams<?> adsParams, AdParams adParams, int providerIndex, WaterfallAdsLoader.LoaderHandler handler) {
+    public boolean loadAds(UniAds.AdsType adsType, AdsParams<?> adsParams, AdParams adParams, int providerIndex, WaterfallAdsLoader.LoaderHandler handler) {
         Log.e("UniAds", "KlevinADManager initialization failed");
         return false;
     }
 
     @Override
-    public void init() {
+    public void updateConfig() {
         ProviderParams providerParams = getProviderParams();
         // Without provider params the SDK is left uninitialized.
         if (providerParams == null) {
@@ -96,13 +96,13 @@ public class KlevinAdManager extends BaseAdsProvider {
     }
 
     @Override
-    public String getSdkName(Context context) {
+    public String getSdkVersion(Context context) {
         return "Klevin SDK(1.5.0.28)";
     }
 
     @Override
-    public boolean isSupported(UniAds ad) {
+    public boolean opensActivity(UniAds ad) {
         // Only Klevin reward video and interstitial express ads are handled.
-        return ad.getProvider() == UniAds.AdsProvider.KLEVIN && (ad.getAdsType() == UniAds.AdsType.REWARD_VIDEO || ad.getAdsType() == UniAds.AdsType.INTERSTITIAL_EXPRESS);
+        return ad.getAdsProvider() == UniAds.AdsProvider.KLEVIN && (ad.getAdsType() == UniAds.AdsType.REWARD_VIDEO || ad.getAdsType() == UniAds.AdsType.INTERSTITIAL_EXPRESS);
     }
 }

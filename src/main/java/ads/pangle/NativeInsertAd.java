@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
@@ -80,7 +82,7 @@ public class NativeInsertAd extends TtAdBase implements ActivityAds {
     }
 
     @Override
-    public void attachAd(AdsParams<? extends UniAds> params) {
+    public void updateFromRequest(AdsParams<? extends UniAds> params) {
 
     }
 
@@ -97,7 +99,7 @@ public class NativeInsertAd extends TtAdBase implements ActivityAds {
         public final TextView descView;
         public final TextView downloadView;
         public final LinearLayout contentLayout;
-        public final i.f.a.f_2 glideRequests;
+        public final RequestManager glideRequests;
         public boolean closed = false;
 
         /**
@@ -126,7 +128,7 @@ public class NativeInsertAd extends TtAdBase implements ActivityAds {
             contentLayout = dialog.findViewById(R.id.ttad_content_layout);
 
             Objects.requireNonNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            glideRequests = i.f.a.b.b(context).f.e(context);
+            glideRequests = Glide.get(context).getRequestManagerRetriever().get(context);
             // MATCH_PARENT width and WRAP_CONTENT height.
             dialog.getWindow().setLayout(-1, -2);
 
@@ -174,7 +176,7 @@ public class NativeInsertAd extends TtAdBase implements ActivityAds {
 
             // Only the first image is used. With no images, the main image view is left unloaded.
             if (ad.getImageList() != null && !ad.getImageList().isEmpty()) {
-                glideRequests.f(ad.getImageList().get(0).getImageUrl()).u(new PangleImageLoadTarget(this));
+                glideRequests.load(ad.getImageList().get(0).getImageUrl()).into(new PangleImageLoadTarget(this));
             }
 
             TTAdDislike dislike = ad.getDislikeDialog(activity);

@@ -92,7 +92,7 @@ public class PangleActivityExpressAd extends PangleBannerExpressAd implements Ac
 	 * @return always null.
 	 */
 	@Override
-	public View getView2() {
+	public View getAdsView() {
 		// Returns null whether or not the ad is fragment-based.
 		return null;
 	}

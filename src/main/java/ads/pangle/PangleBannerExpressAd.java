@@ -137,7 +137,7 @@ public class PangleBannerExpressAd extends TtAdBase implements ViewAds, Fragment
 	}
 
 	@Override
-	public Fragment getFragment() {
+	public Fragment getAdsFragment() {
 		// The fragment is built once, on first request, and only when bindListeners marked the ad
 		// as fragment-based.
 		if (displayed) {
@@ -151,7 +151,7 @@ public class PangleBannerExpressAd extends TtAdBase implements ViewAds, Fragment
 	}
 
 	@Override
-	public View getView2() {
+	public View getAdsView() {
 		// Fragment-based ads hand out no plain view.
 		if (displayed) {
 			return null;
@@ -166,8 +166,8 @@ public class PangleBannerExpressAd extends TtAdBase implements ViewAds, Fragment
 	 * @return A EventBuilder object with the added TT attributes.
 	 */
 	@Override
-	public AdUtils.EventBuilder addTtAttributes(final AdUtils.EventBuilder rb) {
-		super.addTtAttributes(rb);
+	public AdUtils.EventBuilder fillEventParams(final AdUtils.EventBuilder rb) {
+		super.fillEventParams(rb);
 
 		// Left out while renderedAt is still 0, that is, before any render result. Example: start
 		// at 1000 and render at 1250 give 250.
@@ -188,7 +188,7 @@ public class PangleBannerExpressAd extends TtAdBase implements ViewAds, Fragment
 	 * @param targetUniAd The UniAds parameters to bind the listeners from.
 	 */
 	@Override
-	public void bindListeners(final AdsParams<? extends UniAds> targetUniAd) {
+	public void updateFromRequest(final AdsParams<? extends UniAds> targetUniAd) {
 		// The dislike callback is set only when the dislike_dialog extension yields an activity. A
 		// selected reason goes to onPageTitle and to a tt_dislike event.
 		final UniAdsExtensions.ActivityProvider ap = (UniAdsExtensions.ActivityProvider) targetUniAd.extensions.get("dislike_dialog");
@@ -271,8 +271,8 @@ public class PangleBannerExpressAd extends TtAdBase implements ViewAds, Fragment
 	 * This method also destroys the express ad.
 	 */
 	@Override
-	public void detachListener() {
-		super.detachListener();
+	public void release() {
+		super.release();
 
 		// The SDK ad is destroyed after the base detach has run.
 		expressAd.destroy();
@@ -288,17 +288,17 @@ public class PangleBannerExpressAd extends TtAdBase implements ViewAds, Fragment
 	final public TTNativeExpressAd.AdInteractionListener interactionListener = new TTNativeExpressAd.AdInteractionListener() {
 		@Override
 		public void onAdClicked(View view, int type) {
-			listenerHolder.notifyClick(null);
+			listenerHolder.notifyClicked(null);
 		}
 
 		@Override
 		public void onAdDismiss() {
-			listenerHolder.notifyDismiss();
+			listenerHolder.notifyDismissed();
 		}
 
 		@Override
 		public void onAdShow(View view, int type) {
-			listenerHolder.notifyShow();
+			listenerHolder.notifyShown();
 		}
 
 		@Override

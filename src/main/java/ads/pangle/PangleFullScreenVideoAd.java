@@ -69,8 +69,8 @@ public class PangleFullScreenVideoAd extends TtAdBase implements ActivityAds {
 
 	 */
 	@Override
-	public AdUtils.EventBuilder addTtAttributes(final AdUtils.EventBuilder rb) {
-		super.addTtAttributes(rb);
+	public AdUtils.EventBuilder fillEventParams(final AdUtils.EventBuilder rb) {
+		super.fillEventParams(rb);
 
 		rb.put("tt_interaction_type", interactionName(fullScreenAd.getInteractionType()));
 		rb.put("tt_video_ad_type", templateName(fullScreenAd.getFullVideoAdType()));
@@ -86,7 +86,7 @@ public class PangleFullScreenVideoAd extends TtAdBase implements ActivityAds {
 
 	 */
 	@Override
-	public void bindListeners(final AdsParams<? extends UniAds> targetUniAd) {
+	public void updateFromRequest(final AdsParams<? extends UniAds> targetUniAd) {
 		skipVideoListener = (UniAdsExtensions.SkipVideoListener) targetUniAd.extensions.get("skip_video");
 
 		fullScreenAd.setFullScreenVideoAdInteractionListener(videoInteractionListener);
@@ -101,8 +101,8 @@ public class PangleFullScreenVideoAd extends TtAdBase implements ActivityAds {
 	 * Detaches the listener that was applied to a fullscreen video ad.
 	 */
 	@Override
-	public void detachListener() {
-		super.detachListener();
+	public void release() {
+		super.release();
 		// Clears the SDK listener so later callbacks no longer reach this ad.
 		fullScreenAd.setFullScreenVideoAdInteractionListener(null);
 	}
@@ -137,7 +137,7 @@ public class PangleFullScreenVideoAd extends TtAdBase implements ActivityAds {
 		 */
 		@Override
 		public void onAdVideoBarClick() {
-			listenerHolder.notifyClick(null);
+			listenerHolder.notifyClicked(null);
 		}
 
 		/**
@@ -154,7 +154,7 @@ public class PangleFullScreenVideoAd extends TtAdBase implements ActivityAds {
 		 */
 		@Override
 		public void onAdClose() {
-			listenerHolder.notifyDismiss();
+			listenerHolder.notifyDismissed();
 			// The dismiss notification goes out before recycle() runs.
 			recycle();
 		}
@@ -165,7 +165,7 @@ public class PangleFullScreenVideoAd extends TtAdBase implements ActivityAds {
 		 */
 		@Override
 		public void onAdShow() {
-			listenerHolder.notifyShow();
+			listenerHolder.notifyShown();
 		}
 	};
 }

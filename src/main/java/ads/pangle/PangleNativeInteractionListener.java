@@ -28,7 +28,7 @@ public class PangleNativeInteractionListener implements TTNativeAd.AdInteraction
 		if (ad != null) {
 			Log.d("UniAds", "onAdClicked: " + ad.getTitle());
 		}
-		owner.outer.listenerHolder.notifyClick(null);
+		owner.outer.listenerHolder.notifyClicked(null);
 	}
 
 	/**
@@ -43,7 +43,7 @@ public class PangleNativeInteractionListener implements TTNativeAd.AdInteraction
 			Log.d("UniAds", "onAdCreativeClick: " + ad.getTitle());
 		}
 		// Creative clicks are reported the same way as plain clicks.
-		owner.outer.listenerHolder.notifyClick(null);
+		owner.outer.listenerHolder.notifyClicked(null);
 	}
 
 	/**
@@ -53,6 +53,6 @@ public class PangleNativeInteractionListener implements TTNativeAd.AdInteraction
 	@Override
 	public void onAdShow(TTNativeAd ad) {
 		// The ad argument is not used; the show is always reported to the owner.
-		owner.outer.listenerHolder.notifyShow();
+		owner.outer.listenerHolder.notifyShown();
 	}
 }

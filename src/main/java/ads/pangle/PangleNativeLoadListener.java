@@ -99,7 +99,7 @@ public class PangleNativeLoadListener implements TTAdNative.NativeAdListener {
 		// From here on, adInfo means the loaded ad, not the field; use this.adInfo for the
 		// request.
 		final TTNativeAd adInfo = ads.get(0);
-		final NativeInsertAd adResultInfo = new NativeInsertAd(adSlot.AppContext, this.adInfo.getUuid(), this.adInfo.getPage(), adConfig, timestamp, adInfo);
+		final NativeInsertAd adResultInfo = new NativeInsertAd(adSlot.adsManager, this.adInfo.getUuid(), this.adInfo.getPage(), adConfig, timestamp, adInfo);
 
 		final AdPolicy policy = extras.policy;
 		// A null policy still runs the image check. Only an explicitly disabled policy skips it
@@ -115,7 +115,7 @@ public class PangleNativeLoadListener implements TTAdNative.NativeAdListener {
 		    if (adInfo.getImageList() != null && adInfo.getImageList().size() > 0) {
                 if (adInfo.getImageList().get(0).isValid()) {
                     final TTImage image = adInfo.getImageList().get(0);
-					Glide.with(adSlot.AppContext.application).load(image.getImageUrl()).listener(new RequestListener<Drawable>() {
+					Glide.with(adSlot.adsManager.application).load(image.getImageUrl()).listener(new RequestListener<Drawable>() {
 						@Override
 						@SuppressLint("CheckResult")
 						public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -132,7 +132,7 @@ public class PangleNativeLoadListener implements TTAdNative.NativeAdListener {
 
 							return true;
 						}
-					}).y();
+					}).preload();
 			        // Returns so that the image error below is not also reported.
 			        return;
                 }

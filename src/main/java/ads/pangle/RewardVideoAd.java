@@ -66,7 +66,7 @@ public class RewardVideoAd extends TtAdBase implements ActivityAds {
     public final TTRewardVideoAd.RewardAdInteractionListener rewardListener = new TTRewardVideoAd.RewardAdInteractionListener() {
         @Override
         public void onAdShow() {
-            listenerHolder.notifyShow();
+            listenerHolder.notifyShown();
         }
 
         @Override
@@ -74,20 +74,20 @@ public class RewardVideoAd extends TtAdBase implements ActivityAds {
             if (rewardParams.reportVideoBarClick) {
                 Map<String, Object> args = new HashMap<>();
                 args.put("action", "click_video_bar");
-                listenerHolder.notifyClick(args);
+                listenerHolder.notifyClicked(args);
             }
         }
 
         @Override
         public void onAdClose() {
             // Listeners hear the dismiss before recycle releases the ad.
-            listenerHolder.notifyDismiss();
+            listenerHolder.notifyDismissed();
             recycle();
         }
 
         @Override
         public void onVideoError() {
-            newEvent("video_error").report();
+            createEvent("video_error").report();
         }
 
         @Override
@@ -95,7 +95,7 @@ public class RewardVideoAd extends TtAdBase implements ActivityAds {
             if (rewardParams.reportVideoComplete) {
                 Map<String, Object> args = new HashMap<>();
                 args.put("action", "video_complete");
-                listenerHolder.notifyClick(args);
+                listenerHolder.notifyClicked(args);
             }
         }
 
@@ -106,7 +106,7 @@ public class RewardVideoAd extends TtAdBase implements ActivityAds {
             if (listener != null) {
                 listener.onRewardVerify(rewardVerify, rewardAmount, rewardName, error, msg);
             }
-            AdUtils.EventBuilder eventBuilder = newEvent("reward_verify");
+            AdUtils.EventBuilder eventBuilder = createEvent("reward_verify");
             eventBuilder.put("reward_verify", rewardVerify);
             eventBuilder.put("reward_amount", rewardAmount);
             eventBuilder.put("reward_name", rewardName);
@@ -124,7 +124,7 @@ public class RewardVideoAd extends TtAdBase implements ActivityAds {
             if (rewardParams.reportRewardVerify && rewardVerify) {
                 Map<String, Object> args = new HashMap<>();
                 args.put("action", "reward_verify");
-                listenerHolder.notifyClick(args);
+                listenerHolder.notifyClicked(args);
             }
         }
 
@@ -133,14 +133,14 @@ public class RewardVideoAd extends TtAdBase implements ActivityAds {
             if (skipListener != null) {
                 skipListener.onVideoSkipped();
             }
-            newEvent("tt_skip_video").report();
+            createEvent("tt_skip_video").report();
         }
     };
 
     @Override
-    public void attachAd(AdsParams<? extends UniAds> params) {
+    public void updateFromRequest(AdsParams<? extends UniAds> params) {
         // 访问静态字段会触发 UniAdsExtensions 的类初始化
-        Map<?, ?> extensionTypes = UniAdsExtensions.extensionTypes;
+        Map<?, ?> extensionTypes = UniAdsExtensions.classRegistry;
         // A missing key gives null, and that callback is then skipped. A value of another type
         // throws ClassCastException here.
         skipListener = (UniAdsExtensions.Callback) params.extensions.get("skip_video");
@@ -154,8 +154,8 @@ public class RewardVideoAd extends TtAdBase implements ActivityAds {
     }
 
     @Override
-    public void detachListener() {
-        super.detachListener();
+    public void release() {
+        super.release();
         // Cleared so SDK callbacks arriving after detach no longer reach this ad.
         rewardAd.setRewardAdInteractionListener(null);
     }

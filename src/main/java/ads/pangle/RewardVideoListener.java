@@ -58,7 +58,7 @@ public class RewardVideoListener implements TTAdNative.RewardVideoAdListener {
   }
 
   public final void deliverAd(TTRewardVideoAd ad) {
-    RewardVideoAd videoAd = new RewardVideoAd(provider.appContext, adParams.getUuid(), adParams.getPage(),
+    RewardVideoAd videoAd = new RewardVideoAd(provider.adsManager, adParams.getUuid(), adParams.getPage(),
         providerParams, startTime, ad);
     handler.postLoaded(slotId, videoAd);
   }

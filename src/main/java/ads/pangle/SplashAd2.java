@@ -63,7 +63,7 @@ public class SplashAd2 extends TtAdBase implements ViewAds, FragmentAds {
     }
 
     @Override
-    public Fragment getFragment() {
+    public Fragment getAdsFragment() {
         // The fragment is created once and cached. Later calls return the same instance.
         if (useFragment) {
             if (fragment == null)
@@ -75,51 +75,51 @@ public class SplashAd2 extends TtAdBase implements ViewAds, FragmentAds {
     }
 
     @Override
-    public View getView2() {
+    public View getAdsView() {
         // Returns null in fragment mode so the splash view is never hosted both as a view and in a
         // fragment.
         return useFragment ? null : splashAd.getSplashView();
     }
 
     @Override
-    public AdUtils.EventBuilder addTtAttributes(AdUtils.EventBuilder builder) {
+    public AdUtils.EventBuilder fillEventParams(AdUtils.EventBuilder builder) {
         builder.put("tt_interaction_type", interactionName(splashAd.getInteractionType()));
-        super.addTtAttributes(builder);
+        super.fillEventParams(builder);
         return builder;
     }
 
     @Override
-    public void attachAd(AdsParams<? extends UniAds> params) {
+    public void updateFromRequest(AdsParams<? extends UniAds> params) {
         useFragment = params.isFragment();
     }
 
     @Override
-    public void detachListener() {
-        super.detachListener();
+    public void release() {
+        super.release();
         splashAd.setSplashInteractionListener(null);
     }
 
     public final TTSplashAd.AdInteractionListener interactionListener = new TTSplashAd.AdInteractionListener() {
         @Override
         public void onAdClicked(View view, int type) {
-            listenerHolder.notifyClick(null);
+            listenerHolder.notifyClicked(null);
         }
 
         @Override
         public void onAdShow(View view, int type) {
-            listenerHolder.notifyShow();
+            listenerHolder.notifyShown();
         }
 
         // Skipping and timing out both end the ad the same way: dismiss first, then recycle.
         @Override
         public void onAdSkip() {
-            listenerHolder.notifyDismiss();
+            listenerHolder.notifyDismissed();
             recycle();
         }
 
         @Override
         public void onAdTimeOver() {
-            listenerHolder.notifyDismiss();
+            listenerHolder.notifyDismissed();
             recycle();
         }
     };

@@ -117,12 +117,12 @@ public abstract class TtAdBase extends AdBase {
     }
 
     @Override
-    public UniAds.AdsProvider getProvider() {
+    public UniAds.AdsProvider getAdsProvider() {
         return UniAds.AdsProvider.TT;
     }
 
     @Override
-    public long getLoadTime() {
+    public long getLoadStartTime() {
         return timeoutMillis;
     }
 
@@ -132,24 +132,24 @@ public abstract class TtAdBase extends AdBase {
     }
 
     @Override
-    public long getStartTime() {
+    public long getLoadEndTime() {
         return createdAt;
     }
 
     @Override
-    public void setCallback(AdsLifecycleListener callback) {
+    public void setLifecycleListener(AdsLifecycleListener callback) {
         // Once recycled, the callback can no longer be set, but detachListener still clears it.
         if (!recycled)
-            listenerHolder.callback = callback;
+            listenerHolder.listener = callback;
     }
 
     @Override
-    public void detachListener() {
-        listenerHolder.callback = null;
+    public void release() {
+        listenerHolder.listener = null;
     }
 
     @Override
-    public AdUtils.EventBuilder addTtAttributes(AdUtils.EventBuilder builder) {
+    public AdUtils.EventBuilder fillEventParams(AdUtils.EventBuilder builder) {
         // Attributes that are null or empty are left out of the event rather than sent blank.
         if (!TextUtils.isEmpty(appName)) {
             builder.put("tt_app_name", appName);

@@ -58,7 +58,7 @@ public class TtAdsProvider extends BaseAdsProvider {
   public final TTCustomController customController = new TTCustomController() {
     @Override
     public boolean isCanUseWifiState() {
-      return appContext.permissionGranted;
+      return adsManager.permissionGranted;
     }
   };
 
@@ -106,10 +106,10 @@ public class TtAdsProvider extends BaseAdsProvider {
     downloadNetworkMask = toNetworkMask(ttProviderParams.directDownloadNetworkTypes);
     // Disabled personal ads send "0", otherwise "1". updateConfig repeats this so later changes
     // reach the SDK.
-    builder.data(buildPersonalAdsData(appContext.personalAdDisabled ? "0" : "1"));
+    builder.data(buildPersonalAdsData(adsManager.personalAdDisabled ? "0" : "1"));
     builder.supportMultiProcess(ttProviderParams.supportMultiProcess);
     builder.allowShowPageWhenScreenLock(ttProviderParams.allowShowPageWhenScreenLock);
-    // The SDK may read Wi-Fi state only while appContext.permissionGranted is true.
+    // The SDK may read Wi-Fi state only while adsManager.permissionGranted is true.
     builder.customController(customController);
     builder.asyncInit(true);
     TTAdConfig config = builder.build();
@@ -130,14 +130,14 @@ public class TtAdsProvider extends BaseAdsProvider {
   }
 
   @Override
-  public boolean supportsAd(UniAds ads) {
+  public boolean opensActivity(UniAds ads) {
     // The instanceof check also accepts interstitial ads that were loaded through the full-screen
     // video path.
-    return ads.getProvider() == UniAds.AdsProvider.TT && (ads.getAdsType() == UniAds.AdsType.FULLSCREEN_VIDEO || ads.getAdsType() == UniAds.AdsType.REWARD_VIDEO || ads instanceof PangleFullScreenVideoAd);
+    return ads.getAdsProvider() == UniAds.AdsProvider.TT && (ads.getAdsType() == UniAds.AdsType.FULLSCREEN_VIDEO || ads.getAdsType() == UniAds.AdsType.REWARD_VIDEO || ads instanceof PangleFullScreenVideoAd);
   }
 
   @Override
-  public String describeSdk(Context context) {
+  public String getSdkVersion(Context context) {
     // Before init, or after failed init, this reports a fixed version string instead of asking the
     // SDK.
     return new StringBuilder("TT SDK(").
@@ -147,25 +147,25 @@ public class TtAdsProvider extends BaseAdsProvider {
   }
 
   @Override
-  public UniAds.AdsProvider getProvider() {
+  public UniAds.AdsProvider getAdsProvider() {
     return UniAds.AdsProvider.TT;
   }
 
   @Override
-  public boolean isAdActivity(Activity activity, UniAds uniAds) {
+  public boolean isSdkActivity(Activity activity, UniAds uniAds) {
     // SDK activities are recognized by package prefix only, and uniAds is not consulted.
     return activity.getClass().getName().startsWith("com.bytedance.sdk.openadsdk.activity.");
   }
 
   @Override
-  public boolean isAdIntent(Intent intent, UniAds uniAds) {
+  public boolean isSdkIntent(Intent intent, UniAds uniAds) {
     ComponentName componentName = intent.getComponent();
     // An implicit intent with no component is never treated as an ad intent.
     return componentName != null && componentName.getClassName() != null && componentName.getClassName().startsWith("com.bytedance.sdk.openadsdk.activity.");
   }
 
   @Override
-  public boolean loadAd(UniAds.AdsType adsType, AdsParams<?> adsParams, AdParams adParams, int index, WaterfallAdsLoader.LoaderHandler handler) {
+  public boolean loadAds(UniAds.AdsType adsType, AdsParams<?> adsParams, AdParams adParams, int index, WaterfallAdsLoader.LoaderHandler handler) {
     if (adManager == null) {
       Log.e("UniAds", "TTAdsManager initialization failed");
       return false;
@@ -393,7 +393,7 @@ public class TtAdsProvider extends BaseAdsProvider {
       }
 
       public final void deliverAd(TTFullScreenVideoAd ad) {
-        handler.postLoaded(index, new PangleFullScreenVideoAd(appContext, adsParams.getUuid(), adsParams.getPage(), adParams, startTime, ad, adsType));
+        handler.postLoaded(index, new PangleFullScreenVideoAd(adsManager, adsParams.getUuid(), adsParams.getPage(), adParams, startTime, ad, adsType));
       }
     });
     return true;
@@ -520,11 +520,11 @@ public class TtAdsProvider extends BaseAdsProvider {
           // The ad objects are not stored here. Each constructor receives handler and index. Only
           // INTERSTITIAL_EXPRESS gets the requesting activity.
           if (adsType == UniAds.AdsType.INTERSTITIAL_EXPRESS)
-            new PangleActivityExpressAd(adsParams.getActivity(), appContext, uuid, page, adParams, startTime, adsType, list.get(0), index, handler);
+            new PangleActivityExpressAd(adsParams.getActivity(), adsManager, uuid, page, adParams, startTime, adsType, list.get(0), index, handler);
           else if (adsType == UniAds.AdsType.EXT_INTERSTITIAL_EXPRESS)
-            new PangleActivityExpressAd(appContext, uuid, page, adParams, startTime, adsType, list.get(0), index, handler);
+            new PangleActivityExpressAd(adsManager, uuid, page, adParams, startTime, adsType, list.get(0), index, handler);
           else
-            new PangleBannerExpressAd(appContext, uuid, page, adParams, startTime, adsType, list.get(0), index, handler);
+            new PangleBannerExpressAd(adsManager, uuid, page, adParams, startTime, adsType, list.get(0), index, handler);
         }
       }
     };
@@ -556,7 +556,7 @@ public class TtAdsProvider extends BaseAdsProvider {
     }
     // Personal-ads data is pushed on every update, even when adManager is null.
     TTAdSdk.updateAdConfig(new TTAdConfig.Builder()
-        .data(buildPersonalAdsData(appContext.personalAdDisabled ? "0" : "1"))
+        .data(buildPersonalAdsData(adsManager.personalAdDisabled ? "0" : "1"))
         .build());
   }
 }

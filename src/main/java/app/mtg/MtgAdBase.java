@@ -54,16 +54,16 @@ public abstract class MtgAdBase extends AdBase {
     }
 
     @Override
-    public void setCampaign(AdsLifecycleListener listener) {
-        // Once destroyed, a new listener is ignored, so a dead ad never calls back.
-        if (!destroyed) {
+    public void setLifecycleListener(AdsLifecycleListener listener) {
+        // Once recycled, a new listener is ignored, so a dead ad never calls back.
+        if (!recycled) {
             helper.listener = listener;
         }
 
     }
 
     @Override
-    public AdUtils.EventBuilder fillExtras(AdUtils.EventBuilder builder) {
+    public AdUtils.EventBuilder fillEventParams(AdUtils.EventBuilder builder) {
         if (!TextUtils.isEmpty(null)) {
             builder.put("mtg_campaignUnitId", null);
         }
@@ -131,7 +131,7 @@ public abstract class MtgAdBase extends AdBase {
     }
 
     @Override
-    public void clear() {
+    public void release() {
         // Only the listener is released. Slot, loader and createTime stay set.
         helper.listener = null;
     }

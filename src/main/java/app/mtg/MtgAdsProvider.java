@@ -54,7 +54,7 @@ public class MtgAdsProvider extends BaseAdsProvider {
     }
 
     @Override
-    public boolean checkAds(UniAds ads) {
+    public boolean opensActivity(UniAds ads) {
         return false;
     }
 
@@ -72,7 +72,7 @@ public class MtgAdsProvider extends BaseAdsProvider {
     }
 
     @Override
-    public void update() {
+    public void updateConfig() {
 
     }
 
@@ -96,9 +96,9 @@ public class MtgAdsProvider extends BaseAdsProvider {
         if (type.ordinal() != 3) {
             return false;
         }
-        long expire = appContext.getExpireDuration(UniAds.AdsProvider.MTG, type);
+        long expire = adsManager.getTimeoutMillis(UniAds.AdsProvider.MTG, type);
         // The instance is not kept here. true only means it was constructed.
-        new MtgNativeExpressAdsImpl(appContext, adsParams.getUuid(), adsParams.getPage(), configInfo, slot, loaderHandler, expire, adsParams.getSize());
+        new MtgNativeExpressAdsImpl(adsManager, adsParams.getUuid(), adsParams.getPage(), configInfo, slot, loaderHandler, expire, adsParams.getSize());
         return true;
     }
 }

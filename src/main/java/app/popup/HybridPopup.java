@@ -157,7 +157,7 @@ public abstract class HybridPopup {
         BaseAdsProvider provider = adsManager.providers.get(adsType.getAdsProvider());
         boolean waiting = false;
         if (provider != null && provider.opensActivity(adsType)) {
-            Handler handler = adsManager.handler;
+            Handler handler = adsManager.mainHandler;
             handler.sendMessageDelayed(handler.obtainMessage(4, controller), 5000L);
             if (adsManager.pendingPopups.isEmpty()) {
                 adsManager.application.registerActivityLifecycleCallbacks(adsManager.lifecycleCallbacks);

@@ -49,7 +49,7 @@ public class AdsHolder<T extends UniAds> implements AdsHandle<T> {
         if (ad == null) {
             return true;
         }
-        return ad.isLoaded();
+        return ad.isExpired();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class AdsHolder<T extends UniAds> implements AdsHandle<T> {
     public synchronized T get() {
         if (ad != null && params != null) {
             if (ad instanceof AdBase) {
-                ((AdBase) ad).onLoaded(params);
+                ((AdBase) ad).updateFromRequest(params);
             }
             // Clearing params makes onLoaded run only on the first get.
             params = null;

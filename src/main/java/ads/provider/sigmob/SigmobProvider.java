@@ -94,12 +94,12 @@ public class SigmobProvider extends BaseAdsProvider {
     }
 
     @Override
-    public UniAds.AdsProvider getProvider() {
+    public UniAds.AdsProvider getAdsProvider() {
         return UniAds.AdsProvider.SIGMOB;
     }
 
     @Override
-    public boolean load(UniAds.AdsType type, AdsParams<?> params, AdParams adParams, int requestId, WaterfallAdsLoader.LoaderHandler handler) {
+    public boolean loadAds(UniAds.AdsType type, AdsParams<?> params, AdParams adParams, int requestId, WaterfallAdsLoader.LoaderHandler handler) {
         if (!this.sdkStarted)
             return false;
         // 0: splash, 1: reward, 2: full screen
@@ -169,17 +169,17 @@ public class SigmobProvider extends BaseAdsProvider {
     }
 
     @Override
-    public boolean supportsBanner(UniAds ads) {
+    public boolean opensActivity(UniAds ads) {
         return false;
     }
 
     @Override
-    public boolean supportsNativeView(Activity activity, UniAds ads) {
+    public boolean isSdkActivity(Activity activity, UniAds ads) {
         return false;
     }
 
     @Override
-    public boolean supportsIntent(Intent intent, UniAds ads) {
+    public boolean isSdkIntent(Intent intent, UniAds ads) {
         return false;
     }
 

@@ -45,7 +45,7 @@ public abstract class KsAdBase extends AdBase {
     // minutes after construction.
     createTime = System.currentTimeMillis();
     expireTime =
-        SystemClock.elapsedRealtime() + manager.getTimeoutMillis(getProvider(), type);
+        SystemClock.elapsedRealtime() + manager.getTimeoutMillis(getAdsProvider(), type);
     listenerHolder = new AdsListenerHolder(this);
   }
 
@@ -55,17 +55,17 @@ public abstract class KsAdBase extends AdBase {
   }
 
   @Override
-  public UniAds.AdsProvider getProvider() {
+  public UniAds.AdsProvider getAdsProvider() {
     return UniAds.AdsProvider.KS;
   }
 
   @Override
-  public long getStartTime() {
+  public long getLoadEndTime() {
     return createTime;
   }
 
   @Override
-  public long getLoadTime() {
+  public long getLoadStartTime() {
     return duration;
   }
 
@@ -75,15 +75,15 @@ public abstract class KsAdBase extends AdBase {
   }
 
   @Override
-  public void setCallback(AdsLifecycleListener listener) {
-    // Once the ad is destroyed, a new listener is ignored so it never receives callbacks.
-    if (!destroyed) {
+  public void setLifecycleListener(AdsLifecycleListener listener) {
+    // Once the ad is recycled, a new listener is ignored so it never receives callbacks.
+    if (!recycled) {
       listenerHolder.listener = listener;
     }
   }
 
   @Override
-  public AdUtils.EventBuilder appendAdInfo(AdUtils.EventBuilder builder) {
+  public AdUtils.EventBuilder fillEventParams(AdUtils.EventBuilder builder) {
     // Only non-empty values are added, so a missing detail leaves no key in the event.
     if (!TextUtils.isEmpty(appName)) {
       builder.put("ks_app_name", appName);
@@ -110,7 +110,7 @@ public abstract class KsAdBase extends AdBase {
   }
 
   @Override
-  public void clearListener() {
+  public void release() {
     listenerHolder.listener = null;
   }
 

@@ -33,7 +33,7 @@ public class KsContentEntryAds extends KSContentAdsImpl {
      * start.
      */
     public final KsEntryElement.OnFeedClickListener feedClickListener = (entranceType, position, view) -> {
-        listenerHolder.onClick(null);
+        listenerHolder.notifyClicked(null);
         // Inside an activity, a scene transition is tried first, then a plain start, and a second
         // failure is swallowed. Without an activity, the start goes through the context, with no
         // catch.
@@ -77,7 +77,7 @@ public class KsContentEntryAds extends KSContentAdsImpl {
             // again.
             if (!viewAttached) {
                 viewAttached = true;
-                listenerHolder.onShow();
+                listenerHolder.notifyShown();
             }
         }
 
@@ -99,8 +99,8 @@ public class KsContentEntryAds extends KSContentAdsImpl {
     }
 
     @Override
-    public void clearListener() {
-        super.clearListener();
+    public void release() {
+        super.release();
         // Removes the attach listener so later attaches no longer set the theme or reach
         // listenerHolder.
         ensureView().removeOnAttachStateChangeListener(attachListener);

@@ -32,7 +32,7 @@ public class KsContentProvider extends BaseAdsProvider {
     }
 
     @Override
-    public UniAds.AdsProvider getProvider() {
+    public UniAds.AdsProvider getAdsProvider() {
         return UniAds.AdsProvider.KS_CONTENT;
     }
 
@@ -114,17 +114,17 @@ public class KsContentProvider extends BaseAdsProvider {
     }
 
     @Override
-    public boolean showAds(Activity activity, UniAds ads) {
+    public boolean isSdkActivity(Activity activity, UniAds ads) {
         return false;
     }
 
     @Override
-    public boolean checkAds(UniAds ads) {
+    public boolean opensActivity(UniAds ads) {
         return false;
     }
 
     @Override
-    public boolean handleIntent(Intent intent, UniAds ads) {
+    public boolean isSdkIntent(Intent intent, UniAds ads) {
         return false;
     }
 }

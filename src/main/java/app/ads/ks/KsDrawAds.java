@@ -24,12 +24,12 @@ public class KsDrawAds extends KSContentAdsImpl {
     public final KsDrawAd.AdInteractionListener drawListener = new KsDrawAd.AdInteractionListener() {
         @Override
         public void onAdClicked() {
-            listenerHolder.onClick(null);
+            listenerHolder.notifyClicked(null);
         }
 
         @Override
         public void onAdShow() {
-            listenerHolder.onShow();
+            listenerHolder.notifyShown();
         }
 
         @Override
@@ -55,7 +55,7 @@ public class KsDrawAds extends KSContentAdsImpl {
         @Override
         public void onVideoPlayError() {
             // Video errors are reported only as an event. The ad is not closed.
-            newEvent("video_error").report();
+            createEvent("video_error").report();
         }
     };
     /**
@@ -113,8 +113,8 @@ public class KsDrawAds extends KSContentAdsImpl {
     }
 
     @Override
-    public void clearListener() {
-        super.clearListener();
+    public void release() {
+        super.release();
         drawAd.setAdInteractionListener(emptyDrawListener);
     }
 

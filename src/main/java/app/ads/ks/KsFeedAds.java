@@ -29,18 +29,18 @@ public class KsFeedAds extends KsAdBase implements ViewAds, FragmentAds {
         @Override
         public void onDislikeClicked() {
             // A dislike is reported as an event and then closes the ad.
-            KsFeedAds.this.newEvent("tt_dislike").report();
-            listenerHolder.onClose();
+            KsFeedAds.this.createEvent("tt_dislike").report();
+            listenerHolder.notifyDismissed();
         }
 
         @Override
         public void onAdClicked() {
-            listenerHolder.onClick(null);
+            listenerHolder.notifyClicked(null);
         }
 
         @Override
         public void onAdShow() {
-            listenerHolder.onShow();
+            listenerHolder.notifyShown();
         }
     };
     /**
@@ -88,7 +88,7 @@ public class KsFeedAds extends KsAdBase implements ViewAds, FragmentAds {
     }
 
     @Override
-    public Fragment getFragment() {
+    public Fragment getAdsFragment() {
         // Fragment mode: the feed view is created lazily and wrapped once, and later calls return
         // the same fragment. In this mode getView2 returns null.
         if (feedVisible) {
@@ -104,7 +104,7 @@ public class KsFeedAds extends KsAdBase implements ViewAds, FragmentAds {
     }
 
     @Override
-    public View getView2() {
+    public View getAdsView() {
         // View mode is the opposite: getFragment returns null and the same cached view is returned
         // each time.
         if (feedVisible) {
@@ -117,15 +117,15 @@ public class KsFeedAds extends KsAdBase implements ViewAds, FragmentAds {
     }
 
     @Override
-    public void bindExtensions(AdsParams<? extends UniAds> params) {
+    public void updateFromRequest(AdsParams<? extends UniAds> params) {
         // Must run before getFragment or getView2, because it decides which of them returns a
         // value.
         this.feedVisible = params.isFragment();
     }
 
     @Override
-    public void clearListener() {
-        super.clearListener();
+    public void release() {
+        super.release();
         feedAd.setAdInteractionListener(emptyFeedListener);
         // Cached view and fragment are dropped, so a later call builds new ones.
         feedView = null;

@@ -36,8 +36,8 @@ public class KsFeedPageAds extends KSContentAdsImpl {
     }
 
     @Override
-    public void bind(AdsParams<? extends UniAds> params) {
-        super.bind(params);
+    public void updateFromRequest(AdsParams<? extends UniAds> params) {
+        super.updateFromRequest(params);
         // Null when the caller passes no "scrollable_view_listener" extension. applyTheme checks
         // for that.
         scrollableViewListener = (UniAdsExtensions.ScrollableViewListener) params.extensions.get("scrollable_view_listener");

@@ -29,14 +29,14 @@ public class KsFullScreenAds extends KsAdBase implements ActivityAds {
     public final KsFullScreenVideoAd.FullScreenVideoAdInteractionListener videoListener = new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
         @Override
         public void onPageDismiss() {
-            listenerHolder.onClose();
+            listenerHolder.notifyDismissed();
         }
 
         @Override
         public void onVideoPlayError(int code, int extra) {
             // Example: code 1 with extra 2 reports a "video_error" event carrying code=1 and
             // extra=2.
-            var event = newEvent("video_error");
+            var event = createEvent("video_error");
             event.put("code", code);
             event.put("extra", extra);
             event.report();
@@ -48,7 +48,7 @@ public class KsFullScreenAds extends KsAdBase implements ActivityAds {
 
         @Override
         public void onVideoPlayStart() {
-            listenerHolder.onShow();
+            listenerHolder.notifyShown();
         }
 
         @Override
@@ -57,7 +57,7 @@ public class KsFullScreenAds extends KsAdBase implements ActivityAds {
 
         @Override
         public void onAdClicked() {
-            listenerHolder.onClick(null);
+            listenerHolder.notifyClicked(null);
         }
     };
     /**
@@ -113,21 +113,21 @@ public class KsFullScreenAds extends KsAdBase implements ActivityAds {
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isExpired() {
         if (fullScreenAd.isAdEnable()) {
-            return super.isLoaded();
+            return super.isExpired();
         }
         return true;
     }
 
     @Override
-    public void bindExtensions(AdsParams<? extends UniAds> params) {
+    public void updateFromRequest(AdsParams<? extends UniAds> params) {
 
     }
 
     @Override
-    public void clearListener() {
-        super.clearListener();
+    public void release() {
+        super.release();
         fullScreenAd.setFullScreenVideoAdInteractionListener(emptyVideoListener);
     }
 

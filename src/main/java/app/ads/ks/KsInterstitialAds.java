@@ -29,27 +29,27 @@ public class KsInterstitialAds extends KsAdBase implements ActivityAds {
     public final KsInterstitialAd.AdInteractionListener adListener = new KsInterstitialAd.AdInteractionListener() {
         @Override
         public void onAdClicked() {
-            listenerHolder.onClick(null);
+            listenerHolder.notifyClicked(null);
         }
 
         @Override
         public void onAdShow() {
-            listenerHolder.onShow();
+            listenerHolder.notifyShown();
         }
 
         @Override
         public void onAdClosed() {
-            listenerHolder.onClose();
+            listenerHolder.notifyDismissed();
         }
 
         @Override
         public void onPageDismiss() {
-            listenerHolder.onClose();
+            listenerHolder.notifyDismissed();
         }
 
         @Override
         public void onVideoPlayError(int code, int extra) {
-            var event = newEvent("video_error");
+            var event = createEvent("video_error");
             event.put("code", code);
             event.put("extra", extra);
             event.report();
@@ -62,12 +62,12 @@ public class KsInterstitialAds extends KsAdBase implements ActivityAds {
 
         @Override
         public void onVideoPlayStart() {
-            listenerHolder.onShow();
+            listenerHolder.notifyShown();
         }
 
         @Override
         public void onSkippedAd() {
-            listenerHolder.onClose();
+            listenerHolder.notifyDismissed();
         }
     };
     /**
@@ -134,18 +134,18 @@ public class KsInterstitialAds extends KsAdBase implements ActivityAds {
     }
 
     @Override
-    public boolean isLoaded() {
-        return super.isLoaded();
+    public boolean isExpired() {
+        return super.isExpired();
     }
 
     @Override
-    public void bindExtensions(AdsParams<? extends UniAds> params) {
+    public void updateFromRequest(AdsParams<? extends UniAds> params) {
 
     }
 
     @Override
-    public void clearListener() {
-        super.clearListener();
+    public void release() {
+        super.release();
         interstitialAd.setAdInteractionListener(emptyAdListener);
     }
 

@@ -104,7 +104,7 @@ public class KsProvider extends BaseAdsProvider {
     }
 
     // register the reward verification extension type
-    UniAdsExtensions.EXTENSIONS.put("reward_verify", UniAdsExtensions.RewardVerifyListener.class);
+    UniAdsExtensions.classRegistry.put("reward_verify", UniAdsExtensions.RewardVerifyListener.class);
 
     KsProviderParams providerParams = null;
     AdsProviderParams params = getProviderParams();
@@ -140,27 +140,27 @@ public class KsProvider extends BaseAdsProvider {
   }
 
   @Override
-  public boolean isSupported(UniAds ads) {
+  public boolean opensActivity(UniAds ads) {
     // Only fullscreen and reward video are reported as supported, even though loadAd accepts more
     // types.
-    return ads.getProvider() == UniAds.AdsProvider.KS
+    return ads.getAdsProvider() == UniAds.AdsProvider.KS
         && (ads.getAdsType() == UniAds.AdsType.FULLSCREEN_VIDEO
         || ads.getAdsType() == UniAds.AdsType.REWARD_VIDEO);
   }
 
   @Override
-  public UniAds.AdsProvider getProvider() {
+  public UniAds.AdsProvider getAdsProvider() {
     return UniAds.AdsProvider.KS;
   }
 
   @Override
-  public boolean isProxyActivity(Activity activity, UniAds ads) {
+  public boolean isSdkActivity(Activity activity, UniAds ads) {
     String className = activity.getClass().getName();
     return className.startsWith("com.kwad.sdk.api.proxy.app.");
   }
 
   @Override
-  public boolean isProxyIntent(Intent intent, UniAds ads) {
+  public boolean isSdkIntent(Intent intent, UniAds ads) {
     ComponentName cn = intent.getComponent();
     // An intent with no explicit component is never treated as a proxy intent.
     return cn != null && cn.getClassName() != null && cn.getClassName().startsWith(
@@ -168,7 +168,7 @@ public class KsProvider extends BaseAdsProvider {
   }
 
   @Override
-  public boolean loadAd(UniAds.AdsType type, AdsParams<?> params, AdParams adParams,
+  public boolean loadAds(UniAds.AdsType type, AdsParams<?> params, AdParams adParams,
       int index, WaterfallAdsLoader.LoaderHandler handler) {
     if (loadManager == null) {
       return false;
@@ -272,7 +272,7 @@ public class KsProvider extends BaseAdsProvider {
   }
 
   @Override
-  public String getSdkName(Context context) {
+  public String getSdkVersion(Context context) {
     return "KS SDK(3.3.22.2)";
   }
 }

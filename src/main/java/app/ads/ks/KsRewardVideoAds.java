@@ -36,12 +36,12 @@ public class KsRewardVideoAds extends KsAdBase implements ActivityAds {
     public final KsRewardVideoAd.RewardAdInteractionListener rewardListener = new KsRewardVideoAd.RewardAdInteractionListener() {
         @Override
         public void onPageDismiss() {
-            listenerHolder.onClose();
+            listenerHolder.notifyDismissed();
         }
 
         @Override
         public void onVideoPlayError(int code, int extra) {
-            var event = newEvent("video_error");
+            var event = createEvent("video_error");
             event.put("code", code);
             event.put("extra", extra);
             event.report();
@@ -53,13 +53,13 @@ public class KsRewardVideoAds extends KsAdBase implements ActivityAds {
             // "video_complete"}.
             if (rewardParams.reportVideoComplete) {
                 var extras = StringUtils.singletonMap("action", "video_complete");
-                listenerHolder.onClick(extras);
+                listenerHolder.notifyClicked(extras);
             }
         }
 
         @Override
         public void onVideoPlayStart() {
-            listenerHolder.onShow();
+            listenerHolder.notifyShown();
         }
 
         @Override
@@ -73,12 +73,12 @@ public class KsRewardVideoAds extends KsAdBase implements ActivityAds {
                 listener.onRewardVerify(true, 0, "", 0, "");
             }
             // The "reward_verify" event is reported whether or not a listener is bound.
-            var event = newEvent("reward_verify");
+            var event = createEvent("reward_verify");
             event.put("reward_verify", Boolean.TRUE);
             event.report();
             if (rewardParams.reportRewardVerify) {
                 var extras = StringUtils.singletonMap("action", "reward_verify");
-                listenerHolder.onClick(extras);
+                listenerHolder.notifyClicked(extras);
             }
         }
 
@@ -87,7 +87,7 @@ public class KsRewardVideoAds extends KsAdBase implements ActivityAds {
             // Without reportClick, SDK clicks are not forwarded at all.
             if (rewardParams.reportClick) {
                 var extras = StringUtils.singletonMap("action", "click_video");
-                listenerHolder.onClick(extras);
+                listenerHolder.notifyClicked(extras);
             }
         }
     };
@@ -145,23 +145,23 @@ public class KsRewardVideoAds extends KsAdBase implements ActivityAds {
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isExpired() {
         if (rewardAd.isAdEnable()) {
-            return super.isLoaded();
+            return super.isExpired();
         }
         return true;
     }
 
     @Override
-    public void bindExtensions(AdsParams<? extends UniAds> params) {
+    public void updateFromRequest(AdsParams<? extends UniAds> params) {
         // Null when the caller passes no "reward_verify" extension. onRewardVerify checks for
         // that.
         this.rewardExtensions = (UniAdsExtensions.RewardVerifyListener) params.extensions.get("reward_verify");
     }
 
     @Override
-    public void clearListener() {
-        super.clearListener();
+    public void release() {
+        super.release();
         rewardAd.setRewardAdInteractionListener(emptyRewardListener);
     }
 

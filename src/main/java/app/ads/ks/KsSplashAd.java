@@ -36,12 +36,12 @@ public class KsSplashAd extends KsAdBase implements ViewAds, FragmentAds {
     public final KsSplashScreenAd.SplashScreenAdInteractionListener listener =
             new KsSplashScreenAd.SplashScreenAdInteractionListener() {
                 public void onAdClicked() {
-                    listenerHolder.onClick(null);
+                    listenerHolder.notifyClicked(null);
                 }
 
 
                 public void onAdShowEnd() {
-                    listenerHolder.onDismiss();
+                    listenerHolder.notifyDismissed();
                 }
 
 
@@ -50,17 +50,17 @@ public class KsSplashAd extends KsAdBase implements ViewAds, FragmentAds {
                     AdUtils.EventBuilder builder = createEvent("ad_show_error");
                     builder.put("code", i);
                     builder.put("message", s);
-                    builder.send();
+                    builder.report();
                 }
 
 
                 public void onAdShowStart() {
-                    listenerHolder.onShow();
+                    listenerHolder.notifyShown();
                 }
 
 
                 public void onSkippedAd() {
-                    listenerHolder.onDismiss();
+                    listenerHolder.notifyDismissed();
                 }
 
                 public void onDownloadTipsDialogDismiss() {
@@ -81,25 +81,25 @@ public class KsSplashAd extends KsAdBase implements ViewAds, FragmentAds {
         splashAd = splashScreenAd;
         // Reads the first template's first ad info by reflection. A null or empty list at either
         // level skips parseAdInfo, and the ad is still built.
-        AdUtils.Field templateList = AdUtils.wrap(splashScreenAd).field("a").field("adTemplateList");
-        List<Object> adTemplateList = templateList.value(List.class);
+        AdUtils.FieldWrapper templateList = AdUtils.wrap(splashScreenAd).findField("a").findField("adTemplateList");
+        List<Object> adTemplateList = templateList.cast(List.class);
         if (adTemplateList != null && !adTemplateList.isEmpty()) {
-            AdUtils.Field infoList = AdUtils.wrap(adTemplateList.get(0)).field("adInfoList");
-            List<Object> adInfoList = infoList.value(List.class);
+            AdUtils.FieldWrapper infoList = AdUtils.wrap(adTemplateList.get(0)).findField("adInfoList");
+            List<Object> adInfoList = infoList.cast(List.class);
             if (adInfoList != null && !adInfoList.isEmpty()) {
-                AdUtils.Field adBaseInfo = AdUtils.wrap(adInfoList.get(0)).field("adBaseInfo");
+                AdUtils.FieldWrapper adBaseInfo = AdUtils.wrap(adInfoList.get(0)).findField("adBaseInfo");
                 parseAdInfo(adBaseInfo);
             }
         }
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isExpired() {
         // A splash ad the SDK reports as not enabled counts as loaded, whatever the base state.
-        return !splashAd.isAdEnable() || super.isLoaded();
+        return !splashAd.isAdEnable() || super.isExpired();
     }
 
-    public Fragment getFragment() {
+    public Fragment getAdsFragment() {
         // Set in onLoaded. While true, only the fragment is offered and getView2 returns null.
         if (useFragment) {
             if (fragment == null) {
@@ -112,7 +112,7 @@ public class KsSplashAd extends KsAdBase implements ViewAds, FragmentAds {
     }
 
     @Override
-    public View getView2() {
+    public View getAdsView() {
         if (useFragment) {
             return null;
         }
@@ -120,13 +120,13 @@ public class KsSplashAd extends KsAdBase implements ViewAds, FragmentAds {
     }
 
     @Override
-    public void onLoaded(AdsParams<? extends UniAds> adsParams) {
+    public void updateFromRequest(AdsParams<? extends UniAds> adsParams) {
         useFragment = adsParams.isFragment();
     }
 
     @Override
-    public void clear() {
-        super.clear();
+    public void release() {
+        super.release();
         view = null;
         // Dropping both caches makes the next access build a fresh view from the SDK.
         fragment = null;

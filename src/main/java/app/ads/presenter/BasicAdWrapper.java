@@ -47,7 +47,7 @@ public final class BasicAdWrapper<T extends UniAds> implements AdsController<T> 
                         if (uniAds != null) {
                             // Show, click and dismiss events from this ad are routed to the
                             // wrapper's hooks.
-                            uniAds.j(new AdEventForwarder(BasicAdWrapper.this));
+                            uniAds.setLifecycleListener(new AdEventForwarder(BasicAdWrapper.this));
                         }
                     }
                 }

@@ -38,7 +38,7 @@ public final class FragmentAdPresenter implements AdsLoadCallback<FragmentAds> {
         // Nothing is shown unless the ad exists and SystemInfo.o accepts the loader's activity.
         if (fragmentAds != null && SystemInfo.o(this.loader.activityRef.get())) {
             // On dismissal the listener recycles the ad.
-            fragmentAds.j(new DismissListener());
+            fragmentAds.setLifecycleListener(new DismissListener());
             PerFragmentFoundFlowAdLoader perFragmentFoundFlowAdLoader = this.loader;
             // Sets bit 1 and keeps the other bits, e.g. 2 becomes 3.
             perFragmentFoundFlowAdLoader.loadState.value = perFragmentFoundFlowAdLoader.loadState.value | 1;
@@ -47,7 +47,7 @@ public final class FragmentAdPresenter implements AdsLoadCallback<FragmentAds> {
             if (function0 != null) {
                 function0.invoke();
             }
-            Fragment fragment = fragmentAds.getFragment();
+            Fragment fragment = fragmentAds.getAdsFragment();
             if (fragment != null) {
                 FragmentTransaction fragmentTransaction = null;
                 // If the manager or container reference has been cleared, the ad is silently not

@@ -45,7 +45,7 @@ public final class ViewAdCallback implements AdsCallback {
         ViewAds viewAds;
         // A null handle, ad or view adds nothing and leaves the container as it is.
         if (!(adsHandle == null || (viewAds = adsHandle.get()) == null)) {
-            view = viewAds.getView2();
+            view = viewAds.getAdsView();
         } else {
             view = null;
         }

@@ -292,7 +292,7 @@ public class AdsTabFragment extends Fragment
                         if (null != ads)
                             ads.recycle();
                         ads = newAds;
-                        ads.registerCallback(new AdsLifecycleListener()
+                        ads.setLifecycleListener(new AdsLifecycleListener()
                         {
                             @Override
                             public void onAdsShown(UniAds ad)
@@ -323,7 +323,7 @@ public class AdsTabFragment extends Fragment
                         if (!isAdded())
                             return;
                         //获取广告上的片段，如果不为空，则将其放置在容器中
-                        contentFragment = ads.getFragment();
+                        contentFragment = ads.getAdsFragment();
                         if (null != contentFragment)
                         {
                             getChildFragmentManager().beginTransaction()

@@ -6,6 +6,10 @@ import com.zenralix.matrix.SystemInfo;
 import com.zenralix.uniads.UniAds;
 import com.quavomex.server.ctshelper.function.camera.PerCameraResultListActivity;
 
+import ads.AdsHandle;
+import ads.AdsLoadCallback;
+import ads.ViewAds;
+
 import app.databinding2.ResultListBinding;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,37 +18,37 @@ import kotlin.jvm.internal.Intrinsics;
  * Accepts a loaded ad only when SystemInfo.o reports true for the activity. Otherwise the handle
  * is not kept and nothing is attached.
  */
-public final class CameraAdsLoadCallback implements i.n.f.g_2<i.n.f.a_2> {
+public final class CameraAdsLoadCallback implements AdsLoadCallback<ViewAds> {
     public final PerCameraResultListActivity activity;
 
     public CameraAdsLoadCallback(PerCameraResultListActivity perCameraResultListActivity) {
         this.activity = perCameraResultListActivity;
     }
 
-    @Override // i.n.f.g_2
-    public void a(i.n.f.d<i.n.f.a_2> adsHandle) {
+    @Override // ads.AdsLoadCallback
+    public void onLoaded(AdsHandle<ViewAds> adsHandle) {
         Intrinsics.checkNotNullParameter(adsHandle, "ads");
         if (SystemInfo.o(this.activity)) {
             // Releases any earlier ad before the field is overwritten, so only one ad is held and
             // shown.
             PerCameraResultListActivity.releaseAds(this.activity);
             PerCameraResultListActivity perCameraResultListActivity = this.activity;
-            i.n.f.a_2 viewAds = adsHandle.get();
+            ViewAds viewAds = adsHandle.get();
             perCameraResultListActivity.ads = viewAds;
             UniAds uniAds = perCameraResultListActivity.ads;
             if (uniAds != null) {
-                // The listener clears the ads field again when the ad's d() callback fires.
-                uniAds.j(new CameraAdsEventListener(perCameraResultListActivity));
+                // The listener clears the ads field again when the ad's onAdsDismissed callback fires.
+                uniAds.setLifecycleListener(new CameraAdsEventListener(perCameraResultListActivity));
             }
             LinearLayout linearLayout = ((ResultListBinding) this.activity.getBinding()).adContainer;
-            i.n.f.a_2 viewAds2 = this.activity.ads;
-            linearLayout.addView(viewAds2 == null ? null : viewAds2.h());
+            ViewAds viewAds2 = this.activity.ads;
+            linearLayout.addView(viewAds2 == null ? null : viewAds2.getAdsView());
             return;
         }
-        adsHandle.d();
+        adsHandle.destroy();
     }
 
-    @Override // i.n.f.g_2
-    public void g() {
+    @Override // ads.AdsLoadCallback
+    public void release() {
     }
 }

@@ -10,27 +10,33 @@ import com.zenralix.policy.PolicyPreferences;
 import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.loader.WaterfallAdsLoader;
 
+import ads.AdsController;
+import ads.AdsHandle;
+import ads.AdsLifecycleListener;
+import ads.AdsLoadCallback;
+import ads.AdsSdk;
+import ads.ViewAds;
 import app.databinding2.IconLinearBinding;
 import app.ui.base.BaseChildFragment;
 
 import kotlin.Unit;
 
-public final class PerSplashAdFragment extends BaseChildFragment<SplashViewModel, SplashViewModel, IconLinearBinding> implements i.n.f.g_2<i.n.f.a_2>, i.n.f.f_2 {
+public final class PerSplashAdFragment extends BaseChildFragment<SplashViewModel, SplashViewModel, IconLinearBinding> implements AdsLoadCallback<ViewAds>, AdsLifecycleListener {
   public long lastAdRequestTime;
 
   @Override
-  public void a(i.n.f.d<i.n.f.a_2> handle) {
+  public void onLoaded(AdsHandle<ViewAds> handle) {
     if (handle != null) {
       UniAds uniAds = handle.get();
       if (uniAds != null) {
-        uniAds.j(this);
+        uniAds.setLifecycleListener(this);
       }
     }
     Unit shown = null;
     View view;
-    i.n.f.a_2 loadedAds;
+    ViewAds loadedAds;
     if (handle != null && (loadedAds = handle.get()) != null) {
-      view = loadedAds.h();
+      view = loadedAds.getAdsView();
     } else {
       view = null;
     }
@@ -48,12 +54,12 @@ public final class PerSplashAdFragment extends BaseChildFragment<SplashViewModel
   }
 
   @Override
-  public void c(UniAds uniAds) {
+  public void onAdsClicked(UniAds uniAds) {
     getActivityViewModel().isClickedAd.postValue(Boolean.TRUE);
   }
 
   @Override
-  public void d(UniAds uniAds) {
+  public void onAdsDismissed(UniAds uniAds) {
     if (uniAds != null) {
       uniAds.recycle();
     }
@@ -62,7 +68,7 @@ public final class PerSplashAdFragment extends BaseChildFragment<SplashViewModel
   }
 
   @Override
-  public void g() {
+  public void release() {
     finishSplash();
   }
 
@@ -86,14 +92,14 @@ public final class PerSplashAdFragment extends BaseChildFragment<SplashViewModel
       } catch (Exception unused) {
       }
       if (showAds) {
-        i.n.f.h_2<i.n.f.a_2> loader = i.n.f.j_2.a.o("splash_express");
+        AdsController<ViewAds> loader = AdsSdk.sdkContext.createLoader("splash_express");
         if (loader != null) {
-          WaterfallAdsLoader<i.n.f.a_2> waterfallAdsLoader = (WaterfallAdsLoader) loader;
-          if (!waterfallAdsLoader.a()) {
-            waterfallAdsLoader.b(activity);
+          WaterfallAdsLoader<ViewAds> waterfallAdsLoader = (WaterfallAdsLoader) loader;
+          if (!waterfallAdsLoader.isValid()) {
+            waterfallAdsLoader.show(activity);
           }
-          waterfallAdsLoader.d(this);
-          waterfallAdsLoader.g(10000L);
+          waterfallAdsLoader.setCallback(this);
+          waterfallAdsLoader.setTimeout(10000L);
         } else {
           finishSplash();
         }
@@ -115,7 +121,7 @@ public final class PerSplashAdFragment extends BaseChildFragment<SplashViewModel
   }
 
   @Override
-  public void e(UniAds uniAds) {
+  public void onAdsShown(UniAds uniAds) {
   }
 
   @Override

@@ -7,7 +7,7 @@ import com.zenralix.uniads.UniAdsExtensions;
 /**
  * Drops the fragment's current ad when the loader calls b.
  */
-public final class AdsDialogListener implements UniAdsExtensions.b {
+public final class AdsDialogListener implements UniAdsExtensions.ActivityProvider {
     public final OutsideDialogFragment owner;
 
     public AdsDialogListener(OutsideDialogFragment outsideDialogFragment) {
@@ -20,7 +20,7 @@ public final class AdsDialogListener implements UniAdsExtensions.b {
     }
 
     @Override
-    public void b(String str) {
+    public void onPageTitle(String str) {
         // Whatever string is passed, the ad is cleared and recycled.
         OutsideDialogFragment fragment = this.owner;
         int i = OutsideDialogFragment.MODULE_NONE;

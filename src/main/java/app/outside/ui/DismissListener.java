@@ -7,7 +7,7 @@ import com.zenralix.uniads.UniAdsExtensions;
 /**
  * Clears the WifiStateDialog's current ad when the loader calls b.
  */
-public final class DismissListener implements UniAdsExtensions.b {
+public final class DismissListener implements UniAdsExtensions.ActivityProvider {
     public final WifiStateDialog owner;
 
     public DismissListener(WifiStateDialog wifiStateDialog) {
@@ -20,7 +20,7 @@ public final class DismissListener implements UniAdsExtensions.b {
     }
 
     @Override
-    public void b(String str) {
+    public void onPageTitle(String str) {
         // Whatever string is passed, the ad is cleared and recycled.
         WifiStateDialog dialog = this.owner;
         int i = WifiStateDialog.defaultIndex;

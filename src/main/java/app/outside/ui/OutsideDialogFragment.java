@@ -220,11 +220,11 @@ public final class OutsideDialogFragment extends BaseFragment<OutsideViewModel, 
                 if (controller != null) {
                     int k = SystemInfo.k(getContext()) - SystemInfo.a(getActivity(), 60);
                     WaterfallAdsLoader<ViewAds> waterfallAdsLoader = (WaterfallAdsLoader) controller;
-                    waterfallAdsLoader.e(k, -1);
-                    Map extensions = UniAdsExtensions.a;
-                    waterfallAdsLoader.f("dislike_dialog", new AdsDialogListener(this));
-                    waterfallAdsLoader.d(new AdsLoadCallback(this));
-                    waterfallAdsLoader.g(-1L);
+                    waterfallAdsLoader.setSize(k, -1);
+                    Map extensions = UniAdsExtensions.classRegistry;
+                    waterfallAdsLoader.setOption("dislike_dialog", new AdsDialogListener(this));
+                    waterfallAdsLoader.setCallback(new AdsLoadCallback(this));
+                    waterfallAdsLoader.setTimeout(-1L);
                 }
             }
         }
@@ -293,10 +293,10 @@ public final class OutsideDialogFragment extends BaseFragment<OutsideViewModel, 
      * leaves the layout untouched.
      */
     public final boolean showAd(ViewAds viewAds) {
-        if (viewAds == null || viewAds.isLoaded()) {
+        if (viewAds == null || viewAds.isExpired()) {
             return false;
         }
-        viewAds.setCallback(new AdsInteractionCallback() {
+        viewAds.setLifecycleListener(new AdsInteractionCallback() {
             @Override
             public void onAdsDismiss(UniAds uniAds) {
                 Intrinsics.checkNotNullParameter(uniAds, "ads");

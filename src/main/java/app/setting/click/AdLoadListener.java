@@ -37,7 +37,7 @@ public final class AdLoadListener implements AdsLoadCallback<ViewAds> {
         if (viewAds != null && !viewAds.isExpired()) {
             viewAds.setLifecycleListener(new AdEventListener2(owner));
             ((BaseScrollBinding) owner.getBinding()).adContainer.removeAllViews();
-            ((BaseScrollBinding) owner.getBinding()).adContainer.addView(viewAds.getView2());
+            ((BaseScrollBinding) owner.getBinding()).adContainer.addView(viewAds.getAdsView());
         }
     }
 

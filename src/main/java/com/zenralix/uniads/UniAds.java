@@ -142,14 +142,14 @@ public interface UniAds {
 
   AdsType getAdsType();
 
-  AdsProvider getProvider();
+  AdsProvider getAdsProvider();
 
-  long getStartTime();
-  long getLoadTime();
+  long getLoadEndTime();
+  long getLoadStartTime();
 
   long getExpireTime();
 
-  boolean isLoaded();
+  boolean isExpired();
 
   int getErrorCode();
 
@@ -157,5 +157,5 @@ public interface UniAds {
 
   void recycle();
 
-  void setCallback(AdsLifecycleListener listener);
+  void setLifecycleListener(AdsLifecycleListener listener);
 }

@@ -307,26 +307,26 @@ public final class PowerDialogFragment extends BaseFragment<BaseViewModel, AppIn
         } catch (Exception ignored) {
         }
         if (shouldLoad) {
-            AdsController<ViewAds> controller = AdsSdk.sdkContext.getController(adPlacement);
+            AdsController<ViewAds> controller = AdsSdk.sdkContext.createLoader(adPlacement);
             if (controller != null) {
                 // Ad width is the screen width in pixels less SystemInfo.a(context, 48).
                 int width = context.getResources().getDisplayMetrics().widthPixels - SystemInfo.a(context, 48);
                 // Assumes the controller is a WaterfallAdsLoader; any other type throws
                 // ClassCastException.
                 WaterfallAdsLoader<ViewAds> loader = (WaterfallAdsLoader<ViewAds>) controller;
-                loader.e(width, -1);
-                loader.f("dislike_dialog", new UniAdsExtensions.b() {
+                loader.setSize(width, -1);
+                loader.setOption("dislike_dialog", new UniAdsExtensions.ActivityProvider() {
                     @Override
                     public FragmentActivity getActivity() {
                         return PowerDialogFragment.this.getActivity();
                     }
 
                     @Override
-                    public void b(String title) {
+                    public void onPageTitle(String title) {
                         PowerDialogFragment.this.clearAds();
                     }
                 });
-                loader.d(new AdsLoadCallback<ViewAds>() {
+                loader.setCallback(new AdsLoadCallback<ViewAds>() {
                     @Override
                     public void onLoaded(AdsHandle<ViewAds> adsHandle) {
                         Intrinsics.checkNotNullParameter(adsHandle, "ads");
@@ -347,7 +347,7 @@ public final class PowerDialogFragment extends BaseFragment<BaseViewModel, AppIn
 
                     }
                 });
-                loader.g(-1L);
+                loader.setTimeout(-1L);
             }
         }
     }
@@ -357,8 +357,8 @@ public final class PowerDialogFragment extends BaseFragment<BaseViewModel, AppIn
      * added.
      */
     public final boolean showAd(ViewAds ad) {
-        if (ad != null && !ad.isLoaded()) {
-            ad.setCallback(new AdsLifecycleListener() {
+        if (ad != null && !ad.isExpired()) {
+            ad.setLifecycleListener(new AdsLifecycleListener() {
                 @Override
                 public void onAdsDismissed(UniAds ads) {
                     Intrinsics.checkNotNullParameter(ads, "ads");
@@ -380,7 +380,7 @@ public final class PowerDialogFragment extends BaseFragment<BaseViewModel, AppIn
                 }
             });
             getBinding().adContainer.removeAllViews();
-            getBinding().adContainer.addView(ad.getView2());
+            getBinding().adContainer.addView(ad.getAdsView());
             return true;
         }
         return false;

@@ -452,7 +452,7 @@ public class BaiduContentViewHolder implements View.OnAttachStateChangeListener,
         handler.obtainMessage(2, position, code.value, details).sendToTarget();
         contentAds.handler = null;
       }
-      EventLogger.Builder event = contentAds.newEvent("baidu_content_error");
+      EventLogger.Builder event = contentAds.createEvent("baidu_content_error");
       event.put("code", errorCode);
       event.put("message", message);
       event.report();
@@ -468,7 +468,7 @@ public class BaiduContentViewHolder implements View.OnAttachStateChangeListener,
       finishRefreshState();
       // Called for every successful page, not only the first one.
       ads.onReceiveSuccess();
-      exposureTracker.notifyShow();
+      exposureTracker.notifyShown();
     }
 
     @Override

@@ -71,12 +71,12 @@ public class BaiduSplashAdsImpl extends BaseAds implements ViewAds, FragmentAds 
 
         @Override
         public void onAdPresent() {
-          listenerHolder.notifyShow();
+          listenerHolder.notifyShown();
         }
 
         @Override
         public void onAdDismissed() {
-          listenerHolder.notifyDismiss();
+          listenerHolder.notifyDismissed();
         }
 
         @Override
@@ -86,7 +86,7 @@ public class BaiduSplashAdsImpl extends BaseAds implements ViewAds, FragmentAds 
 
         @Override
         public void onAdClick() {
-          listenerHolder.notifyClick(null);
+          listenerHolder.notifyClicked(null);
         }
 
         @Override
@@ -111,14 +111,14 @@ public class BaiduSplashAdsImpl extends BaseAds implements ViewAds, FragmentAds 
   }
 
   @Override
-  public View getView2() {
+  public View getAdsView() {
     // In fragment mode the container is reachable only through the fragment. The view and fragment
     // paths are exclusive.
     return ready ? null : container;
   }
 
   @Override
-  public Fragment getFragment() {
+  public Fragment getAdsFragment() {
     if (ready) {
       // The fragment is created once and reused. Its lifecycle observer is what triggers show.
       if (fragment == null) {
@@ -131,7 +131,7 @@ public class BaiduSplashAdsImpl extends BaseAds implements ViewAds, FragmentAds 
   }
 
   @Override
-  public void onBindAds(AdsParams<? extends UniAds> adsParams) {
+  public void updateFromRequest(AdsParams<? extends UniAds> adsParams) {
     // ready is true in fragment mode. Only the view path needs the attach listener.
     ready = adsParams.isFragment();
     if (!ready) {
@@ -140,9 +140,9 @@ public class BaiduSplashAdsImpl extends BaseAds implements ViewAds, FragmentAds 
   }
 
   @Override
-  public void onRecycle() {
+  public void release() {
     // Both show triggers are removed so that a later attach or resume cannot call show on the
-    // destroyed ad.
+    // recycled ad.
     splashAd.destroy();
     this.container.removeOnAttachStateChangeListener(attachListener);
     if (this.fragment != null)

@@ -88,12 +88,12 @@ public abstract class DalnoZaImpl extends AdBase implements ViewAds, FragmentAds
     }
 
     @Override
-    public UniAds.AdsProvider getProvider() {
+    public UniAds.AdsProvider getAdsProvider() {
         return UniAds.AdsProvider.DP;
     }
 
     @Override
-    public final View getView2() {
+    public final View getAdsView() {
         if (useFragment) {
             return null;
         } else {
@@ -105,7 +105,7 @@ public abstract class DalnoZaImpl extends AdBase implements ViewAds, FragmentAds
     }
 
     @Override
-    public final Fragment getFragment() {
+    public final Fragment getAdsFragment() {
         if (useFragment) {
             // Without a container, the view from createView is wrapped in a fragment once and
             // cached in contentFragment, so repeated calls return the same fragment.
@@ -116,21 +116,21 @@ public abstract class DalnoZaImpl extends AdBase implements ViewAds, FragmentAds
     }
 
     @Override
-    public void setCallback(AdsLifecycleListener listener) {
-        // Once destroyed, the listener is left as it is, so no new callback gets attached to a
+    public void setLifecycleListener(AdsLifecycleListener listener) {
+        // Once recycled, the listener is left as it is, so no new callback gets attached to a
         // dead ad.
-        if (!destroyed) {
+        if (!recycled) {
             listenerHolder.listener = listener;
         }
     }
 
     @Override
-    public long getLoadTime() {
+    public long getLoadStartTime() {
         return createdTime;
     }
 
     @Override
-    public long getStartTime() {
+    public long getLoadEndTime() {
         return lastShowTime;
     }
 
@@ -153,7 +153,7 @@ public abstract class DalnoZaImpl extends AdBase implements ViewAds, FragmentAds
     }
 
     @Override
-    public void onLoad(AdsParams<? extends UniAds> params) {
+    public void updateFromRequest(AdsParams<? extends UniAds> params) {
         useFragment = params.isFragment();
         // A host container is only needed when the caller wants a view but the content comes as a
         // fragment.

@@ -158,7 +158,7 @@ public class GDTSplashAdsImpl extends BaseGdtAds implements ViewAds, FragmentAds
         @Override
         public void onADDismissed() {
             // The ad is recycled right after listeners are told it was dismissed.
-            listenerBridge.onDismissed();
+            listenerBridge.notifyDismissed();
             recycle();
         }
 
@@ -169,7 +169,7 @@ public class GDTSplashAdsImpl extends BaseGdtAds implements ViewAds, FragmentAds
 
         @Override
         public void onADClicked() {
-            listenerBridge.onClicked(null);
+            listenerBridge.notifyClicked(null);
         }
 
         @Override
@@ -179,7 +179,7 @@ public class GDTSplashAdsImpl extends BaseGdtAds implements ViewAds, FragmentAds
 
         @Override
         public void onADExposure() {
-            listenerBridge.onExposure();
+            listenerBridge.notifyShown();
         }
 
         @Override
@@ -264,12 +264,12 @@ public class GDTSplashAdsImpl extends BaseGdtAds implements ViewAds, FragmentAds
     }
 
     @Override
-    public View getView2() {
+    public View getAdsView() {
         return useFragment ? null : splashContainer;
     }
 
     @Override
-    public Fragment getFragment() {
+    public Fragment getAdsFragment() {
         if (useFragment) {
             if (splashFragment == null) {
                 splashFragment = AdViewFactory.createFragmentFor(splashContainer);
@@ -282,7 +282,7 @@ public class GDTSplashAdsImpl extends BaseGdtAds implements ViewAds, FragmentAds
     }
 
     @Override
-    public AdUtils.EventBuilder appendExtras(AdUtils.EventBuilder eventBuilder) {
+    public AdUtils.EventBuilder fillEventParams(AdUtils.EventBuilder eventBuilder) {
         String adNetWorkName = splashAd.getAdNetWorkName();
         if (!TextUtils.isEmpty(adNetWorkName)) {
             eventBuilder.put("gdt_ad_network_name", adNetWorkName);
@@ -292,17 +292,17 @@ public class GDTSplashAdsImpl extends BaseGdtAds implements ViewAds, FragmentAds
             eventBuilder.put("gdt_ecpm_level", ecpmLevel);
         }
 
-        super.appendExtras(eventBuilder);
+        super.fillEventParams(eventBuilder);
         return eventBuilder;
     }
 
     @Override
-    public void onLoad(AdsParams<? extends UniAds> params) {
+    public void updateFromRequest(AdsParams<? extends UniAds> params) {
         // The zoom-out listener is taken from the request values only when zoom-out is enabled and
         // the context is an Activity, since onZoomOut casts context to Activity.
         if (splashParams.zoomOut.enabled) {
             if (context instanceof Activity) {
-                Map extensions = UniAdsExtensions.extensions;
+                Map extensions = UniAdsExtensions.classRegistry;
                 this.zoomOutListener = (UniAdsExtensions.ZoomOutListener) params.values.get("gdt_splash_zoom");
             } else {
                 this.zoomOutListener = null;

@@ -53,7 +53,7 @@ public class KlevinSplashAdsImpl extends KlevinAdsBase implements AdsViewProvide
     }
 
     @Override
-    public void applyProperties(@NonNull AdsProperties<? extends UniAds> properties) {
+    public void updateFromRequest(@NonNull AdsProperties<? extends UniAds> properties) {
         requireFragment = properties.isFragmentRequested();
         // The attach listener is only needed when the container is shown as a plain view.
         if (!requireFragment) {

@@ -121,7 +121,7 @@ public abstract class KSContentAdsImpl extends KSAdsBase implements AdsViewProvi
     }
 
     @Override
-    public void applyProperties(@NonNull AdsProperties<? extends UniAds> properties) {
+    public void updateFromRequest(@NonNull AdsProperties<? extends UniAds> properties) {
         UniAdsExtensions.ContentThemeType themeType = (UniAdsExtensions.ContentThemeType) properties.extensions.get("content_theme");
         // A missing theme means light. Any theme other than LIGHT counts as dark.
         darkMode = themeType != null && themeType != UniAdsExtensions.ContentThemeType.LIGHT;

@@ -123,8 +123,8 @@ public class KSContentPageAdsImpl extends KSContentAdsImpl {
     }
 
     @Override
-    public void applyProperties(@NonNull AdsProperties<? extends UniAds> properties) {
-        super.applyProperties(properties);
+    public void updateFromRequest(@NonNull AdsProperties<? extends UniAds> properties) {
+        super.updateFromRequest(properties);
         scrollableViewListener = (UniAdsExtensions.ScrollableViewListener) properties.extensions.get("scrollable_view_listener");
         if (scrollableViewListener != null) {
             // The scroll proxy is only built when someone listens for it.

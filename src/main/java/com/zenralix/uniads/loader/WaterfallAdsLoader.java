@@ -55,6 +55,8 @@ public class WaterfallAdsLoader<T extends UniAds> implements AdsController<T> {
      */
     @SuppressLint("HandlerLeak")
     public class LoaderHandler extends Handler {
+        public final WaterfallAdsLoader<T> outer = WaterfallAdsLoader.this;
+
         public LoaderHandler() {
             super(Looper.getMainLooper());
         }
@@ -496,11 +498,11 @@ public class WaterfallAdsLoader<T extends UniAds> implements AdsController<T> {
 
         if (request != null) {
             if (request.provider != null) {
-                BaseAdsProvider platform = adsManager.platforms.get(request.provider);
+                BaseAdsProvider platform = adsManager.providers.get(request.provider);
 
                 if (platform != null) {
                     String version = adsManager.getPlatform(request.provider)
-                            .getVersion(adsManager.application);
+                            .getSdkVersion(adsManager.application);
 
                     if (!TextUtils.isEmpty(version))
                         eb.put("platform_ver", version);
@@ -530,7 +532,7 @@ public class WaterfallAdsLoader<T extends UniAds> implements AdsController<T> {
 
                 if (request.ads instanceof AdBase) {
                     AdBase ads = (AdBase) request.ads;
-                    ads.fillEvent(eb);
+                    ads.fillEventParams(eb);
                 }
             }
 
@@ -539,14 +541,14 @@ public class WaterfallAdsLoader<T extends UniAds> implements AdsController<T> {
 
                 if (request.errorDetail != null) {
                     // error details are reported under the "raw_error_" prefix
-                    eb.prefixes.add("raw_error_");
+                    eb.nameParts.add("raw_error_");
                     eb.prefix = eb.buildPrefix();
 
                     for (Map.Entry<String, Object> entry : request.errorDetail.entrySet())
                         eb.put(entry.getKey(), entry.getValue());
 
-                    if (!eb.prefixes.isEmpty()) {
-                        eb.prefixes.remove(eb.prefixes.size() - 1);
+                    if (!eb.nameParts.isEmpty()) {
+                        eb.nameParts.remove(eb.nameParts.size() - 1);
                         eb.prefix = eb.buildPrefix();
                     }
                 }
@@ -741,7 +743,7 @@ public class WaterfallAdsLoader<T extends UniAds> implements AdsController<T> {
                                 "Specified AdsPlatform %1$s is not supported",
                                 r.provider));
             else {
-                if (platform.startLoad(
+                if (platform.loadAds(
                         adsType,
                         requestParams,
                         r.config,

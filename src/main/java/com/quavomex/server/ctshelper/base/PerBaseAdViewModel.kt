@@ -83,7 +83,7 @@ open class PerBaseAdViewModel : BaseViewModel() {
                 // GDT express interstitials are not recycled on dismiss. Every other ad is
                 // recycled before finishCall runs.
                 setOnDismissListener { ad ->
-                    if (ad?.provider == UniAds.AdsProvider.GDT && ad?.adsType == UniAds.AdsType.EXT_INTERSTITIAL_EXPRESS) {
+                    if (ad?.adsProvider == UniAds.AdsProvider.GDT && ad?.adsType == UniAds.AdsType.EXT_INTERSTITIAL_EXPRESS) {
                         finishCall?.invoke()
                     } else {
                         ad?.recycle()

@@ -58,7 +58,7 @@ abstract class PerBaseTaskRunActivity<VM : BaseAdViewModel, DB : ViewDataBinding
             false
         }
         if (enabled) {
-            val adsLoader = AdsSdk.sdkContext.getAdsLoader(backDialogAds)
+            val adsLoader = AdsSdk.sdkContext.createLoader<ActivityAds>(backDialogAds)
             if (adsLoader != null) {
                 val width: Int = DisplayUtils.getScreenWidth(this) - DisplayUtils.dp2Px(this, 32)
                 // Precondition: the back-dialog loader must be a WaterfallAdsLoader of

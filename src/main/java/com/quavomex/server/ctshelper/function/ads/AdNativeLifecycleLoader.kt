@@ -57,8 +57,8 @@ class AdNativeLifecycleLoader(
             ?: (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 32))
         basicAd.basic.setSize(finalSize, -1)
 
-        basicAd.basic.setOption("dislike_dialog", object : UniAdsExtensions.b {
-            override fun b(s: String?) {
+        basicAd.basic.setOption("dislike_dialog", object : UniAdsExtensions.ActivityProvider {
+            override fun onPageTitle(s: String?) {
                 resultDelegate.onAdError(s)
             }
 

@@ -90,9 +90,9 @@ class PerAdNativeLifecycleLoader(
     private class DislikeCallback(
         private val reference: WeakReference<FragmentActivity>,
         private val enhanceNativeLoader: PerAdNativeLifecycleLoader,
-    ) : UniAdsExtensions.b {
+    ) : UniAdsExtensions.ActivityProvider {
         override fun getActivity() = reference.get()
-        override fun b(pageTitle: String?) {
+        override fun onPageTitle(pageTitle: String?) {
             enhanceNativeLoader.resultDelegate.onAdError(pageTitle)
         }
     }

@@ -39,10 +39,10 @@ public final class PerFragmentFoundFlowAdLoader implements LifecycleAware {
     public final WeakReference<ViewGroup> containerRef;
     public final WeakReference<Function0<Unit>> finishCallbackRef;
     public final WeakReference<FragmentManager> fragmentManagerRef;
-    public final WeakReference<UniAdsExtensions.e_2> listenerRef;
+    public final WeakReference<UniAdsExtensions.ScrollableViewListener> listenerRef;
     public IntHolder loadState;
 
-    public PerFragmentFoundFlowAdLoader(FragmentActivity fragmentActivity, ViewGroup containerLayout, String adsPageName, FragmentManager fragmentManager, UniAdsExtensions.e_2 listener, Function0<Unit> finishCallback, Function0<Unit> cancelCallback, int defaultsMask) {
+    public PerFragmentFoundFlowAdLoader(FragmentActivity fragmentActivity, ViewGroup containerLayout, String adsPageName, FragmentManager fragmentManager, UniAdsExtensions.ScrollableViewListener listener, Function0<Unit> finishCallback, Function0<Unit> cancelCallback, int defaultsMask) {
         int managerDefault = defaultsMask & 8;
         int listenerDefault = defaultsMask & 0x10;
         int finishDefault = defaultsMask & 0x20;
@@ -98,17 +98,17 @@ public final class PerFragmentFoundFlowAdLoader implements LifecycleAware {
                     // The bit is set before the request, so a resume that comes while it runs does
                     // not start a second load.
                     this.loadState.value |= 2;
-                    AdsController<FragmentAds> controller = AdsSdk.sdkContext.getFragmentAdsLoader(str);
+                    AdsController<FragmentAds> controller = AdsSdk.sdkContext.createLoader(str);
                     if (controller != null) {
                         Activity activity = this.activityRef.get();
-                        ((WaterfallAdsLoader) controller).b(activity);
-                        UniAdsExtensions.e_2 scrollableViewListener = this.listenerRef.get();
+                        ((WaterfallAdsLoader) controller).show(activity);
+                        UniAdsExtensions.ScrollableViewListener scrollableViewListener = this.listenerRef.get();
                         if (scrollableViewListener != null) {
-                            Map extensions = UniAdsExtensions.a;
-                            ((WaterfallAdsLoader) controller).f("scrollable_view_listener", scrollableViewListener);
+                            Map extensions = UniAdsExtensions.classRegistry;
+                            ((WaterfallAdsLoader) controller).setOption("scrollable_view_listener", scrollableViewListener);
                         }
-                        ((WaterfallAdsLoader) controller).d(new FragmentAdPresenter(this));
-                        ((WaterfallAdsLoader) controller).g(-1L);
+                        ((WaterfallAdsLoader) controller).setCallback(new FragmentAdPresenter(this));
+                        ((WaterfallAdsLoader) controller).setTimeout(-1L);
                     }
                 } else {
                     // A disabled page still finishes at once, so the caller is never left waiting.

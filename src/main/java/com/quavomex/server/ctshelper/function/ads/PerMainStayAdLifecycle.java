@@ -79,15 +79,15 @@ public final class PerMainStayAdLifecycle implements LifecycleAware, AdsLoadCall
             } catch (Exception e) {
             }
             if (enabled) {
-                AdsController<ActivityAds> controller = AdsSdk.sdkContext.getActivityAdsLoader("stay_home_standalone");
+                AdsController<ActivityAds> controller = AdsSdk.sdkContext.createLoader("stay_home_standalone");
                 if (controller != null) {
                     WaterfallAdsLoader<ActivityAds> loader = (WaterfallAdsLoader) controller;
-                    if (!loader.a()) {
-                        loader.b(PerMainStayAdLifecycle.this.activity);
+                    if (!loader.isValid()) {
+                        loader.show(PerMainStayAdLifecycle.this.activity);
                     }
                     // This object receives the result in onLoaded.
-                    loader.d(PerMainStayAdLifecycle.this);
-                    loader.g(-1L);
+                    loader.setCallback(PerMainStayAdLifecycle.this);
+                    loader.setTimeout(-1L);
                 }
             }
             // The timer is rearmed whether or not the policy allowed a load.
@@ -145,7 +145,7 @@ public final class PerMainStayAdLifecycle implements LifecycleAware, AdsLoadCall
         if (activityAds != null) {
             // The held ad is shown only if c() is false, and the reference is dropped either way.
             if (!activityAds.c()) {
-                activityAds.registerCallback(this);
+                activityAds.setLifecycleListener(this);
                 activityAds.show(this.activity);
             }
             this.ad = null;
@@ -197,7 +197,7 @@ public final class PerMainStayAdLifecycle implements LifecycleAware, AdsLoadCall
                 ActivityAds activityAds = this.ad;
                 if (activityAds != null) {
                     if (activityAds != null) {
-                        activityAds.registerCallback(this);
+                        activityAds.setLifecycleListener(this);
                     }
                     ActivityAds activityAds2 = this.ad;
                     if (activityAds2 != null) {

@@ -95,7 +95,7 @@ public final class PerCameraResultListActivity extends PerBaseActivity<CameraSca
             } catch (Exception ignored) {
             }
             if (showBanner) {
-                AdsController<ViewAds> controller = AdsSdk.sdkContext.getLoader("network_devices_banner");
+                AdsController<ViewAds> controller = AdsSdk.sdkContext.createLoader("network_devices_banner");
                 // With no loader registered for this page, the banner is skipped without any
                 // error.
                 if (controller != null) {
@@ -103,11 +103,11 @@ public final class PerCameraResultListActivity extends PerBaseActivity<CameraSca
                     // width.
                     int widthPixels = getResources().getDisplayMetrics().widthPixels;
                     WaterfallAdsLoader<ViewAds> waterfallAdsLoader = (WaterfallAdsLoader) controller;
-                    waterfallAdsLoader.e(widthPixels, -1);
-                    Map extensions = UniAdsExtensions.a;
-                    waterfallAdsLoader.f("dislike_dialog", new CameraResultAdsCallback(this));
-                    waterfallAdsLoader.d(new CameraAdsLoadCallback(this));
-                    waterfallAdsLoader.g(-1L);
+                    waterfallAdsLoader.setSize(widthPixels, -1);
+                    Map extensions = UniAdsExtensions.classRegistry;
+                    waterfallAdsLoader.setOption("dislike_dialog", new CameraResultAdsCallback(this));
+                    waterfallAdsLoader.setCallback(new CameraAdsLoadCallback(this));
+                    waterfallAdsLoader.setTimeout(-1L);
                 }
             }
         }

@@ -73,13 +73,13 @@ class HomeFragment: BaseFragment<FragmentHomeBinding, ScanResultViewModel>(),Act
             false
         }
         if (canShow) {
-            (AdsSdk.sdkContext.getAdsLoader(pageName) as WaterfallAdsLoader<ActivityAds>?)?.let {
+            (AdsSdk.sdkContext.createLoader<ActivityAds>(pageName) as WaterfallAdsLoader<ActivityAds>?)?.let {
 
-                if (!it.a()) {
-                    it.b(activity)
+                if (!it.isValid()) {
+                    it.show(activity)
                 }
-                it.e(App.getInstance().resources.displayMetrics.widthPixels - SystemInfo.a(App.getInstance(), 32), -1)
-                it.d(object : AdsLoadCallback<ActivityAds> {
+                it.setSize(App.getInstance().resources.displayMetrics.widthPixels - SystemInfo.a(App.getInstance(), 32), -1)
+                it.setCallback(object : AdsLoadCallback<ActivityAds> {
                     override fun onLoaded(handle: AdsHandle<ActivityAds>?) {
                         // When this check fails the loaded handle is destroyed rather than shown,
                         // so it is not left holding resources.
@@ -95,7 +95,7 @@ class HomeFragment: BaseFragment<FragmentHomeBinding, ScanResultViewModel>(),Act
                     override fun release() {
                     }
                 })
-                it.g(-1L)
+                it.setTimeout(-1L)
             }
         }
     }

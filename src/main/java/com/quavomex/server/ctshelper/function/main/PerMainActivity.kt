@@ -51,7 +51,8 @@ import app.home.main.ProtectionTimeUtil
 import app.home.main.TouchEventListener
 import app.util3.PermissionUtils
 import app.util3.Timestamps
-import ads.j_2
+import ads.ActivityAds
+import ads.AdsSdk
 
 import java.util.Calendar
 import java.util.Date
@@ -179,15 +180,15 @@ class PerMainActivity : PerBaseActivity<HomeViewModel, MainBinding>(){
                         editablePreference.edit().updateTimeIntervalTimeStamp("key_interval").apply()
                     } catch (e: Exception) {
                     }
-                    val controller = j_2.a.q("switch_tab_standalone")
+                    val controller = AdsSdk.sdkContext.createLoader<ActivityAds>("switch_tab_standalone")
                     if (controller != null) {
-                        val adsLoader = controller as WaterfallAdsLoader<i.n.f.c>
-                        if (!adsLoader.a()) {
-                            adsLoader.b(activity)
+                        val adsLoader = controller as WaterfallAdsLoader<ActivityAds>
+                        if (!adsLoader.isValid()) {
+                            adsLoader.show(activity)
                         }
-                        adsLoader.e(App.getInstance().resources.displayMetrics.widthPixels - SystemInfo.a(App.getInstance(), 32), -1)
-                        adsLoader.d(AdDialogLoaderCallback(activity))
-                        adsLoader.g(-1L)
+                        adsLoader.setSize(App.getInstance().resources.displayMetrics.widthPixels - SystemInfo.a(App.getInstance(), 32), -1)
+                        adsLoader.setCallback(AdDialogLoaderCallback(activity))
+                        adsLoader.setTimeout(-1L)
                     }
                 }
             }

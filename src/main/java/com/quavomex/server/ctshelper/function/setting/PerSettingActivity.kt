@@ -96,10 +96,10 @@ class PerSettingActivity :
                 // This assumes the controller is a WaterfallAdsLoader. Any other type throws
                 // ClassCastException here, outside the try above.
                 val loader = controller as WaterfallAdsLoader<ViewAds>
-                loader.e(adWidth, -1)
-                loader.f("dislike_dialog", SettingUniAdsListener(this))
-                loader.d(AdLoadListener(this))
-                loader.g(-1L)
+                loader.setSize(adWidth, -1)
+                loader.setOption("dislike_dialog", SettingUniAdsListener(this))
+                loader.setCallback(AdLoadListener(this))
+                loader.setTimeout(-1L)
             }
         }
     }

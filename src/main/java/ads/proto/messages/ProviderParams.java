@@ -1,0 +1,98 @@
+package ads.proto.messages;
+
+import android.os.Parcelable;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.android.ParcelableMessageNano;
+import com.google.protobuf.nano.android.ParcelableMessageNanoCreator;
+
+import java.io.IOException;
+
+/**
+ * A provider's parameters: which provider (UniAds.AdsProvider value) and its app id.
+ */
+public final class ProviderParams extends ParcelableMessageNano {
+
+    public static final Parcelable.Creator<ProviderParams> CREATOR = new ParcelableMessageNanoCreator<>(ProviderParams.class);
+
+    public int provider;
+    public String appId;
+
+    public ProviderParams() {
+        clear();
+    }
+
+    public ProviderParams clear() {
+        provider = 0;
+        appId = "";
+        cachedSize = -1;
+        return this;
+    }
+
+    private static volatile ProviderParams[] emptyArray;
+
+    public static ProviderParams[] emptyArray() {
+        if (emptyArray == null) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
+                if (emptyArray == null) {
+                    emptyArray = new ProviderParams[0];
+                }
+            }
+        }
+        return emptyArray;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        if (provider != 0) {
+            output.writeInt32(1, provider);
+        }
+        if (!appId.equals("")) {
+            output.writeString(2, appId);
+        }
+        super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+        // Each condition matches writeTo, so the size equals the bytes written.
+        int size = super.computeSerializedSize();
+        if (provider != 0) {
+            size += CodedOutputByteBufferNano.computeInt32Size(1, provider);
+        }
+        if (!appId.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(2, appId);
+        }
+        return size;
+    }
+
+    @Override
+    public ProviderParams mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+                case 0:
+                    return this;
+                case 8: {
+                    provider = input.readInt32();
+                    break;
+                }
+                case 18: {
+                    appId = input.readString();
+                    break;
+                }
+                default: {
+                    // Unknown fields are skipped; an end-group tag ends parsing.
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
+                        return this;
+                    }
+                    break;
+                }
+            }
+        }
+    }
+
+}
