@@ -15,7 +15,7 @@ import app.databinding2.ResultListBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Accepts a loaded ad only when SystemInfo.o reports true for the activity. Otherwise the handle
+ * Accepts a loaded ad only when SystemInfo.isActivityAlive reports true for the activity. Otherwise the handle
  * is not kept and nothing is attached.
  */
 public final class CameraAdsLoadCallback implements AdsLoadCallback<ViewAds> {
@@ -28,7 +28,7 @@ public final class CameraAdsLoadCallback implements AdsLoadCallback<ViewAds> {
     @Override // ads.AdsLoadCallback
     public void onLoaded(AdsHandle<ViewAds> adsHandle) {
         Intrinsics.checkNotNullParameter(adsHandle, "ads");
-        if (SystemInfo.o(this.activity)) {
+        if (SystemInfo.isActivityAlive(this.activity)) {
             // Releases any earlier ad before the field is overwritten, so only one ad is held and
             // shown.
             PerCameraResultListActivity.releaseAds(this.activity);

@@ -1,5 +1,7 @@
-// Stands in for protobuf-javanano's Android class com.google.protobuf.nano.android.ParcelableMessageNano,
-// which the served protobuf-javanano 3.1.0 jar does not contain. Written from its callers.
+/*
+ * Stand-in for protobuf-javanano's Android part (com.google.protobuf.nano.android), which the
+ * javanano jar served here lacks: a nano message that travels in a Parcel as its wire bytes.
+ */
 package com.google.protobuf.nano.android;
 
 import android.os.Parcel;
@@ -7,10 +9,6 @@ import android.os.Parcelable;
 
 import com.google.protobuf.nano.MessageNano;
 
-/**
- * A nano message that can travel through a Parcel: its class name and serialized bytes are
- * written, and the message's CREATOR (a {@link ParcelableMessageNanoCreator}) reads them back.
- */
 public abstract class ParcelableMessageNano extends MessageNano implements Parcelable {
 
     @Override

@@ -186,7 +186,7 @@ class PerMainActivity : PerBaseActivity<HomeViewModel, MainBinding>(){
                         if (!adsLoader.isValid()) {
                             adsLoader.show(activity)
                         }
-                        adsLoader.setSize(App.getInstance().resources.displayMetrics.widthPixels - SystemInfo.a(App.getInstance(), 32), -1)
+                        adsLoader.setSize(App.getInstance().resources.displayMetrics.widthPixels - SystemInfo.dp2px(App.getInstance(), 32), -1)
                         adsLoader.setCallback(AdDialogLoaderCallback(activity))
                         adsLoader.setTimeout(-1L)
                     }
