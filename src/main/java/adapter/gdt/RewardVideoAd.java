@@ -186,7 +186,7 @@ public class RewardVideoAd
         // The listener comes from the request extras under "reward_verify". When it is absent, the
         // field is null and onReward skips the callback. Any other type stored under that key
         // fails this cast.
-        rewardCallback = (UniAdsExtensions.RewardVerifyListener) adsParams.extras.get("reward_verify");
+        rewardCallback = (UniAdsExtensions.RewardVerifyListener) adsParams.values.get("reward_verify");
     }
 
     @Override

@@ -87,7 +87,7 @@ public class RewardVideoAdapter extends BaseGdtAds implements ActivityAds {
     public void updateFromRequest(AdsParams<? extends UniAds> builder) {
         // May be null when the host passed no listener; onReward checks for that. A value of
         // another type throws ClassCastException here.
-        rewardVerifyListener = (RewardVerifyListener) builder.extensions.get("reward_verify");
+        rewardVerifyListener = (RewardVerifyListener) builder.values.get("reward_verify");
     }
 
     @Override

@@ -130,7 +130,7 @@ public class BaiduContentAds extends AdBase implements ViewAds, FragmentAds {
         ContentConfig config = this.adParams.config;
         this.viewHolder = new BaiduContentViewHolder(this, config.placementId, config.timeout, this.params.channelConfig, this.listenerHolder, this.fragmentMode);
         AppActivity.canLpShowWhenLocked(true);
-        UniAdsExtensions.ScrollableViewListener scrollableViewListener = (UniAdsExtensions.ScrollableViewListener) adsParams.extras.get("scrollable_view_listener");
+        UniAdsExtensions.ScrollableViewListener scrollableViewListener = (UniAdsExtensions.ScrollableViewListener) adsParams.values.get("scrollable_view_listener");
         // The listener is stored on the holder and also told the current content view right away.
         if (scrollableViewListener != null) {
             BaiduContentViewHolder holder = this.viewHolder;
@@ -142,7 +142,7 @@ public class BaiduContentAds extends AdBase implements ViewAds, FragmentAds {
                     ? holder.pages.get(0).contentView
                     : holder.pages.get(channelHeader.viewPager.getCurrentItem()).contentView);
         }
-        UniAdsExtensions.ContentThemeType contentTheme = (UniAdsExtensions.ContentThemeType) adsParams.extras.get("content_theme");
+        UniAdsExtensions.ContentThemeType contentTheme = (UniAdsExtensions.ContentThemeType) adsParams.values.get("content_theme");
         // Any set theme other than LIGHT selects night colors. No theme keeps day colors.
         if (contentTheme != null && contentTheme != UniAdsExtensions.ContentThemeType.LIGHT) {
             nightMode = true;

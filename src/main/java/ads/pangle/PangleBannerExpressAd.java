@@ -191,7 +191,7 @@ public class PangleBannerExpressAd extends TtAdBase implements ViewAds, Fragment
 	public void updateFromRequest(final AdsParams<? extends UniAds> targetUniAd) {
 		// The dislike callback is set only when the dislike_dialog extension yields an activity. A
 		// selected reason goes to onPageTitle and to a tt_dislike event.
-		final UniAdsExtensions.ActivityProvider ap = (UniAdsExtensions.ActivityProvider) targetUniAd.extensions.get("dislike_dialog");
+		final UniAdsExtensions.ActivityProvider ap = (UniAdsExtensions.ActivityProvider) targetUniAd.values.get("dislike_dialog");
 		if (ap != null) {
 			final Activity activity = ap.getActivity();
 
@@ -215,7 +215,7 @@ public class PangleBannerExpressAd extends TtAdBase implements ViewAds, Fragment
 		}
 
 		// Each SDK video callback is forwarded unchanged to the caller's listener.
-		final UniAdsExtensions.VideoAdListener videoListener = (UniAdsExtensions.VideoAdListener) targetUniAd.extensions.get("tt_express_video_listener");
+		final UniAdsExtensions.VideoAdListener videoListener = (UniAdsExtensions.VideoAdListener) targetUniAd.values.get("tt_express_video_listener");
 		if (videoListener != null) {
 			expressAd.setVideoAdListener(new TTNativeExpressAd.ExpressVideoAdListener() {
 				@Override

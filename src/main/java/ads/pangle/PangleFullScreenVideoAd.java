@@ -87,7 +87,7 @@ public class PangleFullScreenVideoAd extends TtAdBase implements ActivityAds {
 	 */
 	@Override
 	public void updateFromRequest(final AdsParams<? extends UniAds> targetUniAd) {
-		skipVideoListener = (UniAdsExtensions.SkipVideoListener) targetUniAd.extensions.get("skip_video");
+		skipVideoListener = (UniAdsExtensions.SkipVideoListener) targetUniAd.values.get("skip_video");
 
 		fullScreenAd.setFullScreenVideoAdInteractionListener(videoInteractionListener);
 		// A download listener is attached only for download-type ads, with a new instance on each

@@ -143,8 +143,8 @@ public class RewardVideoAd extends TtAdBase implements ActivityAds {
         Map<?, ?> extensionTypes = UniAdsExtensions.classRegistry;
         // A missing key gives null, and that callback is then skipped. A value of another type
         // throws ClassCastException here.
-        skipListener = (UniAdsExtensions.Callback) params.extensions.get("skip_video");
-        rewardVerifyListener = (UniAdsExtensions.RewardVerifyListener) params.extensions.get("reward_verify");
+        skipListener = (UniAdsExtensions.Callback) params.values.get("skip_video");
+        rewardVerifyListener = (UniAdsExtensions.RewardVerifyListener) params.values.get("reward_verify");
 
         rewardAd.setRewardAdInteractionListener(rewardListener);
         // The download listener is attached only for interaction type 4.

@@ -2,6 +2,7 @@ package app.config;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
@@ -10,9 +11,10 @@ import androidx.annotation.Nullable;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
+import com.zenralix.matrix.MatrixPreferencesUtil;
 import com.zenralix.matrix.SystemInfo;
 
-import app.lib.common.util.ErrorMapper;
+import app.log.AppLog2;
 
 import app.config.proto.ClientInfoMessage;
 import app.config.proto.DeviceInfoMessage;
@@ -123,24 +125,24 @@ public class ProtoHttpClient {
             Class<T> pClass, @Nullable HttpMetrics metrics) throws IOException {
 
         // Must run off the main thread, because execute() below blocks until the response arrives.
-        ErrorMapper.checkWorkerThread();
+        checkWorkerThread();
         long timeMillis = System.currentTimeMillis();
 
-        ErrorMapper.log(app, "HttpClient.sendProtoPlainRequest2, isStrictVerifyMode:" + ErrorMapper.isStrictVerifyMode(app));
+        AppLog2.log("HttpClient.sendProtoPlainRequest2, isStrictVerifyMode:" + MatrixPreferencesUtil.isStrictVerifyMode(app));
 
         RequestEnvelope request = new RequestEnvelope();
 
         DeviceInfoMessage deviceInfo = new DeviceInfoMessage();
         DeviceProfile profile = DeviceProfile.getInstance(app);
-        deviceInfo.manufacturer = ConfigValues.orEmpty(profile.getInfo().manufacturer);
-        deviceInfo.model = ConfigValues.orEmpty(profile.getInfo().model);
+        deviceInfo.manufacturer = ConfigValues.stringOrEmpty(profile.getInfo().manufacturer);
+        deviceInfo.model = ConfigValues.stringOrEmpty(profile.getInfo().model);
 
         // 严格校验模式下且设备标识受限时不上报设备标识
         DeviceProfile.Info idInfo = profile.getInfo();
         String deviceId;
         // The deviceId is cached in the shared DeviceProfile.Info. The restricted branch neither
         // reads nor clears that cache, so an earlier value stays stored but is not sent.
-        if (ErrorMapper.isStrictVerifyMode(profile.context) && ErrorMapper.isDeviceIdRestricted(profile.context)) {
+        if (MatrixPreferencesUtil.isStrictVerifyMode(profile.context) && MatrixPreferencesUtil.isDeviceIdRestricted(profile.context)) {
             deviceId = null;
         } else {
             if (TextUtils.isEmpty(idInfo.deviceId)) {
@@ -148,13 +150,13 @@ public class ProtoHttpClient {
             }
             deviceId = idInfo.deviceId;
         }
-        deviceInfo.deviceId = ConfigValues.orEmpty(deviceId);
+        deviceInfo.deviceId = ConfigValues.stringOrEmpty(deviceId);
 
         DeviceProfile.Info networkInfo = profile.getInfo();
         int networkType;
         // Strict mode sends 0. Otherwise 0 means "not read yet", so a cached value of 0 is read
         // again on every request.
-        if (ErrorMapper.isStrictVerifyMode(profile.context)) {
+        if (MatrixPreferencesUtil.isStrictVerifyMode(profile.context)) {
             networkType = 0;
         } else {
             if (networkInfo.networkType == 0) {
@@ -168,7 +170,7 @@ public class ProtoHttpClient {
         String androidId;
         // This follows the deviceId pattern: strict mode sends an empty string, and an empty
         // cached value is fetched again each time.
-        if (ErrorMapper.isStrictVerifyMode(profile.context)) {
+        if (MatrixPreferencesUtil.isStrictVerifyMode(profile.context)) {
             androidId = null;
         } else {
             if (TextUtils.isEmpty(androidIdInfo.androidId)) {
@@ -176,11 +178,11 @@ public class ProtoHttpClient {
             }
             androidId = androidIdInfo.androidId;
         }
-        deviceInfo.androidId = ConfigValues.orEmpty(androidId);
+        deviceInfo.androidId = ConfigValues.stringOrEmpty(androidId);
 
         DeviceProfile.Info imsiInfo = profile.getInfo();
         String imsi;
-        if (ErrorMapper.isStrictVerifyMode(profile.context)) {
+        if (MatrixPreferencesUtil.isStrictVerifyMode(profile.context)) {
             imsi = null;
         } else {
             if (TextUtils.isEmpty(imsiInfo.imsi)) {
@@ -188,25 +190,25 @@ public class ProtoHttpClient {
             }
             imsi = imsiInfo.imsi;
         }
-        deviceInfo.imsi = ConfigValues.orEmpty(imsi);
+        deviceInfo.imsi = ConfigValues.stringOrEmpty(imsi);
 
         deviceInfo.densityDpi = profile.getInfo().densityDpi;
-        deviceInfo.language = ConfigValues.orEmpty(profile.getInfo().language);
-        deviceInfo.country = ConfigValues.orEmpty(profile.getInfo().country);
-        deviceInfo.timezone = ConfigValues.orEmpty(profile.getInfo().timezone);
-        deviceInfo.carrier = ConfigValues.orEmpty(profile.getInfo().carrier);
-        deviceInfo.cpuAbi = ConfigValues.orEmpty(profile.getInfo().cpuAbi);
+        deviceInfo.language = ConfigValues.stringOrEmpty(profile.getInfo().language);
+        deviceInfo.country = ConfigValues.stringOrEmpty(profile.getInfo().country);
+        deviceInfo.timezone = ConfigValues.stringOrEmpty(profile.getInfo().timezone);
+        deviceInfo.carrier = ConfigValues.stringOrEmpty(profile.getInfo().carrier);
+        deviceInfo.cpuAbi = ConfigValues.stringOrEmpty(profile.getInfo().cpuAbi);
         deviceInfo.screenWidth = profile.getInfo().screenWidth;
         deviceInfo.screenHeight = profile.getInfo().screenHeight;
         deviceInfo.rooted = profile.getInfo().rooted;
 
-        ErrorMapper.log(app, "BasicInfoUtils.buildDeviceInfo, isStrictVerifyMode:" + ErrorMapper.isStrictVerifyMode(app));
-        ErrorMapper.log(app, "MacAddressCacheUtil.getMacAddress, isStrictVerifyMode:" + ErrorMapper.isStrictVerifyMode(app));
+        AppLog2.log("BasicInfoUtils.buildDeviceInfo, isStrictVerifyMode:" + MatrixPreferencesUtil.isStrictVerifyMode(app));
+        AppLog2.log("MacAddressCacheUtil.getMacAddress, isStrictVerifyMode:" + MatrixPreferencesUtil.isStrictVerifyMode(app));
         String macAddress = null;
-        if (!ErrorMapper.isStrictVerifyMode(app)) {
-            ErrorMapper.log(app, "MatrixPreferencesUtil.isPermissionGranted:" + ErrorMapper.isPermissionGranted(app));
+        if (!MatrixPreferencesUtil.isStrictVerifyMode(app)) {
+            AppLog2.log("MatrixPreferencesUtil.isPermissionGranted:" + MatrixPreferencesUtil.isPermissionGranted(app));
             // MAC 地址只读取一次，先取 wlan0，取不到再取 eth0
-            if (TextUtils.isEmpty(MacAddressCache.macAddress) && ErrorMapper.isPermissionGranted(app)) {
+            if (TextUtils.isEmpty(MacAddressCache.macAddress) && MatrixPreferencesUtil.isPermissionGranted(app)) {
                 // The check is repeated under the class lock so that concurrent requests read the
                 // address only once. Without permission nothing is read and an empty string is
                 // sent.
@@ -223,10 +225,10 @@ public class ProtoHttpClient {
             }
             macAddress = MacAddressCache.macAddress;
         }
-        deviceInfo.macAddress = ConfigValues.orEmpty(macAddress);
-        deviceInfo.sdkInt = ConfigValues.orEmpty(String.valueOf(Build.VERSION.SDK_INT));
-        deviceInfo.fingerprint = ConfigValues.orEmpty(profile.getInfo().fingerprint);
-        deviceInfo.userAgent = ConfigValues.orEmpty(SystemInfo.getUserAgent(app));
+        deviceInfo.macAddress = ConfigValues.stringOrEmpty(macAddress);
+        deviceInfo.sdkInt = ConfigValues.stringOrEmpty(String.valueOf(Build.VERSION.SDK_INT));
+        deviceInfo.fingerprint = ConfigValues.stringOrEmpty(profile.getInfo().fingerprint);
+        deviceInfo.userAgent = ConfigValues.stringOrEmpty(SystemInfo.getUserAgent(app));
 
         // 1: 支持电话功能，2: 不支持
         int telephonyFeature;
@@ -268,13 +270,13 @@ public class ProtoHttpClient {
             metrics.buildDeviceInfoTimeMillis = System.currentTimeMillis() - timeMillis;
         }
 
-        ErrorMapper.log(app, "BasicInfoUtils.buildClientInfo Try to getPkgName");
+        AppLog2.log("BasicInfoUtils.buildClientInfo Try to getPkgName");
         ClientInfoMessage clientInfo = new ClientInfoMessage();
         DeviceProfile clientProfile = DeviceProfile.getInstance(app);
-        clientInfo.channel = ConfigValues.orEmpty(clientProfile.getInfo().channel);
+        clientInfo.channel = ConfigValues.stringOrEmpty(clientProfile.getInfo().channel);
         clientInfo.versionCode = clientProfile.getInfo().versionCode;
-        clientInfo.packageName = ConfigValues.orEmpty(clientProfile.getInfo().packageName);
-        clientInfo.versionName = ConfigValues.orEmpty(clientProfile.getInfo().versionName);
+        clientInfo.packageName = ConfigValues.stringOrEmpty(clientProfile.getInfo().packageName);
+        clientInfo.versionName = ConfigValues.stringOrEmpty(clientProfile.getInfo().versionName);
         clientInfo.installTime = clientProfile.getInfo().installTime;
         request.clientInfo = clientInfo;
 
@@ -317,7 +319,7 @@ public class ProtoHttpClient {
      * code is not checked here.
      */
     public static byte[] postBytes(@NonNull String url, @NonNull byte[] data, @Nullable HttpMetrics metrics) throws IOException {
-        ErrorMapper.checkWorkerThread();
+        checkWorkerThread();
 
         RequestBody body = RequestBody.create(data, MediaType.get("application/x-protobuf"));
         Request request = new Request.Builder()
@@ -355,6 +357,15 @@ public class ProtoHttpClient {
         }
 
         return bytes;
+    }
+
+    /**
+     * Requests block until the reply arrives, so they must not run on the main thread.
+     */
+    public static void checkWorkerThread() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            throw new IllegalStateException("ProtoHttpClient must not be called on the main thread");
+        }
     }
 
     /**

@@ -40,7 +40,7 @@ public class KsFeedPageAds extends KSContentAdsImpl {
         super.updateFromRequest(params);
         // Null when the caller passes no "scrollable_view_listener" extension. applyTheme checks
         // for that.
-        scrollableViewListener = (UniAdsExtensions.ScrollableViewListener) params.extensions.get("scrollable_view_listener");
+        scrollableViewListener = (UniAdsExtensions.ScrollableViewListener) params.values.get("scrollable_view_listener");
     }
 
     @Override

@@ -156,7 +156,7 @@ public class KsRewardVideoAds extends KsAdBase implements ActivityAds {
     public void updateFromRequest(AdsParams<? extends UniAds> params) {
         // Null when the caller passes no "reward_verify" extension. onRewardVerify checks for
         // that.
-        this.rewardExtensions = (UniAdsExtensions.RewardVerifyListener) params.extensions.get("reward_verify");
+        this.rewardExtensions = (UniAdsExtensions.RewardVerifyListener) params.values.get("reward_verify");
     }
 
     @Override

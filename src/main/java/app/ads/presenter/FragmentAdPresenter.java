@@ -13,7 +13,7 @@ import ads.AdsHandle;
 import ads.AdsLoadCallback;
 import ads.FragmentAds;
 
-import common.ErrorMapper;
+import app.lib.view.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -59,7 +59,7 @@ public final class FragmentAdPresenter implements AdsLoadCallback<FragmentAds> {
                 if (fragmentTransaction != null) {
                     ViewGroup viewGroup = this.loader.containerRef.get();
                     if (viewGroup != null) {
-                        ErrorMapper.show(viewGroup);
+                        ViewUtils.show(viewGroup);
                         // Replace drops any fragment already in the container. The commit runs
                         // later and throws if the manager's state is already saved.
                         fragmentTransaction.replace(viewGroup.getId(), fragment);

@@ -8,7 +8,7 @@ import com.zenralix.uniads.UniAds;
 import ads.AdsHandle;
 import ads.ViewAds;
 
-import common.ErrorMapper;
+import app.lib.view.ViewUtils;
 
 public final class ViewAdCallback implements AdsCallback {
     public final boolean clearOnShow;
@@ -26,7 +26,7 @@ public final class ViewAdCallback implements AdsCallback {
      */
     public final void clearViews() {
         this.container.removeAllViews();
-        ErrorMapper.hide(this.container);
+        ViewUtils.hide(this.container);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class ViewAdCallback implements AdsCallback {
             view = null;
         }
         if (view != null) {
-            ErrorMapper.show(this.container);
+            ViewUtils.show(this.container);
             // The view is added, not swapped in, so an earlier view stays unless it was cleared
             // first.
             this.container.addView(view);

@@ -122,7 +122,7 @@ public abstract class KSContentAdsImpl extends KSAdsBase implements AdsViewProvi
 
     @Override
     public void updateFromRequest(@NonNull AdsProperties<? extends UniAds> properties) {
-        UniAdsExtensions.ContentThemeType themeType = (UniAdsExtensions.ContentThemeType) properties.extensions.get("content_theme");
+        UniAdsExtensions.ContentThemeType themeType = (UniAdsExtensions.ContentThemeType) properties.values.get("content_theme");
         // A missing theme means light. Any theme other than LIGHT counts as dark.
         darkMode = themeType != null && themeType != UniAdsExtensions.ContentThemeType.LIGHT;
         requireFragment = properties.isFragmentRequested();

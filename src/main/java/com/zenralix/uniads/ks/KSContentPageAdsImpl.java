@@ -125,7 +125,7 @@ public class KSContentPageAdsImpl extends KSContentAdsImpl {
     @Override
     public void updateFromRequest(@NonNull AdsProperties<? extends UniAds> properties) {
         super.updateFromRequest(properties);
-        scrollableViewListener = (UniAdsExtensions.ScrollableViewListener) properties.extensions.get("scrollable_view_listener");
+        scrollableViewListener = (UniAdsExtensions.ScrollableViewListener) properties.values.get("scrollable_view_listener");
         if (scrollableViewListener != null) {
             // The scroll proxy is only built when someone listens for it.
             dummyView = new DummyView(getContext());

@@ -58,7 +58,7 @@ public final class PerMainStayAdLifecycle implements LifecycleAware, AdsLoadCall
             // When an ad is still held and c() is false, no new load starts; only the timer is
             // rearmed.
             if (currentAd != null) {
-                if (!currentAd.c()) {
+                if (!currentAd.isExpired()) {
                     // The cast truncates, so the delay is 30 to 89 seconds. For example, a random
                     // value of 0.5 gives 60 seconds.
                     int delaySeconds = (int) ((Math.random() * 60) + 30);
@@ -144,7 +144,7 @@ public final class PerMainStayAdLifecycle implements LifecycleAware, AdsLoadCall
         ActivityAds activityAds = this.ad;
         if (activityAds != null) {
             // The held ad is shown only if c() is false, and the reference is dropped either way.
-            if (!activityAds.c()) {
+            if (!activityAds.isExpired()) {
                 activityAds.setLifecycleListener(this);
                 activityAds.show(this.activity);
             }

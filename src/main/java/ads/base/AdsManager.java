@@ -1,0 +1,239 @@
+package ads.base;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContextWrapper;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+
+import com.google.protobuf.nano.MessageNano;
+import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.loader.WaterfallAdsLoader;
+
+import ads.AdsController;
+import ads.AdsMarker;
+import ads.proto.messages.AdsConfig2;
+import ads.proto.messages.AdsConfiguration;
+import ads.proto.messages.ProviderParams;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The one ad manager (AdsSdk.sdkContext): holds the ads configuration from the policy, the
+ * providers it names, the cache of loaded but unused ads and the settings the providers read.
+ */
+public class AdsManager implements AdsMarker {
+    public static final String TAG = "UniAds";
+
+    /**
+     * How long a loaded ad stays usable.
+     */
+    public static final long EXPIRE_MILLIS = 3600000L;
+
+    /**
+     * The provider classes, created by name when the configuration names their provider; a
+     * provider whose class is not in the app stays absent.
+     */
+    public static final Map<UniAds.AdsProvider, String> PROVIDER_CLASSES = new HashMap<>();
+
+    static {
+        PROVIDER_CLASSES.put(UniAds.AdsProvider.TT, "ads.pangle.TtAdsProvider");
+        PROVIDER_CLASSES.put(UniAds.AdsProvider.GDT, "adapter.gdt.GdtProvider");
+    }
+
+    public final Application application;
+    /**
+     * Message 1 carries new configuration bytes for onPolicyUpdate.
+     */
+    public final Handler mainHandler;
+    /**
+     * An activity of the app's own that providers may use when the caller gives none; null while
+     * there is none.
+     */
+    public Activity placeholderActivity;
+    public boolean permissionGranted;
+    public boolean personalAdDisabled;
+    /**
+     * The configuration's version: policy group in the high 32 bits, version in the low ones.
+     */
+    public long policyVersion;
+    public volatile AdsConfiguration configuration = new AdsConfiguration();
+    public final Map<UniAds.AdsProvider, BaseAdsProvider> providers = new HashMap<>();
+    public final Map<String, List<UniAds>> cachedAds = new HashMap<>();
+
+    public AdsManager(Application application) {
+        this.application = application;
+        this.mainHandler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 1) {
+                    onPolicyUpdate((byte[]) msg.obj);
+                }
+            }
+        };
+    }
+
+    public int getPolicyGroup() {
+        return (int) (policyVersion >> 32);
+    }
+
+    public boolean hasActivity() {
+        return placeholderActivity != null;
+    }
+
+    /**
+     * Expire duration of a loaded ad of this provider and type.
+     */
+    public long getTimeoutMillis(UniAds.AdsProvider provider, UniAds.AdsType adsType) {
+        return EXPIRE_MILLIS;
+    }
+
+    /**
+     * Runs on the main thread. Bytes that don't parse leave the current configuration in place.
+     * Providers named for the first time are created; the others re-read their parameters.
+     */
+    public void onPolicyUpdate(byte[] data) {
+        AdsConfiguration config;
+        try {
+            config = MessageNano.mergeFrom(new AdsConfiguration(), data);
+        } catch (Exception e) {
+            Log.e(TAG, "Invalid ads configuration", e);
+            return;
+        }
+        configuration = config;
+        policyVersion = config.version;
+        for (ProviderParams params : config.providers) {
+            UniAds.AdsProvider provider = UniAds.AdsProvider.valueOf(params.provider);
+            if (provider == null) {
+                continue;
+            }
+            BaseAdsProvider platform = providers.get(provider);
+            if (platform != null) {
+                platform.updateConfig();
+            } else {
+                platform = createProvider(provider);
+                if (platform != null) {
+                    providers.put(provider, platform);
+                }
+            }
+        }
+    }
+
+    public BaseAdsProvider createProvider(UniAds.AdsProvider provider) {
+        String className = PROVIDER_CLASSES.get(provider);
+        if (className == null) {
+            Log.e(TAG, "AdsProvider " + provider + " is not supported");
+            return null;
+        }
+        try {
+            return (BaseAdsProvider) Class.forName(className).getConstructor(AdsManager.class).newInstance(this);
+        } catch (Throwable e) {
+            Log.e(TAG, "AdsProvider " + provider + " initialization failed", e);
+            return null;
+        }
+    }
+
+    /**
+     * disabled: the user turned personalised ads off. The providers re-read the setting.
+     */
+    public void updatePersonalAdSetting(boolean disabled) {
+        personalAdDisabled = disabled;
+        for (BaseAdsProvider platform : providers.values()) {
+            platform.updateConfig();
+        }
+    }
+
+    public ProviderParams getProviderParams(UniAds.AdsProvider provider) {
+        for (ProviderParams params : configuration.providers) {
+            if (params.provider == provider.value) {
+                return params;
+            }
+        }
+        return null;
+    }
+
+    public BaseAdsProvider getPlatform(UniAds.AdsProvider provider) {
+        return providers.get(provider);
+    }
+
+    public AdsConfig2 getPage(String pageName) {
+        for (AdsConfig2 page : configuration.pages) {
+            if (page.name.equals(pageName)) {
+                return page;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The ad type the page loads, or null when the configuration has no such page.
+     */
+    public UniAds.AdsType getAdsType(String pageName) {
+        AdsConfig2 page = getPage(pageName);
+        return page == null ? null : UniAds.AdsType.valueOf(page.adsType);
+    }
+
+    /**
+     * A new loader for the page, or null when the configuration has no such page.
+     */
+    public <T extends UniAds> AdsController<T> createLoader(String pageName) {
+        AdsConfig2 page = getPage(pageName);
+        if (page == null) {
+            return null;
+        }
+        UniAds.AdsType adsType = UniAds.AdsType.valueOf(page.adsType);
+        if (adsType == null) {
+            return null;
+        }
+        return new WaterfallAdsLoader<>(this, adsType, page);
+    }
+
+    /**
+     * Keeps an unused ad for a later load of the same placement; expired ones are recycled.
+     */
+    public synchronized void cacheAds(UniAds ads) {
+        if (ads.isExpired()) {
+            ads.recycle();
+            return;
+        }
+        String key = ads.getAdsProvider() + ":" + ads.getSlotId();
+        List<UniAds> list = cachedAds.get(key);
+        if (list == null) {
+            cachedAds.put(key, list = new ArrayList<>());
+        }
+        list.add(ads);
+    }
+
+    /**
+     * Takes a cached, unexpired ad of this placement that was loaded in the given context (the
+     * application, or the caller's activity), or returns null.
+     */
+    public synchronized UniAds takeCachedAds(ContextWrapper context, UniAds.AdsProvider provider, String placementId) {
+        List<UniAds> list = cachedAds.get(provider + ":" + placementId);
+        if (list == null) {
+            return null;
+        }
+        UniAds found = null;
+        Iterator<UniAds> it = list.iterator();
+        while (it.hasNext()) {
+            UniAds ads = it.next();
+            if (ads.isExpired()) {
+                it.remove();
+                ads.recycle();
+            } else if (found == null && ads.getContext() == context) {
+                it.remove();
+                found = ads;
+            }
+        }
+        if (list.isEmpty()) {
+            cachedAds.remove(provider + ":" + placementId);
+        }
+        return found;
+    }
+}
