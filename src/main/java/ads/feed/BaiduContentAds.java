@@ -72,12 +72,12 @@ public class BaiduContentAds extends AdBase implements ViewAds, FragmentAds {
     }
 
     @Override
-    public UniAds.AdsProvider getProvider() {
+    public UniAds.AdsProvider getAdsProvider() {
         return UniAds.AdsProvider.BAIDU;
     }
 
     @Override
-    public Fragment getFragment() {
+    public Fragment getAdsFragment() {
         // Returns null outside fragment mode. The fragment is built once and keeps the viewHolder
         // present at that time.
         if (this.fragmentMode) {
@@ -92,7 +92,7 @@ public class BaiduContentAds extends AdBase implements ViewAds, FragmentAds {
     }
 
     @Override
-    public long getLoadTime() {
+    public long getLoadStartTime() {
         return this.createTime;
     }
 
@@ -111,17 +111,17 @@ public class BaiduContentAds extends AdBase implements ViewAds, FragmentAds {
     }
 
     @Override
-    public void setCallback(AdsLifecycleListener adsLifecycleListener) {
+    public void setLifecycleListener(AdsLifecycleListener adsLifecycleListener) {
         this.listenerHolder.listener = adsLifecycleListener;
     }
 
     @Override
-    public long getStartTime() {
+    public long getLoadEndTime() {
         return this.loadedTime;
     }
 
     @Override
-    public void applyOptions(AdsParams<? extends UniAds> adsParams) {
+    public void updateFromRequest(AdsParams<? extends UniAds> adsParams) {
         boolean nightMode;
         // The mode chosen here is passed to the view holder and decides what getFragment and
         // getAdsView return.
@@ -130,7 +130,7 @@ public class BaiduContentAds extends AdBase implements ViewAds, FragmentAds {
         ContentConfig config = this.adParams.config;
         this.viewHolder = new BaiduContentViewHolder(this, config.placementId, config.timeout, this.params.channelConfig, this.listenerHolder, this.fragmentMode);
         AppActivity.canLpShowWhenLocked(true);
-        UniAdsExtensions.ScrollableViewListener scrollableViewListener = (UniAdsExtensions.ScrollableViewListener) adsParams.extras.get("scrollable_view_listener");
+        UniAdsExtensions.ScrollableViewListener scrollableViewListener = (UniAdsExtensions.ScrollableViewListener) adsParams.values.get("scrollable_view_listener");
         // The listener is stored on the holder and also told the current content view right away.
         if (scrollableViewListener != null) {
             BaiduContentViewHolder holder = this.viewHolder;
@@ -142,7 +142,7 @@ public class BaiduContentAds extends AdBase implements ViewAds, FragmentAds {
                     ? holder.pages.get(0).contentView
                     : holder.pages.get(channelHeader.viewPager.getCurrentItem()).contentView);
         }
-        UniAdsExtensions.ContentThemeType contentTheme = (UniAdsExtensions.ContentThemeType) adsParams.extras.get("content_theme");
+        UniAdsExtensions.ContentThemeType contentTheme = (UniAdsExtensions.ContentThemeType) adsParams.values.get("content_theme");
         // Any set theme other than LIGHT selects night colors. No theme keeps day colors.
         if (contentTheme != null && contentTheme != UniAdsExtensions.ContentThemeType.LIGHT) {
             nightMode = true;

@@ -8,7 +8,7 @@ import com.zenralix.uniads.UniAds;
 import ads.AdsHandle;
 import ads.ViewAds;
 
-import common.ErrorMapper;
+import app.lib.view.ViewUtils;
 
 public final class ViewAdCallback implements AdsCallback {
     public final boolean clearOnShow;
@@ -26,7 +26,7 @@ public final class ViewAdCallback implements AdsCallback {
      */
     public final void clearViews() {
         this.container.removeAllViews();
-        ErrorMapper.hide(this.container);
+        ViewUtils.hide(this.container);
     }
 
     @Override
@@ -45,12 +45,12 @@ public final class ViewAdCallback implements AdsCallback {
         ViewAds viewAds;
         // A null handle, ad or view adds nothing and leaves the container as it is.
         if (!(adsHandle == null || (viewAds = adsHandle.get()) == null)) {
-            view = viewAds.getView2();
+            view = viewAds.getAdsView();
         } else {
             view = null;
         }
         if (view != null) {
-            ErrorMapper.show(this.container);
+            ViewUtils.show(this.container);
             // The view is added, not swapped in, so an earlier view stays unless it was cleared
             // first.
             this.container.addView(view);

@@ -123,9 +123,9 @@ public class KSContentPageAdsImpl extends KSContentAdsImpl {
     }
 
     @Override
-    public void applyProperties(@NonNull AdsProperties<? extends UniAds> properties) {
-        super.applyProperties(properties);
-        scrollableViewListener = (UniAdsExtensions.ScrollableViewListener) properties.extensions.get("scrollable_view_listener");
+    public void updateFromRequest(@NonNull AdsProperties<? extends UniAds> properties) {
+        super.updateFromRequest(properties);
+        scrollableViewListener = (UniAdsExtensions.ScrollableViewListener) properties.values.get("scrollable_view_listener");
         if (scrollableViewListener != null) {
             // The scroll proxy is only built when someone listens for it.
             dummyView = new DummyView(getContext());
