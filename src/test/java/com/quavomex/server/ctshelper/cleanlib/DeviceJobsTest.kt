@@ -1,5 +1,6 @@
 package com.quavomex.server.ctshelper.cleanlib
 
+import android.app.Activity
 import android.app.ActivityManager
 import android.app.AppOpsManager
 import android.app.Notification
@@ -15,6 +16,8 @@ import android.os.UserHandle
 import android.service.notification.StatusBarNotification
 import app.database.LockedAppEntity
 import app.model.virus.VirusItemInfo
+import com.quavomex.server.ctshelper.cleanlib.common.utils.ProcessObservable
+import com.quavomex.server.ctshelper.cleanlib.common.utils.State
 import com.quavomex.server.ctshelper.cleanlib.function.antivirus.AntiVirusManager
 import com.quavomex.server.ctshelper.cleanlib.function.locker.model.DatabaseModule
 import com.quavomex.server.ctshelper.cleanlib.function.memory.MemoryAccelerateViewModel
@@ -32,7 +35,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowUsageStatsManager
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceJobsTest {
@@ -148,5 +153,18 @@ class DeviceJobsTest {
         assertNull(notifications.getNotification(10001))
         post(service, "[QQ红包]恭喜发财")
         assertEquals("QQ上收到一个红包", notifications.getNotification(10001).extras.getString(Notification.EXTRA_TEXT))
+    }
+
+    @Test
+    fun processStateFollowsStartedActivitiesAsAppRegistersIt() {
+        val observable = ProcessObservable.getInstance()
+        app.registerActivityLifecycleCallbacks(observable.lifecycleCallbacks)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup()
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        assertEquals(State.FOREGROUND, observable.state.value!!.state)
+        assertEquals(listOf(activity.get()), observable.state.value!!.activities)
+        activity.pause().stop()
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        assertEquals(State.BACKGROUND, observable.state.value!!.state)
     }
 }
