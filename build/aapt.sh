@@ -11,6 +11,7 @@
 # 1. Each <name>.aar is unzipped to <aars>/<name>/ (only when the .aar is newer), and its classes.jar and
 #    libs/*.jar are unzipped into target/classes: that puts AAR classes on the compile class path of kotlinc
 #    and javac and on every test class path. Test-only AARs go into target/test-classes the same way.
+#    Classes compiled against the support library get the AndroidX names (build/jetify.pl, as jetifier).
 # 2. Debian's aapt (v1, Android 10) links the app res/ + every AAR's res/ into <out> (resources.arsc, compiled
 #    XML, assets) and the app's R.java; build/rtxt2java.pl then writes each AAR package's R.java from its
 #    R.txt with the app's final values (as AGP does; aapt --extra-packages would put every resource in each).
@@ -72,6 +73,7 @@ rm -f "$stamp"
 
 # ---- 1. AAR classes ----
 aar_classes "$aars" "$classes"
+perl "$here/jetify.pl" "$classes" "$aars/.classes.lst"   # support-library AARs (SmartRefreshLayout) to AndroidX
 if [ -n "${a[test-aars]:-}" ]; then aar_classes "${a[test-aars]}" "${a[test-classes]}"; fi
 
 # ---- 2. resources ----

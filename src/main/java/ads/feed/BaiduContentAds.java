@@ -21,7 +21,7 @@ import ads.base.AdsManager;
 import ads.core.request.AdsParams;
 import ads.proto.messages.AdParams;
 import ads.proto.messages.AdsConfig2;
-import ads.proto.messages.ContentConfig;
+import ads.proto.messages.Placement;
 import ads.proto.messages.ContentExpressParams;
 
 import java.util.UUID;
@@ -127,20 +127,20 @@ public class BaiduContentAds extends AdBase implements ViewAds, FragmentAds {
         // getAdsView return.
         this.fragmentMode = adsParams.isFragment();
         nightMode = false;
-        ContentConfig config = this.adParams.config;
-        this.viewHolder = new BaiduContentViewHolder(this, config.placementId, config.timeout, this.params.channelConfig, this.listenerHolder, this.fragmentMode);
+        Placement config = this.adParams.placement;
+        this.viewHolder = new BaiduContentViewHolder(this, config.placementId, config.timeoutMsec, this.params.channelConfig, this.listenerHolder, this.fragmentMode);
         AppActivity.canLpShowWhenLocked(true);
         UniAdsExtensions.ScrollableViewListener scrollableViewListener = (UniAdsExtensions.ScrollableViewListener) adsParams.values.get("scrollable_view_listener");
         // The listener is stored on the holder and also told the current content view right away.
         if (scrollableViewListener != null) {
             BaiduContentViewHolder holder = this.viewHolder;
-            holder.scrollableViewListener = scrollableViewListener;
+            holder.scrollListener = scrollableViewListener;
             // report the view of the page that is currently shown
             BaiduContentViewHolder.ChannelHeaderHolder channelHeader = holder.channelHeader;
             // Without a channel header, page 0 is reported, so pages must not be empty.
-            scrollableViewListener.onScrollableViewChanged(channelHeader == null
-                    ? holder.pages.get(0).contentView
-                    : holder.pages.get(channelHeader.viewPager.getCurrentItem()).contentView);
+            scrollableViewListener.onScrollableView(channelHeader == null
+                    ? holder.adapters.get(0).recyclerView
+                    : holder.adapters.get(channelHeader.viewPager.getCurrentItem()).recyclerView);
         }
         UniAdsExtensions.ContentThemeType contentTheme = (UniAdsExtensions.ContentThemeType) adsParams.values.get("content_theme");
         // Any set theme other than LIGHT selects night colors. No theme keeps day colors.
@@ -150,8 +150,8 @@ public class BaiduContentAds extends AdBase implements ViewAds, FragmentAds {
         if (nightMode) {
             int[] colors = {android.R.color.transparent, android.R.color.primary_text_dark};
             // Every page adapter gets the same color pair.
-            for (BaiduContentViewHolder.PageHolder pageHolder : this.viewHolder.pages) {
-                pageHolder.adapter.setColors(colors);
+            for (BaiduContentViewHolder.ChannelAdapter pageHolder : this.viewHolder.adapters) {
+                pageHolder.setColors(colors);
             }
         }
     }
@@ -163,7 +163,7 @@ public class BaiduContentAds extends AdBase implements ViewAds, FragmentAds {
         if (viewHolder2 != null) {
             viewHolder2.displayManager.unregisterDisplayListener(viewHolder2);
             // Outside fragment mode the root view's attach listener is removed as well.
-            if (!viewHolder2.fragmentMode) {
+            if (!viewHolder2.deferAttach) {
                 viewHolder2.rootView.removeOnAttachStateChangeListener(viewHolder2);
             }
         }

@@ -13,7 +13,6 @@ import ads.base.AdBase;
 import ads.base.AdsListenerHolder;
 import ads.proto.messages.AdParams;
 import ads.proto.messages.AdsConfig2;
-import common.errors.ErrorMapper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -85,12 +84,12 @@ public abstract class BaseAds extends AdBase {
             // message 2 reports a failed load to the waterfall loader
             if (baiduErrorMessage == null) {
                 // Without a message, the error code is sent with an empty details map.
-                UniAdsErrorCode errorCode = ErrorMapper.toErrorCode(baiduErrorCode);
+                UniAdsErrorCode errorCode = BaiduErrors.toErrorCode(baiduErrorCode);
                 Map<String, Object> details = new HashMap<>();
                 loaderHandler.obtainMessage(2, this.slotIndex, errorCode.value, details).sendToTarget();
             } else {
-                UniAdsErrorCode errorCode = ErrorMapper.toErrorCode(baiduErrorCode);
-                Map<String, Object> details = ErrorMapper.toErrorDetails(baiduErrorCode, baiduErrorMessage);
+                UniAdsErrorCode errorCode = BaiduErrors.toErrorCode(baiduErrorCode);
+                Map<String, Object> details = BaiduErrors.toErrorDetails(baiduErrorCode, baiduErrorMessage);
                 loaderHandler.obtainMessage(2, this.slotIndex, errorCode.value, details).sendToTarget();
             }
             this.handler = null;

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 import com.google.protobuf.nano.android.ParcelableMessageNano;
 import com.google.protobuf.nano.android.ParcelableMessageNanoCreator;
@@ -19,6 +20,12 @@ public final class AdParams extends ParcelableMessageNano {
     public static final Parcelable.Creator<AdParams> CREATOR = new ParcelableMessageNanoCreator<>(AdParams.class);
 
     public Placement placement;
+    /**
+     * The format parameters, a oneof: type is the field number of the message in value (0 when
+     * none is set).
+     */
+    public int type;
+    public Object value;
 
     public AdParams() {
         clear();
@@ -26,8 +33,17 @@ public final class AdParams extends ParcelableMessageNano {
 
     public AdParams clear() {
         placement = null;
+        type = 0;
+        value = null;
         cachedSize = -1;
         return this;
+    }
+
+    /**
+     * The content placement's parameters, or null when the placement has another format.
+     */
+    public ContentExpressParams getContentExpressParams() {
+        return type == 11 ? (ContentExpressParams) value : null;
     }
 
     private static volatile AdParams[] emptyArray;
@@ -48,6 +64,9 @@ public final class AdParams extends ParcelableMessageNano {
         if (placement != null) {
             output.writeMessage(1, placement);
         }
+        if (type != 0) {
+            output.writeMessage(type, (MessageNano) value);
+        }
         super.writeTo(output);
     }
 
@@ -57,6 +76,9 @@ public final class AdParams extends ParcelableMessageNano {
         int size = super.computeSerializedSize();
         if (placement != null) {
             size += CodedOutputByteBufferNano.computeMessageSize(1, placement);
+        }
+        if (type != 0) {
+            size += CodedOutputByteBufferNano.computeMessageSize(type, (MessageNano) value);
         }
         return size;
     }
@@ -73,6 +95,14 @@ public final class AdParams extends ParcelableMessageNano {
                         placement = new Placement();
                     }
                     input.readMessage(placement);
+                    break;
+                }
+                case 90: {
+                    if (type != 11) {
+                        value = new ContentExpressParams();
+                    }
+                    input.readMessage((MessageNano) value);
+                    type = 11;
                     break;
                 }
                 default: {

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 import com.google.protobuf.nano.android.ParcelableMessageNano;
 import com.google.protobuf.nano.android.ParcelableMessageNanoCreator;
@@ -20,6 +21,13 @@ public final class ProviderParams extends ParcelableMessageNano {
 
     public int provider;
     public String appId;
+    /**
+     * The provider's own parameters, a oneof: type is the field number of the message in value
+     * (9 KS, 10 Sigmob, 11 Klevin, 12 Mintegral; 0 when none is set).
+     */
+    public int type;
+    public Object value;
+    public String appKey;
 
     public ProviderParams() {
         clear();
@@ -28,8 +36,22 @@ public final class ProviderParams extends ParcelableMessageNano {
     public ProviderParams clear() {
         provider = 0;
         appId = "";
+        type = 0;
+        value = null;
+        appKey = "";
         cachedSize = -1;
         return this;
+    }
+
+    /**
+     * Reads the oneof message of field number: into the one already set there, else into empty.
+     */
+    private void readValue(CodedInputByteBufferNano input, int number, MessageNano empty) throws IOException {
+        if (type != number) {
+            value = empty;
+            type = number;
+        }
+        input.readMessage((MessageNano) value);
     }
 
     private static volatile ProviderParams[] emptyArray;
@@ -53,6 +75,12 @@ public final class ProviderParams extends ParcelableMessageNano {
         if (!appId.equals("")) {
             output.writeString(2, appId);
         }
+        if (type != 0) {
+            output.writeMessage(type, (MessageNano) value);
+        }
+        if (!appKey.equals("")) {
+            output.writeString(13, appKey);
+        }
         super.writeTo(output);
     }
 
@@ -65,6 +93,12 @@ public final class ProviderParams extends ParcelableMessageNano {
         }
         if (!appId.equals("")) {
             size += CodedOutputByteBufferNano.computeStringSize(2, appId);
+        }
+        if (type != 0) {
+            size += CodedOutputByteBufferNano.computeMessageSize(type, (MessageNano) value);
+        }
+        if (!appKey.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(13, appKey);
         }
         return size;
     }
@@ -82,6 +116,26 @@ public final class ProviderParams extends ParcelableMessageNano {
                 }
                 case 18: {
                     appId = input.readString();
+                    break;
+                }
+                case 74: {
+                    readValue(input, 9, new KsProviderParams());
+                    break;
+                }
+                case 82: {
+                    readValue(input, 10, new SigmobProviderParams());
+                    break;
+                }
+                case 90: {
+                    readValue(input, 11, new KlevinParams());
+                    break;
+                }
+                case 98: {
+                    readValue(input, 12, new MtgConfig());
+                    break;
+                }
+                case 106: {
+                    appKey = input.readString();
                     break;
                 }
                 default: {

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
@@ -30,12 +31,14 @@ import com.zenralix.uniads.R;
 import com.zenralix.uniads.UniAdsExtensions;
 import com.zenralix.uniads.internal.UniAdsErrorCode;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import i.o.a.b.b.d.e_2;
-import lib.common.util.errors.ErrorMapper;
+import ads.feed.BaiduErrors;
 import ads.base.AdsListenerHolder;
-import lib.core.ads.base.EventLogger;
+import ads.base.AdUtils;
 import ads.feed.BaiduContentAds;
 import lib.core.ads.proto.messages.ChannelConfig;
 import lib.core.ads.proto.messages.ContentConfig;
@@ -173,7 +176,7 @@ public class BaiduContentViewHolder implements View.OnAttachStateChangeListener,
    * Pager adapter and tab listener for the multi-channel case. Each page is the rootView of the
    * adapter at the same index.
    */
-  public class ChannelHeaderHolder extends PagerAdapter implements TabLayout.d {
+  public class ChannelHeaderHolder extends PagerAdapter implements TabLayout.OnTabSelectedListener {
     @NonNull public View rootView;
     @NonNull public ViewPager viewPager;
     @NonNull public TabLayout channelList;
@@ -187,10 +190,8 @@ public class BaiduContentViewHolder implements View.OnAttachStateChangeListener,
 
       this.viewPager.setAdapter(this);
       channelList.setupWithViewPager(viewPager);
-      // Register as tab selection listener only once
-      if (!channelList.G.contains(this)) {
-        channelList.G.add(this);
-      }
+      // Register as tab selection listener (the tab layout adds it only once)
+      channelList.addOnTabSelectedListener(this);
       // Sync the tab items
       notifyDataSetChanged();
 
@@ -207,8 +208,8 @@ public class BaiduContentViewHolder implements View.OnAttachStateChangeListener,
           long lastAccessTime = prefs.getLong(fmt, 0);
           if (!DateUtils.isToday(lastAccessTime)) {
             BadgeDrawable badge = tab.getOrCreateBadge();
-            badge.g(0xFFFF0000);
-            badge.l(true);
+            badge.setBackgroundColor(0xFFFF0000);
+            badge.setVisible(true);
           }
         }
       }
@@ -279,7 +280,7 @@ public class BaiduContentViewHolder implements View.OnAttachStateChangeListener,
    * One channel's feed. Pages are fetched through the CPU manager and accumulated in items.
    */
   public class ChannelAdapter extends RecyclerView.Adapter
-      implements NativeCPUManager.CPUAdListener, e_2, i.o.a.b.b.d.f_2 {
+      implements NativeCPUManager.CPUAdListener, OnRefreshListener, OnLoadMoreListener {
     public final int channelIndex;
     public final int channelId;
 
@@ -292,6 +293,10 @@ public class BaiduContentViewHolder implements View.OnAttachStateChangeListener,
 
     public int pageIndex;
     public final List<IBasicCPUData> items;
+    /**
+     * Background and text colour resources of the rows (night mode), or null for the day colours.
+     */
+    public int[] colors;
 
     public ChannelAdapter(int channelIndex, int channelId) {
       // Pages start at 1. pageIndex is always the next page to request.
@@ -344,15 +349,15 @@ public class BaiduContentViewHolder implements View.OnAttachStateChangeListener,
       // A non-positive timeout leaves the SDK default in place.
       if (timeoutMillis > 0) cpuManager.setRequestTimeoutMillis((int) timeoutMillis);
 
-      refresher.s(this);
-      refresher.f0 = this;
+      refresher.setOnRefreshListener(this);
+      refresher.setOnLoadMoreListener(this);
 
       this.layoutManager = new LinearLayoutManager(ads.getContext());
       this.layoutManager.setOrientation(RecyclerView.VERTICAL);
       recyclerView.setLayoutManager(layoutManager);
       recyclerView.setAdapter(this);
 
-      refresher.h();
+      refresher.autoRefresh();
     }
 
     /**
@@ -369,7 +374,7 @@ public class BaiduContentViewHolder implements View.OnAttachStateChangeListener,
 
     // Refresh: reload from the first page
     @Override
-    public void a(@NonNull i.o.a.b.b.b.f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
       // Requests page 1 and leaves pageIndex at 2.
       pageIndex = 1;
       cpuManager.loadAd(pageIndex++, channelId, true);
@@ -377,7 +382,7 @@ public class BaiduContentViewHolder implements View.OnAttachStateChangeListener,
 
     // Load the next page
     @Override
-    public void b(@NonNull i.o.a.b.b.b.f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
       // The index advances when the request is sent, whether or not the load succeeds.
       cpuManager.loadAd(pageIndex++, channelId, true);
     }
@@ -392,6 +397,10 @@ public class BaiduContentViewHolder implements View.OnAttachStateChangeListener,
 
     }
 
+    public void setColors(int[] colors) {
+      this.colors = colors;
+    }
+
     @Override
     public int getItemCount() {
       return items.size();
@@ -402,6 +411,10 @@ public class BaiduContentViewHolder implements View.OnAttachStateChangeListener,
       IBasicCPUData data = items.get(position);
       ChannelViewHolder channelHolder = (ChannelViewHolder) holder;
       channelHolder.cpuView.setItemData(data);
+      if (colors != null) {
+        channelHolder.itemView.setBackgroundResource(colors[0]);
+        channelHolder.cpuView.setTextColor(ContextCompat.getColorStateList(channelHolder.itemView.getContext(), colors[1]));
+      }
       channelHolder.itemView.setOnClickListener(data::handleClick);
       // An impression fires only when a row is bound while visible. refreshVisibleChannel rebinds
       // rows so they catch up when the display, attach state or tab changes.
@@ -425,16 +438,13 @@ public class BaiduContentViewHolder implements View.OnAttachStateChangeListener,
     }
 
     /**
-     * Ends whichever refresher state is active. When refreshing, the remainder of 300 ms since F0
-     * is computed: 100 ms elapsed gives 200, and 400 ms gives 0. The result is shifted left 16
-     * bits before it is passed.
+     * Ends whichever refresher state is active. A refresh ends successfully, the refresher keeping
+     * its header up until 300 ms have passed since it opened.
      */
     public final void finishRefreshState() {
-      if (refresher.D0 == RefreshState.Loading) refresher.i();
-      if (refresher.D0 == RefreshState.Refreshing) {
-        int delayMillis = 300;
-        int delta = Math.max(0, delayMillis - (int) (System.currentTimeMillis() - refresher.F0));
-        refresher.k(Math.min(delta, delayMillis) << 16, true, Boolean.FALSE);
+      if (refresher.getState() == RefreshState.Loading) refresher.finishLoadMore();
+      if (refresher.getState() == RefreshState.Refreshing) {
+        refresher.finishRefresh();
       }
     }
 
@@ -443,16 +453,16 @@ public class BaiduContentViewHolder implements View.OnAttachStateChangeListener,
       finishRefreshState();
       BaiduContentAds contentAds = ads;
       // Report the failure once, then drop the handler
-      if (contentAds.handler != null) {
-        contentAds.loadFinishTime = System.currentTimeMillis();
-        Handler handler = contentAds.handler;
-        int position = contentAds.position;
-        UniAdsErrorCode code = ErrorMapper.toErrorCode(errorCode);
-        Map<String, Object> details = ErrorMapper.toErrorDetails(errorCode, message);
+      if (contentAds.loadCallback != null) {
+        contentAds.loadedTime = System.currentTimeMillis();
+        Handler handler = contentAds.loadCallback;
+        int position = contentAds.slotIndex2;
+        UniAdsErrorCode code = BaiduErrors.toErrorCode(errorCode);
+        Map<String, Object> details = BaiduErrors.toErrorDetails(errorCode, message);
         handler.obtainMessage(2, position, code.value, details).sendToTarget();
-        contentAds.handler = null;
+        contentAds.loadCallback = null;
       }
-      EventLogger.Builder event = contentAds.createEvent("baidu_content_error");
+      AdUtils.EventBuilder event = contentAds.createEvent("baidu_content_error");
       event.put("code", errorCode);
       event.put("message", message);
       event.report();
@@ -462,12 +472,12 @@ public class BaiduContentViewHolder implements View.OnAttachStateChangeListener,
     public void onAdLoaded(List<IBasicCPUData> list) {
       // While the refresher is Loading, results are appended. Refresh and the initial load replace
       // the items.
-      if (refresher.D0 != RefreshState.Loading) items.clear();
+      if (refresher.getState() != RefreshState.Loading) items.clear();
       items.addAll(list);
       notifyDataSetChanged();
       finishRefreshState();
       // Called for every successful page, not only the first one.
-      ads.onReceiveSuccess();
+      ads.notifyLoaded();
       exposureTracker.notifyShown();
     }
 

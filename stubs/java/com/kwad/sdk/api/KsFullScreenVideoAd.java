@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the closed KS ad SDK (com.kwad.sdk.api): a full-screen video. Shown over the
+ * activity, its (still) video plays to the end at once; a tap is a click, the close mark dismisses
+ * the page.
+ */
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+
+import standin.sdk.StandInAd;
+
+public class KsFullScreenVideoAd {
+    public interface FullScreenVideoAdInteractionListener {
+        void onPageDismiss();
+
+        void onVideoPlayError(int code, int extra);
+
+        void onVideoPlayEnd();
+
+        void onVideoPlayStart();
+
+        void onSkippedVideo();
+
+        void onAdClicked();
+    }
+
+    public FullScreenVideoAdInteractionListener listener;
+
+    public boolean isAdEnable() {
+        return true;
+    }
+
+    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
+        StandInAd.showFullScreen(activity, () -> {
+            listener.onVideoPlayStart();
+            listener.onVideoPlayEnd();
+        }, () -> listener.onAdClicked(), () -> listener.onPageDismiss());
+    }
+}

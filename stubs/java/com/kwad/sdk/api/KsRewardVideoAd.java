@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the closed KS ad SDK (com.kwad.sdk.api): a reward video. Shown full screen over the
+ * activity, its (still) video plays to the end at once, which earns the reward; a tap is a click,
+ * the close mark dismisses the page.
+ */
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+
+import standin.sdk.StandInAd;
+
+public class KsRewardVideoAd {
+    public interface RewardAdInteractionListener {
+        void onPageDismiss();
+
+        void onVideoPlayError(int code, int extra);
+
+        void onVideoPlayEnd();
+
+        void onVideoPlayStart();
+
+        void onRewardVerify();
+
+        void onAdClicked();
+    }
+
+    public RewardAdInteractionListener listener;
+
+    public boolean isAdEnable() {
+        return true;
+    }
+
+    public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
+        StandInAd.showFullScreen(activity, () -> {
+            listener.onVideoPlayStart();
+            listener.onVideoPlayEnd();
+            listener.onRewardVerify();
+        }, () -> listener.onAdClicked(), () -> listener.onPageDismiss());
+    }
+}
