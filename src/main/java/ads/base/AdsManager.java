@@ -45,6 +45,12 @@ public class AdsManager implements AdsMarker {
     static {
         PROVIDER_CLASSES.put(UniAds.AdsProvider.TT, "ads.pangle.TtAdsProvider");
         PROVIDER_CLASSES.put(UniAds.AdsProvider.GDT, "adapter.gdt.GdtProvider");
+        PROVIDER_CLASSES.put(UniAds.AdsProvider.BAIDU, "ads.feed.BaiduProvider");
+        PROVIDER_CLASSES.put(UniAds.AdsProvider.KS, "app.ads.ks.KsProvider");
+        PROVIDER_CLASSES.put(UniAds.AdsProvider.SIGMOB, "ads.provider.sigmob.SigmobProvider");
+        PROVIDER_CLASSES.put(UniAds.AdsProvider.KS_CONTENT, "app.ads.ks.KsContentProvider");
+        PROVIDER_CLASSES.put(UniAds.AdsProvider.KLEVIN, "ads.klevin.KlevinAdManager");
+        PROVIDER_CLASSES.put(UniAds.AdsProvider.MTG, "app.mtg.MtgAdsProvider");
     }
 
     public final Application application;

@@ -1,5 +1,6 @@
 package ads.klevin;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.zenralix.uniads.UniAds;
@@ -8,6 +9,10 @@ import ads.AdsLifecycleListener;
 import ads.base.AdBase;
 import ads.base.AdUtils;
 import ads.base.AdsListenerHolder;
+import ads.proto.messages.AdParams;
+import ads.proto.messages.AdsConfig2;
+
+import java.util.UUID;
 
 /**
  * Base for Klevin ads. Lifecycle callbacks go through the shared session holder, and the load time
@@ -96,6 +101,12 @@ public abstract class KlevinAd extends AdBase {
     @Override
     public UniAds.AdsProvider getAdsProvider() {
         return UniAds.AdsProvider.KLEVIN;
+    }
+
+    protected KlevinAd(Context context, UUID uuid, AdsConfig2 config, AdParams adParams) {
+        super(context, uuid, config, adParams);
+        session = new AdsListenerHolder(this);
+        startTime = System.currentTimeMillis();
     }
 
     protected KlevinAd() {

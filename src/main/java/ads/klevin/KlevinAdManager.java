@@ -13,6 +13,7 @@ import com.zenralix.uniads.loader.WaterfallAdsLoader;
 import com.tencent.klevin.KlevinConfig;
 import com.tencent.klevin.KlevinManager;
 import com.tencent.klevin.listener.InitializationListener;
+import com.zenralix.uniads.klevin.KlevinSplashAdsImpl;
 
 import ads.base.AdsManager;
 import ads.base.BaseAdsProvider;
@@ -25,6 +26,10 @@ import ads.proto.messages.ProviderParams;
  * Klevin provider adapter. Constructing it registers extension keys and starts SDK initialization.
  */
 public class KlevinAdManager extends BaseAdsProvider {
+    /**
+     * Set once init has been asked for with provider params.
+     */
+    public boolean initialized;
 
     public KlevinAdManager(AdsManager adsManager) {
         super(adsManager);
@@ -35,7 +40,7 @@ public class KlevinAdManager extends BaseAdsProvider {
         // reward-verify listener. This runs before init.
         UniAdsExtensions.classRegistry.put("skip_video", UniAdsExtensions.Callback.class);
         UniAdsExtensions.classRegistry.put("reward_verify", UniAdsExtensions.RewardVerifyListener.class);
-        init();
+        updateConfig();
     }
 
     @Override
@@ -61,8 +66,22 @@ public class KlevinAdManager extends BaseAdsProvider {
 
     @Override
     public boolean loadAds(UniAds.AdsType adsType, AdsParams<?> adsParams, AdParams adParams, int providerIndex, WaterfallAdsLoader.LoaderHandler handler) {
-        Log.e("UniAds", "KlevinADManager initialization failed");
-        return false;
+        if (!initialized) {
+            Log.e("UniAds", "KlevinADManager initialization failed");
+            return false;
+        }
+        // Only splash ads are loaded; the placement id is the SDK's numeric position id.
+        if (adsType != UniAds.AdsType.SPLASH) {
+            return false;
+        }
+        long posId;
+        try {
+            posId = Long.parseLong(adParams.placement.placementId);
+        } catch (Throwable t) {
+            return false;
+        }
+        new KlevinSplashAdsImpl(adsManager, adsParams.getUuid(), adsParams.getPage(), adParams, providerIndex, handler, posId);
+        return true;
     }
 
     @Override
@@ -78,7 +97,7 @@ public class KlevinAdManager extends BaseAdsProvider {
 
     public final void initWithParams(ProviderParams providerParams) {
         // Type 11 carries the Klevin specific params
-        KlevinParams klevinParams = providerParams.type == 11 ? (KlevinParams) providerParams.value : null;
+        KlevinParams klevinParams = providerParams.paramsCase == 11 ? (KlevinParams) providerParams.params : null;
         KlevinParams params = klevinParams;
         if (klevinParams == null) {
             Log.e("UniAds", "KlevinProviderParams is null, using default instead");
@@ -93,6 +112,7 @@ public class KlevinAdManager extends BaseAdsProvider {
         // The listener overrides nothing, so the outcome of initialization is not observed here.
         KlevinManager.init(context, config, new InitializationListener() {
         });
+        initialized = true;
     }
 
     @Override

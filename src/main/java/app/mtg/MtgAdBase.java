@@ -16,7 +16,7 @@ import ads.proto.messages.AdsConfig2;
 import java.util.UUID;
 
 /**
- * Base for MTG ads. Load timeout and expire time are fixed at 0, and events go through helper.
+ * Base for MTG ads. Load end time and expire time are fixed at 0, and events go through helper.
  */
 public abstract class MtgAdBase extends AdBase {
     public final long createTime;
@@ -28,13 +28,13 @@ public abstract class MtgAdBase extends AdBase {
         super(context, uuid, page, configInfo);
         this.slot = slot;
         this.loader = loaderHandler;
-        // Taken at construction and reported by getCreateTime.
+        // Taken at construction and reported by getLoadStartTime.
         this.createTime = System.currentTimeMillis();
         this.helper = new AdsListenerHolder(this);
     }
 
     @Override
-    public long getLoadTimeout() {
+    public long getLoadEndTime() {
         return 0L;
     }
 
@@ -49,7 +49,7 @@ public abstract class MtgAdBase extends AdBase {
     }
 
     @Override
-    public long getCreateTime() {
+    public long getLoadStartTime() {
         return createTime;
     }
 

@@ -37,7 +37,7 @@ public class MtgAdsProvider extends BaseAdsProvider {
         MtgConfig mtgConfig;
         // case 12 carries the MTG configuration
         if (params.paramsCase == 12) {
-            mtgConfig = (MtgConfig) params.config;
+            mtgConfig = (MtgConfig) params.params;
         } else {
             mtgConfig = null;
         }
@@ -48,7 +48,7 @@ public class MtgAdsProvider extends BaseAdsProvider {
             MtgInitListener listener = new MtgInitListener(this);
             // Holding the manager's lock serialises init calls made from several places.
             synchronized (manager) {
-                manager.init(application, appId, appKey, false, null, listener);
+                manager.init(adsManager.application, appId, appKey, false, null, listener);
             }
         }
     }

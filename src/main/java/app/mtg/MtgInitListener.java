@@ -10,6 +10,12 @@ public class MtgInitListener implements MBridgeSDKManager.InitListener {
     }
 
     @Override
+    public void onInitSuccess() {
+        // Loads are taken from here on.
+        owner.ready = true;
+    }
+
+    @Override
     public void onInitFailed(String message) {
         // The provider only turns not ready here. Afterwards loadAds returns false.
         owner.ready = false;

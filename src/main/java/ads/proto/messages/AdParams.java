@@ -13,7 +13,8 @@ import com.google.protobuf.nano.android.ParcelableMessageNanoCreator;
 import java.io.IOException;
 
 /**
- * One placement of a page with its format parameters.
+ * One placement of a page with its format parameters, which sit in the field numbered the
+ * UniAds.AdsType value + 2.
  */
 public final class AdParams extends ParcelableMessageNano {
 
@@ -21,11 +22,10 @@ public final class AdParams extends ParcelableMessageNano {
 
     public Placement placement;
     /**
-     * The format parameters, a oneof: type is the field number of the message in value (0 when
-     * none is set).
+     * The format's parameters (one of the types below) and its field number; 0 when none.
      */
-    public int type;
-    public Object value;
+    public int paramsCase;
+    public Object params;
 
     public AdParams() {
         clear();
@@ -33,17 +33,10 @@ public final class AdParams extends ParcelableMessageNano {
 
     public AdParams clear() {
         placement = null;
-        type = 0;
-        value = null;
+        paramsCase = 0;
+        params = null;
         cachedSize = -1;
         return this;
-    }
-
-    /**
-     * The content placement's parameters, or null when the placement has another format.
-     */
-    public ContentExpressParams getContentExpressParams() {
-        return type == 11 ? (ContentExpressParams) value : null;
     }
 
     private static volatile AdParams[] emptyArray;
@@ -64,8 +57,8 @@ public final class AdParams extends ParcelableMessageNano {
         if (placement != null) {
             output.writeMessage(1, placement);
         }
-        if (type != 0) {
-            output.writeMessage(type, (MessageNano) value);
+        if (params != null) {
+            output.writeMessage(paramsCase, (MessageNano) params);
         }
         super.writeTo(output);
     }
@@ -77,8 +70,8 @@ public final class AdParams extends ParcelableMessageNano {
         if (placement != null) {
             size += CodedOutputByteBufferNano.computeMessageSize(1, placement);
         }
-        if (type != 0) {
-            size += CodedOutputByteBufferNano.computeMessageSize(type, (MessageNano) value);
+        if (params != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(paramsCase, (MessageNano) params);
         }
         return size;
     }
@@ -98,11 +91,7 @@ public final class AdParams extends ParcelableMessageNano {
                     break;
                 }
                 case 90: {
-                    if (type != 11) {
-                        value = new ContentExpressParams();
-                    }
-                    input.readMessage((MessageNano) value);
-                    type = 11;
+                    readParams(input, 11, new ContentExpressParams());
                     break;
                 }
                 default: {
@@ -114,6 +103,21 @@ public final class AdParams extends ParcelableMessageNano {
                 }
             }
         }
+    }
+
+    public ContentExpressParams getContentExpressParams() {
+        return paramsCase == 11 ? (ContentExpressParams) params : null;
+    }
+
+    /**
+     * A message of another format than the current one replaces it.
+     */
+    private void readParams(CodedInputByteBufferNano input, int number, MessageNano fresh) throws IOException {
+        if (paramsCase != number || params == null) {
+            params = fresh;
+            paramsCase = number;
+        }
+        input.readMessage((MessageNano) params);
     }
 
 }

@@ -13,7 +13,8 @@ import com.google.protobuf.nano.android.ParcelableMessageNanoCreator;
 import java.io.IOException;
 
 /**
- * A provider's parameters: which provider (UniAds.AdsProvider value) and its app id.
+ * A provider's parameters: which provider (UniAds.AdsProvider value), its app id and the SDK's
+ * own settings (field 9: KS, 10: Sigmob, 11: Klevin, 12: Mintegral), and an app key (Mintegral).
  */
 public final class ProviderParams extends ParcelableMessageNano {
 
@@ -22,11 +23,10 @@ public final class ProviderParams extends ParcelableMessageNano {
     public int provider;
     public String appId;
     /**
-     * The provider's own parameters, a oneof: type is the field number of the message in value
-     * (9 KS, 10 Sigmob, 11 Klevin, 12 Mintegral; 0 when none is set).
+     * The SDK's settings (one of the types below) and their field number; 0 when none.
      */
-    public int type;
-    public Object value;
+    public int paramsCase;
+    public Object params;
     public String appKey;
 
     public ProviderParams() {
@@ -36,22 +36,11 @@ public final class ProviderParams extends ParcelableMessageNano {
     public ProviderParams clear() {
         provider = 0;
         appId = "";
-        type = 0;
-        value = null;
+        paramsCase = 0;
+        params = null;
         appKey = "";
         cachedSize = -1;
         return this;
-    }
-
-    /**
-     * Reads the oneof message of field number: into the one already set there, else into empty.
-     */
-    private void readValue(CodedInputByteBufferNano input, int number, MessageNano empty) throws IOException {
-        if (type != number) {
-            value = empty;
-            type = number;
-        }
-        input.readMessage((MessageNano) value);
     }
 
     private static volatile ProviderParams[] emptyArray;
@@ -75,8 +64,8 @@ public final class ProviderParams extends ParcelableMessageNano {
         if (!appId.equals("")) {
             output.writeString(2, appId);
         }
-        if (type != 0) {
-            output.writeMessage(type, (MessageNano) value);
+        if (params != null) {
+            output.writeMessage(paramsCase, (MessageNano) params);
         }
         if (!appKey.equals("")) {
             output.writeString(13, appKey);
@@ -94,8 +83,8 @@ public final class ProviderParams extends ParcelableMessageNano {
         if (!appId.equals("")) {
             size += CodedOutputByteBufferNano.computeStringSize(2, appId);
         }
-        if (type != 0) {
-            size += CodedOutputByteBufferNano.computeMessageSize(type, (MessageNano) value);
+        if (params != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(paramsCase, (MessageNano) params);
         }
         if (!appKey.equals("")) {
             size += CodedOutputByteBufferNano.computeStringSize(13, appKey);
@@ -119,19 +108,19 @@ public final class ProviderParams extends ParcelableMessageNano {
                     break;
                 }
                 case 74: {
-                    readValue(input, 9, new KsProviderParams());
+                    readParams(input, 9, new KsProviderParams());
                     break;
                 }
                 case 82: {
-                    readValue(input, 10, new SigmobProviderParams());
+                    readParams(input, 10, new SigmobProviderParams());
                     break;
                 }
                 case 90: {
-                    readValue(input, 11, new KlevinParams());
+                    readParams(input, 11, new KlevinParams());
                     break;
                 }
                 case 98: {
-                    readValue(input, 12, new MtgConfig());
+                    readParams(input, 12, new MtgConfig());
                     break;
                 }
                 case 106: {
@@ -147,6 +136,17 @@ public final class ProviderParams extends ParcelableMessageNano {
                 }
             }
         }
+    }
+
+    /**
+     * A message of another format than the current one replaces it.
+     */
+    private void readParams(CodedInputByteBufferNano input, int number, MessageNano fresh) throws IOException {
+        if (paramsCase != number || params == null) {
+            params = fresh;
+            paramsCase = number;
+        }
+        input.readMessage((MessageNano) params);
     }
 
 }

@@ -26,8 +26,6 @@ import ads.proto.messages.AdParams;
 import ads.proto.messages.ProviderParams;
 import ads.proto.messages.SigmobProviderParams;
 
-import app.util.StringUtils;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -59,7 +57,7 @@ public class SigmobProvider extends BaseAdsProvider {
                 "reward_verify", UniAdsExtensions.RewardVerifyListener.class);
         ProviderParams _params = getProviderParams();
         if (_params == null) {
-            StringUtils.logProvider(new StringBuilder(), UniAds.AdsProvider.SIGMOB, " AdsProviderParams not provided, abort", "UniAds");
+            Log.e("UniAds", UniAds.AdsProvider.SIGMOB + " AdsProviderParams not provided, abort");
             return;
         }
         SigmobProviderParams params = null;
@@ -69,11 +67,11 @@ public class SigmobProvider extends BaseAdsProvider {
             params = (SigmobProviderParams) _params.params;
         }
         if (params == null) {
-            StringUtils.logProvider(new StringBuilder(), UniAds.AdsProvider.SIGMOB, " SigmobProviderParams not provided, abort", "UniAds");
+            Log.e("UniAds", UniAds.AdsProvider.SIGMOB + " SigmobProviderParams not provided, abort");
             return;
         }
         if (TextUtils.isEmpty(params.appKey)) {
-            StringUtils.logProvider(new StringBuilder(), UniAds.AdsProvider.SIGMOB, " APPKey not provided, abort", "UniAds");
+            Log.e("UniAds", UniAds.AdsProvider.SIGMOB + " APPKey not provided, abort");
             return;
         }
         WindAds util = WindAds.sharedAds();
@@ -82,7 +80,7 @@ public class SigmobProvider extends BaseAdsProvider {
         // Every abort above leaves sdkStarted false, so load then returns false for every ad type.
         this.sdkStarted = util.startWithOptions(appcontext.placeholderActivity, new WindAdOptions(_params.appId, params.appKey, false));
         if (!sdkStarted) {
-            StringUtils.logProvider(new StringBuilder(), UniAds.AdsProvider.SIGMOB, " initialization failed", "UniAds");
+            Log.e("UniAds", UniAds.AdsProvider.SIGMOB + " initialization failed");
             return;
         }
         // The SDK hands out shared instances, so one listener per ad kind serves every placement.
@@ -111,7 +109,7 @@ public class SigmobProvider extends BaseAdsProvider {
                 if (loadedInterstitialAds.containsKey(adParams.placement.placementId)) {
                     HashMap<String, String> extra = new HashMap<>();
                     extra.put("reason", "duplicated_request");
-                    Log.e("UniAds", StringUtils.newBuilder("FullScreen ads ").append(adParams.placement.placementId).append(" is currently loaded, request abandoned").toString());
+                    Log.e("UniAds", new StringBuilder("FullScreen ads ").append(adParams.placement.placementId).append(" is currently loaded, request abandoned").toString());
                     handler.obtainMessage(2, requestId, UniAdsErrorCode.NOFILL.value, extra).sendToTarget();
                     return true;
                 }
@@ -137,7 +135,7 @@ public class SigmobProvider extends BaseAdsProvider {
                 if (loadedRewardAds.containsKey(adParams.placement.placementId)) {
                     HashMap<String, String> extra = new HashMap<>();
                     extra.put("reason", "duplicated_request");
-                    Log.e("UniAds", StringUtils.newBuilder("Reward ads ").append(adParams.placement.placementId).append(" is currently loaded, request abandoned").toString());
+                    Log.e("UniAds", new StringBuilder("Reward ads ").append(adParams.placement.placementId).append(" is currently loaded, request abandoned").toString());
                     handler.obtainMessage(2, requestId, UniAdsErrorCode.NOFILL.value, extra).sendToTarget();
                     return true;
                 }

@@ -37,7 +37,7 @@ public class KsContentEntryAds extends KSContentAdsImpl {
         // Inside an activity, a scene transition is tried first, then a plain start, and a second
         // failure is swallowed. Without an activity, the start goes through the context, with no
         // catch.
-        var activity = AdUtils.findActivity(ensureView());
+        var activity = AdUtils.findActivity(getContentView());
         if (activity != null) {
             Intent intent = new Intent(view.getContext(), KSContentLandingPage.class);
             intent.putExtra("placement_id", KsContentEntryAds.this.entryParams.placementId);
@@ -103,18 +103,18 @@ public class KsContentEntryAds extends KSContentAdsImpl {
         super.release();
         // Removes the attach listener so later attaches no longer set the theme or reach
         // listenerHolder.
-        ensureView().removeOnAttachStateChangeListener(attachListener);
+        getContentView().removeOnAttachStateChangeListener(attachListener);
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         var view = entryElement.getEntryView(getContext(), feedClickListener);
         view.addOnAttachStateChangeListener(attachListener);
         return view;
     }
 
     @Override
-    public Fragment createFragment() {
+    public Fragment createContentFragment() {
         return null;
     }
 }

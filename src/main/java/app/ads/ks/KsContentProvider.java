@@ -19,8 +19,6 @@ import ads.base.BaseAdsProvider;
 import ads.core.request.AdsParams;
 import ads.proto.messages.AdParams;
 
-import app.support.error.mapping.ErrorMapper;
-import app.util.StringUtils;
 
 /**
  * Provider for KS_CONTENT. Only CONTENT_EXPRESS requests are loaded here. Showing, checking and
@@ -58,7 +56,7 @@ public class KsContentProvider extends BaseAdsProvider {
         long filterId;
         // The placement id must parse as a long. Any parse failure returns false without logging.
         try {
-            filterId = Long.parseLong(adParams.config.placementId);
+            filterId = Long.parseLong(adParams.placement.placementId);
         } catch (Throwable ignored) {
             return false;
         }
@@ -88,7 +86,7 @@ public class KsContentProvider extends BaseAdsProvider {
                     public void onError(int code, String message) {
                         // Errors go out as message 2. arg2 holds the mapped code, and the map
                         // keeps the raw code and message.
-                        loaderHandler.obtainMessage(2, loadCode, ErrorMapper.mapErrorCode(code).value, ErrorMapper.buildErrorMap(code, message)).sendToTarget();
+                        loaderHandler.obtainMessage(2, loadCode, KsErrors.toErrorCode(code).value, KsErrors.buildErrorMap(code, message)).sendToTarget();
                     }
 
                     @Override
@@ -109,7 +107,7 @@ public class KsContentProvider extends BaseAdsProvider {
                 return true;
         }
         // Reached for any contentType other than 1, 2 or 3.
-        Log.e("UniAds", StringUtils.newBuilder("Unknown contentType: ").append(typeParams.contentType).toString());
+        Log.e("UniAds", new StringBuilder("Unknown contentType: ").append(typeParams.contentType).toString());
         return false;
     }
 

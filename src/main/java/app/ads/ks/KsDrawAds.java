@@ -119,12 +119,12 @@ public class KsDrawAds extends KSContentAdsImpl {
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         return drawAd.getDrawView(getContext());
     }
 
     @Override
-    public Fragment createFragment() {
+    public Fragment createContentFragment() {
         return null;
     }
 }

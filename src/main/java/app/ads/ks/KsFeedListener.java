@@ -7,7 +7,6 @@ import com.zenralix.uniads.loader.WaterfallAdsLoader;
 
 import ads.proto.messages.AdParams;
 import ads.core.request.AdsParams;
-import app.common.util.errors.ErrorMapper;
 
 import java.util.List;
 
@@ -37,15 +36,15 @@ public class KsFeedListener implements KsLoadManager.FeedAdListener {
   @Override
   public void onError(int errorCode, String msg) {
     // message 2 reports a failed load to the loader
-    handler.obtainMessage(2, index, ErrorMapper.toErrorCode(errorCode).value,
-        ErrorMapper.buildErrorMap(errorCode, msg)).sendToTarget();
+    handler.obtainMessage(2, index, KsErrors.toErrorCode(errorCode).value,
+        KsErrors.buildErrorMap(errorCode, msg)).sendToTarget();
   }
 
   @Override
   public void onFeedAdLoad(List<KsFeedAd> list) {
     // A null or empty list is reported as no fill, with 0 as the raw code.
     if (list == null || list.isEmpty()) {
-      handler.obtainMessage(2, index, UniAdsErrorCode.NOFILL.value, ErrorMapper
+      handler.obtainMessage(2, index, UniAdsErrorCode.NOFILL.value, KsErrors
           .buildErrorMap(0, "KSAdSDK returns null in onAdLoad callback")).sendToTarget();
       return;
     }

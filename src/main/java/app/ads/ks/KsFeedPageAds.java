@@ -22,7 +22,7 @@ public class KsFeedPageAds extends KSContentAdsImpl {
     public final KsFeedPage feedPage;
     /**
      * Resolved by name at construction. getIdentifier returns 0 when the id is absent, and that
-     * disables the scroll hookup in applyTheme.
+     * disables the scroll hookup in onContentResume.
      */
     public final int recyclerViewId = getContext().getResources().getIdentifier("ksad_recycler_view", "id", getContext().getPackageName());
     public UniAdsExtensions.ScrollableViewListener scrollableViewListener;
@@ -38,23 +38,23 @@ public class KsFeedPageAds extends KSContentAdsImpl {
     @Override
     public void updateFromRequest(AdsParams<? extends UniAds> params) {
         super.updateFromRequest(params);
-        // Null when the caller passes no "scrollable_view_listener" extension. applyTheme checks
+        // Null when the caller passes no "scrollable_view_listener" extension. onContentResume checks
         // for that.
         scrollableViewListener = (UniAdsExtensions.ScrollableViewListener) params.values.get("scrollable_view_listener");
     }
 
     @Override
-    public Fragment createFragment() {
+    public Fragment createContentFragment() {
         return feedPage.getFragment();
     }
 
     @Override
-    public void applyTheme(View view) {
-        super.applyTheme(view);
+    public void onContentResume(View view) {
+        super.onContentResume(view);
         if (scrollableViewListener != null && recyclerViewId != 0) {
             // The fragment has no view before its view is created. In that case the RecyclerView
             // is not reported.
-            var fragment = ensureFragment().getView();
+            var fragment = getContentFragment().getView();
             if (fragment == null) {
                 return;
             }
@@ -69,7 +69,7 @@ public class KsFeedPageAds extends KSContentAdsImpl {
      * Fragment-only ad, so there is no standalone view.
      */
     @Override
-    public View createView() {
+    public View createContentView() {
         return null;
     }
 }

@@ -10,7 +10,6 @@ import com.zenralix.uniads.loader.WaterfallAdsLoader;
 
 import ads.proto.messages.AdParams;
 import ads.core.request.AdsParams;
-import app.common.util.errors.ErrorMapper;
 
 import java.util.List;
 
@@ -43,8 +42,8 @@ public class KsInterstitialListener implements KsLoadManager.InterstitialAdListe
   @Override
   public void onError(int errorCode, String msg) {
     // message 2 reports a failed load to the loader
-    handler.obtainMessage(2, index, ErrorMapper.toErrorCode(errorCode).value,
-        ErrorMapper.buildErrorMap(errorCode, msg)).sendToTarget();
+    handler.obtainMessage(2, index, KsErrors.toErrorCode(errorCode).value,
+        KsErrors.buildErrorMap(errorCode, msg)).sendToTarget();
   }
 
   @Override
@@ -55,7 +54,7 @@ public class KsInterstitialListener implements KsLoadManager.InterstitialAdListe
   public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> list) {
     // A null or empty list is reported as no fill, with 0 as the raw code.
     if (list == null || list.isEmpty()) {
-      handler.obtainMessage(2, index, UniAdsErrorCode.NOFILL.value, ErrorMapper.buildErrorMap(0,
+      handler.obtainMessage(2, index, UniAdsErrorCode.NOFILL.value, KsErrors.buildErrorMap(0,
           "KSAdSDK returns null in onAdLoad callback")).sendToTarget();
       return;
     }

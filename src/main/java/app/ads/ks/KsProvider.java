@@ -28,7 +28,7 @@ import ads.base.AdUtils;
 import ads.base.AdsManager;
 import ads.base.BaseAdsProvider;
 import ads.proto.messages.AdParams;
-import app.ads.core.proto.messages.AdsProviderParams;
+import ads.proto.messages.ProviderParams;
 import ads.proto.messages.KsProviderParams;
 import ads.core.request.AdsParams;
 
@@ -107,10 +107,10 @@ public class KsProvider extends BaseAdsProvider {
     UniAdsExtensions.classRegistry.put("reward_verify", UniAdsExtensions.RewardVerifyListener.class);
 
     KsProviderParams providerParams = null;
-    AdsProviderParams params = getProviderParams();
+    ProviderParams params = getProviderParams();
     // type 9 carries KS specific parameters
-    if (params != null && params.type == 9) {
-      providerParams = (KsProviderParams) params.extra;
+    if (params != null && params.paramsCase == 9) {
+      providerParams = (KsProviderParams) params.params;
     }
     // Without provider params the SDK is never initialised. With params but no KS-specific extra,
     // a default KsProviderParams supplies the settings.
@@ -181,7 +181,7 @@ public class KsProvider extends BaseAdsProvider {
         try {
           // Any failure reading or parsing the slot id, such as a non-numeric "abc", returns false
           // without calling the SDK.
-          slotId = Long.parseLong(adParams.slot.slotId);
+          slotId = Long.parseLong(adParams.placement.placementId);
         } catch (Throwable t) {
           return false;
         }
@@ -195,7 +195,7 @@ public class KsProvider extends BaseAdsProvider {
       }
       case 2: { // full screen video
         try {
-          slotId = Long.parseLong(adParams.slot.slotId);
+          slotId = Long.parseLong(adParams.placement.placementId);
         } catch (Throwable t) {
           return false;
         }
@@ -207,7 +207,7 @@ public class KsProvider extends BaseAdsProvider {
       }
       case 3: { // feed
         try {
-          slotId = Long.parseLong(adParams.slot.slotId);
+          slotId = Long.parseLong(adParams.placement.placementId);
         } catch (Throwable t) {
           return false;
         }
@@ -227,7 +227,7 @@ public class KsProvider extends BaseAdsProvider {
       }
       case 4: { // draw
         try {
-          slotId = Long.parseLong(adParams.slot.slotId);
+          slotId = Long.parseLong(adParams.placement.placementId);
         } catch (Throwable t) {
           return false;
         }
@@ -243,7 +243,7 @@ public class KsProvider extends BaseAdsProvider {
       case 5:
       case 6: { // interstitial
         try {
-          slotId = Long.parseLong(adParams.slot.slotId);
+          slotId = Long.parseLong(adParams.placement.placementId);
         } catch (Throwable t) {
           return false;
         }
@@ -256,7 +256,7 @@ public class KsProvider extends BaseAdsProvider {
       }
       case 0: { // splash
         try {
-          slotId = Long.parseLong(adParams.slot.slotId);
+          slotId = Long.parseLong(adParams.placement.placementId);
         } catch (Throwable t) {
           return false;
         }

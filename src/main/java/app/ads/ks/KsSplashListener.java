@@ -7,7 +7,6 @@ import com.zenralix.uniads.loader.WaterfallAdsLoader;
 
 import ads.proto.messages.AdParams;
 import ads.core.request.AdsParams;
-import app.common.util.errors.ErrorMapper;
 
 /**
  * Converts KS splash load callbacks into loader messages tagged with index, the waterfall position
@@ -35,8 +34,8 @@ public class KsSplashListener implements KsLoadManager.SplashScreenAdListener {
   @Override
   public void onError(int errorCode, String msg) {
     // message 2 reports a failed load to the loader
-    handler.obtainMessage(2, index, ErrorMapper.toErrorCode(errorCode).value,
-        ErrorMapper.buildErrorMap(errorCode, msg)).sendToTarget();
+    handler.obtainMessage(2, index, KsErrors.toErrorCode(errorCode).value,
+        KsErrors.buildErrorMap(errorCode, msg)).sendToTarget();
   }
 
   @Override
@@ -48,7 +47,7 @@ public class KsSplashListener implements KsLoadManager.SplashScreenAdListener {
     // The splash callback delivers a single ad rather than a list, and null is reported as no fill
     // with 0 as the raw code.
     if (ksSplashScreenAd == null) {
-      handler.obtainMessage(2, index, UniAdsErrorCode.NOFILL.value, ErrorMapper
+      handler.obtainMessage(2, index, UniAdsErrorCode.NOFILL.value, KsErrors
           .buildErrorMap(0, "KSAdSDK returns null in onAdLoad callback")).sendToTarget();
       return;
     }

@@ -42,7 +42,7 @@ public abstract class DalnoZaImpl extends AdBase implements ViewAds, FragmentAds
     public final LifecycleObserver lifecycleObserver = new LifecycleObserver() {
         @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
         public void onCreate() {
-            listenerHolder.notifyCreated();
+            listenerHolder.notifyShown();
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -65,7 +65,7 @@ public abstract class DalnoZaImpl extends AdBase implements ViewAds, FragmentAds
     public View view;
     public Fragment fragment;
     public FragmentHost hostContainer;
-    public AdViewFactory contentFragment;
+    public Fragment contentFragment;
 
     public DalnoZaImpl(
             AdsManager manager,
@@ -109,7 +109,7 @@ public abstract class DalnoZaImpl extends AdBase implements ViewAds, FragmentAds
         if (useFragment) {
             // Without a container, the view from createView is wrapped in a fragment once and
             // cached in contentFragment, so repeated calls return the same fragment.
-            return useContainer ? getOrCreateFragment() : (contentFragment != null ? contentFragment : (contentFragment = AdViewFactory.createFragmentFor(getOrCreateView())));
+            return useContainer ? getOrCreateFragment() : (contentFragment != null ? contentFragment : (contentFragment = AdViewFactory.createFragment(getOrCreateView())));
         } else {
             return null;
         }

@@ -20,15 +20,15 @@ import com.zenralix.uniads.R;
 import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.UniAdsExtensions;
 
-import ads.sdk.core.AdsFragmentProvider;
-import ads.sdk.core.AdsViewProvider;
+import ads.FragmentAds;
+import ads.ViewAds;
 import ads.base.AdsManager;
-import ads.sdk.core.common.AdsUtils;
-import ads.sdk.core.common.ViewFragment;
-import ads.sdk.core.ks.KSAdsBase;
-import ads.sdk.core.properties.AdsProperties;
-import ads.sdk.core.proto.message.MetaData;
-import ads.sdk.core.proto.message.TransactionProperties;
+import ads.base.AdUtils;
+import ads.base.AdViewFactory;
+import app.ads.ks.KsAdBase;
+import ads.core.request.AdsParams;
+import ads.proto.messages.AdParams;
+import ads.proto.messages.AdsConfig2;
 
 import java.util.UUID;
 
@@ -37,19 +37,19 @@ import java.util.UUID;
  * content is a fragment, held in a FragmentContainer when a plain view is wanted. Otherwise the
  * content view is wrapped in a ViewFragment when a fragment is wanted.
  */
-public abstract class KSContentAdsImpl extends KSAdsBase implements AdsViewProvider, AdsFragmentProvider {
+public abstract class KSContentAdsImpl extends KsAdBase implements ViewAds, FragmentAds {
     public boolean darkMode;
     public boolean useFragment;
     public boolean requireFragment;
     public Fragment contentFragment;
     public View contentView;
     public FragmentContainer fragmentContainer;
-    public ViewFragment viewFragment;
+    public Fragment viewFragment;
 
     /**
      * View-based constructor. useFragment is false, so content comes from createContentView.
      */
-    public KSContentAdsImpl(AdsManager admgr, UUID naid, TransactionProperties transactionProperties, MetaData metaData, long ip, UniAds.AdsType adsType) {
+    public KSContentAdsImpl(AdsManager admgr, UUID naid, AdsConfig2 transactionProperties, AdParams metaData, long ip, UniAds.AdsType adsType) {
         super(admgr, naid, transactionProperties, metaData, ip, adsType);
         useFragment = false;
     }
@@ -57,7 +57,7 @@ public abstract class KSContentAdsImpl extends KSAdsBase implements AdsViewProvi
     /**
      * Always typed CONTENT_EXPRESS. The caller decides whether the content is a fragment.
      */
-    public KSContentAdsImpl(AdsManager admgr, UUID naid, TransactionProperties transactionProperties, MetaData metaData, long ip, boolean useFragment) {
+    public KSContentAdsImpl(AdsManager admgr, UUID naid, AdsConfig2 transactionProperties, AdParams metaData, long ip, boolean useFragment) {
         super(admgr, naid, transactionProperties, metaData, ip, UniAds.AdsType.CONTENT_EXPRESS);
         this.useFragment = useFragment;
     }
@@ -78,7 +78,7 @@ public abstract class KSContentAdsImpl extends KSAdsBase implements AdsViewProvi
     public final LifecycleObserver fragmentObserver = new LifecycleObserver() {
         @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
         public void onCreate() {
-            adsCallback.onShown();
+            listenerHolder.notifyShown();
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -101,7 +101,7 @@ public abstract class KSContentAdsImpl extends KSAdsBase implements AdsViewProvi
                 return getContentFragment();
             } else {
                 if (viewFragment == null) {
-                    viewFragment = ViewFragment.newInstance(getContentView());
+                    viewFragment = AdViewFactory.createFragment(getContentView());
                 }
                 return viewFragment;
             }
@@ -121,11 +121,11 @@ public abstract class KSContentAdsImpl extends KSAdsBase implements AdsViewProvi
     }
 
     @Override
-    public void updateFromRequest(@NonNull AdsProperties<? extends UniAds> properties) {
+    public void updateFromRequest(@NonNull AdsParams<? extends UniAds> properties) {
         UniAdsExtensions.ContentThemeType themeType = (UniAdsExtensions.ContentThemeType) properties.values.get("content_theme");
         // A missing theme means light. Any theme other than LIGHT counts as dark.
         darkMode = themeType != null && themeType != UniAdsExtensions.ContentThemeType.LIGHT;
-        requireFragment = properties.isFragmentRequested();
+        requireFragment = properties.isFragment();
 
         // A container is only needed when fragment content must be shown as a plain view.
         if (useFragment && !requireFragment) {
@@ -198,7 +198,7 @@ public abstract class KSContentAdsImpl extends KSAdsBase implements AdsViewProvi
                 attached = true;
                 // With no activity or a non-FragmentActivity, nothing is hosted. attached stays
                 // true, so no retry happens before the next detach.
-                Activity activity = AdsUtils.findActivity(container);
+                Activity activity = AdUtils.findActivity(container);
                 if (activity != null) {
                     if (activity instanceof FragmentActivity) {
                         fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();

@@ -11,10 +11,10 @@ import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.UniAdsExtensions;
 
 import ads.base.AdsManager;
-import ads.sdk.core.common.AdsUtils;
-import ads.sdk.core.properties.AdsProperties;
-import ads.sdk.core.proto.message.MetaData;
-import ads.sdk.core.proto.message.TransactionProperties;
+import ads.base.AdUtils;
+import ads.core.request.AdsParams;
+import ads.proto.messages.AdParams;
+import ads.proto.messages.AdsConfig2;
 
 import java.util.UUID;
 
@@ -77,7 +77,7 @@ public class KSContentPageAdsImpl extends KSContentAdsImpl {
         @Override
         public void onVideoPlayError(KsContentPage.ContentItem contentItem, int code, int extra) {
             // Player errors are reported with the player's code and extra values.
-            AdsUtils.EventBuilder event = createEvent("video_error");
+            AdUtils.EventBuilder event = createEvent("video_error");
             event.put("code", code);
             event.put("extra", extra);
             event.report();
@@ -104,7 +104,7 @@ public class KSContentPageAdsImpl extends KSContentAdsImpl {
     /**
      * Listeners are registered here, before any fragment is created from the page.
      */
-    public KSContentPageAdsImpl(AdsManager manager, UUID naid, TransactionProperties transactionProperties, MetaData metaData, long ip, KsContentPage page) {
+    public KSContentPageAdsImpl(AdsManager manager, UUID naid, AdsConfig2 transactionProperties, AdParams metaData, long ip, KsContentPage page) {
         super(manager, naid, transactionProperties, metaData, ip, true);
         contentPage = page;
         contentPage.addPageLoadListener(pageLoadListener);
@@ -123,7 +123,7 @@ public class KSContentPageAdsImpl extends KSContentAdsImpl {
     }
 
     @Override
-    public void updateFromRequest(@NonNull AdsProperties<? extends UniAds> properties) {
+    public void updateFromRequest(@NonNull AdsParams<? extends UniAds> properties) {
         super.updateFromRequest(properties);
         scrollableViewListener = (UniAdsExtensions.ScrollableViewListener) properties.values.get("scrollable_view_listener");
         if (scrollableViewListener != null) {
@@ -146,7 +146,7 @@ public class KSContentPageAdsImpl extends KSContentAdsImpl {
     public void onContentResume(@NonNull View content) {
         super.onContentResume(content);
         if (dummyView != null && scrollableViewListener != null) {
-            scrollableViewListener.onScrollableViewReady(dummyView);
+            scrollableViewListener.onScrollableView(dummyView);
         }
     }
 

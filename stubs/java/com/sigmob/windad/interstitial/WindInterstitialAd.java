@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the closed Sigmob ad SDK (com.sigmob.windad): the shared interstitial loader. A
+ * load answers its listener with the placement; before the SDK started, or for an empty placement
+ * id, with an error.
+ */
+package com.sigmob.windad.interstitial;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.sigmob.windad.WindAds;
+
+import standin.sdk.StandInAd;
+
+public class WindInterstitialAd {
+    public static final int ERROR_NOT_READY = 600100;
+    private static final WindInterstitialAd SHARED = new WindInterstitialAd();
+
+    public WindInterstitialAdListener listener;
+
+    public static WindInterstitialAd sharedInstance() {
+        return SHARED;
+    }
+
+    public void setWindInterstitialAdListener(WindInterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(Activity activity, WindInterstitialAdRequest request) {
+        StandInAd.post(() -> {
+            if (!WindAds.sharedAds().isStarted() || TextUtils.isEmpty(request.placementId)) {
+                listener.onInterstitialAdLoadError(ERROR_NOT_READY, "not started or no placement", request.placementId);
+            } else {
+                listener.onInterstitialAdLoadSuccess(request.placementId);
+            }
+        });
+    }
+}

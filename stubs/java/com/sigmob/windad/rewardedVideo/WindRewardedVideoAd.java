@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the closed Sigmob ad SDK (com.sigmob.windad): the shared reward video loader. A
+ * load answers its listener with the placement; before the SDK started, or for an empty placement
+ * id, with an error.
+ */
+package com.sigmob.windad.rewardedVideo;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.sigmob.windad.WindAds;
+
+import standin.sdk.StandInAd;
+
+public class WindRewardedVideoAd {
+    public static final int ERROR_NOT_READY = 600100;
+    private static final WindRewardedVideoAd SHARED = new WindRewardedVideoAd();
+
+    public WindRewardedVideoAdListener listener;
+
+    public static WindRewardedVideoAd sharedInstance() {
+        return SHARED;
+    }
+
+    public void setWindRewardedVideoAdListener(WindRewardedVideoAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(Activity activity, WindRewardAdRequest request) {
+        StandInAd.post(() -> {
+            if (!WindAds.sharedAds().isStarted() || TextUtils.isEmpty(request.placementId)) {
+                listener.onVideoAdLoadError(ERROR_NOT_READY, "not started or no placement", request.placementId);
+            } else {
+                listener.onVideoAdLoadSuccess(request.placementId);
+            }
+        });
+    }
+}
