@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.protobuf.nano.MessageNano;
 import com.quavomex.server.ctshelper.R;
 import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.UniAdsExtensions;
 import com.zenralix.uniads.ks.KSContentLandingPage;
 
 import ads.base.AdsManager;
@@ -28,8 +29,10 @@ import ads.proto.messages.ContentExpressParams;
 import ads.proto.messages.EntryParams;
 import ads.proto.messages.KSContentExpressParams;
 import ads.proto.messages.MtgConfig;
+import ads.proto.messages.NativeExpressParams;
 import ads.proto.messages.Placement;
 import ads.proto.messages.ProviderParams;
+import ads.proto.messages.RewardParams;
 import ads.proto.messages.SigmobProviderParams;
 
 import org.junit.Before;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -154,11 +158,60 @@ public class AdsProvidersJobsTest {
         assertNotNull(find(landing.findViewById(R.id.ks_container_id), "Content 1"));
     }
 
+    @Test
+    public void baiduFeedAndKsRewardVideoFillAndShow() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // Baidu feed ads are created in the manager's placeholder activity.
+        manager.placeholderActivity = host;
+        AdParams feed = placement(UniAds.AdsProvider.BAIDU, "baidu_feed", 10);
+        feed.paramsCase = 5;
+        feed.params = new NativeExpressParams();
+        AdParams reward = placement(UniAds.AdsProvider.KS, "123", 10);
+        RewardParams rewardParams = new RewardParams();
+        rewardParams.reportRewardVerify = true;
+        reward.paramsCase = 3;
+        reward.params = rewardParams;
+        configure(new ProviderParams[] {provider(UniAds.AdsProvider.BAIDU, "baidu_app"), provider(UniAds.AdsProvider.KS, "ks_app")},
+                page("baidu_feed", UniAds.AdsType.NATIVE_EXPRESS, feed),
+                page("ks_reward", UniAds.AdsType.REWARD_VIDEO, reward));
+
+        UniAds feedAd = load("baidu_feed", null);
+        assertEquals(UniAds.AdsProvider.BAIDU, feedAd.getAdsProvider());
+        feedAd.setLifecycleListener(recorder());
+        View feedView = ((ViewAds) feedAd).getAdsView();
+        show(feedView);
+        ((View) find(feedView, "Ad").getParent()).performClick();
+        assertEquals(List.of("shown", "clicked"), lifecycle);
+
+        List<Boolean> verified = new ArrayList<>();
+        UniAds rewardAd = load("ks_reward", Map.of("reward_verify",
+                (UniAdsExtensions.RewardVerifyListener) (ok, amount, name, code, msg) -> verified.add(ok)));
+        assertEquals(UniAds.AdsProvider.KS, rewardAd.getAdsProvider());
+        lifecycle.clear();
+        rewardAd.setLifecycleListener(recorder());
+        ((ActivityAds) rewardAd).show(host);
+        idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        findByDescription(dialog, "Close").performClick();
+        // The video plays to its end and the reward is verified: with reportRewardVerify that
+        // reaches the caller as a click.
+        assertEquals(List.of(true), verified);
+        assertEquals(List.of("shown", "clicked", "dismissed"), lifecycle);
+        assertEquals("reward_verify", event("event_ad_interaction").get("action"));
+    }
+
     // ---- helpers ----
 
     private UniAds load(String pageName) {
+        return load(pageName, null);
+    }
+
+    private UniAds load(String pageName, Map<String, Object> options) {
         AdsController<UniAds> loader = manager.createLoader(pageName);
         assertNotNull(pageName, loader);
+        if (options != null) {
+            options.forEach(loader::setOption);
+        }
         List<AdsHandle<UniAds>> loaded = new ArrayList<>();
         loader.setSize(-1, -1);
         loader.setCallback(new AdsLoadCallback<UniAds>() {

@@ -19,7 +19,7 @@ import com.zenralix.uniads.loader.WaterfallAdsLoader;
 import ads.ViewAds;
 import ads.FragmentAds;
 import ads.base.AdsManager;
-import app.ads.core.base.AdsViewFragment;
+import ads.base.AdViewFactory;
 import ads.core.request.AdsParams;
 import ads.proto.messages.AdParams;
 import ads.proto.messages.AdsConfig2;
@@ -80,7 +80,7 @@ public class BaiduFeedAds extends BaseAds implements ViewAds, FragmentAds {
         if (nativeExpressParams == null) {
             nativeExpressParams = new NativeExpressParams();
         }
-        BaiduNativeManager baiduNativeAdManager = new BaiduNativeManager(context, adParams.contentConfig.adSlotId);
+        BaiduNativeManager baiduNativeAdManager = new BaiduNativeManager(context, adParams.placement.placementId);
         baiduNativeAdManager.setAppSid(adSid);
         feedParams = nativeExpressParams.feedParams;
         videoMode = nativeExpressParams.providerParams.config.videoMode;
@@ -162,7 +162,7 @@ public class BaiduFeedAds extends BaseAds implements ViewAds, FragmentAds {
     public Fragment getAdsFragment() {
         if (fragmentMode2) {
             if (fragment2 == null) {
-                fragment2 = AdsViewFragment.createFragment(createFeedView());
+                fragment2 = AdViewFactory.createFragment(createFeedView());
             }
             return fragment2;
         }

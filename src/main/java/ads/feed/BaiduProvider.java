@@ -2,6 +2,7 @@ package ads.feed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Log;
 import android.util.Size;
 
 import com.baidu.mobads.sdk.api.BDAdConfig;
@@ -18,7 +19,6 @@ import ads.base.BaseAdsProvider;
 import ads.core.request.AdsParams;
 import ads.proto.messages.AdParams;
 import ads.proto.messages.ProviderParams;
-import app.util.StringUtils;
 
 /**
  * Creates Baidu feed, splash and content ads for the waterfall loader.
@@ -34,7 +34,7 @@ public class BaiduProvider extends BaseAdsProvider {
         ProviderParams providerParams = getProviderParams();
         // Without params, appId stays null and the Baidu SDK config is never built.
         if (providerParams == null) {
-            StringUtils.logProvider(new StringBuilder(), UniAds.AdsProvider.BAIDU, " AdsProviderParams not provided, abort", "UniAds");
+            Log.e("UniAds", UniAds.AdsProvider.BAIDU + " AdsProviderParams not provided, abort");
             return;
         }
         this.appId = providerParams.appId;
@@ -87,7 +87,7 @@ public class BaiduProvider extends BaseAdsProvider {
                 if (dialogMode && adsParams2.getSplashParams().dialogParams.enabled) {
                     builder.addExtra("use_dialog_frame", "true");
                 }
-                int timeout = adsParams2.config.timeout;
+                int timeout = adsParams2.placement.timeoutMsec;
                 // A zero or negative timeout adds no timeout extra.
                 if (timeout > 0) {
                     builder.addExtra("timeout", Long.toString((long) timeout));

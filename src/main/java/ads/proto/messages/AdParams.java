@@ -26,6 +26,10 @@ public final class AdParams extends ParcelableMessageNano {
      */
     public int paramsCase;
     public Object params;
+    /**
+     * How the page shows the ad (2: in a dialog).
+     */
+    public int mode;
 
     public AdParams() {
         clear();
@@ -35,6 +39,7 @@ public final class AdParams extends ParcelableMessageNano {
         placement = null;
         paramsCase = 0;
         params = null;
+        mode = 0;
         cachedSize = -1;
         return this;
     }
@@ -60,6 +65,9 @@ public final class AdParams extends ParcelableMessageNano {
         if (params != null) {
             output.writeMessage(paramsCase, (MessageNano) params);
         }
+        if (mode != 0) {
+            output.writeInt32(20, mode);
+        }
         super.writeTo(output);
     }
 
@@ -72,6 +80,9 @@ public final class AdParams extends ParcelableMessageNano {
         }
         if (params != null) {
             size += CodedOutputByteBufferNano.computeMessageSize(paramsCase, (MessageNano) params);
+        }
+        if (mode != 0) {
+            size += CodedOutputByteBufferNano.computeInt32Size(20, mode);
         }
         return size;
     }
@@ -90,8 +101,24 @@ public final class AdParams extends ParcelableMessageNano {
                     input.readMessage(placement);
                     break;
                 }
+                case 18: {
+                    readParams(input, 2, new SplashParams());
+                    break;
+                }
+                case 26: {
+                    readParams(input, 3, new RewardParams());
+                    break;
+                }
+                case 42: {
+                    readParams(input, 5, new NativeExpressParams());
+                    break;
+                }
                 case 90: {
                     readParams(input, 11, new ContentExpressParams());
+                    break;
+                }
+                case 160: {
+                    mode = input.readInt32();
                     break;
                 }
                 default: {
@@ -103,6 +130,18 @@ public final class AdParams extends ParcelableMessageNano {
                 }
             }
         }
+    }
+
+    public SplashParams getSplashParams() {
+        return paramsCase == 2 ? (SplashParams) params : null;
+    }
+
+    public RewardParams getRewardParams() {
+        return paramsCase == 3 ? (RewardParams) params : null;
+    }
+
+    public NativeExpressParams getNativeExpressParams() {
+        return paramsCase == 5 ? (NativeExpressParams) params : null;
     }
 
     public ContentExpressParams getContentExpressParams() {

@@ -17,8 +17,8 @@ import ads.proto.messages.AdParams;
 import ads.proto.messages.AdsConfig2;
 import ads.proto.messages.RewardParams;
 
-import app.util.StringUtils;
-
+import java.util.Collections;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -52,7 +52,7 @@ public class KsRewardVideoAds extends KsAdBase implements ActivityAds {
             // Example: with reportVideoComplete set, onClick receives {"action":
             // "video_complete"}.
             if (rewardParams.reportVideoComplete) {
-                var extras = StringUtils.singletonMap("action", "video_complete");
+                Map<String, Object> extras = Collections.singletonMap("action", "video_complete");
                 listenerHolder.notifyClicked(extras);
             }
         }
@@ -77,16 +77,16 @@ public class KsRewardVideoAds extends KsAdBase implements ActivityAds {
             event.put("reward_verify", Boolean.TRUE);
             event.report();
             if (rewardParams.reportRewardVerify) {
-                var extras = StringUtils.singletonMap("action", "reward_verify");
+                Map<String, Object> extras = Collections.singletonMap("action", "reward_verify");
                 listenerHolder.notifyClicked(extras);
             }
         }
 
         @Override
         public void onAdClicked() {
-            // Without reportClick, SDK clicks are not forwarded at all.
-            if (rewardParams.reportClick) {
-                var extras = StringUtils.singletonMap("action", "click_video");
+            // Without reportVideoBarClick, SDK clicks are not forwarded at all.
+            if (rewardParams.reportVideoBarClick) {
+                Map<String, Object> extras = Collections.singletonMap("action", "click_video");
                 listenerHolder.notifyClicked(extras);
             }
         }

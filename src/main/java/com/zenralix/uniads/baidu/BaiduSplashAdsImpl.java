@@ -35,7 +35,7 @@ public class BaiduSplashAdsImpl extends BaseAds implements ViewAds, FragmentAds 
   public boolean ready;
   public final LinearLayout container;
   public boolean shown;
-  public AdViewFactory fragment;
+  public Fragment fragment;
 
   public final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
     @Override
@@ -99,7 +99,7 @@ public class BaiduSplashAdsImpl extends BaseAds implements ViewAds, FragmentAds 
     this.container = new LinearLayout(manager.application);
     // -1 is MATCH_PARENT for both width and height.
     this.container.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-    this.splashAd = new SplashAd(getContext(), adParams.placement.id, requestParams, splashListener);
+    this.splashAd = new SplashAd(getContext(), adParams.placement.placementId, requestParams, splashListener);
     this.splashAd.setAppSid(appSid);
     // Loading starts in the constructor, so load callbacks can arrive before onBindAds runs.
     splashAd.load();
@@ -122,7 +122,7 @@ public class BaiduSplashAdsImpl extends BaseAds implements ViewAds, FragmentAds 
     if (ready) {
       // The fragment is created once and reused. Its lifecycle observer is what triggers show.
       if (fragment == null) {
-        fragment = AdViewFactory.newInstance(container);
+        fragment = AdViewFactory.createFragment(container);
         fragment.getLifecycle().addObserver(lifecycleObserver);
       }
       return fragment;

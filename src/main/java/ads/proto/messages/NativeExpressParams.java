@@ -1,0 +1,107 @@
+package ads.proto.messages;
+
+import android.os.Parcelable;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.android.ParcelableMessageNano;
+import com.google.protobuf.nano.android.ParcelableMessageNanoCreator;
+
+import java.io.IOException;
+
+/**
+ * Native express placement parameters: the feed request and view settings, the provider's
+ * settings and the video sound.
+ * Sub-messages start empty, never null: the adapters read them without checks.
+ */
+public final class NativeExpressParams extends ParcelableMessageNano {
+
+    public static final Parcelable.Creator<NativeExpressParams> CREATOR = new ParcelableMessageNanoCreator<>(NativeExpressParams.class);
+
+    public FeedParams feedParams;
+    public NativeProviderParams providerParams;
+    public VideoConfig videoConfig;
+
+    public NativeExpressParams() {
+        clear();
+    }
+
+    public NativeExpressParams clear() {
+        feedParams = new FeedParams();
+        providerParams = new NativeProviderParams();
+        videoConfig = new VideoConfig();
+        cachedSize = -1;
+        return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        if (feedParams != null) {
+            output.writeMessage(3, feedParams);
+        }
+        if (providerParams != null) {
+            output.writeMessage(4, providerParams);
+        }
+        if (videoConfig != null) {
+            output.writeMessage(5, videoConfig);
+        }
+        super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+        // Each condition matches writeTo, so the size equals the bytes written.
+        int size = super.computeSerializedSize();
+        if (feedParams != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(3, feedParams);
+        }
+        if (providerParams != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(4, providerParams);
+        }
+        if (videoConfig != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(5, videoConfig);
+        }
+        return size;
+    }
+
+    @Override
+    public NativeExpressParams mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+                case 0:
+                    return this;
+                case 26: {
+                    if (feedParams == null) {
+                        feedParams = new FeedParams();
+                    }
+                    input.readMessage(feedParams);
+                    break;
+                }
+                case 34: {
+                    if (providerParams == null) {
+                        providerParams = new NativeProviderParams();
+                    }
+                    input.readMessage(providerParams);
+                    break;
+                }
+                case 42: {
+                    if (videoConfig == null) {
+                        videoConfig = new VideoConfig();
+                    }
+                    input.readMessage(videoConfig);
+                    break;
+                }
+                default: {
+                    // Unknown fields are skipped; an end-group tag ends parsing.
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
+                        return this;
+                    }
+                    break;
+                }
+            }
+        }
+    }
+
+}
