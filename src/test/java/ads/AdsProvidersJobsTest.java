@@ -2,12 +2,15 @@ package ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -15,13 +18,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.baidu.mobads.sdk.api.IBasicCPUData;
+import com.baidu.mobads.sdk.api.NativeCPUManager;
+import com.google.android.material.tabs.TabLayout;
 import com.google.protobuf.nano.MessageNano;
 import com.quavomex.server.ctshelper.R;
 import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.UniAdsExtensions;
+import com.zenralix.uniads.baidu.BaiduContentViewHolder;
 import com.zenralix.uniads.ks.KSContentLandingPage;
 
 import ads.base.AdsManager;
+import ads.feed.BaiduContentAds;
 import ads.proto.messages.AdParams;
 import ads.proto.messages.AdsConfig2;
 import ads.proto.messages.AdsConfiguration;
@@ -34,6 +42,8 @@ import ads.proto.messages.Placement;
 import ads.proto.messages.ProviderParams;
 import ads.proto.messages.RewardParams;
 import ads.proto.messages.SigmobProviderParams;
+import lib.core.ads.proto.messages.ChannelConfig;
+import lib.core.ads.proto.messages.ContentConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -200,7 +211,96 @@ public class AdsProvidersJobsTest {
         assertEquals("reward_verify", event("event_ad_interaction").get("action"));
     }
 
+    @Test
+    public void baiduContentFeedBadgesPagingAndImpressions() {
+        // The framework's clock (DateUtils.isToday) reads the wall time the feed writes.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        ContentConfig channels = new ContentConfig();
+        channels.pageSize = 3;
+        channels.channels = new ChannelConfig[] {channel(1, "Hot", false), channel(2, "Tech", true)};
+        ContentExpressParams content = new ContentExpressParams();
+        content.autoLoad = true;
+        content.channelConfig = channels;
+        AdParams cpu = placement(UniAds.AdsProvider.BAIDU, "cpu1", 10);
+        cpu.paramsCase = 11;
+        cpu.params = content;
+        configure(new ProviderParams[] {provider(UniAds.AdsProvider.BAIDU, "baidu_app")},
+                page("news", UniAds.AdsType.CONTENT_EXPRESS, cpu));
+
+        BaiduContentAds ad = (BaiduContentAds) load("news");
+        ad.setLifecycleListener(recorder());
+        show(ad.getAdsView());
+        settle();
+        BaiduContentViewHolder holder = ad.viewHolder;
+        TabLayout tabs = holder.channelHeader.channelList;
+        // A badged channel not opened today shows its badge; an unbadged one never does.
+        assertNull(tabs.getTabAt(0).getBadge());
+        assertTrue(tabs.getTabAt(1).getBadge().isVisible());
+
+        // The first page loads when the channel shows; its visible rows are impressions.
+        BaiduContentViewHolder.ChannelAdapter hot = holder.adapters.get(0);
+        assertEquals(List.of("Channel 1 · 1", "Channel 1 · 2", "Channel 1 · 3"), titles(hot));
+        assertEquals(List.of(1, 1, 1), impressions(hot));
+        assertEquals("shown", lifecycle.get(0));
+
+        // Loading more appends the next page; refreshing starts again from page 1.
+        hot.refresher.autoLoadMore();
+        settle();
+        assertEquals(6, hot.items.size());
+        assertEquals("Channel 1 · 6", titles(hot).get(5));
+        hot.refresher.autoRefresh();
+        settle();
+        assertEquals(List.of("Channel 1 · 1", "Channel 1 · 2", "Channel 1 · 3"), titles(hot));
+
+        // With the screen off, rows bound are no impressions; they count once it is on again.
+        Display display = holder.display;
+        shadowOf(display).setState(Display.STATE_OFF);
+        holder.onDisplayChanged(Display.DEFAULT_DISPLAY);
+        hot.refresher.autoRefresh();
+        settle();
+        assertEquals(List.of(0, 0, 0), impressions(hot));
+        shadowOf(display).setState(Display.STATE_ON);
+        holder.onDisplayChanged(Display.DEFAULT_DISPLAY);
+        settle();
+        assertEquals(List.of(1, 1, 1), impressions(hot));
+
+        // Opening the badged channel clears its badge for the rest of the day, also in a new feed.
+        // (The channel shown first counts as opened.)
+        tabs.getTabAt(1).select();
+        assertNull(tabs.getTabAt(1).getBadge());
+        BaiduContentAds again = (BaiduContentAds) load("news");
+        assertNull(again.viewHolder.channelHeader.channelList.getTabAt(1).getBadge());
+        // A visit on an earlier day shows the badge again.
+        holder.prefs.edit().putLong("cpu1:2", System.currentTimeMillis() - 2 * 24 * 3600 * 1000L).commit();
+        BaiduContentAds nextDay = (BaiduContentAds) load("news");
+        assertTrue(nextDay.viewHolder.channelHeader.channelList.getTabAt(1).getBadge().isVisible());
+    }
+
     // ---- helpers ----
+
+    private static ChannelConfig channel(int id, String name, boolean badge) {
+        ChannelConfig channel = new ChannelConfig();
+        channel.channelId = id;
+        channel.name = name;
+        channel.badge = badge;
+        return channel;
+    }
+
+    private static List<String> titles(BaiduContentViewHolder.ChannelAdapter adapter) {
+        List<String> titles = new ArrayList<>();
+        for (IBasicCPUData item : adapter.items) {
+            titles.add(item.getTitle());
+        }
+        return titles;
+    }
+
+    private static List<Integer> impressions(BaiduContentViewHolder.ChannelAdapter adapter) {
+        List<Integer> counts = new ArrayList<>();
+        for (IBasicCPUData item : adapter.items) {
+            counts.add(((NativeCPUManager.Item) item).impressions);
+        }
+        return counts;
+    }
 
     private UniAds load(String pageName) {
         return load(pageName, null);
@@ -291,6 +391,13 @@ public class AdsProvidersJobsTest {
             }
         }
         throw new AssertionError("no " + name + " in " + events);
+    }
+
+    /**
+     * Runs the main looper 2 s on: the refresher's delayed starts and animations end.
+     */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private static void idle() {
