@@ -33,7 +33,7 @@ public class BaiduSplashAds extends BaseAdsProvider {
         ProviderParams params = getProviderParams();
         // Without provider params adSid stays null, and createAds then refuses every request.
         if (params == null) {
-            StringUtils.appendAndLog(new StringBuilder(), UniAds.AdsProvider.BAIDU, " AdsProviderParams not provided, abort", "UniAds");
+            StringUtils.logProvider(new StringBuilder(), UniAds.AdsProvider.BAIDU, " AdsProviderParams not provided, abort", "UniAds");
             return;
         }
         adSid = params.placementId;

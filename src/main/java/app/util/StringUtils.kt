@@ -1,3 +1,5 @@
+@file:JvmName("StringUtils")
+
 package app.util
 
 import android.net.Uri
@@ -68,7 +70,7 @@ fun appendTwoStrings(builder: StringBuilder, first: String?, second: String?) = 
     it.toString()
 }
 
-fun appendIntChar(builder: StringBuilder, first: Int, second: Char) = builder.let {
+fun appendAndFinish(builder: StringBuilder, first: Int, second: Char) = builder.let {
     it.append(first)
     it.append(second)
     it.toString()
@@ -146,7 +148,7 @@ fun appendIntStringIntString(builder: StringBuilder, first: Int, second: String?
     builder.append(fourth)
 }
 
-fun appendProviderAndLogError(builder: StringBuilder, provider: UniAds.AdsProvider?, text: String?, tag: String?) {
+fun logProvider(builder: StringBuilder, provider: UniAds.AdsProvider?, text: String?, tag: String?) {
     builder.append(provider)
     builder.append(text)
     Log.e(tag, builder.toString())
@@ -168,14 +170,14 @@ fun addFourToSet(set: HashSet<String?>, first: String?, second: String?, third: 
     set.add(fourth)
 }
 
-fun fileExists(path: String): Boolean = File(path).exists()
+fun isValidPath(path: String): Boolean = File(path).exists()
 
 fun appendRecyclerLabel(view: RecyclerView, builder: StringBuilder): String {
     builder.append(view.exceptionLabel())
     return builder.toString()
 }
 
-fun concatInt(text: String?, value: Int): String = text + value
+fun concatStringInt(text: String?, value: Int): String = text + value
 
 fun concatIntString(text: String?, value: Int, suffix: String?): String = text + value + suffix
 
@@ -248,7 +250,7 @@ fun newBuilderTwo(first: String?, second: String?): StringBuilder = StringBuilde
 /**
  * Int arithmetic wraps on overflow, so the result can be negative.
  */
-fun offsetHash(text: String, offset: Int, multiplier: Int): Int = (text.hashCode() + offset) * multiplier
+fun mixHash(text: String, offset: Int, multiplier: Int): Int = (text.hashCode() + offset) * multiplier
 
 /**
  * Unlike addThenPutThenNewList, item goes into the new list, which is returned holding just that

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import common.ext.ErrorMapper;
 
-import helper.text.StringBuilderHelper;
+import app.util.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -149,14 +149,14 @@ public final class SignalInfoMonitor {
         @Override
         public String toString() {
             // connected is not printed. The text closes with ')' right after level.
-            StringBuilder builder = StringBuilderHelper.newBuilder("SimInfo(dmb=");
+            StringBuilder builder = StringUtils.newBuilder("SimInfo(dmb=");
             builder.append(this.dmb);
             builder.append(", netType=");
             builder.append((Object) this.netType);
             builder.append(", carrier=");
             builder.append((Object) this.carrier);
             builder.append(", level=");
-            return StringBuilderHelper.appendAndBuild(builder, this.level, ')');
+            return StringUtils.appendAndFinish(builder, this.level, ')');
         }
     }
 }

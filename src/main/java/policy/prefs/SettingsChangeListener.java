@@ -56,7 +56,7 @@ public final class SettingsChangeListener
       if ((manager.initialized) && (needUpdate)) {
         HashMap<String, String> params = new HashMap<>();
         // The source reads, for example, "strict_mode_false".
-        params.put("source", StringUtils.newStringBuilder("strict_mode_").append(manager.strictVerifyMode).toString());
+        params.put("source", StringUtils.newBuilder("strict_mode_").append(manager.strictVerifyMode).toString());
         manager.updateNow(params);
       }
     }

@@ -1,6 +1,6 @@
 package wifi.channel;
 
-import app.text.StringHelper;
+import app.util.StringUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -54,10 +54,10 @@ public final class WiFiChannel implements Comparable<WiFiChannel> {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringHelper.builder("WiFiChannel(channel=");
+        StringBuilder builder = StringUtils.newBuilder("WiFiChannel(channel=");
         builder.append(this.channel);
         builder.append(", frequency=");
-        return StringHelper.finish(builder, this.frequency, ')');
+        return StringUtils.appendAndFinish(builder, this.frequency, ')');
     }
 
     public WiFiChannel(int channel, int frequency) {

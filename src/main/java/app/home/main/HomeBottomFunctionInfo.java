@@ -58,7 +58,7 @@ public final class HomeBottomFunctionInfo {
     public int hashCode() {
         // The hash uses the same four fields as equals, so equal instances hash alike. Change both
         // methods together if a field is added.
-        return this.type.hashCode() + StringUtils.combineHash(this.content, StringUtils.combineHash(this.title, this.iconRes * 31, 31), 31);
+        return this.type.hashCode() + StringUtils.mixHash(this.content, StringUtils.mixHash(this.title, this.iconRes * 31, 31), 31);
     }
 
     @Override
