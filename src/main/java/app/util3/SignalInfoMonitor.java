@@ -6,7 +6,6 @@ import android.telephony.TelephonyManager;
 
 import androidx.lifecycle.MutableLiveData;
 
-import common.ext.ErrorMapper;
 
 import app.util.StringUtils;
 
@@ -71,7 +70,7 @@ public final class SignalInfoMonitor {
                 Method method = SignalStrength.class.getMethod("getDbm", new Class[0]);
                 // Both fields go through getSimInfo, so a holder cleared by an earlier callback is
                 // recreated before it is written.
-                SignalInfoMonitor.getSimInfo(SignalInfoMonitor.INSTANCE, this.infoRef).dmb = ErrorMapper.asInteger(method.invoke(signalStrength, new Object[0]));
+                SignalInfoMonitor.getSimInfo(SignalInfoMonitor.INSTANCE, this.infoRef).dmb = (Integer) method.invoke(signalStrength, new Object[0]);
                 SignalInfoMonitor.getSimInfo(SignalInfoMonitor.INSTANCE, this.infoRef).level = signalStrength.getLevel();
             } catch (Throwable th) {
                 try {

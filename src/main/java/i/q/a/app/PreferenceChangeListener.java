@@ -15,7 +15,7 @@ import modules.common.util.ext.ErrorMapper;
 import modules.outside.core.AppContext;
 import ads.AdsSdk;
 import arp.neighbor.MacVendorLookup;
-import modules.wifihelper.main.app.function.networkevaluation.scan.ScanContext;
+import app.runtime.ContextHolder;
 import app.util3.Logger;
 
 /**
@@ -46,7 +46,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                 if (!VerifyModeManager.strictModeApplied) {
                     VerifyModeManager.strictModeApplied = true;
                     App app = App.getInstance();
-                    ScanContext.app = app;
+                    ContextHolder.appContext = app;
                     // MAC vendor data is loaded only while the map is still empty.
                     if (MacVendorLookup.vendorMap.isEmpty()) {
                         ErrorMapper.launch(v0.a, j0.c, null, new PerMacVendorHelper$loadMacData$1(null), 2, null);
