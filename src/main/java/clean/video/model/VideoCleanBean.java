@@ -2,7 +2,7 @@ package clean.video.model;
 
 import android.util.ArrayMap;
 
-import app.util.StringUtils;
+import app.text.StringHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,7 +54,7 @@ public final class VideoCleanBean {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils.newBuilder("VideoCleanBean(totalSize=");
+        StringBuilder builder = StringHelper.builder("VideoCleanBean(totalSize=");
         builder.append(this.totalSize);
         builder.append(", videoNum=");
         builder.append(this.videoNum);
