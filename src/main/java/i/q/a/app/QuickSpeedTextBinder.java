@@ -11,7 +11,7 @@ import app.lib.config.ViewAction;
  */
 public final class QuickSpeedTextBinder implements ViewAction {
     @Override // app.lib.config.ViewAction
-    public void bind(View view) {
+    public void apply(View view) {
         ((TextView) view).setText("立即加速");
     }
 }
