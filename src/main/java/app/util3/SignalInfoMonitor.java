@@ -6,9 +6,8 @@ import android.telephony.TelephonyManager;
 
 import androidx.lifecycle.MutableLiveData;
 
-import common.ext.ErrorMapper;
 
-import helper.text.StringBuilderHelper;
+import app.util.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -71,7 +70,7 @@ public final class SignalInfoMonitor {
                 Method method = SignalStrength.class.getMethod("getDbm", new Class[0]);
                 // Both fields go through getSimInfo, so a holder cleared by an earlier callback is
                 // recreated before it is written.
-                SignalInfoMonitor.getSimInfo(SignalInfoMonitor.INSTANCE, this.infoRef).dmb = ErrorMapper.asInteger(method.invoke(signalStrength, new Object[0]));
+                SignalInfoMonitor.getSimInfo(SignalInfoMonitor.INSTANCE, this.infoRef).dmb = (Integer) method.invoke(signalStrength, new Object[0]);
                 SignalInfoMonitor.getSimInfo(SignalInfoMonitor.INSTANCE, this.infoRef).level = signalStrength.getLevel();
             } catch (Throwable th) {
                 try {
@@ -149,14 +148,14 @@ public final class SignalInfoMonitor {
         @Override
         public String toString() {
             // connected is not printed. The text closes with ')' right after level.
-            StringBuilder builder = StringBuilderHelper.newBuilder("SimInfo(dmb=");
+            StringBuilder builder = StringUtils.newBuilder("SimInfo(dmb=");
             builder.append(this.dmb);
             builder.append(", netType=");
             builder.append((Object) this.netType);
             builder.append(", carrier=");
             builder.append((Object) this.carrier);
             builder.append(", level=");
-            return StringBuilderHelper.appendAndBuild(builder, this.level, ')');
+            return StringUtils.appendAndFinish(builder, this.level, ')');
         }
     }
 }
