@@ -36,11 +36,11 @@ public class AdsListenerHolder {
     /**
      * extras (for example an "action") go into the interaction event; null adds nothing.
      */
-    public void notifyClicked(Map<String, Object> extras) {
+    public void notifyClicked(Map<String, ?> extras) {
         AdUtils.EventBuilder builder = AdUtils.newEventBuilder("event_ad_interaction");
         AdUtils.fillAdEvent(ads, builder);
         if (extras != null) {
-            for (Map.Entry<String, Object> entry : extras.entrySet()) {
+            for (Map.Entry<String, ?> entry : extras.entrySet()) {
                 builder.put(entry.getKey(), entry.getValue());
             }
         }

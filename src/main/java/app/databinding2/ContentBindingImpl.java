@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.quavomex.server.ctshelper.R;
 
 /**
  * Binding with a LinearLayout root. Most ids come from the app's R class, but the divider id is

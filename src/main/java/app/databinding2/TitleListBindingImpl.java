@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.quavomex.server.ctshelper.R;
 
 /**
  * Binds a titled list screen on top of ContentListBinding.

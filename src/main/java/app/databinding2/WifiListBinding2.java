@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.quavomex.server.ctshelper.R;
 
 public class WifiListBinding2 extends WifiListBinding {
 

@@ -1,10 +1,16 @@
 package app.text;
 
+import android.util.Log;
+
+import com.zenralix.uniads.UniAds;
+
 import java.io.File;
+import java.util.HashMap;
 
 /**
- * The steps shared by the data classes' toString and hashCode, and the path check of the junk
- * scan. (The same helpers stand in app.util.StringUtils, which does not build yet.)
+ * The steps shared by the data classes' toString and hashCode, the path check of the junk scan,
+ * and the ad adapters' labels and log line. (The same helpers stand in app.util.StringUtils,
+ * which does not build yet.)
  */
 public final class StringHelper {
     /** Starts a toString text with the class name and the first field's label. */
@@ -25,5 +31,24 @@ public final class StringHelper {
     /** True when something exists at the path. */
     public static boolean isValidPath(String path) {
         return new File(path).exists();
+    }
+
+    /** text followed by the number, e.g. "unknown:" and 7 give "unknown:7". */
+    public static String concatStringInt(String text, int value) {
+        return text + value;
+    }
+
+    /** A map holding the one entry. */
+    public static HashMap<String, String> singletonMap(String key, String value) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put(key, value);
+        return map;
+    }
+
+    /** Appends the provider and the text to builder and logs all of builder as an error. */
+    public static void logProvider(StringBuilder builder, UniAds.AdsProvider provider, String text, String tag) {
+        builder.append(provider);
+        builder.append(text);
+        Log.e(tag, builder.toString());
     }
 }

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 import com.google.protobuf.nano.android.ParcelableMessageNano;
 import com.google.protobuf.nano.android.ParcelableMessageNanoCreator;
@@ -12,13 +13,19 @@ import com.google.protobuf.nano.android.ParcelableMessageNanoCreator;
 import java.io.IOException;
 
 /**
- * One placement of a page with its format parameters.
+ * One placement of a page with its format parameters, which sit in the field numbered the
+ * UniAds.AdsType value + 2.
  */
 public final class AdParams extends ParcelableMessageNano {
 
     public static final Parcelable.Creator<AdParams> CREATOR = new ParcelableMessageNanoCreator<>(AdParams.class);
 
     public Placement placement;
+    /**
+     * The format's parameters (one of the types below) and its field number; 0 when none.
+     */
+    public int paramsCase;
+    public Object params;
 
     public AdParams() {
         clear();
@@ -26,6 +33,8 @@ public final class AdParams extends ParcelableMessageNano {
 
     public AdParams clear() {
         placement = null;
+        paramsCase = 0;
+        params = null;
         cachedSize = -1;
         return this;
     }
@@ -48,6 +57,9 @@ public final class AdParams extends ParcelableMessageNano {
         if (placement != null) {
             output.writeMessage(1, placement);
         }
+        if (params != null) {
+            output.writeMessage(paramsCase, (MessageNano) params);
+        }
         super.writeTo(output);
     }
 
@@ -57,6 +69,9 @@ public final class AdParams extends ParcelableMessageNano {
         int size = super.computeSerializedSize();
         if (placement != null) {
             size += CodedOutputByteBufferNano.computeMessageSize(1, placement);
+        }
+        if (params != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(paramsCase, (MessageNano) params);
         }
         return size;
     }
@@ -75,6 +90,38 @@ public final class AdParams extends ParcelableMessageNano {
                     input.readMessage(placement);
                     break;
                 }
+                case 18: {
+                    readParams(input, 2, new SplashParams());
+                    break;
+                }
+                case 26: {
+                    readParams(input, 3, new RewardParams());
+                    break;
+                }
+                case 34: {
+                    readParams(input, 4, new FullScreenVideoParams());
+                    break;
+                }
+                case 42: {
+                    readParams(input, 5, new NativeExpressParams());
+                    break;
+                }
+                case 50: {
+                    readParams(input, 6, new DrawExpressParams());
+                    break;
+                }
+                case 58: {
+                    readParams(input, 7, new InterstitialExpressParams());
+                    break;
+                }
+                case 66: {
+                    readParams(input, 8, new ExtInterstitialExpressParams());
+                    break;
+                }
+                case 74: {
+                    readParams(input, 9, new BannerParams());
+                    break;
+                }
                 default: {
                     // Unknown fields are skipped; an end-group tag ends parsing.
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
@@ -84,6 +131,45 @@ public final class AdParams extends ParcelableMessageNano {
                 }
             }
         }
+    }
+
+    public SplashParams getSplashParams() {
+        return paramsCase == 2 ? (SplashParams) params : null;
+    }
+
+    public RewardParams getRewardParams() {
+        return paramsCase == 3 ? (RewardParams) params : null;
+    }
+
+    public FullScreenVideoParams getFullScreenVideoParams() {
+        return paramsCase == 4 ? (FullScreenVideoParams) params : null;
+    }
+
+    public NativeExpressParams getNativeExpressParams() {
+        return paramsCase == 5 ? (NativeExpressParams) params : null;
+    }
+
+    public InterstitialExpressParams getInterstitialExpressParams() {
+        return paramsCase == 7 ? (InterstitialExpressParams) params : null;
+    }
+
+    public ExtInterstitialExpressParams getExtInterstitialExpressParams() {
+        return paramsCase == 8 ? (ExtInterstitialExpressParams) params : null;
+    }
+
+    public BannerParams getBannerParams() {
+        return paramsCase == 9 ? (BannerParams) params : null;
+    }
+
+    /**
+     * A message of another format than the current one replaces it.
+     */
+    private void readParams(CodedInputByteBufferNano input, int number, MessageNano fresh) throws IOException {
+        if (paramsCase != number || params == null) {
+            params = fresh;
+            paramsCase = number;
+        }
+        input.readMessage((MessageNano) params);
     }
 
 }

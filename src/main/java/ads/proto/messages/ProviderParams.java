@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 import com.google.protobuf.nano.android.ParcelableMessageNano;
 import com.google.protobuf.nano.android.ParcelableMessageNanoCreator;
@@ -12,7 +13,8 @@ import com.google.protobuf.nano.android.ParcelableMessageNanoCreator;
 import java.io.IOException;
 
 /**
- * A provider's parameters: which provider (UniAds.AdsProvider value) and its app id.
+ * A provider's parameters: which provider (UniAds.AdsProvider value), its app id and the SDK's
+ * own settings (field 4: TT).
  */
 public final class ProviderParams extends ParcelableMessageNano {
 
@@ -20,6 +22,11 @@ public final class ProviderParams extends ParcelableMessageNano {
 
     public int provider;
     public String appId;
+    /**
+     * The SDK's settings (one of the types below) and their field number; 0 when none.
+     */
+    public int paramsCase;
+    public Object params;
 
     public ProviderParams() {
         clear();
@@ -28,6 +35,8 @@ public final class ProviderParams extends ParcelableMessageNano {
     public ProviderParams clear() {
         provider = 0;
         appId = "";
+        paramsCase = 0;
+        params = null;
         cachedSize = -1;
         return this;
     }
@@ -53,6 +62,9 @@ public final class ProviderParams extends ParcelableMessageNano {
         if (!appId.equals("")) {
             output.writeString(2, appId);
         }
+        if (params != null) {
+            output.writeMessage(paramsCase, (MessageNano) params);
+        }
         super.writeTo(output);
     }
 
@@ -65,6 +77,9 @@ public final class ProviderParams extends ParcelableMessageNano {
         }
         if (!appId.equals("")) {
             size += CodedOutputByteBufferNano.computeStringSize(2, appId);
+        }
+        if (params != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(paramsCase, (MessageNano) params);
         }
         return size;
     }
@@ -84,6 +99,10 @@ public final class ProviderParams extends ParcelableMessageNano {
                     appId = input.readString();
                     break;
                 }
+                case 34: {
+                    readParams(input, 4, new TtProviderParams());
+                    break;
+                }
                 default: {
                     // Unknown fields are skipped; an end-group tag ends parsing.
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
@@ -93,6 +112,21 @@ public final class ProviderParams extends ParcelableMessageNano {
                 }
             }
         }
+    }
+
+    public TtProviderParams getTtParams() {
+        return paramsCase == 4 ? (TtProviderParams) params : null;
+    }
+
+    /**
+     * A message of another format than the current one replaces it.
+     */
+    private void readParams(CodedInputByteBufferNano input, int number, MessageNano fresh) throws IOException {
+        if (paramsCase != number || params == null) {
+            params = fresh;
+            paramsCase = number;
+        }
+        input.readMessage((MessageNano) params);
     }
 
 }

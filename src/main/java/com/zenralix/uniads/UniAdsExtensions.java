@@ -25,7 +25,7 @@ public class UniAdsExtensions {
   }
 
   public interface Callback {
-    void call();
+    void onVideoSkipped();
   }
 
   public interface ZoomOutListener {

@@ -7,10 +7,6 @@ import java.lang.reflect.Modifier;
 
 public class GDTFix {
 
-    static {
-        System.loadLibrary("gdtfix");
-    }
-
     public static boolean initialized = false;
 
     private static native void nativeStub();
@@ -28,9 +24,11 @@ public class GDTFix {
         initialized = true;
         boolean hookable = false;
         try {
+            System.loadLibrary("gdtfix");
             Method resetMethod = MediaPlayer.class.getDeclaredMethod("_reset");
-            // The native hook is only attempted when MediaPlayer declares an instance method
-            // _reset; if the lookup throws, hookable stays false and nothing is hooked.
+            // The native hook is only attempted when the library loads and MediaPlayer declares
+            // an instance method _reset; if either throws, hookable stays false and nothing is
+            // hooked.
             hookable = (resetMethod.getModifiers() & Modifier.STATIC) == 0;
         } catch (Throwable e) {
             e.printStackTrace();

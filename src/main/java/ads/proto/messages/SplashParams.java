@@ -1,0 +1,90 @@
+package ads.proto.messages;
+
+import android.os.Parcelable;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.android.ParcelableMessageNano;
+import com.google.protobuf.nano.android.ParcelableMessageNanoCreator;
+
+import java.io.IOException;
+
+/**
+ * Splash placement parameters: TT's express splash and GDT's zoom-out.
+ * Sub-messages start empty, never null: the adapters read them without checks.
+ */
+public final class SplashParams extends ParcelableMessageNano {
+
+    public static final Parcelable.Creator<SplashParams> CREATOR = new ParcelableMessageNanoCreator<>(SplashParams.class);
+
+    public SingleFlagMessage expressAd;
+    public SingleFlagMessage zoomOut;
+
+    public SplashParams() {
+        clear();
+    }
+
+    public SplashParams clear() {
+        expressAd = new SingleFlagMessage();
+        zoomOut = new SingleFlagMessage();
+        cachedSize = -1;
+        return this;
+    }
+
+    @Override
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        if (expressAd != null) {
+            output.writeMessage(1, expressAd);
+        }
+        if (zoomOut != null) {
+            output.writeMessage(2, zoomOut);
+        }
+        super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+        // Each condition matches writeTo, so the size equals the bytes written.
+        int size = super.computeSerializedSize();
+        if (expressAd != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(1, expressAd);
+        }
+        if (zoomOut != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(2, zoomOut);
+        }
+        return size;
+    }
+
+    @Override
+    public SplashParams mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+                case 0:
+                    return this;
+                case 10: {
+                    if (expressAd == null) {
+                        expressAd = new SingleFlagMessage();
+                    }
+                    input.readMessage(expressAd);
+                    break;
+                }
+                case 18: {
+                    if (zoomOut == null) {
+                        zoomOut = new SingleFlagMessage();
+                    }
+                    input.readMessage(zoomOut);
+                    break;
+                }
+                default: {
+                    // Unknown fields are skipped; an end-group tag ends parsing.
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
+                        return this;
+                    }
+                    break;
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the closed GDT ad SDK (com.qq.e, 4.390.1260): only the members the app calls.
+ */
+package com.qq.e.ads.dfa;
+
+public interface GDTAppDialogClickListener {
+    void onButtonClick(int buttonType);
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the closed GDT ad SDK (com.qq.e, 4.390.1260): only the members the app calls.
+ */
+package com.qq.e.ads.nativ.express2;
+
+public interface AdEventListener {
+    void onAdClosed();
+
+    void onClick();
+
+    void onExposed();
+
+    void onRenderFail();
+
+    void onRenderSuccess();
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the closed GDT ad SDK (com.qq.e, 4.390.1260): only the members the app calls.
+ */
+package com.qq.e.comm.managers;
+
+public class GDTAdSdk {
+    public static GDTADManager getGDTAdManger() {
+        return GDTADManager.getInstance();
+    }
+}

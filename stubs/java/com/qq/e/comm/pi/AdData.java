@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the closed GDT ad SDK (com.qq.e, 4.390.1260): only the members the app calls.
+ */
+package com.qq.e.comm.pi;
+
+public interface AdData {
+    String getTitle();
+
+    String getDesc();
+
+    int getAdPatternType();
+
+    String getECPMLevel();
+
+    int getECPM();
+}
