@@ -18,26 +18,27 @@ public class AdDimensions {
         public static AdDimensions INSTANCE = new AdDimensions(null);
     }
     public interface Marker {}
+    public interface AnimationCallback {}
 
-    public int delayMs;
-    public int baseSize;
-    public int height;
-    public int maxSize;
-    public int margin;
-    public int repeatCount;
+    public int zoomOutAnimationTime;
+    public int zoomOutWidth;
+    public int zoomOutHeight;
+    public int zoomOutBottomMargin;
+    public int zoomOutMargin;
+    public int zoomOutPos;
 
-    public AdDimensions(AdDimensionsSource adDimensionsSource) {
+    public AdDimensions(Marker marker) {
         Context context = GDTADManager.getInstance().getAppContext();
         Size screenSize = AdUtils.getScreenSize(context);
 
         // 30% of the shorter screen side, with a 16:9 height
-        baseSize = Math.round(Math.min(screenSize.getWidth(), screenSize.getHeight()) * 0.3f);
-        // The division is integer and happens before rounding, so a baseSize of 100 gives 177, not
+        zoomOutWidth = Math.round(Math.min(screenSize.getWidth(), screenSize.getHeight()) * 0.3f);
+        // The division is integer and happens before rounding, so a zoomOutWidth of 100 gives 177, not
         // 178.
-        height = Math.round(baseSize * 16 / 9);
-        margin = AdUtils.dpToPx(context, 6);
-        maxSize = AdUtils.dpToPx(context, 100);
-        repeatCount = 1;
-        delayMs = 300;
+        zoomOutHeight = Math.round(zoomOutWidth * 16 / 9);
+        zoomOutMargin = AdUtils.dpToPx(context, 6);
+        zoomOutBottomMargin = AdUtils.dpToPx(context, 100);
+        zoomOutPos = 1;
+        zoomOutAnimationTime = 300;
     }
 }

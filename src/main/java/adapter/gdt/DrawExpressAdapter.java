@@ -31,7 +31,7 @@ import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.constants.AdPatternType;
 import com.qq.e.comm.util.AdError;
 
-import lib.helper.ads.gdt.ErrorMapper;
+import common.config.GdtConfigs;
 import ads.FragmentAds;
 import ads.ViewAds;
 import ads.base.AdUtils;
@@ -82,7 +82,7 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
         super(context, requestId, config, params, loaderId, loaderHandler, availableTime, appendCache);
 
         // type 6 carries draw express params
-        this.params = params.type == 6 ? (DrawExpressParams) params.value : null;
+        this.params = params.paramsCase == 6 ? (DrawExpressParams) params.params : null;
         if (this.params == null) {
             this.params = new DrawExpressParams();
             Log.e("UniAds", "DrawExpressParams is null, using default");
@@ -90,20 +90,20 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
 
         // loadListener is already set here: instance field initializers run before the constructor
         // body, whatever their position in the file.
-        nativeAd = new NativeUnifiedAD(context, params.placement.id, loadListener);
-        nativeAd.setBrowserType(ErrorMapper.toBrowserType(this.params.common.browserType));
-        nativeAd.setDownAPPConfirmPolicy(ErrorMapper.toDownloadConfirmPolicy(this.params.common.downloadPolicy));
+        nativeAd = new NativeUnifiedAD(context, params.placement.placementId, loadListener);
+        nativeAd.setBrowserType(GdtConfigs.toBrowserType(this.params.common.browserType));
+        nativeAd.setDownAPPConfirmPolicy(GdtConfigs.toDownloadConfirmPolicy(this.params.common.downloadConfirmPolicy));
         // A zero or negative duration leaves the SDK default in place.
-        if (this.params.common.video.minDuration > 0) {
-            nativeAd.setMinVideoDuration(this.params.common.video.minDuration);
+        if (this.params.common.videoSettings.minVideoDuration > 0) {
+            nativeAd.setMinVideoDuration(this.params.common.videoSettings.minVideoDuration);
         }
-        if (this.params.common.video.maxDuration > 0) {
+        if (this.params.common.videoSettings.maxVideoDuration > 0) {
             // The maximum is clamped to 5..60 seconds: 90 becomes 60 and 3 becomes 5. The minimum
             // is passed through unclamped.
-            nativeAd.setMaxVideoDuration(Math.max(5, Math.min(60, this.params.common.video.maxDuration)));
+            nativeAd.setMaxVideoDuration(Math.max(5, Math.min(60, this.params.common.videoSettings.maxVideoDuration)));
         }
 
-        videoPlayPolicy = ErrorMapper.toVideoPlayPolicy(getContext(), this.params.common.video.playPolicy);
+        videoPlayPolicy = GdtConfigs.toVideoPlayPolicy(getContext(), this.params.common.videoSettings.autoPlayPolicy);
         nativeAd.setVideoPlayPolicy(videoPlayPolicy);
         nativeAd.setVideoADContainerRender(1);
         // Requests a single ad. onADLoaded uses only the first entry.
@@ -146,7 +146,7 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
         // The fragment is created once and cached, so repeated calls return the same instance
         // around the same root view.
         if (fragment == null) {
-            fragment = AdViewFactory.wrapInFragment(holder.root);
+            fragment = AdViewFactory.createFragment(holder.root);
         }
         return fragment;
     }
@@ -175,7 +175,7 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
     public final Runnable preloadRunnable = new Runnable() {
         @Override
         public void run() {
-            if (adData.getAdPatternType() == AdPatternType.NATIVE_VIDEO && params.common.preload.enabled) {
+            if (adData.getAdPatternType() == AdPatternType.NATIVE_VIDEO && params.common.loadPolicy.waitVideoCached) {
                 adData.preloadVideo(new VideoPreloadListener() {
                     @Override
                     public void onVideoCached() {
@@ -217,7 +217,7 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
                 return;
             }
             adData = list.get(0);
-            adData.setVideoMute(params.common.video.muted);
+            adData.setVideoMute(params.common.videoSettings.autoPlayMuted);
             // Raw response JSON taken from the SDK object's internal fields
             JSONObject extras = AdUtils.wrap(adData).findField("a").findField("s").findField("I").cast(JSONObject.class);
             if (extras != null) {
@@ -302,7 +302,7 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
                 adInfoContainer.setBackgroundColor(Color.TRANSPARENT);
                 title.setText(adData.getTitle());
                 desc.setText(adData.getDesc());
-                downloadButton.setText(ErrorMapper.getButtonText(adData));
+                downloadButton.setText(GdtConfigs.getButtonText(adData));
                 if (!TextUtils.isEmpty(adData.getIconUrl())) {
                     Glide.with(context).load(adData.getIconUrl())
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -313,7 +313,7 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
                 List<View> creativeView = new ArrayList<>();
                 // A CTA-clickable ad gets the button bound as a CTA view. Otherwise the button
                 // goes to bindAdToView as a creative view.
-                if (ErrorMapper.isCtaClickable(adData)) {
+                if (GdtConfigs.isCtaClickable(adData)) {
                     ArrayList<View> ctaViews = new ArrayList<>();
                     ctaViews.add(downloadButton);
                     adData.bindCTAViews(ctaViews);
@@ -324,7 +324,7 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
                 adData.bindAdToView(context, container, null, clickableViews, creativeView);
                 bindEventListener(adData);
 
-                VideoOption option = ErrorMapper.buildVideoOption(params.common.video);
+                VideoOption option = GdtConfigs.toVideoOption(params.common.videoSettings);
                 // bindMediaView comes after bindAdToView, so the ad is tied to its container
                 // before the media view.
                 adData.bindMediaView(mediaView, option, new DrawVideoListener(this));
@@ -340,7 +340,7 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
                 adInfoContainer.setBackgroundColor(Color.rgb(153,153,153));
                 threeImgTitle.setText(adData.getTitle());
                 threeImgDesc.setText(adData.getDesc());
-                downloadButton.setText(ErrorMapper.getButtonText(adData));
+                downloadButton.setText(GdtConfigs.getButtonText(adData));
 
                 for (String img : adData.getImgList()) {
                     Glide.with(context).load(img)
@@ -352,7 +352,7 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
                 List<View> creativeView = new ArrayList<>();
                 // For three-image ads, the image container is the click area.
                 clickableViews.add(threeImgContainer);
-                if (ErrorMapper.isCtaClickable(adData)) {
+                if (GdtConfigs.isCtaClickable(adData)) {
                     ArrayList<View> ctaViews = new ArrayList<>();
                     ctaViews.add(downloadButton);
                     adData.bindCTAViews(ctaViews);
@@ -371,7 +371,7 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
                 adInfoContainer.setBackgroundColor(Color.rgb(153,153,153));
                 title.setText(adData.getTitle());
                 desc.setText(adData.getDesc());
-                downloadButton.setText(ErrorMapper.getButtonText(adData));
+                downloadButton.setText(GdtConfigs.getButtonText(adData));
 
                 if (!TextUtils.isEmpty(adData.getIconUrl())) {
                     Glide.with(context).load(adData.getIconUrl())
@@ -386,7 +386,7 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
                 List<View> creativeView = new ArrayList<>();
                 // For single-image and other ads, the poster is the click area.
                 clickableViews.add(poster);
-                if (ErrorMapper.isCtaClickable(adData)) {
+                if (GdtConfigs.isCtaClickable(adData)) {
                     ArrayList<View> ctaViews = new ArrayList<>();
                     ctaViews.add(downloadButton);
                     adData.bindCTAViews(ctaViews);
@@ -468,7 +468,7 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
                 @Override
                 public void onADStatusChanged() {
                     // Refreshes the button label whenever the SDK reports a status change.
-                    downloadButton.setText(ErrorMapper.getButtonText(adData));
+                    downloadButton.setText(GdtConfigs.getButtonText(adData));
                 }
             });
         }

@@ -99,7 +99,7 @@ public class GdtBannerAds extends BaseGdtAds implements ViewAds, FragmentAds {
             bannerParams = new BannerParams();
             Log.e("UniAds", "BannerExpressParams is null, using default");
         }
-        bannerView = new UnifiedBannerView(activity, adParams.placement.posId, bannerListener);
+        bannerView = new UnifiedBannerView(activity, adParams.placement.placementId, bannerListener);
         int refreshInterval = bannerParams.refreshConfig.interval;
         if (refreshInterval > 0) {
             bannerView.setRefresh(refreshInterval);

@@ -67,18 +67,18 @@ public class GdtExtInterstitialExpressAdapter extends BaseGdtAds implements Acti
         }
         // nativeAdListener is a field initializer, so it is already set when the constructor body
         // runs. Keep it an initializer, or null would be passed here.
-        nativeAd = new NativeUnifiedAD(context, adParams.placement.id, nativeAdListener);
+        nativeAd = new NativeUnifiedAD(context, adParams.placement.placementId, nativeAdListener);
         nativeAd.setBrowserType(GdtConfigs.toBrowserType(params.nativeParams.browserType));
-        nativeAd.setDownAPPConfirmPolicy(GdtConfigs.toDownAppConfirmPolicy(params.nativeParams.downloadConfirmPolicy));
-        int videoDuration = params.nativeParams.video.minDuration;
+        nativeAd.setDownAPPConfirmPolicy(GdtConfigs.toDownloadConfirmPolicy(params.nativeParams.downloadConfirmPolicy));
+        int videoDuration = params.nativeParams.videoSettings.minVideoDuration;
         if (videoDuration > 0) nativeAd.setMinVideoDuration(videoDuration);
-        videoDuration = params.nativeParams.video.maxDuration;
+        videoDuration = params.nativeParams.videoSettings.maxVideoDuration;
         // Clamped to 5..60, so a configured 90 becomes 60 and 3 becomes 5. Zero or negative skips
         // the call.
         if (videoDuration > 0) nativeAd.setMaxVideoDuration(Math.max(5, Math.min(60, videoDuration)));
         // Kept in videoPlayPolicy because onADExposed checks it to decide whether to start the
         // video itself.
-        nativeAd.setVideoPlayPolicy(videoPlayPolicy = GdtConfigs.toVideoPlayPolicy(getContext(), params.nativeParams.video.playPolicy));
+        nativeAd.setVideoPlayPolicy(videoPlayPolicy = GdtConfigs.toVideoPlayPolicy(getContext(), params.nativeParams.videoSettings.autoPlayPolicy));
         nativeAd.setVideoADContainerRender(1);
         // Requests a single ad, and onADLoaded uses only the first entry.
         nativeAd.loadData(1);
@@ -129,7 +129,7 @@ public class GdtExtInterstitialExpressAdapter extends BaseGdtAds implements Acti
             List<View> clickableViews = new ArrayList<>(), customViews = new ArrayList<>();
             ad.bindAdToView(context, dialogViews.adContainer, null, clickableViews, customViews);
             dialogViews.bindNativeEvents(ad);
-            VideoOption videoOption = GdtConfigs.toVideoOption(params.nativeParams.video);
+            VideoOption videoOption = GdtConfigs.toVideoOption(params.nativeParams.videoSettings);
             ad.bindMediaView(dialogViews.mediaView, videoOption, new VideoMediaListener(dialogViews));
         } else if (ad.getAdPatternType() == 3) {
             dialogViews.mediaView.setVisibility(View.INVISIBLE);
@@ -202,7 +202,7 @@ public class GdtExtInterstitialExpressAdapter extends BaseGdtAds implements Acti
                 reportError(null); return;
             }
             adData = list.get(0);
-            adData.setVideoMute(params.nativeParams.video.mute);
+            adData.setVideoMute(params.nativeParams.videoSettings.autoPlayMuted);
             // Reads a JSONObject through a fixed chain of field names inside the SDK object. When
             // the chain yields null, applyResponse is skipped.
             JSONObject jsonObject = AdUtils.wrap(adData)

@@ -54,15 +54,15 @@ public class GdtFullScreenVideoAdapter extends BaseGdtAds implements ActivityAds
         // Only a PlaceholderActivity is kept, so the finish() calls below never close any other
         // activity.
         if (activity instanceof PlaceholderActivity) placeholderActivity = activity;
-        unifiedAd = new UnifiedInterstitialAD(activity, adParams.placement.id, adListener);
+        unifiedAd = new UnifiedInterstitialAD(activity, adParams.placement.placementId, adListener);
         unifiedAd.setMediaListener(mediaListener);
         unifiedAd.setVideoOption(GdtConfigs.toVideoOption(this.adParams.video));
-        int videoDuration = this.adParams.video.minDuration;
+        int videoDuration = this.adParams.video.minVideoDuration;
         if (videoDuration > 0) unifiedAd.setMinVideoDuration(videoDuration);
-        videoDuration = this.adParams.video.maxDuration;
+        videoDuration = this.adParams.video.maxVideoDuration;
         // Clamped to 5..60 as in the other adapters. Zero or negative skips the call.
         if (videoDuration > 0) unifiedAd.setMaxVideoDuration(Math.max(5, Math.min(60, videoDuration)));
-        unifiedAd.setVideoPlayPolicy(GdtConfigs.toVideoPlayPolicy(getContext(), this.adParams.video.playPolicy));
+        unifiedAd.setVideoPlayPolicy(GdtConfigs.toVideoPlayPolicy(getContext(), this.adParams.video.autoPlayPolicy));
         unifiedAd.loadFullScreenAD();
     }
 

@@ -42,15 +42,15 @@ public class GdtInterstitialExpressAdapter extends BaseGdtAds implements Activit
             this.adParams = new InterstitialExpressParams();
             Log.e("UniAds", "InterstitialExpressParams is null, using default");
         }
-        interstitialAd = new UnifiedInterstitialAD(activity, adParams.placement.id, adListener);
+        interstitialAd = new UnifiedInterstitialAD(activity, adParams.placement.placementId, adListener);
         interstitialAd.setVideoOption(GdtConfigs.toVideoOption(this.adParams.video));
-        int videoDuration = this.adParams.video.minDuration;
+        int videoDuration = this.adParams.video.minVideoDuration;
         // Zero passes this check, unlike in the other adapters. Min 0 is set as is, and max 0 is
         // clamped up to 5.
         if (videoDuration >= 0) interstitialAd.setMinVideoDuration(videoDuration);
-        videoDuration = this.adParams.video.maxDuration;
+        videoDuration = this.adParams.video.maxVideoDuration;
         if (videoDuration >= 0) interstitialAd.setMaxVideoDuration(Math.max(5, Math.min(60, videoDuration)));
-        interstitialAd.setVideoPlayPolicy(GdtConfigs.toVideoPlayPolicy(getContext(), this.adParams.video.playPolicy));
+        interstitialAd.setVideoPlayPolicy(GdtConfigs.toVideoPlayPolicy(getContext(), this.adParams.video.autoPlayPolicy));
         interstitialAd.loadAD();
     }
 

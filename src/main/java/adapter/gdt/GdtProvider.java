@@ -25,7 +25,7 @@ import ads.proto.messages.AdParams;
 import ads.proto.messages.NativeExpressParams;
 import ads.proto.messages.ProviderParams;
 import ads.proto.messages.RewardParams;
-import app.util.StringUtils;
+import app.text.StringHelper;
 
 import java.util.Map;
 
@@ -47,7 +47,7 @@ public class GdtProvider extends BaseAdsProvider {
         if (params != null) {
             initialized = GDTADManager.getInstance().initWith(context, params.appId);
         } else {
-            StringUtils.logProvider(new StringBuilder(), UniAds.AdsProvider.GDT, " AdsProviderParams not provided, abort", "UniAds");
+            StringHelper.logProvider(new StringBuilder(), UniAds.AdsProvider.GDT, " AdsProviderParams not provided, abort", "UniAds");
         }
     }
 
@@ -64,7 +64,7 @@ public class GdtProvider extends BaseAdsProvider {
     @Override
     public String getSdkVersion(Context context) {
         if (TextUtils.isEmpty(description)) {
-            StringBuilder builder = StringUtils.newBuilder("GDT SDK(");
+            StringBuilder builder = StringHelper.builder("GDT SDK(");
             builder.append(SDKStatus.getIntegrationSDKVersion()).append(")");
             try {
                 String pluginVersion = String.valueOf(GDTADManager.getInstance().getPM().getPluginVersion());

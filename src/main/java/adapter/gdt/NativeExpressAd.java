@@ -25,7 +25,7 @@ import ads.proto.messages.AdParams;
 import ads.proto.messages.AdsConfig2;
 import ads.proto.messages.NativeExpressParams;
 import ads.core.request.AdsParams;
-import app.common.sdk.util.ErrorMapper;
+import common.config.GdtConfigs;
 
 import java.util.List;
 import java.util.UUID;
@@ -76,7 +76,7 @@ public class NativeExpressAd
             }
 
             if (useDownloadConfirm)
-                adView.setDownloadConfirmListener(DownloadConfirmHandler.INSTANCE);
+                adView.setDownloadConfirmListener(DownloadConfirmHandler.instance);
 
             // Only NATIVE_VIDEO ads get the media listener; every other pattern renders straight
             // away.
@@ -206,10 +206,10 @@ public class NativeExpressAd
             Log.e("UniAds", "NativeExpressParams is null, using default");
         }
 
-        nativeExpressAd = new NativeExpressAD(manager.application, adSize, adParams.placement.id, loadListener);
-        nativeExpressAd.setBrowserType(ErrorMapper.toBrowserType(params.options.browserType));
-        nativeExpressAd.setDownAPPConfirmPolicy(ErrorMapper.toDownloadConfirmPolicy(params.options.downloadConfirmPolicy));
-        nativeExpressAd.setVideoOption(ErrorMapper.toVideoOption(params.options.videoSettings));
+        nativeExpressAd = new NativeExpressAD(manager.application, adSize, adParams.placement.placementId, loadListener);
+        nativeExpressAd.setBrowserType(GdtConfigs.toBrowserType(params.options.browserType));
+        nativeExpressAd.setDownAPPConfirmPolicy(GdtConfigs.toDownloadConfirmPolicy(params.options.downloadConfirmPolicy));
+        nativeExpressAd.setVideoOption(GdtConfigs.toVideoOption(params.options.videoSettings));
         // Zero passes these checks here, unlike the V2 adapter. A maximum of 0 is clamped up to 5,
         // and 90 down to 60.
         if (params.options.videoSettings.minVideoDuration >= 0) {
@@ -218,7 +218,7 @@ public class NativeExpressAd
         if (params.options.videoSettings.maxVideoDuration >= 0) {
             nativeExpressAd.setMaxVideoDuration(Math.max(5, Math.min(60, params.options.videoSettings.maxVideoDuration)));
         }
-        nativeExpressAd.setVideoPlayPolicy(ErrorMapper.toVideoPlayPolicy(getContext(), params.options.videoSettings.autoPlayPolicy));
+        nativeExpressAd.setVideoPlayPolicy(GdtConfigs.toVideoPlayPolicy(getContext(), params.options.videoSettings.autoPlayPolicy));
         // The listeners are field initializers, so they exist before loading starts here. Exactly
         // one ad is requested.
         nativeExpressAd.loadAD(1);

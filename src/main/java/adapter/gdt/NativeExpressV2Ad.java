@@ -26,7 +26,7 @@ import ads.proto.messages.AdsConfig2;
 import ads.proto.messages.NativeExpressParams;
 import ads.proto.messages.VideoSettings;
 import ads.core.request.AdsParams;
-import app.common.sdk.util.ErrorMapper;
+import common.config.GdtConfigs;
 
 import java.util.List;
 import java.util.UUID;
@@ -141,7 +141,7 @@ public class NativeExpressV2Ad
             }
 
             if (useDownloadConfirm)
-                adData.setDownloadConfirmListener(DownloadConfirmHandler.INSTANCE);
+                adData.setDownloadConfirmListener(DownloadConfirmHandler.instance);
 
             // Listeners are attached before render is called so that the render result reaches
             // adEventListener.
@@ -179,10 +179,10 @@ public class NativeExpressV2Ad
         final int adWidth = width == ADSize.FULL_WIDTH ? AdUtils.pxToDp(getContext(), AdUtils.getScreenSize(getContext()).getWidth()) : width;
         final int adHeight = height == ADSize.AUTO_HEIGHT ? 0 : height;
 
-        nativeExpressAd = new NativeExpressAD2(manager.application, adParams.placement.id, loadListener);
+        nativeExpressAd = new NativeExpressAD2(manager.application, adParams.placement.placementId, loadListener);
         nativeExpressAd.setAdSize(adWidth, adHeight);
-        nativeExpressAd.setBrowserType(ErrorMapper.toBrowserType(this.params.options.browserType));
-        nativeExpressAd.setDownAPPConfirmPolicy(ErrorMapper.toDownloadConfirmPolicy(this.params.options.downloadConfirmPolicy));
+        nativeExpressAd.setBrowserType(GdtConfigs.toBrowserType(this.params.options.browserType));
+        nativeExpressAd.setDownAPPConfirmPolicy(GdtConfigs.toDownloadConfirmPolicy(this.params.options.downloadConfirmPolicy));
 
         final VideoSettings videoSettings = this.params.options.videoSettings;
         final VideoOption2.Builder builder = new VideoOption2.Builder();

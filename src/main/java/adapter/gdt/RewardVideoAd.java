@@ -19,7 +19,7 @@ import ads.proto.messages.AdParams;
 import ads.proto.messages.AdsConfig2;
 import ads.proto.messages.RewardParams;
 import ads.core.request.AdsParams;
-import app.util.StringUtils;
+import app.text.StringHelper;
 
 import java.util.Map;
 import java.util.UUID;
@@ -47,7 +47,7 @@ public class RewardVideoAd
             }
 
             if (useDownloadConfirm)
-                rewardVideoAd.setDownloadConfirmListener(DownloadConfirmHandler.INSTANCE);
+                rewardVideoAd.setDownloadConfirmListener(DownloadConfirmHandler.instance);
 
             // With waitVideoCached set, onVideoCached reports loaded instead. Both callbacks test
             // the same flag, so only one path reports.
@@ -88,21 +88,21 @@ public class RewardVideoAd
             // Reward, bar click and video completion are forwarded as clicks only when the
             // matching flag is set, each tagged with its action.
             if (rewardParams.reportRewardVerify) {
-                listenerBridge.notifyClicked(StringUtils.singletonMap("action", "reward_verify"));
+                listenerBridge.notifyClicked(StringHelper.singletonMap("action", "reward_verify"));
             }
         }
 
         @Override
         public void onADClick() {
             if (rewardParams.reportVideoBarClick) {
-                listenerBridge.notifyClicked(StringUtils.singletonMap("action", "click_video_bar"));
+                listenerBridge.notifyClicked(StringHelper.singletonMap("action", "click_video_bar"));
             }
         }
 
         @Override
         public void onVideoComplete() {
             if (rewardParams.reportVideoComplete) {
-                listenerBridge.notifyClicked(StringUtils.singletonMap("action", "video_complete"));
+                listenerBridge.notifyClicked(StringHelper.singletonMap("action", "video_complete"));
             }
         }
 
@@ -129,7 +129,7 @@ public class RewardVideoAd
         }
 
         // The fourth argument is the negation of autoPlayMuted.
-        rewardVideoAd = new RewardVideoAD(manager.application, adParams.placement.id, adListener, !this.rewardParams.videoSettings.autoPlayMuted);
+        rewardVideoAd = new RewardVideoAD(manager.application, adParams.placement.placementId, adListener, !this.rewardParams.videoSettings.autoPlayMuted);
         rewardVideoAd.loadAD();
     }
 
@@ -170,7 +170,7 @@ public class RewardVideoAd
                 rewardType = "page";
                 break;
             default:
-                rewardType = StringUtils.concatStringInt("unknown:", rewardAdType);
+                rewardType = StringHelper.concatStringInt("unknown:", rewardAdType);
                 break;
         }
 

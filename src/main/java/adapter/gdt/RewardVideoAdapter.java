@@ -55,10 +55,10 @@ public class RewardVideoAdapter extends BaseGdtAds implements ActivityAds {
         }
 
         rewardAd = new ExpressRewardVideoAD(manager.application,
-                params.placement.id,
+                params.placement.placementId,
                 adListener);
         // Volume is on exactly when the config does not ask for muted video.
-        rewardAd.setVolumeOn(!this.params.video.muted);
+        rewardAd.setVolumeOn(!this.params.videoSettings.autoPlayMuted);
         rewardAd.loadAD();
     }
 
@@ -115,7 +115,7 @@ public class RewardVideoAdapter extends BaseGdtAds implements ActivityAds {
             }
             // Exactly one callback reports loaded. Without preload it is this one; with preload it
             // is onVideoCached.
-            if (!params.preload.enabled) {
+            if (!params.loadPolicy.waitVideoCached) {
                 notifyLoaded(rewardAd.getExpireTimestamp());
             }
         }
@@ -137,14 +137,14 @@ public class RewardVideoAdapter extends BaseGdtAds implements ActivityAds {
 
         @Override
         public void onVideoCached() {
-            if (params.preload.enabled) {
+            if (params.loadPolicy.waitVideoCached) {
                 notifyLoaded(rewardAd.getExpireTimestamp());
             }
         }
 
         @Override
         public void onClick() {
-            if (params.reportClickVideoBar) {
+            if (params.reportVideoBarClick) {
                 HashMap<String, Object> data = new HashMap<>();
                 data.put("action", "click_video_bar");
                 listenerBridge.notifyClicked(data);

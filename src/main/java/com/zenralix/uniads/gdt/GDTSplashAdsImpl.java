@@ -35,7 +35,7 @@ import ads.proto.messages.SplashParams;
 
 import adapter.gdt.BaseGdtAds;
 import adapter.gdt.DownloadConfirmHandler;
-import ads.gdt.SplashZoomOutManager;
+import adapter.gdt.AdDimensions;
 import ads.gdt.ZoomOutAnimatorListener;
 
 import java.util.Map;
@@ -92,8 +92,8 @@ public class GDTSplashAdsImpl extends BaseGdtAds implements ViewAds, FragmentAds
             }
 
             splashView.setVisibility(View.VISIBLE);
-            SplashZoomOutManager zoomOutManager = SplashZoomOutManager.Holder.instance;
-            SplashZoomOutManager.AnimationCallback animationCallback = new SplashZoomOutManager.AnimationCallback() {
+            AdDimensions zoomOutManager = AdDimensions.Holder.INSTANCE;
+            AdDimensions.AnimationCallback animationCallback = new AdDimensions.AnimationCallback() {
             };
             Objects.requireNonNull(zoomOutManager);
             Context viewContext = decorView.getContext();
@@ -246,13 +246,13 @@ public class GDTSplashAdsImpl extends BaseGdtAds implements ViewAds, FragmentAds
 
         zoomedOut = false;
         zoomOutContainer = null;
-        if (adParams.contentConfig.timeout <= 0) {
-            splashAd = new SplashAD(context, adParams.contentConfig.posId, zoomOutCallback);
+        if (adParams.placement.timeoutMsec <= 0) {
+            splashAd = new SplashAD(context, adParams.placement.placementId, zoomOutCallback);
         } else {
             // Positive timeouts are clamped to 3000..5000 ms: 1000 becomes 3000, 8000 becomes
             // 5000, 4000 stays. Zero or negative uses the constructor without a timeout.
-            int timeoutMillis = Math.max(Math.min(adParams.contentConfig.timeout, 5000), 3000);
-            splashAd = new SplashAD(context, adParams.contentConfig.posId, zoomOutCallback, timeoutMillis);
+            int timeoutMillis = Math.max(Math.min(adParams.placement.timeoutMsec, 5000), 3000);
+            splashAd = new SplashAD(context, adParams.placement.placementId, zoomOutCallback, timeoutMillis);
         }
         // Only loads; nothing is displayed until showAd is called.
         splashAd.fetchAdOnly();
@@ -272,7 +272,7 @@ public class GDTSplashAdsImpl extends BaseGdtAds implements ViewAds, FragmentAds
     public Fragment getAdsFragment() {
         if (useFragment) {
             if (splashFragment == null) {
-                splashFragment = AdViewFactory.createFragmentFor(splashContainer);
+                splashFragment = AdViewFactory.createFragment(splashContainer);
                 // The observer shows the ad on the fragment's first resume.
                 splashFragment.getLifecycle().addObserver(lifecycleObserver);
             }
