@@ -122,6 +122,10 @@ public final class AdParams extends ParcelableMessageNano {
                     readParams(input, 9, new BannerParams());
                     break;
                 }
+                case 90: {
+                    readParams(input, 11, new ContentExpressParams());
+                    break;
+                }
                 default: {
                     // Unknown fields are skipped; an end-group tag ends parsing.
                     if (!WireFormatNano.parseUnknownField(input, tag)) {
@@ -159,6 +163,10 @@ public final class AdParams extends ParcelableMessageNano {
 
     public BannerParams getBannerParams() {
         return paramsCase == 9 ? (BannerParams) params : null;
+    }
+
+    public ContentExpressParams getContentExpressParams() {
+        return paramsCase == 11 ? (ContentExpressParams) params : null;
     }
 
     /**

@@ -14,7 +14,7 @@ import java.io.IOException;
 
 /**
  * A provider's parameters: which provider (UniAds.AdsProvider value), its app id and the SDK's
- * own settings (field 4: TT).
+ * own settings (field 4: TT, 9: KS, 10: Sigmob, 11: Klevin, 12: Mintegral), and an app key (Mintegral).
  */
 public final class ProviderParams extends ParcelableMessageNano {
 
@@ -27,6 +27,7 @@ public final class ProviderParams extends ParcelableMessageNano {
      */
     public int paramsCase;
     public Object params;
+    public String appKey;
 
     public ProviderParams() {
         clear();
@@ -37,6 +38,7 @@ public final class ProviderParams extends ParcelableMessageNano {
         appId = "";
         paramsCase = 0;
         params = null;
+        appKey = "";
         cachedSize = -1;
         return this;
     }
@@ -65,6 +67,9 @@ public final class ProviderParams extends ParcelableMessageNano {
         if (params != null) {
             output.writeMessage(paramsCase, (MessageNano) params);
         }
+        if (!appKey.equals("")) {
+            output.writeString(13, appKey);
+        }
         super.writeTo(output);
     }
 
@@ -80,6 +85,9 @@ public final class ProviderParams extends ParcelableMessageNano {
         }
         if (params != null) {
             size += CodedOutputByteBufferNano.computeMessageSize(paramsCase, (MessageNano) params);
+        }
+        if (!appKey.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(13, appKey);
         }
         return size;
     }
@@ -101,6 +109,26 @@ public final class ProviderParams extends ParcelableMessageNano {
                 }
                 case 34: {
                     readParams(input, 4, new TtProviderParams());
+                    break;
+                }
+                case 74: {
+                    readParams(input, 9, new KsProviderParams());
+                    break;
+                }
+                case 82: {
+                    readParams(input, 10, new SigmobProviderParams());
+                    break;
+                }
+                case 90: {
+                    readParams(input, 11, new KlevinParams());
+                    break;
+                }
+                case 98: {
+                    readParams(input, 12, new MtgConfig());
+                    break;
+                }
+                case 106: {
+                    appKey = input.readString();
                     break;
                 }
                 default: {
