@@ -124,8 +124,46 @@ public class AdProvidersJobsTest {
     }
 
     @Test
+    public void ttPlacementsLoadAndShowThroughTt() {
+        InterstitialExpressParams interstitial = new InterstitialExpressParams();
+        interstitial.expressSize.width = 2;
+        interstitial.expressSize.height = 3;
+        InterstitialExpressParams interstitialVideo = new InterstitialExpressParams();
+        interstitialVideo.useFullScreenVideo = true;
+        ExtInterstitialExpressParams nativeInsert = new ExtInterstitialExpressParams();
+        nativeInsert.useNativeAd = true;
+        BannerParams banner = new BannerParams();
+        banner.expressSize.width = 6;
+        banner.expressSize.height = 1;
+        RewardParams reward = new RewardParams();
+        reward.reportVideoBarClick = true;
+        page("tt_splash", UniAds.AdsType.SPLASH, TT, "t1", null);
+        page("tt_reward", UniAds.AdsType.REWARD_VIDEO, TT, "t2", reward);
+        page("tt_fullscreen", UniAds.AdsType.FULLSCREEN_VIDEO, TT, "t3", null);
+        page("tt_native", UniAds.AdsType.NATIVE_EXPRESS, TT, "t4", null);
+        page("tt_draw", UniAds.AdsType.DRAW_EXPRESS, TT, "t5", null);
+        page("tt_banner", UniAds.AdsType.BANNER_EXPRESS, TT, "t6", banner);
+        page("tt_interstitial", UniAds.AdsType.INTERSTITIAL_EXPRESS, TT, "t7", interstitial);
+        page("tt_interstitial_video", UniAds.AdsType.INTERSTITIAL_EXPRESS, TT, "t8", interstitialVideo);
+        page("tt_native_insert", UniAds.AdsType.EXT_INTERSTITIAL_EXPRESS, TT, "t9", nativeInsert);
+        configure();
+
+        for (AdsConfig2 page : pages) {
+            UniAds ad = load(page.name, null);
+            assertEquals(page.name, UniAds.AdsProvider.TT, ad.getAdsProvider());
+            assertEquals(page.name, SHOWN_CLICKED_DISMISSED, showTapAndClose(ad, R.id.tt_bu_title, R.id.native_insert_close_icon_img));
+        }
+        assertEquals(UniAds.AdsProvider.TT, event("event_ad_show", "tt_native").get("ad_provider"));
+        // The stand-in's ads offer an app: a tap downloads it, and the ad's download listener
+        // reports it once.
+        assertEquals("t4", event("download_active", "tt_native").get("placement"));
+        assertEquals("t4", event("download_finished", "tt_native").get("placement"));
+    }
+
+    @Test
     public void placementThatNoProviderFillsReleasesTheCaller() {
-        page("unfilled", UniAds.AdsType.NATIVE_EXPRESS, GDT, "", null);
+        AdsConfig2 page = page("unfilled", UniAds.AdsType.NATIVE_EXPRESS, GDT, "", null);
+        page.adParams = new AdParams[] {page.adParams[0], placement(TT, "")};
         configure();
 
         AdsController<UniAds> loader = manager.createLoader("unfilled");
@@ -146,7 +184,7 @@ public class AdProvidersJobsTest {
 
         assertEquals(List.of("released"), calls);
         assertEquals(Boolean.FALSE, event("event_ad_page_result", "unfilled").get("waterfall_result"));
-        // GDT's no-ad (5004) counts as no fill.
+        // GDT's no-ad (5004) and TT's (20001) both count as no fill.
         int placementResults = 0;
         for (int i = 0; i < events.size(); i++) {
             if (events.get(i).equals("event_ad_placement_result")) {
@@ -154,7 +192,7 @@ public class AdProvidersJobsTest {
                 placementResults++;
             }
         }
-        assertEquals(1, placementResults);
+        assertEquals(2, placementResults);
     }
 
     @Test
@@ -162,23 +200,27 @@ public class AdProvidersJobsTest {
         page("splash", UniAds.AdsType.SPLASH, GDT, "s", null);
         page("native", UniAds.AdsType.NATIVE_EXPRESS, GDT, "n", null);
         page("ext", UniAds.AdsType.EXT_INTERSTITIAL_EXPRESS, GDT, "e", null);
+        page("tt", UniAds.AdsType.NATIVE_EXPRESS, TT, "t", null);
         configure();
         long now = SystemClock.elapsedRealtime();
         UniAds splash = load("splash", null);
         UniAds nativeExpress = load("native", null);
         UniAds ext = load("ext", null);
+        UniAds tt = load("tt", null);
 
         // The SDK's splash is valid for 30 minutes, less than the manager's hour; the native ad
         // comes without an SDK expiry; the ext interstitial sets 45 minutes itself.
         assertEquals(Duration.ofMinutes(30).toMillis(), splash.getExpireTime() - now, 1000);
         assertEquals(AdsManager.EXPIRE_MILLIS, nativeExpress.getExpireTime() - now, 1000);
         assertEquals(Duration.ofMinutes(45).toMillis(), ext.getExpireTime() - now, 1000);
+        assertEquals(AdsManager.EXPIRE_MILLIS, tt.getExpireTime() - now, 1000);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
         assertTrue(splash.isExpired());
         assertFalse(nativeExpress.isExpired());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         assertTrue(nativeExpress.isExpired());
+        assertTrue(tt.isExpired());
     }
 
     @Test

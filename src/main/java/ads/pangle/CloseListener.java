@@ -14,6 +14,6 @@ public final class CloseListener implements View.OnClickListener {
         NativeInsertAd.InsertDialog insertDialog = owner;
         // The dialog is dismissed before the dismissal is reported through the listener holder.
         insertDialog.dialog.dismiss();
-        insertDialog.nativeInsertAd.listenerHolder.notifyDismissed();
+        insertDialog.outer.listenerHolder.notifyDismissed();
     }
 }

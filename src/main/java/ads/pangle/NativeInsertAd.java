@@ -87,6 +87,7 @@ public class NativeInsertAd extends TtAdBase implements ActivityAds {
     }
 
     public class InsertDialog {
+        public final NativeInsertAd outer = NativeInsertAd.this;
         public final Dialog dialog;
         public final Activity activity;
         public final ImageView closeIcon;
@@ -149,7 +150,7 @@ public class NativeInsertAd extends TtAdBase implements ActivityAds {
                 // If the SDK has no logo bitmap, the exception is swallowed and the logo view
                 // stays empty. The quality argument has no effect for PNG.
                 ad.getAdLogo().compress(Bitmap.CompressFormat.PNG, 100, baos);
-                glideRequests.g(baos.toByteArray()).w(adLogo);
+                glideRequests.load(baos.toByteArray()).into(adLogo);
             } catch (Exception ignored) {
             } finally {
                 try {
@@ -165,7 +166,7 @@ public class NativeInsertAd extends TtAdBase implements ActivityAds {
             // blank slot.
             if (mIcon != null && !TextUtils.isEmpty(mIcon.getImageUrl())) {
                 iconView.setVisibility(View.VISIBLE);
-                glideRequests.f(mIcon.getImageUrl()).w(iconView);
+                glideRequests.load(mIcon.getImageUrl()).into(iconView);
             } else {
                 iconView.setVisibility(View.GONE);
             }

@@ -24,7 +24,7 @@ import ads.proto.messages.AdParams;
 import ads.proto.messages.AdsConfig2;
 import ads.proto.messages.BannerParams;
 
-import common.util.ErrorMapper;
+import app.common.util.errors.ErrorMapper;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -92,7 +92,7 @@ public class PangleBannerExpressAd extends TtAdBase implements ViewAds, Fragment
 
 				Log.e("UniAds", "BannerExpressParams is null, using default");
 			}
-			final int slideInterval = bannerParams.slideConfig.slideIntervalTime;
+			final int slideInterval = bannerParams.slideConfig.interval;
 			if (slideInterval > 0) {
 				expressAd.setSlideIntervalTime(slideInterval);
 			}
@@ -142,7 +142,7 @@ public class PangleBannerExpressAd extends TtAdBase implements ViewAds, Fragment
 		// as fragment-based.
 		if (displayed) {
 			if (fragment == null) {
-				fragment = AdViewFactory.wrapInFragment(expressView);
+				fragment = AdViewFactory.createFragment(expressView);
 			}
 			return fragment;
 		}
@@ -307,7 +307,7 @@ public class PangleBannerExpressAd extends TtAdBase implements ViewAds, Fragment
 				renderedAt = SystemClock.elapsedRealtime();
 				// Clearing loaderCallback turns later render callbacks into no-ops. A failed
 				// render also recycles this ad.
-				loaderCallback.obtainMessage(2, requestId, ErrorMapper.toErrorCode(code).value, ErrorMapper.toErrorMap(code, reason)).sendToTarget();
+				loaderCallback.obtainMessage(2, requestId, ErrorMapper.toErrorCode(code).value, ErrorMapper.buildErrorExtras(code, reason)).sendToTarget();
 				loaderCallback = null;
 
 				recycle();

@@ -30,7 +30,7 @@ public class PangleFullScreenVideoAd extends TtAdBase implements ActivityAds {
 	 * Taken from the skip_video extension in bindListeners and may be null. Skips are still
 	 * reported in that case.
 	 */
-	public UniAdsExtensions.SkipVideoListener skipVideoListener;
+	public UniAdsExtensions.Callback skipVideoListener;
 
 	public PangleFullScreenVideoAd(
 			final AdsManager adsManager, final UUID originalId,
@@ -87,7 +87,7 @@ public class PangleFullScreenVideoAd extends TtAdBase implements ActivityAds {
 	 */
 	@Override
 	public void updateFromRequest(final AdsParams<? extends UniAds> targetUniAd) {
-		skipVideoListener = (UniAdsExtensions.SkipVideoListener) targetUniAd.values.get("skip_video");
+		skipVideoListener = (UniAdsExtensions.Callback) targetUniAd.values.get("skip_video");
 
 		fullScreenAd.setFullScreenVideoAdInteractionListener(videoInteractionListener);
 		// A download listener is attached only for download-type ads, with a new instance on each
@@ -126,7 +126,7 @@ public class PangleFullScreenVideoAd extends TtAdBase implements ActivityAds {
 		@Override
 		public void onSkippedVideo() {
 			if (skipVideoListener != null) {
-				skipVideoListener.onSkipped();
+				skipVideoListener.onVideoSkipped();
 			}
 			// The skip event is reported whether or not a skip listener was supplied.
 			createEvent("tt_skip_video").report();

@@ -19,10 +19,10 @@ import com.zenralix.uniads.loader.WaterfallAdsLoader;
 
 import ads.core.request.AdsParams;
 import ads.proto.messages.AdParams;
-import ads.proto.messages.AdPolicy;
 import ads.proto.messages.ExtInterstitialExpressParams;
+import ads.proto.messages.SingleFlagMessage;
 
-import common.util.ErrorMapper;
+import app.common.util.errors.ErrorMapper;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class PangleNativeLoadListener implements TTAdNative.NativeAdListener {
 		Log.e("UniAds", "onError code:" + code + " msg:" + msg);
 		// Reports the failure to the loader as message 2, with the request id, the mapped error
 		// code and an error map built from the raw SDK code and text.
-		loaderCallback.obtainMessage(2, requestId, ErrorMapper.toErrorCode(code).value, ErrorMapper.toErrorMap(code, msg)).sendToTarget();
+		loaderCallback.obtainMessage(2, requestId, ErrorMapper.toErrorCode(code).value, ErrorMapper.buildErrorExtras(code, msg)).sendToTarget();
 	}
 
 
@@ -91,7 +91,7 @@ public class PangleNativeLoadListener implements TTAdNative.NativeAdListener {
 		// An empty list or a null first entry counts as no fill. Only the first ad is ever used,
 		// and any further entries are ignored.
 		if (ads.isEmpty() || ads.get(0) == null) {
-			loaderCallback.obtainMessage(2, requestId, UniAdsErrorCode.NOFILL.value, ErrorMapper.toErrorMap(0, "TTAdSDK returns null in onAdLoad callback")).sendToTarget();
+			loaderCallback.obtainMessage(2, requestId, UniAdsErrorCode.NOFILL.value, ErrorMapper.buildErrorExtras(0, "TTAdSDK returns null in onAdLoad callback")).sendToTarget();
 
 			return;
 		}
@@ -101,7 +101,7 @@ public class PangleNativeLoadListener implements TTAdNative.NativeAdListener {
 		final TTNativeAd adInfo = ads.get(0);
 		final NativeInsertAd adResultInfo = new NativeInsertAd(adSlot.adsManager, this.adInfo.getUuid(), this.adInfo.getPage(), adConfig, timestamp, adInfo);
 
-		final AdPolicy policy = extras.policy;
+		final SingleFlagMessage policy = extras.policy;
 		// A null policy still runs the image check. Only an explicitly disabled policy skips it
 		// and reports the ad at once.
 		if (policy != null && !policy.enabled) {

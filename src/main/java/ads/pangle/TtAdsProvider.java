@@ -35,7 +35,7 @@ import ads.proto.messages.FullScreenVideoParams;
 import ads.proto.messages.InterstitialExpressParams;
 import ads.proto.messages.ProviderParams;
 import ads.proto.messages.RewardParams;
-import ads.proto.messages.SplashConfig;
+import ads.proto.messages.SingleFlagMessage;
 import ads.proto.messages.SplashParams;
 import ads.proto.messages.TtProviderParams;
 import ads.core.request.AdsParams;
@@ -73,7 +73,7 @@ public class TtAdsProvider extends BaseAdsProvider {
 
     // register custom extension key -> class mapping
     Map registry = UniAdsExtensions.classRegistry;
-    registry.put("skip_video", UniAdsExtensions.SkipVideoListener.class);
+    registry.put("skip_video", UniAdsExtensions.Callback.class);
     registry.put("reward_verify", UniAdsExtensions.RewardVerifyListener.class);
     registry.put("dislike_dialog", UniAdsExtensions.ActivityProvider.class);
     registry.put("tt_express_video_listener", UniAdsExtensions.VideoAdListener.class);
@@ -97,7 +97,7 @@ public class TtAdsProvider extends BaseAdsProvider {
     TTAdConfig.Builder builder = new TTAdConfig.Builder();
     builder.appId(providerParams.appId);
     builder.useTextureView(ttProviderParams.useTextureView);
-    builder.appName(application.getApplicationInfo().loadLabel(application.getPackageManager()).toString());
+    builder.appName(context.getApplicationInfo().loadLabel(context.getPackageManager()).toString());
     builder.titleBarTheme(ttProviderParams.titleBarTheme);
     builder.allowShowNotify(ttProviderParams.allowShowNotify);
     builder.debug(false);
@@ -113,7 +113,7 @@ public class TtAdsProvider extends BaseAdsProvider {
     builder.customController(customController);
     builder.asyncInit(true);
     TTAdConfig config = builder.build();
-    TTAdSdk.init(application, config);
+    TTAdSdk.init(context, config);
     adManager = TTAdSdk.getAdManager();
   }
 
@@ -177,10 +177,10 @@ public class TtAdsProvider extends BaseAdsProvider {
       // splash
       case 0: {
         SplashParams params = adParams.getSplashParams();
-        // The default needs a SplashConfig so the params.expressAd read below does not hit null.
+        // The default needs a SingleFlagMessage so the params.expressAd read below does not hit null.
         if (params == null) {
           params = new SplashParams();
-          params.expressAd = new SplashConfig();
+          params.expressAd = new SingleFlagMessage();
           Log.d("UniAds", "SplashParams is null, using default value");
         }
         Size size = resolveSize(adsParams.getSize());
@@ -188,12 +188,12 @@ public class TtAdsProvider extends BaseAdsProvider {
         builder.setCodeId(adParams.placement.placementId);
         // Express slots take sizes in dp, and image slots take them in px.
         if (params.expressAd.enabled) {
-          Size dpSize = AdUtils.pxSizeToDp(application, size);
+          Size dpSize = AdUtils.pxSizeToDp(context, size);
           builder.setExpressViewAcceptedSize(dpSize.getWidth(), dpSize.getHeight());
         } else {
           builder.setImageAcceptedSize(size.getWidth(), size.getHeight());
         }
-        TTAdNative ttAdNative = adManager.createAdNative(application);
+        TTAdNative ttAdNative = adManager.createAdNative(context);
         if (ttAdNative == null) {
           Log.e("UniAds", "TTAdNative create failed");
           return false;
@@ -202,10 +202,10 @@ public class TtAdsProvider extends BaseAdsProvider {
         TTAdNative.SplashAdListener listener = new SplashListener(this, handler, index, adsParams, adParams, startTime);
 
         // A negative timeout uses the SDK's own timeout. Zero or more is passed through.
-        if (adParams.placement.timeout < 0)
+        if (adParams.placement.timeoutMsec < 0)
           ttAdNative.loadSplashAd(builder.build(), listener);
         else
-          ttAdNative.loadSplashAd(builder.build(), listener, adParams.placement.timeout);
+          ttAdNative.loadSplashAd(builder.build(), listener, adParams.placement.timeoutMsec);
         return true;
       }
       // reward video
@@ -222,7 +222,7 @@ public class TtAdsProvider extends BaseAdsProvider {
         AdSlot.Builder builder = new AdSlot.Builder();
         builder.setCodeId(adParams.placement.placementId);
         if (params.expressAd.enabled) {
-          Size dpSize = AdUtils.pxSizeToDp(application, screenSize);
+          Size dpSize = AdUtils.pxSizeToDp(context, screenSize);
           builder.setExpressViewAcceptedSize(dpSize.getWidth(), dpSize.getHeight());
         }
         // Orientation 0 is vertical, and any other value is horizontal.
@@ -230,7 +230,7 @@ public class TtAdsProvider extends BaseAdsProvider {
           builder.setOrientation(TTAdConstant.VERTICAL);
         else
           builder.setOrientation(TTAdConstant.HORIZONTAL);
-        TTAdNative ttAdNative = adManager.createAdNative(application);
+        TTAdNative ttAdNative = adManager.createAdNative(context);
         if (ttAdNative == null) {
           Log.e("UniAds", "TTAdNative create failed");
           return false;
@@ -274,7 +274,7 @@ public class TtAdsProvider extends BaseAdsProvider {
             Log.d("UniAds", "ExtInterstitialExpressParams is null, using default");
           }
           int screenOrientation = params.orientation.value;
-          Size size = AdUtils.getScreenSize(application);
+          Size size = AdUtils.getScreenSize(context);
           int widthInDp = size.getWidth();
           // Both values come straight from the screen size with no dp conversion. A 1080-wide
           // screen gives 1080 x 606, since 1080 / 1.78 = 606.7, truncated.
@@ -289,7 +289,7 @@ public class TtAdsProvider extends BaseAdsProvider {
             builder.setOrientation(TTAdConstant.VERTICAL);
           else
             builder.setOrientation(TTAdConstant.HORIZONTAL);
-          TTAdNative ttAdNative = adManager.createAdNative(application);
+          TTAdNative ttAdNative = adManager.createAdNative(context);
           if (ttAdNative == null) {
             Log.e("UniAds", "TTAdNative create failed");
             return false;
@@ -314,7 +314,7 @@ public class TtAdsProvider extends BaseAdsProvider {
    * becomes (1080, 300).
    */
   public final Size resolveSize(Size size) {
-    Size screenPixelSize = AdUtils.getScreenSize(application);
+    Size screenPixelSize = AdUtils.getScreenSize(context);
 
     int width = size.getWidth();
     if (width == -1)
@@ -337,7 +337,7 @@ public class TtAdsProvider extends BaseAdsProvider {
     AdSlot.Builder builder = new AdSlot.Builder();
     builder.setCodeId(adParams.placement.placementId);
     if (nativeExpressAccepted) {
-      Size dpSize = AdUtils.pxSizeToDp(application, size);
+      Size dpSize = AdUtils.pxSizeToDp(context, size);
       builder.setExpressViewAcceptedSize(dpSize.getWidth(), dpSize.getHeight());
     }
     if (screenOrientation == 0)
@@ -345,7 +345,7 @@ public class TtAdsProvider extends BaseAdsProvider {
     else
       builder.setOrientation(TTAdConstant.HORIZONTAL);
     builder.setSupportDeepLink(true);
-    TTAdNative ttAdNative = adManager.createAdNative(application);
+    TTAdNative ttAdNative = adManager.createAdNative(context);
     if (ttAdNative == null) {
       Log.e("UniAds", "TTAdNative create failed");
       return false;
@@ -456,8 +456,8 @@ public class TtAdsProvider extends BaseAdsProvider {
   public final boolean loadNativeExpress(UniAds.AdsType adsType, AdsParams<ViewAds> adsParams, AdParams adParams, int index, WaterfallAdsLoader.LoaderHandler handler) {
     Size size = adsParams.getSize();
     int width = size.getWidth() == -1 ?
-        AdUtils.getScreenSize(this.application).getWidth() : size.getWidth();
-    int dpWidth = AdUtils.pxToDp(application, width);
+        AdUtils.getScreenSize(this.context).getWidth() : size.getWidth();
+    int dpWidth = AdUtils.pxToDp(context, width);
 
     int dpHeight;
     if (adsType == UniAds.AdsType.INTERSTITIAL_EXPRESS) {
@@ -478,7 +478,7 @@ public class TtAdsProvider extends BaseAdsProvider {
       }
       dpHeight = params.expressSize.height * dpWidth / params.expressSize.width;
     } else if (adsType == UniAds.AdsType.BANNER_EXPRESS) {
-      BannerParams params = adParams.getBannerExpressParams();
+      BannerParams params = adParams.getBannerParams();
       if (params == null) {
         params = new BannerParams();
         Log.d("UniAds", "BannerExpressParams is null, using default");
@@ -487,7 +487,7 @@ public class TtAdsProvider extends BaseAdsProvider {
     } else {
       // For other types, height -1 is sent as 0 dp.
       dpHeight = size.getHeight() == -1 ? 0 :
-          AdUtils.pxToDp(application, size.getHeight());
+          AdUtils.pxToDp(context, size.getHeight());
     }
 
     AdSlot.Builder builder = new AdSlot.Builder();
@@ -496,7 +496,7 @@ public class TtAdsProvider extends BaseAdsProvider {
         .setAdCount(1)
         .setExpressViewAcceptedSize(dpWidth, dpHeight)
         .setSupportDeepLink(true);
-    TTAdNative ttAdNative = adManager.createAdNative(application);
+    TTAdNative ttAdNative = adManager.createAdNative(context);
     if (ttAdNative == null) {
       Log.e("UniAds", "TTAdNative create failed");
       return false;
@@ -548,8 +548,8 @@ public class TtAdsProvider extends BaseAdsProvider {
   @Override
   public void updateConfig() {
     ProviderParams providerParams = getProviderParams();
-    // The mask is refreshed only when init succeeded and providerType equals 4.
-    if (adManager != null && providerParams != null && providerParams.providerType == 4) {
+    // The mask is refreshed only when init succeeded and the provider settings are TT's (4).
+    if (adManager != null && providerParams != null && providerParams.paramsCase == 4) {
       long newDownloadNetworkMask = toNetworkMask(providerParams.getTtParams().directDownloadNetworkTypes);
       if (newDownloadNetworkMask != downloadNetworkMask)
         downloadNetworkMask = newDownloadNetworkMask;
