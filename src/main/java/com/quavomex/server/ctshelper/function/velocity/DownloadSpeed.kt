@@ -1,7 +1,7 @@
 package com.quavomex.server.ctshelper.function.velocity
 
 import app.log.AppLog2.log
-import app.net.speed.SpeedTester
+import app.net.speed.PingTestModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -10,23 +10,23 @@ import kotlinx.coroutines.withContext
 import okhttp3.Request
 
 /**
- * Downloads from SpeedTester.lastIpInfo for up to downloadTime ms and returns the average speed,
+ * Downloads from PingTestModel.lastIpInfo for up to downloadTime ms and returns the average speed,
  * or null when there is no URL or the coroutine is cancelled.
  */
 internal suspend fun CoroutineScope.download(
     callTime: Long,
     downloadTime: Long,
     perCall: ((Float) -> Unit)?
-): SpeedTester.DownloadInfo? = withContext(Dispatchers.IO) {
-    val url = SpeedTester.lastIpInfo
+): PingTestModel.DownloadInfo? = withContext(Dispatchers.IO) {
+    val url = PingTestModel.lastIpInfo
     if (url.isNullOrEmpty()) {
         return@withContext null
     }
     val request = Request.Builder().tag("download").url(url).get().build()
     val byteArray = ByteArray(8192)
-    val meter = SpeedTester.TransferMeter(callTime, downloadTime, perCall)
+    val meter = PingTestModel.IoRecord(callTime, downloadTime, perCall)
     try {
-        val inputStream = SpeedTester.ping.newCall(request).execute().body?.byteStream() ?: return@withContext null
+        val inputStream = PingTestModel.speedTestClient.newCall(request).execute().body?.byteStream() ?: return@withContext null
         var read = inputStream.read(byteArray)
         // Stops at end of stream (-1); a zero-length read also ends the loop.
         while (read > 0) {
@@ -35,7 +35,7 @@ internal suspend fun CoroutineScope.download(
             }
             val time = System.currentTimeMillis()
             // Checked before insert, so bytes read after the deadline are not counted.
-            if (meter.isDurationReached(time)) {
+            if (meter.isTimeout(time)) {
                 break
             }
             meter.insert(read, time)
@@ -50,11 +50,11 @@ internal suspend fun CoroutineScope.download(
         log("error::${e.javaClass.name}")
         e.printStackTrace()
     }
-    meter.updateSpeed()
-    val average = meter.speed
+    meter.calculateAverage()
+    val average = meter.average
     // A transfer that finishes early keeps re-posting the same average every callTime ms, so
     // callers see updates for the whole duration.
-    if (!meter.isDurationReached(System.currentTimeMillis())) {
+    if (!meter.isTimeout(System.currentTimeMillis())) {
         // Keep reporting the measured average until the test duration has elapsed
         do {
             log("enter::download::凑时长")
@@ -64,11 +64,11 @@ internal suspend fun CoroutineScope.download(
             }
             log("average::download::凑时长")
             // Rounds through the meter's formatter before passing the value to perCall.
-            val averString = meter.formatter.format(average)
+            val averString = meter.format.format(average)
             val package_download_show = averString.toFloat()
             log("post::download::凑时长")
             perCall?.invoke(package_download_show)
-            if (meter.isDurationReached(System.currentTimeMillis())) {
+            if (meter.isTimeout(System.currentTimeMillis())) {
                 break
             }
         } while (true)
@@ -76,5 +76,5 @@ internal suspend fun CoroutineScope.download(
     if (isActive.not()) {
         return@withContext null
     }
-    SpeedTester.DownloadInfo(average)
+    PingTestModel.DownloadInfo(average)
 }

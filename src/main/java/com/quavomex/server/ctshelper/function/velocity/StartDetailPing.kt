@@ -1,7 +1,7 @@
 package com.quavomex.server.ctshelper.function.velocity
 
 import app.log.AppLog2.log
-import app.net.speed.SpeedTester
+import app.net.speed.PingTestModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -16,12 +16,13 @@ import java.io.InputStreamReader
  */
 internal suspend fun CoroutineScope.startDetailPing(
     count: Int, perCall: ((Float) -> Unit)?
-): SpeedTester.PingDetailInfo? = withContext(Dispatchers.IO) {
+): PingTestModel.PingDetailInfo? = withContext(Dispatchers.IO) {
     val runtime = Runtime.getRuntime()
     var bufferedReader: BufferedReader? = null
-    val command = "/system/bin/ping -c $count www.baidu.com"
-    val result = ArrayList<SpeedTester.PingResult>()
-    var pingDetailInfo: SpeedTester.PingDetailInfo? = null
+    // The ping binary and host are settings; unset, the device's ping and the code's host.
+    val command = "${System.getProperty("speed.ping.bin", "/system/bin/ping")} -c $count ${System.getProperty("speed.ping.host", "www.baidu.com")}"
+    val result = ArrayList<PingTestModel.PingResult>()
+    var pingDetailInfo: PingTestModel.PingDetailInfo? = null
     try {
         val process: Process = runtime.exec(command)
         bufferedReader = BufferedReader(InputStreamReader(process.inputStream))
@@ -43,13 +44,13 @@ internal suspend fun CoroutineScope.startDetailPing(
                 val end = start + 4
                 val result2 = output.substring(start, end)
                 val ping = result2.toFloat()
-                result.add(SpeedTester.PingResult(ping))
+                result.add(PingTestModel.PingResult(ping))
                 perCall?.invoke(ping)
                 lastTime = System.currentTimeMillis()
             }
             // The summary line holding the packet counts is parsed into the detail info.
             if (output.contains(markPackets)) {
-                pingDetailInfo = SpeedTester.parseDetailInfo(count, output!!)
+                pingDetailInfo = PingTestModel.parseDetailInfo(PingTestModel, count, output!!)
             }
             output = bufferedReader.readLine()
         }
@@ -68,7 +69,7 @@ internal suspend fun CoroutineScope.startDetailPing(
     // The average is only filled in when a summary line was seen, and it averages the per-reply
     // samples collected above.
     if (pingDetailInfo != null) {
-        pingDetailInfo.preReceivedPackets = result
+        pingDetailInfo.preReceivedPacket = result
         var count = 0F
         result.forEach { count += it.ping }
         pingDetailInfo.average = count / result.size

@@ -1,7 +1,7 @@
 package com.quavomex.server.ctshelper.function.velocity
 
 import app.log.AppLog2.log
-import app.net.speed.SpeedTester
+import app.net.speed.PingTestModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -13,16 +13,16 @@ internal suspend fun CoroutineScope.upload(
     callTime: Long,
     uploadTime: Long,
     perCall: ((Float) -> Unit)?
-): SpeedTester.UploadInfo? = withContext(Dispatchers.IO) {
-    val meter = SpeedTester.TransferMeter(callTime, uploadTime, perCall)
+): PingTestModel.UploadInfo? = withContext(Dispatchers.IO) {
+    val meter = PingTestModel.IoRecord(callTime, uploadTime, perCall)
     // The body is handed the isActive check so it can stop writing once the coroutine is
     // cancelled.
-    val uploadBody = SpeedTester.UploadBody(meter) { isActive }
+    val uploadBody = PingTestModel.UploadRequestBody(meter) { isActive }
 
-    // SpeedTester.lastPingOutput is used as the upload URL. With no value, nothing is sent.
-    val url = SpeedTester.lastPingOutput ?: return@withContext null
+    // PingTestModel.lastPingOutput is used as the upload URL. With no value, nothing is sent.
+    val url = PingTestModel.lastPingOutput ?: return@withContext null
     val request = Request.Builder().url(url).tag("upload").post(uploadBody).build()
-    val call = SpeedTester.ping.newCall(request)
+    val call = PingTestModel.speedTestClient.newCall(request)
 
     try {
         log("upload::start")
@@ -35,8 +35,8 @@ internal suspend fun CoroutineScope.upload(
     if (isActive.not()) {
         return@withContext null
     }
-    meter.updateSpeed()
-    val average = meter.speed
+    meter.calculateAverage()
+    val average = meter.average
     log("upload::average::$average    jobName")
-    SpeedTester.UploadInfo(average)
+    PingTestModel.UploadInfo(average)
 }
