@@ -1,6 +1,7 @@
 package com.quavomex.server.ctshelper.function.network
 
 import android.content.Context
+import app.network.wifi.WifiStateHub
 import com.quavomex.server.ctshelper.App
 
 class PerWifiManager : WifiStateHub {
@@ -10,7 +11,7 @@ class PerWifiManager : WifiStateHub {
          * The constructor is private, so this lazy value is the only instance; App.getInstance()
          * is read on first access.
          */
-        val wifiManager by lazy {
+        val instance by lazy {
             PerWifiManager(App.getInstance())
         }
     }
