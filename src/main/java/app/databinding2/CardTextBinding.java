@@ -20,6 +20,8 @@ public abstract class CardTextBinding extends ViewDataBinding {
 
   @NonNull
   public final AppCompatTextView title;
+  @NonNull
+  public final View rootView;
 
   /**
    * The subclass maps card, text and title from slots 1, 3 and 2. All three stay fixed after this.
@@ -30,5 +32,6 @@ public abstract class CardTextBinding extends ViewDataBinding {
     this.card = card;
     this.text = text;
     this.title = title;
+    this.rootView = _root;
   }
 }

@@ -23,10 +23,11 @@ public abstract class ContentBinding extends ViewDataBinding {
   public final PerMediumBoldTextView titleText;
   @NonNull
   public final FrameLayout frameLayout;
+  @NonNull
+  public final ConstraintLayout stausBarBg;
 
   /**
-   * The ConstraintLayout argument is accepted but not stored, so only five views are reachable
-   * here. Views are assigned by parameter position, so the caller's order decides which field gets
+   * Views are assigned by parameter position, so the caller's order decides which field gets
    * which view.
    */
   public ContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -34,6 +35,7 @@ public abstract class ContentBinding extends ViewDataBinding {
       FrameLayout contentFrame, PerMediumBoldTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.frameLayout = frameLayout;
+    this.stausBarBg = rootLayout;
     this.imageView = imageView;
     this.divider = divider;
     this.contentFrame = contentFrame;

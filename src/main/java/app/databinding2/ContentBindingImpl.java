@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.quavomex.server.ctshelper.R;
 
 /**
- * Binding with a LinearLayout root. Most ids come from the app's R class, but the divider id is
- * resolved through a different imported R class.
+ * Binding with a LinearLayout root.
  */
 public class ContentBindingImpl extends ContentBinding {
 
@@ -25,8 +24,6 @@ public class ContentBindingImpl extends ContentBinding {
     sViewsWithIds.put(com.quavomex.server.ctshelper.R.id.checkIcon, 2);
     sViewsWithIds.put(com.quavomex.server.ctshelper.R.id.leftIcon, 3);
     sViewsWithIds.put(com.quavomex.server.ctshelper.R.id.topIconBg, 4);
-    // This id goes through the imported R, not the app's own. Changing the imports changes which
-    // id is looked up.
     sViewsWithIds.put(R.id.line, 5);
     sViewsWithIds.put(com.quavomex.server.ctshelper.R.id.adContainer, 6);
   }

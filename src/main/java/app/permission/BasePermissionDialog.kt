@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference
  * 基础权限弹窗
  */
 abstract class BasePermissionDialog : BaseDialogFragment<BaseViewModel, CardTextBinding>() {
-    data class RequestPermissionInfo(val permission: String, val des: String)
+    data class RequestPermissionInfo(@JvmField val permission: String, @JvmField val name: String)
 
     @JvmField
     var singlePermissionLauncher: ActivityResultLauncher<String?>? = null
@@ -75,8 +75,7 @@ abstract class BasePermissionDialog : BaseDialogFragment<BaseViewModel, CardText
         return true
     }
 
-    override val layoutId: kotlin.Int
-        get() = R.layout.card_text
+    override fun getLayoutId(): kotlin.Int = R.layout.per_dialog_require_permission
     abstract val permissionInfo: RequestPermissionInfo
     abstract val permission: kotlin.String
 
@@ -93,8 +92,7 @@ abstract class BasePermissionDialog : BaseDialogFragment<BaseViewModel, CardText
         launcher.launch("setting")
     }
 
-    override val viewModelClass: Class<BaseViewModel>
-        get() = BaseViewModel::class.java
+    override fun getViewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
 
     /**
      * 获取对应权限当前授权情况
@@ -168,8 +166,10 @@ abstract class BasePermissionDialog : BaseDialogFragment<BaseViewModel, CardText
     }
 
     companion object {
+        @JvmField
         val phoneStatePermission: RequestPermissionInfo =
             RequestPermissionInfo(Manifest.permission.READ_PHONE_STATE, "设备信息")
+        @JvmField
         val locationPermission: RequestPermissionInfo =
             RequestPermissionInfo(Manifest.permission.ACCESS_FINE_LOCATION, "地理位置")
     }

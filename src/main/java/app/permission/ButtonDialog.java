@@ -45,7 +45,7 @@ public final class ButtonDialog extends BaseDialogFragment<BaseViewModel, Button
 
     @Override
     public int getLayoutId() {
-        return R.layout.dialog_button;
+        return R.layout.per_dialog_tow_btn_h;
     }
 
     @Override

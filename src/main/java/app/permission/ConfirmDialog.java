@@ -36,7 +36,7 @@ public final class ConfirmDialog extends BaseDialogFragment<BaseViewModel, TwoTe
 
     @Override
     public int getLayoutId() {
-        return R.layout.two_text_base;
+        return R.layout.per_dialog_confirm_tips;
     }
 
     @Override

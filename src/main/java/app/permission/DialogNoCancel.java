@@ -17,7 +17,7 @@ public final class DialogNoCancel extends BaseDialogFragment<BaseViewModel, Prog
         super();
         // Bit 1 selects the progress-bar layout and bit 2 selects BaseViewModel.
         if ((mask & 1) != 0) {
-            layoutRes = R.layout.progress_bar;
+            layoutRes = R.layout.per_dialog_progress;
         }
         if ((mask & 2) != 0) {
             viewModelClass = BaseViewModel.class;

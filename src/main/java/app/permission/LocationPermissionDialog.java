@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import q.a.a.i.e_2;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -37,7 +37,7 @@ public final class LocationPermissionDialog extends BasePermissionDialog {
         if (activity == null) {
             return false;
         }
-        return !e_2.b(activity).c(Manifest.permission.ACCESS_FINE_LOCATION);
+        return !PermissionHelper.newInstance(activity).shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     @Override

@@ -10,13 +10,13 @@ class PermissionConfirmListener(val dialog: PerPermissionDialog) : View.OnClickL
         dialog.dismiss()
         // The view model is reached only while the dialog is still attached to an activity.
         if (dialog.activity != null) {
-            (dialog.getViewModel2() as HomeViewModel).permissionLiveData.postValue(true)
+            (dialog.viewModel2 as HomeViewModel).permissionLiveData.postValue(true)
         }
         val permissions: MutableList<String> = ArrayList()
         val itr: Iterator<*> = dialog.permissionAdapter.data.iterator()
         while (itr.hasNext()) {
             // Every adapter item must be a Bean, or this cast throws.
-            permissions.add((itr.next() as PerPermissionDialog.Bean).getPermission())
+            permissions.add((itr.next() as PerPermissionDialog.PermissionBean).permission)
         }
         // 将已申请过的权限记录到本地
         val permissionArray = permissions.toTypedArray()

@@ -17,7 +17,7 @@ import com.quavomex.server.ctshelper.App;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q.a.a.i.e_2;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -76,7 +76,7 @@ public final class PermissionStatusUpdater implements Runnable {
         boolean readPhoneStateRequested = phoneStatePreferences.getBoolean(
                 Manifest.permission.READ_PHONE_STATE, false
         );
-        boolean readPhoneStateNeverRequest = !e_2.b(activity).c(
+        boolean readPhoneStateNeverRequest = !PermissionHelper.newInstance(activity).shouldShowRequestPermissionRationale(
                 Manifest.permission.READ_PHONE_STATE
         );
         boolean showAppendPhonePermission = true;

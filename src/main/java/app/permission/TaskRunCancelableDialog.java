@@ -25,7 +25,7 @@ public final class TaskRunCancelableDialog extends BaseDialogFragment<BaseViewMo
 
     @Override
     public int getLayoutId() {
-        return R.layout.dialog_task_run_cancelable;
+        return R.layout.per_dialog_usage_permission;
     }
 
     @Override

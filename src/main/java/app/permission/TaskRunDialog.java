@@ -17,7 +17,7 @@ public final class TaskRunDialog extends BaseDialogFragment<BaseViewModel, TaskR
 
     @Override
     public int getLayoutId() {
-        return R.layout.dialog_task_run;
+        return R.layout.per_dialog_task_back;
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.databinding.BindingAdapter;
 
-import common.ext.ErrorMapper;
+import common.ui.ViewExt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ public final class ViewBindings {
         Intrinsics.checkNotNullParameter(view, "view");
         // Only true applies the effect. false does nothing and does not undo an earlier call.
         if (z) {
-            ErrorMapper.openTouchFeed(view);
+            ViewExt.openTouchFeed(view);
         }
     }
 

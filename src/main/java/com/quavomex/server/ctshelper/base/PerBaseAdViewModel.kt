@@ -5,6 +5,7 @@ import app.common.ads.ext.getOrCreateAds
 import app.common.ads.ext.setOnAdLoadedListener
 import app.common.ads.ext.setOnCloseListener
 import app.common.ads.ext.setOnDismissListener
+import ads.ActivityAds
 import ads.AdsSdk
 import app.ads.presenter.BasicAdWrapper
 import app.ui.base.BaseViewModel
@@ -55,12 +56,12 @@ open class PerBaseAdViewModel : BaseViewModel() {
         // Callbacks that fire later hold the activity only weakly and check it again before
         // showing anything.
         val activityWeak = WeakReference(activity)
-        val backHandle = AdsSdk.sdkContext.getAdsLoader(source).getOrCreateAds()
+        val backHandle = AdsSdk.sdkContext.createLoader<ActivityAds>(source).getOrCreateAds()
         if (backHandle == null) {
             finishCall?.invoke()
         }
         backHandle?.run {
-            (this as BasicAdWrapper).apply {
+            (this as BasicAdWrapper<ActivityAds>).apply {
                 if (!isValid()) {
                     basic.show(activityWeak.get())
                 }
@@ -129,12 +130,12 @@ open class PerBaseAdViewModel : BaseViewModel() {
         }
 
         val activityWeak = WeakReference(activity)
-        val backAdsHandle = AdsSdk.sdkContext.getAdsLoader(source).getOrCreateAds()
+        val backAdsHandle = AdsSdk.sdkContext.createLoader<ActivityAds>(source).getOrCreateAds()
         if (backAdsHandle == null) {
             finishCall?.invoke()
         }
         backAdsHandle?.run {
-            (this as BasicAdWrapper).apply {
+            (this as BasicAdWrapper<ActivityAds>).apply {
                 if (!isValid()) {
                     basic.show(activityWeak.get())
                 }

@@ -14,7 +14,7 @@ import app.util3.DisplayUtils
 import com.zenralix.policy.PolicyManager
 import com.zenralix.policy.PolicyPreferences.TimeInterval
 import com.zenralix.uniads.loader.WaterfallAdsLoader
-import com.quavomex.server.ctshelper.function.ads.AdsPageName
+import com.quavomex.server.ctshelper.function.ads.`AdsPageName$AdsPage`
 
 /**
  * Activity that runs a task described by [createTaskInfo] before finishing,
@@ -46,7 +46,7 @@ abstract class PerBaseTaskRunActivity<VM : BaseAdViewModel, DB : ViewDataBinding
         super.onCreate(savedInstanceState)
 
         // Prepare the back dialog ad when its policy is enabled
-        val backDialogAds = adsPage.backDialog
+        val backDialogAds = getAdsPage().backDialog
         val p = PolicyManager.get().getPreference(backDialogAds)
         val enabled = try {
             val enable: Boolean = p.getBoolean("key_enable", false)
@@ -124,7 +124,7 @@ abstract class PerBaseTaskRunActivity<VM : BaseAdViewModel, DB : ViewDataBinding
                 show(fm, "back")
                 // Event
                 if(source.isNotEmpty()) {
-                    EventTracker.track("event_return_break_show", "source", source)
+                    EventTracker.onEvent("event_return_break_show", "source", source)
                 }
             }
         }
@@ -141,7 +141,7 @@ abstract class PerBaseTaskRunActivity<VM : BaseAdViewModel, DB : ViewDataBinding
      */
     protected abstract fun createTaskInfo(context: Context): RunnableInfo
 
-    protected abstract val adsPage: AdsPageName.AdsPage
+    abstract fun getAdsPage(): `AdsPageName$AdsPage`
 
     data class RunnableInfo(val runnable: Runnable, val delay: Long, val source: String)
 
@@ -178,19 +178,19 @@ abstract class PerBaseTaskRunActivity<VM : BaseAdViewModel, DB : ViewDataBinding
             // ad can be shown.
             exitRequested = true
             baseListener.onExitClick()
-            viewModel.loadBackAdFromCache(adsPage.backDialog, this@PerBaseTaskRunActivity, this@PerBaseTaskRunActivity::finish)
+            viewModel.loadBackAdFromCache(getAdsPage().backDialog, this@PerBaseTaskRunActivity, this@PerBaseTaskRunActivity::finish)
         }
     }
 
     private inner class BackDialogEventListener : BackDialogListener {
         override fun onContinueClick() {
             if(source.isEmpty())return
-            EventTracker.track("event_return_break_continue_click", "source", source)
+            EventTracker.onEvent("event_return_break_continue_click", "source", source)
         }
 
         override fun onExitClick() {
             if(source.isEmpty())return
-            EventTracker.track("event_return_break_close_click", "source", source)
+            EventTracker.onEvent("event_return_break_close_click", "source", source)
         }
     }
 }

@@ -19,12 +19,12 @@ import com.zenralix.policy.impl.DeviceProperties
 import com.quavomex.server.ctshelper.App
 import com.quavomex.server.ctshelper.R
 import com.quavomex.server.ctshelper.base.PerBaseAdapter
-import permission.support.util.PermissionUtils
+import app.util3.PermissionUtils
 
 class PerPermissionDialog : BaseDialogFragment<HomeViewModel, RecyclerTitleBinding>() {
 
     override fun getLayoutId(): Int {
-        return R.layout.recycler_title
+        return R.layout.per_dialog_permission
     }
 
     override fun getViewModelClass() = HomeViewModel::class.java
@@ -33,13 +33,13 @@ class PerPermissionDialog : BaseDialogFragment<HomeViewModel, RecyclerTitleBindi
      * Shared with the host activity, so it sees the same HomeViewModel instance as the activity's
      * other screens.
      */
-    private val viewModel by activityViewModels<HomeViewModel>()
+    val viewModel2 by activityViewModels<HomeViewModel>()
 
-    private val permissionAdapter = PermissionAdapter()
+    val permissionAdapter = PermissionAdapter()
 
     @SuppressLint("SetTextI18n")
     override fun initViews() {
-        EventTracker.logEvent("authority_dialog_show")
+        EventTracker.onEvent("authority_dialog_show")
         // When detached, the show event is already logged but the flag is not saved and no adapter
         // is set.
         val context = context ?: return
@@ -65,7 +65,7 @@ class PerPermissionDialog : BaseDialogFragment<HomeViewModel, RecyclerTitleBindi
         } else {
             // The list is empty when all three permissions are already granted.
             permissionAdapter.setNewData(mutableListOf<PermissionBean>().apply {
-                if (!PermissionUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
+                if (PermissionUtils.isPermissionDenied(context, Manifest.permission.READ_PHONE_STATE)) {
                     add(PermissionBean(R.drawable.icon_phone_dialog, "手机信息", "用于查看网络安全情况", Manifest.permission.READ_PHONE_STATE))
                 }
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -105,7 +105,7 @@ class PerPermissionDialog : BaseDialogFragment<HomeViewModel, RecyclerTitleBindi
 
     }
 
-    private class PermissionAdapter : PerBaseAdapter<PermissionBean, PermissionItemBinding>(R.layout.permission_item) {
+    class PermissionAdapter : PerBaseAdapter<PermissionBean, PermissionItemBinding>(R.layout.per_adapter_permission_dialog) {
 
         override fun convertBinding(binding: PermissionItemBinding, item: PermissionBean) {
             binding.ivIcon.setImageResource(item.iconResId)
@@ -114,7 +114,7 @@ class PerPermissionDialog : BaseDialogFragment<HomeViewModel, RecyclerTitleBindi
         }
     }
 
-    private data class PermissionBean(
+    data class PermissionBean(
         val iconResId: Int,
         val title: String,
         val des: String,

@@ -9,17 +9,17 @@ import androidx.databinding.DataBindingUtil
 import com.zenralix.matrix.SystemInfo
 import com.quavomex.server.ctshelper.R
 import app.databinding2.ContentBinding
-import app.main.core.ui.attrs.withTypedArray
+import app.events.ContextUtilsKt.withTypedArray
 import app.main.core.ui.listener.BackClickListener
-import app.base.ui.ext.rippleBg
-import app.base.ui.ext.setGone
-import app.base.ui.ext.setVisble
+import common.ui.rippleBg
+import common.ui.hide
+import common.ui.show
 
 class PerCommonTitleBar(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
     private val binding =
         DataBindingUtil.inflate<ContentBinding>(
             LayoutInflater.from(context),
-            R.layout.content,
+            R.layout.per_layout_common_title_bar,
             this,
             true
         )
@@ -39,12 +39,12 @@ class PerCommonTitleBar(context: Context, attrs: AttributeSet) : FrameLayout(con
             // Gray style hides the status-bar background but still gives it the same height the
             // other branch uses as top padding.
             if (it.getBoolean(R.styleable.PerCommonTitleBar_isGrayStyle, false)) {
-                binding.stausBarBg.setGone()
+                binding.stausBarBg.hide()
                 val layoutParams = binding.stausBarBg.layoutParams
                 layoutParams.height = SystemInfo.getStatusBarHeight(context)
                 binding.stausBarBg.layoutParams = layoutParams
             } else {
-                binding.stausBarBg.setVisble()
+                binding.stausBarBg.show()
                 setPadding(0, SystemInfo.getStatusBarHeight(context), 0, 0)
             }
             // A missing title attribute yields null, which clears the text.
