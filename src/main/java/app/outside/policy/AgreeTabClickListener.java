@@ -23,6 +23,6 @@ public final class AgreeTabClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     BaseFragment fragment = this.fragment;
-    ((IndicatorPagerBinding) fragment.getBinding()).viewPager.setCurrentItem(this.position, false);
+    ((IndicatorPagerBinding) fragment.getBinding()).pager.setCurrentItem(this.position, false);
   }
 }

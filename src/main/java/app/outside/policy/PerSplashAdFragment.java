@@ -18,6 +18,7 @@ import ads.AdsSdk;
 import ads.ViewAds;
 import app.databinding2.IconLinearBinding;
 import app.ui.base.BaseChildFragment;
+import events.EventTracker;
 
 import kotlin.Unit;
 
@@ -108,7 +109,7 @@ public final class PerSplashAdFragment extends BaseChildFragment<SplashViewModel
       }
     }
     // Logged whether or not an ad was requested.
-    i.n.e.c.b("event_splash");
+    EventTracker.onEvent("event_splash");
   }
 
   // Keeps the splash on screen for at least 3 seconds after the ad request.

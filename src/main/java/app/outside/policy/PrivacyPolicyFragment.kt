@@ -58,7 +58,7 @@ class PrivacyPolicyFragment : BaseFragment<BaseViewModel, PrivacyPolicyBinding>(
       binding.webView.destroy()
    }
 
-   override fun getLayoutId(): Int = R.layout.base_privacy_policy
+   override fun getLayoutId(): Int = R.layout.per_fragment_agreement_layout
 
    override fun getViewModelClass2(): Class<BaseViewModel> = BaseViewModel::class.java
 

@@ -58,7 +58,7 @@ class UserAgreementFragment : BaseFragment<BaseViewModel, WebViewBinding>() {
       binding.webView.destroy()
    }
 
-   override fun getLayoutId(): Int = R.layout.base_user_agreement_layout
+   override fun getLayoutId(): Int = R.layout.per_fragment_privacy_policy_layout
 
    override fun getViewModelClass2(): Class<BaseViewModel> = BaseViewModel::class.java
 

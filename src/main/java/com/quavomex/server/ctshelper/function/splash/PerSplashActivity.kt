@@ -7,8 +7,8 @@ import android.os.Build
 import com.quavomex.server.ctshelper.R
 import com.quavomex.server.ctshelper.base.PerBaseActivity
 import com.quavomex.server.ctshelper.function.main.PerMainActivity
-import core.app.module.impl.databinding.FrameBinding
-import app.outside.policy.SplashAdFragment
+import app.databinding2.FrameBinding2
+import app.outside.policy.PerSplashAdFragment
 import app.outside.policy.SplashAdObserver
 import app.outside.policy.SplashPolicyObserver
 import app.outside.policy.SplashViewModel
@@ -19,11 +19,13 @@ import app.util3.DisplayUtils
  * ad. The view model's adTimedOut and adLoaded feed the observers that lead to main.
  */
 class PerSplashActivity :
-    PerBaseActivity<SplashViewModel, FrameBinding>() {
-    var shouldJumpToMain: Boolean = false
-    var paused: Boolean = false
+    PerBaseActivity<SplashViewModel, FrameBinding2>() {
+    @JvmField
+    var pendingJump: Boolean = false
+    @JvmField
+    var isPaused: Boolean = false
     override fun getViewModelClass(): Class<SplashViewModel> = SplashViewModel::class.java
-    override fun getLayoutResId() = R.layout.acp_splash_activity
+    override fun getLayoutResId() = R.layout.per_activity_splash
     override fun onBindingReady() {
         viewModel.adTimedOut.observe(this, SplashAdObserver(this))
         viewModel.adLoaded.observe(this, SplashPolicyObserver(this))
@@ -40,7 +42,7 @@ class PerSplashActivity :
         // is true.
         if (hasShownPolicy && applicationInfo.targetSdkVersion >= Build.VERSION_CODES.M) {
             // policy already accepted
-            showSplashContent()
+            startSplash()
         } else {
             // show policy agreement dialog
             supportFragmentManager.beginTransaction()
@@ -50,9 +52,9 @@ class PerSplashActivity :
         DisplayUtils.setLightStatusBar(this, true)
     }
 
-    fun showSplashContent() {
+    fun startSplash() {
         supportFragmentManager.beginTransaction()
-            .replace(R.id.container, SplashAdFragment())
+            .replace(R.id.container, PerSplashAdFragment())
             .commit()
     }
 
@@ -60,7 +62,7 @@ class PerSplashActivity :
      * Starts PerMainActivity only if it is not already the base of one of the first 10 running
      * tasks, so a main task is not duplicated. The splash always finishes.
      */
-    fun jumpToMain() {
+    fun jumpToNext() {
         val mainIntent = Intent(this, PerMainActivity::class.java)
         val mainActivity = mainIntent.resolveActivity(packageManager)
         var hasMainTask = false
@@ -84,14 +86,14 @@ class PerSplashActivity :
 
     override fun onPause() {
         super.onPause()
-        paused = true
+        isPaused = true
     }
 
     override fun onResume() {
         super.onResume()
         // A jump flagged while in the background is carried out once the screen returns.
-        if (shouldJumpToMain) {
-            jumpToMain()
+        if (pendingJump) {
+            jumpToNext()
         }
     }
 

@@ -6,10 +6,10 @@ import com.zenralix.matrix.SystemInfo
 import com.quavomex.server.ctshelper.R
 import app.ui.base.BaseChildFragment
 import app.databinding2.IndicatorPagerBinding
-import app.outside.policy.AgreeTabAdapter
+import app.outside.policy.PerSplashAddAgreeTabAdapter
 import app.outside.policy.SplashViewModel
-import core.common.ui.ext.clicked
-import core.common.ui.ext.dp
+import common.ui.clickWithTrigger
+import common.ui.dp
 import events.EventTracker
 import indicator.support.pager.listener.IndicatorPageChangeListener
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -24,16 +24,16 @@ class PerSplashAgreeFragment :
         return SplashViewModel::class.java
     }
     override fun getViewModelClass() = SplashViewModel::class.java
-    override fun getLayoutId() = R.layout.acp_splash_agree_fragment
+    override fun getLayoutId() = R.layout.per_fragment_splash_agree
 
     override fun initData() {
         // Deny closes the host activity. If the fragment is already detached, activity is null and
         // nothing happens.
-        binding.subtitle.clicked {
-            EventTracker.track("policy_dialog_deny")
+        binding.subtitle.clickWithTrigger {
+            EventTracker.onEvent("policy_dialog_deny")
             activity?.finish()
         }
-        binding.title.clicked {
+        binding.title.clickWithTrigger {
             val viewModel = activityViewModel
             // postValue delivers on the main thread. The activity's SplashPolicyObserver watches
             // adLoaded and takes over from here.
@@ -42,7 +42,7 @@ class PerSplashAgreeFragment :
     }
 
     override fun initViews() {
-        EventTracker.track("policy_dialog_show")
+        EventTracker.onEvent("policy_dialog_show")
         SystemInfo.applyStatusBarPadding(binding.icon, true)
         binding.pager.adapter =
             PerSplashAdapter(
@@ -54,7 +54,7 @@ class PerSplashAgreeFragment :
             )
         commonNavigator.isAdjustMode = true
         commonNavigator.adapter =
-            AgreeTabAdapter(
+            PerSplashAddAgreeTabAdapter(
                 this
             )
         binding.indicator.navigator = commonNavigator
@@ -79,6 +79,7 @@ class PerSplashAgreeFragment :
         /**
          * Tab titles for the privacy policy and service agreement tabs.
          */
+        @JvmField
         val tabTitles = arrayListOf("隐私政策", "服务协议")
     }
 }
