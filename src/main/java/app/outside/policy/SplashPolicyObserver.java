@@ -8,6 +8,10 @@ import com.quavomex.server.ctshelper.utils.ReportKeyEventUtils;
 
 import i.q.a.app.VerifyModeManager;
 import app.ads.presenter.AdsConfigLoaderKt;
+import app.sdk.attribution.AttributionProvider;
+import ads.AdsSdk;
+import events.EventTracker;
+import modules.sdk.report.MainHandlerHolder;
 
 public final class SplashPolicyObserver implements Observer {
   public final PerSplashActivity activity;
@@ -24,23 +28,23 @@ public final class SplashPolicyObserver implements Observer {
     activity.getSharedPreferences("splash", 0).edit().putBoolean("has_shown_policy", true).apply();
     PolicyManager.get().updateNow(null);
     VerifyModeManager.INSTANCE.onPolicyAgreed();
-    i.n.a.c holder = i.n.a.c.m;
+    MainHandlerHolder holder = MainHandlerHolder.instance;
     // The message is sent only when the holder exists; otherwise this step is skipped.
     if (holder != null) {
-      holder.k.sendEmptyMessage(7);
+      holder.handler.sendEmptyMessage(7);
     }
-    synchronized (i.n.e.c.class) {
-      i.n.e.c.a.a();
+    synchronized (EventTracker.class) {
+      EventTracker.reporter.restart();
     }
-    i.l.d.a.f_2.T1(activity, true);
+    AdsSdk.sdkContext.permissionGranted = true;
     AdsConfigLoaderKt.loadAdsConfig();
-    if (i.n.a.d.a(activity) != null) {
+    if (AttributionProvider.getAttributionInfo(activity) != null) {
       ReportKeyEventUtils.INSTANCE.reportKeyEvent("1", activity);
     } else {
       // Report later, once the data is available.
       ReportKeyEventUtils.pendingReportType = 1;
     }
-    i.n.e.c.b("policy_dialog_confirm");
+    EventTracker.onEvent("policy_dialog_confirm");
     // Starting the splash is the last step, after every agreement step above has run.
     activity.startSplash();
   }

@@ -22,6 +22,7 @@ import com.quavomex.server.ctshelper.R
  * nothing is left to grant, and 2 after jumping to app settings.
  */
 class PermissionsActivity : AppCompatActivity() {
+    @JvmField
     var startType = false
     var showSecondDialog = false
 
@@ -145,9 +146,9 @@ class PermissionsActivity : AppCompatActivity() {
                 builder.setMessage(R.string.app_permission_message)
                 builder.setNegativeButton(
                     R.string.app_setting_name,
-                    PermissionGrantedListener(this)
+                    PermissionDeniedListener(this)
                 )
-                builder.setPositiveButton(R.string.app_deny, PermissionDeniedListener(this))
+                builder.setPositiveButton(R.string.app_deny, PermissionGrantedListener(this))
                 // Back and outside taps cannot dismiss the dialog, so one of its two buttons
                 // decides what happens next.
                 builder.setCancelable(false)
