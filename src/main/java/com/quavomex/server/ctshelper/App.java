@@ -18,6 +18,8 @@ import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
 import app.runtime.ContextHolder;
+import com.quavomex.server.ctshelper.cleanlib.common.utils.ProcessObservable;
+import com.quavomex.server.ctshelper.cleanlib.function.locker.model.DatabaseModule;
 import events.EventTracker;
 import i.q.a.app.AnalyticsReporter;
 
@@ -60,6 +62,8 @@ public final class App extends Application {
         channel = readChannel(this);
         PolicyManager.init(this, AnalyticsReporter.INSTANCE);
         isVerified = PolicyManager.get().getPreference("page_default").getBoolean("key_is_verify", true);
+        registerActivityLifecycleCallbacks(ProcessObservable.Companion.getInstance().getLifecycleCallbacks());
+        DatabaseModule.Companion.getInstance().init(this);
     }
 
     private static String readChannel(Context context) {

@@ -158,7 +158,6 @@ class DeviceJobsTest {
     @Test
     fun processStateFollowsStartedActivitiesAsAppRegistersIt() {
         val observable = ProcessObservable.getInstance()
-        app.registerActivityLifecycleCallbacks(observable.lifecycleCallbacks)
         val activity = Robolectric.buildActivity(Activity::class.java).setup()
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         assertEquals(State.FOREGROUND, observable.state.value!!.state)
