@@ -35,22 +35,22 @@ public final class ProcessObserver implements Observer<CleanTask> {
         String channel = App.channel;
         State state = cleanTask2.state;
         if (state == State.BACKGROUND) {
-            final HotStartAdManager instance = HotStartAdManager.instance$delegate.getValue();
+            final HotStartAdManager instance = HotStartAdManager.Companion.getInstance();
             // The next FOREGROUND event reads this timestamp.
-            instance.lastBackgroundTime = System.currentTimeMillis();
+            instance.setLastBackgroundTime(System.currentTimeMillis());
         } else if (state == State.FOREGROUND) {
-            HotStartAdManager instance2 = HotStartAdManager.instance$delegate.getValue();
+            HotStartAdManager instance2 = HotStartAdManager.Companion.getInstance();
             ArrayList<Activity> list = cleanTask2.activities;
             Objects.requireNonNull(instance2);
             if (list != null) {
                 // Zero means no background time is recorded, for example a foreground event with
                 // no background before it, so nothing happens.
-                if (instance2.lastBackgroundTime == 0) {
+                if (instance2.getLastBackgroundTime() == 0) {
                     return;
                 }
-                long currentTimeMillis = System.currentTimeMillis() - instance2.lastBackgroundTime;
+                long currentTimeMillis = System.currentTimeMillis() - instance2.getLastBackgroundTime();
                 // Cleared so each background period can trigger at most one splash.
-                instance2.lastBackgroundTime = 0;
+                instance2.setLastBackgroundTime(0);
                 // A return within 30 000 ms, inclusive, shows no splash. For example, 45 s away
                 // qualifies, while exactly 30 s does not.
                 if (TimeUnit.SECONDS.toMillis(30) >= currentTimeMillis) {
