@@ -109,8 +109,28 @@ public final class AdParams extends ParcelableMessageNano {
                     readParams(input, 3, new RewardParams());
                     break;
                 }
+                case 34: {
+                    readParams(input, 4, new FullScreenVideoParams());
+                    break;
+                }
                 case 42: {
                     readParams(input, 5, new NativeExpressParams());
+                    break;
+                }
+                case 50: {
+                    readParams(input, 6, new DrawExpressParams());
+                    break;
+                }
+                case 58: {
+                    readParams(input, 7, new InterstitialExpressParams());
+                    break;
+                }
+                case 66: {
+                    readParams(input, 8, new ExtInterstitialExpressParams());
+                    break;
+                }
+                case 74: {
+                    readParams(input, 9, new BannerParams());
                     break;
                 }
                 case 90: {
@@ -140,8 +160,24 @@ public final class AdParams extends ParcelableMessageNano {
         return paramsCase == 3 ? (RewardParams) params : null;
     }
 
+    public FullScreenVideoParams getFullScreenVideoParams() {
+        return paramsCase == 4 ? (FullScreenVideoParams) params : null;
+    }
+
     public NativeExpressParams getNativeExpressParams() {
         return paramsCase == 5 ? (NativeExpressParams) params : null;
+    }
+
+    public InterstitialExpressParams getInterstitialExpressParams() {
+        return paramsCase == 7 ? (InterstitialExpressParams) params : null;
+    }
+
+    public ExtInterstitialExpressParams getExtInterstitialExpressParams() {
+        return paramsCase == 8 ? (ExtInterstitialExpressParams) params : null;
+    }
+
+    public BannerParams getBannerParams() {
+        return paramsCase == 9 ? (BannerParams) params : null;
     }
 
     public ContentExpressParams getContentExpressParams() {

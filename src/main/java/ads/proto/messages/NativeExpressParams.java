@@ -1,7 +1,6 @@
 package ads.proto.messages;
 
 import android.os.Parcelable;
-
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.WireFormatNano;
@@ -11,14 +10,16 @@ import com.google.protobuf.nano.android.ParcelableMessageNanoCreator;
 import java.io.IOException;
 
 /**
- * Native express placement parameters: the feed request and view settings, the provider's
- * settings and the video sound.
+ * Native express placement parameters: the GDT v2 API or v1, the ad options, Baidu's feed request
+ * and view settings and video mode, and KS's video sound.
  * Sub-messages start empty, never null: the adapters read them without checks.
  */
 public final class NativeExpressParams extends ParcelableMessageNano {
 
     public static final Parcelable.Creator<NativeExpressParams> CREATOR = new ParcelableMessageNanoCreator<>(NativeExpressParams.class);
 
+    public boolean useV2;
+    public NativeAdOptions options;
     public FeedParams feedParams;
     public NativeProviderParams providerParams;
     public VideoConfig videoConfig;
@@ -28,6 +29,8 @@ public final class NativeExpressParams extends ParcelableMessageNano {
     }
 
     public NativeExpressParams clear() {
+        useV2 = false;
+        options = new NativeAdOptions();
         feedParams = new FeedParams();
         providerParams = new NativeProviderParams();
         videoConfig = new VideoConfig();
@@ -37,6 +40,12 @@ public final class NativeExpressParams extends ParcelableMessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        if (useV2) {
+            output.writeBool(1, useV2);
+        }
+        if (options != null) {
+            output.writeMessage(2, options);
+        }
         if (feedParams != null) {
             output.writeMessage(3, feedParams);
         }
@@ -53,6 +62,12 @@ public final class NativeExpressParams extends ParcelableMessageNano {
     protected int computeSerializedSize() {
         // Each condition matches writeTo, so the size equals the bytes written.
         int size = super.computeSerializedSize();
+        if (useV2) {
+            size += CodedOutputByteBufferNano.computeBoolSize(1, useV2);
+        }
+        if (options != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(2, options);
+        }
         if (feedParams != null) {
             size += CodedOutputByteBufferNano.computeMessageSize(3, feedParams);
         }
@@ -72,6 +87,17 @@ public final class NativeExpressParams extends ParcelableMessageNano {
             switch (tag) {
                 case 0:
                     return this;
+                case 8: {
+                    useV2 = input.readBool();
+                    break;
+                }
+                case 18: {
+                    if (options == null) {
+                        options = new NativeAdOptions();
+                    }
+                    input.readMessage(options);
+                    break;
+                }
                 case 26: {
                     if (feedParams == null) {
                         feedParams = new FeedParams();

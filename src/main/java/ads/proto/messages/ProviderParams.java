@@ -14,7 +14,7 @@ import java.io.IOException;
 
 /**
  * A provider's parameters: which provider (UniAds.AdsProvider value), its app id and the SDK's
- * own settings (field 9: KS, 10: Sigmob, 11: Klevin, 12: Mintegral), and an app key (Mintegral).
+ * own settings (field 4: TT, 9: KS, 10: Sigmob, 11: Klevin, 12: Mintegral), and an app key (Mintegral).
  */
 public final class ProviderParams extends ParcelableMessageNano {
 
@@ -107,6 +107,10 @@ public final class ProviderParams extends ParcelableMessageNano {
                     appId = input.readString();
                     break;
                 }
+                case 34: {
+                    readParams(input, 4, new TtProviderParams());
+                    break;
+                }
                 case 74: {
                     readParams(input, 9, new KsProviderParams());
                     break;
@@ -136,6 +140,10 @@ public final class ProviderParams extends ParcelableMessageNano {
                 }
             }
         }
+    }
+
+    public TtProviderParams getTtParams() {
+        return paramsCase == 4 ? (TtProviderParams) params : null;
     }
 
     /**

@@ -6,7 +6,7 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
-import standin.sdk.StandInAd;
+import standin.ads.AdPlaceholder;
 
 public class KsInterstitialAd {
     public interface AdInteractionListener {
@@ -34,6 +34,6 @@ public class KsInterstitialAd {
     }
 
     public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
-        StandInAd.showFullScreen(activity, () -> listener.onAdShow(), () -> listener.onAdClicked(), () -> listener.onAdClosed());
+        AdPlaceholder.showFullScreen(activity, () -> listener.onAdShow(), () -> listener.onAdClicked(), () -> listener.onAdClosed());
     }
 }

@@ -7,7 +7,7 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
-import standin.sdk.StandInAd;
+import standin.ads.AdPlaceholder;
 
 public class KsRewardVideoAd {
     public interface RewardAdInteractionListener {
@@ -35,7 +35,7 @@ public class KsRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
-        StandInAd.showFullScreen(activity, () -> {
+        AdPlaceholder.showFullScreen(activity, () -> {
             listener.onVideoPlayStart();
             listener.onVideoPlayEnd();
             listener.onRewardVerify();

@@ -7,7 +7,7 @@ package com.kwad.sdk.api;
 import android.content.Context;
 import android.view.View;
 
-import standin.sdk.StandInAd;
+import standin.ads.AdPlaceholder;
 
 public class KsSplashScreenAd {
     public interface SplashScreenAdInteractionListener {
@@ -33,6 +33,6 @@ public class KsSplashScreenAd {
     }
 
     public View getView(Context context, SplashScreenAdInteractionListener listener) {
-        return StandInAd.view(context, listener::onAdShowStart, listener::onAdClicked, listener::onSkippedAd);
+        return AdPlaceholder.view(context, listener::onAdShowStart, listener::onAdClicked, listener::onSkippedAd);
     }
 }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.sigmob.windad.WindAds;
 
-import standin.sdk.StandInAd;
+import standin.ads.AdPlaceholder;
 
 public class WindInterstitialAd {
     public static final int ERROR_NOT_READY = 600100;
@@ -27,7 +27,7 @@ public class WindInterstitialAd {
     }
 
     public void loadAd(Activity activity, WindInterstitialAdRequest request) {
-        StandInAd.post(() -> {
+        AdPlaceholder.post(() -> {
             if (!WindAds.sharedAds().isStarted() || TextUtils.isEmpty(request.placementId)) {
                 listener.onInterstitialAdLoadError(ERROR_NOT_READY, "not started or no placement", request.placementId);
             } else {

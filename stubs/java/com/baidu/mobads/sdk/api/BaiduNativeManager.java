@@ -7,7 +7,7 @@ package com.baidu.mobads.sdk.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import standin.sdk.StandInAd;
+import standin.ads.AdPlaceholder;
 
 import java.util.Collections;
 import java.util.List;
@@ -43,7 +43,7 @@ public class BaiduNativeManager {
     }
 
     public void loadFeedAd(RequestParameters parameters, FeedAdListener listener) {
-        StandInAd.post(() -> {
+        AdPlaceholder.post(() -> {
             if (context == null || TextUtils.isEmpty(adPlaceId)) {
                 listener.onNativeFail(ERROR_INVALID_PLACE, "invalid ad place id or context");
             } else {
