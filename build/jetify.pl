@@ -53,6 +53,7 @@ while (my $name = <$lf>) {
         $i++ if $tag == 5 || $tag == 6;
     }
     $out .= substr($data, $pos);
+    next if $out eq $data;   # only names that stay (androidx.core's own android.support.v4 AIDL classes)
     open(my $o, '>:raw', $path) or die "jetify.pl: $path: $!";
     print $o $out;
     close $o;
