@@ -25,6 +25,7 @@ import com.google.protobuf.nano.MessageNano;
 import com.quavomex.server.ctshelper.R;
 import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.UniAdsExtensions;
+import com.zenralix.uniads.internal.UniAdsErrorCode;
 import com.zenralix.uniads.baidu.BaiduContentViewHolder;
 import com.zenralix.uniads.ks.KSContentLandingPage;
 
@@ -212,6 +213,37 @@ public class AdsProvidersJobsTest {
     }
 
     @Test
+    public void sigmobRewardVideoHoldsItsPlacementUntilClosed() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ProviderParams sigmob = provider(UniAds.AdsProvider.SIGMOB, "sigmob_app");
+        SigmobProviderParams sigmobParams = new SigmobProviderParams();
+        sigmobParams.appKey = "sigmob_key";
+        sigmob.paramsCase = 10;
+        sigmob.params = sigmobParams;
+        configure(new ProviderParams[] {sigmob},
+                page("sigmob_reward", UniAds.AdsType.REWARD_VIDEO, placement(UniAds.AdsProvider.SIGMOB, "r1", 10)));
+
+        List<Boolean> verified = new ArrayList<>();
+        UniAds ad = load("sigmob_reward", Map.of("reward_verify",
+                (UniAdsExtensions.RewardVerifyListener) (ok, amount, name, code, msg) -> verified.add(ok)));
+        assertEquals(UniAds.AdsProvider.SIGMOB, ad.getAdsProvider());
+        // While its ad is unused, the placement answers no fill at once.
+        assertEquals(0, loadCount("sigmob_reward"));
+        assertEquals(UniAdsErrorCode.NOFILL.value, event("event_ad_placement_result", "r1").get("error_code"));
+
+        ad.setLifecycleListener(recorder());
+        ((ActivityAds) ad).show(host);
+        idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((View) find(dialog, "Ad").getParent()).performClick();
+        findByDescription(dialog, "Close").performClick();
+        assertEquals(List.of(true), verified);
+        assertEquals(List.of("shown", "clicked", "dismissed"), lifecycle);
+        // Closed, it frees the placement.
+        assertEquals(1, loadCount("sigmob_reward"));
+    }
+
+    @Test
     public void baiduContentFeedBadgesPagingAndImpressions() {
         // The framework's clock (DateUtils.isToday) reads the wall time the feed writes.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
@@ -304,6 +336,25 @@ public class AdsProvidersJobsTest {
 
     private UniAds load(String pageName) {
         return load(pageName, null);
+    }
+
+    private int loadCount(String pageName) {
+        AdsController<UniAds> loader = manager.createLoader(pageName);
+        List<AdsHandle<UniAds>> loaded = new ArrayList<>();
+        loader.setSize(-1, -1);
+        loader.setCallback(new AdsLoadCallback<UniAds>() {
+            @Override
+            public void onLoaded(AdsHandle<UniAds> handle) {
+                loaded.add(handle);
+            }
+
+            @Override
+            public void release() {
+            }
+        });
+        loader.load();
+        idle();
+        return loaded.size();
     }
 
     private UniAds load(String pageName, Map<String, Object> options) {

@@ -34,9 +34,75 @@ import java.util.Map;
 public class SigmobProvider extends BaseAdsProvider {
 
     public final WindRewardedVideoAdListener rewardListener = new WindRewardedVideoAdListener() {
+        @Override
+        public void onVideoAdLoadSuccess(String placementId) {
+            onLoaded(rewardQueues, loadedRewardAds, placementId, UniAds.AdsType.REWARD_VIDEO);
+        }
+
+        @Override
+        public void onVideoAdLoadError(int code, String message, String placementId) {
+            onLoadFailed(rewardQueues, placementId, code, message);
+        }
+
+        @Override
+        public void onVideoAdPlayStart(String placementId) {
+            SigmobVideoAds ads = (SigmobVideoAds) loadedRewardAds.get(placementId);
+            if (ads != null) {
+                ads.listenerHolder.notifyShown();
+            }
+        }
+
+        @Override
+        public void onVideoAdClicked(String placementId) {
+            SigmobVideoAds ads = (SigmobVideoAds) loadedRewardAds.get(placementId);
+            if (ads != null) {
+                ads.listenerHolder.notifyClicked(null);
+            }
+        }
+
+        @Override
+        public void onVideoAdClosed(boolean rewarded, String placementId) {
+            SigmobVideoAds ads = (SigmobVideoAds) loadedRewardAds.remove(placementId);
+            if (ads != null) {
+                ads.onClosed(rewarded);
+            }
+        }
     };
 
     public final WindInterstitialAdListener interstitialListener = new WindInterstitialAdListener() {
+        @Override
+        public void onInterstitialAdLoadSuccess(String placementId) {
+            onLoaded(interstitialQueues, loadedInterstitialAds, placementId, UniAds.AdsType.FULLSCREEN_VIDEO);
+        }
+
+        @Override
+        public void onInterstitialAdLoadError(int code, String message, String placementId) {
+            onLoadFailed(interstitialQueues, placementId, code, message);
+        }
+
+        @Override
+        public void onInterstitialAdShown(String placementId) {
+            SigmobVideoAds ads = (SigmobVideoAds) loadedInterstitialAds.get(placementId);
+            if (ads != null) {
+                ads.listenerHolder.notifyShown();
+            }
+        }
+
+        @Override
+        public void onInterstitialAdClicked(String placementId) {
+            SigmobVideoAds ads = (SigmobVideoAds) loadedInterstitialAds.get(placementId);
+            if (ads != null) {
+                ads.listenerHolder.notifyClicked(null);
+            }
+        }
+
+        @Override
+        public void onInterstitialAdClosed(String placementId) {
+            SigmobVideoAds ads = (SigmobVideoAds) loadedInterstitialAds.remove(placementId);
+            if (ads != null) {
+                ads.onClosed(false);
+            }
+        }
     };
 
     public final Map<String, List<PendingRequest>> rewardQueues = new HashMap<>();
@@ -182,10 +248,54 @@ public class SigmobProvider extends BaseAdsProvider {
     }
 
 
+    /**
+     * A placement's load is shared by its queued requests: the one loaded ad goes to the first,
+     * the others get no fill. The ad holds the placement until it closes or is recycled.
+     */
+    public void onLoaded(Map<String, List<PendingRequest>> queues, Map<String, Object> loadedAds, String placementId, UniAds.AdsType adsType) {
+        List<PendingRequest> queue = queues.remove(placementId);
+        if (queue == null || queue.isEmpty()) {
+            return;
+        }
+        PendingRequest first = queue.get(0);
+        SigmobVideoAds ads = new SigmobVideoAds(this, adsType, first);
+        loadedAds.put(placementId, ads);
+        first.handler.postLoaded(first.requestId, ads);
+        for (PendingRequest other : queue.subList(1, queue.size())) {
+            HashMap<String, String> extra = new HashMap<>();
+            extra.put("reason", "duplicated_request");
+            other.handler.obtainMessage(2, other.requestId, UniAdsErrorCode.NOFILL.value, extra).sendToTarget();
+        }
+    }
+
+    /**
+     * Every request queued for the placement fails with the SDK's code and message.
+     */
+    public void onLoadFailed(Map<String, List<PendingRequest>> queues, String placementId, int code, String message) {
+        List<PendingRequest> queue = queues.remove(placementId);
+        if (queue == null) {
+            return;
+        }
+        for (PendingRequest request : queue) {
+            HashMap<String, Object> details = new HashMap<>();
+            details.put("code", code);
+            details.put("message", message);
+            request.handler.obtainMessage(2, request.requestId, UniAdsErrorCode.INTERNAL_ERROR.value, details).sendToTarget();
+        }
+    }
+
     public static class PendingRequest {
+        public final AdsParams<?> adsParams;
+        public final AdParams adParams;
+        public final int requestId;
+        public final WaterfallAdsLoader.LoaderHandler handler;
+        public final long startTime = System.currentTimeMillis();
 
         public PendingRequest(AdsParams<?> adParams, AdParams params, int requestId, WaterfallAdsLoader.LoaderHandler handler) {
-
+            this.adsParams = adParams;
+            this.adParams = params;
+            this.requestId = requestId;
+            this.handler = handler;
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the closed Sigmob ad SDK (com.sigmob.windad): interstitial load results by
- * placement; each callback does nothing unless overridden.
+ * Stand-in for the closed Sigmob ad SDK (com.sigmob.windad): interstitial load and show results
+ * by placement; each callback does nothing unless overridden.
  */
 package com.sigmob.windad.interstitial;
 
@@ -9,5 +9,14 @@ public interface WindInterstitialAdListener {
     }
 
     default void onInterstitialAdLoadError(int code, String message, String placementId) {
+    }
+
+    default void onInterstitialAdShown(String placementId) {
+    }
+
+    default void onInterstitialAdClicked(String placementId) {
+    }
+
+    default void onInterstitialAdClosed(String placementId) {
     }
 }
