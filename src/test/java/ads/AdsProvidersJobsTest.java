@@ -339,25 +339,16 @@ public class AdsProvidersJobsTest {
     }
 
     private int loadCount(String pageName) {
-        AdsController<UniAds> loader = manager.createLoader(pageName);
-        List<AdsHandle<UniAds>> loaded = new ArrayList<>();
-        loader.setSize(-1, -1);
-        loader.setCallback(new AdsLoadCallback<UniAds>() {
-            @Override
-            public void onLoaded(AdsHandle<UniAds> handle) {
-                loaded.add(handle);
-            }
-
-            @Override
-            public void release() {
-            }
-        });
-        loader.load();
-        idle();
-        return loaded.size();
+        return loadHandles(pageName, null).size();
     }
 
     private UniAds load(String pageName, Map<String, Object> options) {
+        List<AdsHandle<UniAds>> loaded = loadHandles(pageName, options);
+        assertEquals(pageName + " " + events, 1, loaded.size());
+        return loaded.get(0).get();
+    }
+
+    private List<AdsHandle<UniAds>> loadHandles(String pageName, Map<String, Object> options) {
         AdsController<UniAds> loader = manager.createLoader(pageName);
         assertNotNull(pageName, loader);
         if (options != null) {
@@ -377,8 +368,7 @@ public class AdsProvidersJobsTest {
         });
         loader.load();
         idle();
-        assertEquals(pageName + " " + events, 1, loaded.size());
-        return loaded.get(0).get();
+        return loaded;
     }
 
     private AdsLifecycleListener recorder() {
