@@ -11,10 +11,10 @@ import i.p.b.prefs.PrefsHolder
 /**
  * 用于记录ssid，以及判断是否需要弹出安全检测进行弹窗
  */
-class WifiSsidGuard(var listener: ActionCallback?) {
-    var needsPrompt = false
+class WifiSsidGuard(@JvmField var listener: ActionCallback?) {
+    @JvmField var needsPrompt = false
     var wifiManager: WifiManager? = null
-    var store: NetworkReceiver? = null
+    @JvmField var receiver: NetworkReceiver? = null
 
     companion object {
         var sInstance: WifiSsidGuard? = null

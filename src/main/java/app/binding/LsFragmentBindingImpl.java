@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zennora.ls.R$id;
 
 public class LsFragmentBindingImpl extends LsFragmentBinding {
     @Nullable
@@ -23,11 +22,11 @@ public class LsFragmentBindingImpl extends LsFragmentBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        viewIds.put(R$id.ls_content_group, 1);
-        viewIds.put(R$id.ls_tv_logo, 2);
-        viewIds.put(R$id.ls_tv_date_hour_minutes, 3);
-        viewIds.put(R$id.ls_tv_date_year_month_dy, 4);
-        viewIds.put(R$id.ls_recycler_view, 5);
+        viewIds.put(R.id.ls_content_group, 1);
+        viewIds.put(R.id.ls_tv_logo, 2);
+        viewIds.put(R.id.ls_tv_date_hour_minutes, 3);
+        viewIds.put(R.id.ls_tv_date_year_month_dy, 4);
+        viewIds.put(R.id.ls_recycler_view, 5);
     }
 
     @Override

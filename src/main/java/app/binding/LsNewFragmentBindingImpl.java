@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zennora.ls.R$id;
 import com.zennora.ls.widget.LsMediaBoldTextView;
 
 public class LsNewFragmentBindingImpl extends LsNewFragmentBinding {
@@ -24,10 +23,10 @@ public class LsNewFragmentBindingImpl extends LsNewFragmentBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        viewIds.put(R$id.ls_tv_logo, 1);
-        viewIds.put(R$id.ls_tv_date_month_day_weak, 2);
-        viewIds.put(R$id.ls_tv_hour_minutes, 3);
-        viewIds.put(R$id.ls_recycler_view, 4);
+        viewIds.put(R.id.ls_tv_logo, 1);
+        viewIds.put(R.id.ls_tv_date_month_day_weak, 2);
+        viewIds.put(R.id.ls_tv_hour_minutes, 3);
+        viewIds.put(R.id.ls_recycler_view, 4);
     }
 
     @Override

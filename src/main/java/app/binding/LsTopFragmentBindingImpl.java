@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-import com.zennora.ls.R$id;
 
 public class LsTopFragmentBindingImpl extends LsTopFragmentBinding {
     @Nullable
@@ -22,9 +21,9 @@ public class LsTopFragmentBindingImpl extends LsTopFragmentBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        viewIds.put(R$id.ls_content_group, 1);
-        viewIds.put(R$id.ls_tv_logo, 2);
-        viewIds.put(R$id.ls_tv_date, 3);
+        viewIds.put(R.id.ls_content_group, 1);
+        viewIds.put(R.id.ls_tv_logo, 2);
+        viewIds.put(R.id.ls_tv_date, 3);
     }
 
     @Override

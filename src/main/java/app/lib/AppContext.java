@@ -17,6 +17,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class AppContext {
 
+  public static final AppContext INSTANCE = new AppContext();
+
   public static Application sContext;
 
   public static ScanPageConfig sConfig;
@@ -51,6 +53,14 @@ public final class AppContext {
   }
 
   /**
+   * Called once the deferred start-up has cleared pending (strict verify mode off): runs init, which
+   * registers its receiver only once.
+   */
+  public static void initOnDemand() {
+    init();
+  }
+
+  /**
    * Runs its body only while initialized is false and the config has the bit 4 set. Otherwise it
    * returns, and a later call can try again. Example: flags 15 passes, flags 11 does not.
    */
@@ -62,12 +72,12 @@ public final class AppContext {
             context.getSharedPreferences("library_mars_app_config", Context.MODE_PRIVATE);
 
         WifiSsidGuard.Companion companion = WifiSsidGuard.Companion;
-        WifiSsidGuard.fallback = new ActionCallback() {
+        WifiSsidGuard.Companion.setSFallback(new ActionCallback() {
           @Override
           public void onAction() {
-            OutsideDialogHelper.showDialog(OutsideDialogHelper.INSTANCE, 3, null, null, false, 14);
+            OutsideDialogHelper.showDialog$default(OutsideDialogHelper.INSTANCE, 3, null, null, false, 14);
           }
-        };
+        });
         final WifiSsidGuard lptWifiMan = companion.getInstance();
         // register the network receiver only once per instance
         if (lptWifiMan != null && lptWifiMan.receiver == null) {

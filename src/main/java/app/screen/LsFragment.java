@@ -11,7 +11,7 @@ import app.lockscreen.core.LsConfig;
 import app.base.BaseViewModel;
 import app.binding.LsFragmentBinding;
 
-import com.zennora.ls.R$layout;
+import com.zennora.ls.R;
 import com.zennora.ls.base.LsBaseLsFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LsFragment extends LsBaseLsFragment<BaseViewModel, LsFragmentBinding> {
     @Override
     public int getLayoutId() {
-        return R$layout.ls_fragment;
+        return R.layout.ls_fragment;
     }
 
     @Override

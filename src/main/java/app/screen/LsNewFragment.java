@@ -12,7 +12,7 @@ import app.lockscreen.core.LsConfig;
 import app.base.BaseViewModel;
 import app.binding.LsNewFragmentBinding;
 
-import com.zennora.ls.R$layout;
+import com.zennora.ls.R;
 import com.zennora.ls.base.LsBaseLsFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LsNewFragment extends LsBaseLsFragment<BaseViewModel, LsNewFragmentBinding> {
     @Override
     public int getLayoutId() {
-        return R$layout.ls_new_fragment;
+        return R.layout.ls_new_fragment;
     }
 
     @Override

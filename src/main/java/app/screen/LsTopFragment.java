@@ -9,7 +9,7 @@ import app.lockscreen.core.LsConfig;
 import app.base.BaseViewModel;
 import app.binding.LsTopFragmentBinding;
 
-import com.zennora.ls.R$layout;
+import com.zennora.ls.R;
 import com.zennora.ls.base.LsBaseLsFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LsTopFragment extends LsBaseLsFragment<BaseViewModel, LsTopFragmentBinding> {
     @Override
     public int getLayoutId() {
-        return R$layout.ls_top_fragment;
+        return R.layout.ls_top_fragment;
     }
 
     @Override

@@ -32,11 +32,11 @@ import ads.AdsController;
 import ads.AdsHandle;
 import ads.AdsLifecycleListener;
 import ads.AdsLoadCallback;
-import ads.AdsMarker;
 import ads.AdsSdk;
 import ads.FragmentAds;
 import ads.base.AdUtils;
-import app.popup.FragmentSpec;
+import ads.base.AdsManager;
+import app.popup.CarouselSpecFactory.FragmentSpec;
 import app.header.StringCodec;
 
 /**
@@ -70,7 +70,7 @@ public class AdsTabFragment extends Fragment
     public FragmentAds ads = null;
 
     public GlobalAdsControllerImpl adsController;
-    public AdsMarker adsProvider;
+    public AdsManager adsProvider;
 
     public final BroadcastReceiver stateReceiver = new BroadcastReceiver()
     {
@@ -135,7 +135,7 @@ public class AdsTabFragment extends Fragment
     {
         super.onCreate(savedInstanceState);
 
-        adsController = GlobalAdsControllerImpl.instance;
+        adsController = GlobalAdsControllerImpl.INSTANCE;
         adsProvider = AdsSdk.sdkContext;
         Bundle args = getArguments();
         tabType = args.getInt(ARG_TAB_TYPE);
@@ -277,7 +277,7 @@ public class AdsTabFragment extends Fragment
         showAdFragment(isExpectedState(stateIntent));
         if (isScrollable)
         {
-            AdsController<FragmentAds> controller = adsProvider.loadExpressFragmentAds(placement);
+            AdsController<FragmentAds> controller = adsProvider.createLoader(placement);
             if (null != controller)
             {
                 controller.setOption("scrollable_view_listener", scrollViewListener);

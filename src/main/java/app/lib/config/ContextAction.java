@@ -4,7 +4,7 @@ import android.content.Context;
 
 
 /**
- * Callback given a Context. ScanPageConfig keeps one in contextAction, which is null by default.
+ * Callback given a Context. ScanPageConfig keeps one in accelerateAction, which is null by default.
  */
 public interface ContextAction {
 	void apply(Context ctx);

@@ -27,7 +27,7 @@ public final class ScanPageConfig {
 	public int logoRes = R.drawable.ots_logo_small_def;
 
 	@DrawableRes
-	public int bgRes = R.drawable.ots_bg_def;
+	public int backgroundRes = R.drawable.ots_bg_def;
 
 	@DrawableRes
 	public int iconRes;
@@ -35,22 +35,29 @@ public final class ScanPageConfig {
 	@StringRes
 	public int titleRes;
 
-	public BackgroundSetter background = new DeviceResourceSetter(
+	/**
+	 * The name shown beside the logo and in the power dialog; empty until the app sets it.
+	 */
+	public String logoText = "";
+
+	public String appName = "";
+
+	public BackgroundSetter backgroundSetter = new DeviceResourceSetter(
 			R.drawable.ots_bg_outside_power_device,
 			R.drawable.ots_ic_pop_facility_def,
 			R.drawable.ots_ic_pop_mac_def
 	);
 
-	public AnimationSetter animation = new RawAnimationSetter(R.raw.ots_power_scan);
+	public AnimationSetter animationSetter = new RawAnimationSetter(R.raw.ots_power_scan);
 
 	public boolean enabled = true;
 
 	/**
-	 * textAction and contextAction default to null.
+	 * textAction and accelerateAction default to null.
 	 */
 	public ViewAction<TextView> textAction;
 
-	public ContextAction contextAction;
+	public ContextAction accelerateAction;
 
 	public ScanPageConfig(DefaultConstructorMarker marker) {
 	}

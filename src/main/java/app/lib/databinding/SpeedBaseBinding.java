@@ -26,7 +26,7 @@ public abstract class SpeedBaseBinding extends ViewDataBinding {
   public final OtsMediaBoldTextView signalLevelText;
 
   @NonNull
-  public final OtsMediaBoldTextView wifiLinkView;
+  public final OtsMediaBoldTextView tvActionBut;
 
   @NonNull
   public final OtsMediaBoldTextView wifiLinkNameText;
@@ -39,7 +39,7 @@ public abstract class SpeedBaseBinding extends ViewDataBinding {
 
   /**
    * Views are matched by position. The root layout is first, the top layout third and the close
-   * icon fourth. The four bold texts follow as net speed, signal level, link view and link name,
+   * icon fourth. The four bold texts follow as net speed, signal level, action button and link name,
    * and the last text view is the title.
    */
   public SpeedBaseBinding(Object obj, View view,
@@ -55,7 +55,7 @@ public abstract class SpeedBaseBinding extends ViewDataBinding {
     this.closeIcon = imageView;
     this.netSpeedText = mediaBoldTextView;
     this.signalLevelText = mediaBoldTextView2;
-    this.wifiLinkView = mediaBoldTextView3;
+    this.tvActionBut = mediaBoldTextView3;
     this.wifiLinkNameText = mediaBoldTextView4;
     this.wifiTitleText = textView4;
     this.topLayout = constraintLayout;

@@ -24,7 +24,7 @@ public class SpeedBinding extends SpeedBaseBinding {
   public static final SparseIntArray sViewsWithIds;
 
   static {
-    // Slots 2 to 14 come from view ids and slot 0 is the root, giving 15 slots. Slot 1, the link
+    // Slots 2 to 14 come from view ids and slot 0 is the root, giving 15 slots. Slot 1, the action
     // view, is found by its binding tag instead, which is why its tag is cleared below.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.cl_top, 2);
@@ -54,12 +54,12 @@ public class SpeedBinding extends SpeedBaseBinding {
   }
 
   private SpeedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Casts must match the slots above. Slot 14 (ad_container) becomes rootLayout, 1 wifiLinkView,
+    // Casts must match the slots above. Slot 14 (ad_container) becomes rootLayout, 1 tvActionBut,
     // 13 net speed, 10 signal level, 7 link name, 4 title, 2 top layout, 3 close icon.
     super(bindingComponent, root, 0, (LinearLayout) bindings[14], (TextView) bindings[12], (ConstraintLayout) bindings[2], (ImageView) bindings[3], (ImageView) bindings[8], (ImageView) bindings[11], (ImageView) bindings[5], (OtsMediaBoldTextView) bindings[13], (OtsMediaBoldTextView) bindings[10], (TextView) bindings[9], (OtsMediaBoldTextView) bindings[1], (TextView) bindings[6], (OtsMediaBoldTextView) bindings[7], (TextView) bindings[4]);
     this.rootView = (FrameLayout) bindings[0];
     this.rootView.setTag(null);
-    this.wifiLinkView.setTag(null);
+    this.tvActionBut.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     synchronized (this) {
       mDirtyFlags = 0x1L;
@@ -78,7 +78,7 @@ public class SpeedBinding extends SpeedBaseBinding {
 		// Bit 1 is set by the constructor and by invalidateAll, so a new touch listener is
 		// attached on the first bind and after each invalidateAll.
 		if ((dirtyFlags & 0x1L) != 0) {
-			this.wifiLinkView.setOnTouchListener(new ConsumeTouchListener());
+			this.tvActionBut.setOnTouchListener(new ConsumeTouchListener());
 		}
   }
 

@@ -1,7 +1,6 @@
 package app.outside.ui;
 
 import ads.AdsHandle;
-import app.sdk.ads.AdsLoadListener;
 import ads.ViewAds;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -9,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Receives the loaded ad for the fragment; a failed load is ignored.
  */
-public final class AdsLoadCallback implements AdsLoadListener<ViewAds> {
+public final class AdsLoadCallback implements ads.AdsLoadCallback<ViewAds> {
     public final OutsideDialogFragment owner;
 
     public AdsLoadCallback(OutsideDialogFragment outsideDialogFragment) {
@@ -17,7 +16,7 @@ public final class AdsLoadCallback implements AdsLoadListener<ViewAds> {
     }
 
     @Override
-    public void onLoadFailure() {
+    public void release() {
     }
 
     @Override

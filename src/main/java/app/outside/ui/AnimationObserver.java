@@ -26,7 +26,7 @@ public final class AnimationObserver implements Observer {
         // called.
         if (num != null) {
             ((ScanAnimBaseBinding) this_scopedTitle.getBinding()).lottieAnim.setAnimation(num.intValue());
-            ((ScanAnimBaseBinding) this_scopedTitle.getBinding()).lottieAnim.f();
+            ((ScanAnimBaseBinding) this_scopedTitle.getBinding()).lottieAnim.playAnimation();
         }
     }
 }

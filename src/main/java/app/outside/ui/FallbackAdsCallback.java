@@ -1,7 +1,6 @@
 package app.outside.ui;
 
 import ads.AdsHandle;
-import app.sdk.ads.AdsLoadListener;
 import ads.ViewAds;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -9,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Receives a loaded ad for WifiStateDialog; a failed load is ignored.
  */
-public final class FallbackAdsCallback implements AdsLoadListener<ViewAds> {
+public final class FallbackAdsCallback implements ads.AdsLoadCallback<ViewAds> {
     public final WifiStateDialog owner;
 
     public FallbackAdsCallback(WifiStateDialog wifiStateDialog) {
@@ -17,7 +16,7 @@ public final class FallbackAdsCallback implements AdsLoadListener<ViewAds> {
     }
 
     @Override
-    public void onLoadFailure() {
+    public void release() {
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.zennora.outside.R;
 import com.zennora.outside.util.OtsAnimHelper;
 
 import ads.AdsController;
-import app.sdk.ads.AdsInteractionCallback;
+import ads.AdsLifecycleListener;
 import ads.AdsSdk;
 import ads.ViewAds;
 import events.EventTracker;
@@ -216,7 +216,7 @@ public final class OutsideDialogFragment extends BaseFragment<OutsideViewModel, 
             } catch (Exception unused) {
             }
             if (z) {
-                AdsController<ViewAds> controller = AdsSdk.INSTANCE.getLoader(module != 4 ? NATIVE_ADS_UNINSTALL : NATIVE_ADS_INSTALL);
+                AdsController<ViewAds> controller = AdsSdk.sdkContext.createLoader(module != 4 ? NATIVE_ADS_UNINSTALL : NATIVE_ADS_INSTALL);
                 if (controller != null) {
                     int k = SystemInfo.getScreenWidth(getContext()) - SystemInfo.dp2px(getActivity(), 60);
                     WaterfallAdsLoader<ViewAds> waterfallAdsLoader = (WaterfallAdsLoader) controller;
@@ -241,16 +241,16 @@ public final class OutsideDialogFragment extends BaseFragment<OutsideViewModel, 
                     // the drawable itself.
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 }
-                ((ScanAnimBaseBinding) getBinding()).wifiTitle.setText(AppContext.getConfig().titleRes);
-                ((ScanAnimBaseBinding) getBinding()).wifiTitle.setCompoundDrawablesRelative(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
-                TextView textView2 = ((ScanAnimBaseBinding) getBinding()).wifiTitle;
+                ((ScanAnimBaseBinding) getBinding()).wifiTitleText.setText(AppContext.getConfig().titleRes);
+                ((ScanAnimBaseBinding) getBinding()).wifiTitleText.setCompoundDrawablesRelative(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
+                TextView textView2 = ((ScanAnimBaseBinding) getBinding()).wifiTitleText;
                 Intrinsics.checkNotNullExpressionValue(textView2, "binding.wifiTitle");
                 Intrinsics.checkNotNullParameter(textView2, "<this>");
                 textView2.setVisibility(0);
                 // Returns early so the hide step below does not undo the VISIBLE state.
                 return;
             }
-            TextView textView3 = ((ScanAnimBaseBinding) getBinding()).wifiTitle;
+            TextView textView3 = ((ScanAnimBaseBinding) getBinding()).wifiTitleText;
             Intrinsics.checkNotNullExpressionValue(textView3, "binding.wifiTitle");
             Intrinsics.checkNotNullParameter(textView3, "<this>");
             // INVISIBLE (4) hides the title but keeps its space in the layout.
@@ -296,9 +296,9 @@ public final class OutsideDialogFragment extends BaseFragment<OutsideViewModel, 
         if (viewAds == null || viewAds.isExpired()) {
             return false;
         }
-        viewAds.setLifecycleListener(new AdsInteractionCallback() {
+        viewAds.setLifecycleListener(new AdsLifecycleListener() {
             @Override
-            public void onAdsDismiss(UniAds uniAds) {
+            public void onAdsDismissed(UniAds uniAds) {
                 Intrinsics.checkNotNullParameter(uniAds, "ads");
                 uniAds.recycle();
                 OutsideDialogFragment fragment = OutsideDialogFragment.this;
@@ -308,12 +308,12 @@ public final class OutsideDialogFragment extends BaseFragment<OutsideViewModel, 
             }
 
             @Override
-            public void onAdsShow(UniAds uniAds) {
+            public void onAdsShown(UniAds uniAds) {
                 Intrinsics.checkNotNullParameter(uniAds, "ads");
             }
 
             @Override
-            public void onAdsClick(UniAds uniAds) {
+            public void onAdsClicked(UniAds uniAds) {
                 Intrinsics.checkNotNullParameter(uniAds, "ads");
             }
         });

@@ -8,10 +8,10 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.wifi.outside.databinding.OtsActivityOutSideDialogBindingImpl;
-import app.wifi.outside.databinding.OtsDialogOutsidePowerBindingImpl;
-import app.wifi.outside.databinding.OtsMainDialogWifiStateBindingImpl;
-import app.wifi.outside.databinding.OtsMainOutsideDialogLayoutBindingImpl;
+import app.lib.databinding.ConstraintItemBinding;
+import app.lib.databinding.AppInfoBinding;
+import app.lib.databinding.SpeedBinding;
+import app.lib.databinding.ScanAnimBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,25 +65,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/ots_activity_out_side_dialog_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for ots_activity_out_side_dialog is invalid. Received: " + tag);
                 }
-                return new OtsActivityOutSideDialogBindingImpl(component, view);
+                return new ConstraintItemBinding(component, view);
             }
             if (bindingIndex == 2) {
                 if (!"layout/ots_dialog_outside_power_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for ots_dialog_outside_power is invalid. Received: " + tag);
                 }
-                return new OtsDialogOutsidePowerBindingImpl(component, view);
+                return new AppInfoBinding(component, view);
             }
             if (bindingIndex == 3) {
                 if (!"layout/ots_main_dialog_wifi_state_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for ots_main_dialog_wifi_state is invalid. Received: " + tag);
                 }
-                return new OtsMainDialogWifiStateBindingImpl(component, view);
+                return new SpeedBinding(component, view);
             }
             if (bindingIndex == 4) {
                 if (!"layout/ots_main_outside_dialog_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for ots_main_outside_dialog_layout is invalid. Received: " + tag);
                 }
-                return new OtsMainOutsideDialogLayoutBindingImpl(component, view);
+                return new ScanAnimBinding(component, view);
             }
         }
         return null;

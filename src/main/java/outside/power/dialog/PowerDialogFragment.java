@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import app.outside.lib.AppContext;
+import app.lib.AppContext;
 import app.lib.config.AnimationSetter;
 import app.lib.config.BackgroundSetter;
 import app.lib.databinding.AppInfoBaseBinding;
@@ -153,10 +153,10 @@ public final class PowerDialogFragment extends BaseFragment<BaseViewModel, AppIn
                 ImageView bgView = finishView.findViewById(R.id.ots_iv_bg);
                 bgView.setImageResource(AppContext.getConfig().backgroundRes);
                 // 0 means the value was never recorded.
-                long startTime = OtsPowerSpUtil.getPrefs().getLong("power_charging_start", 0L);
-                long endTime = OtsPowerSpUtil.getPrefs().getLong("power_charging_end", 0L);
-                int endLevel = OtsPowerSpUtil.getInt("battery_level_end", 0);
-                int startLevel = OtsPowerSpUtil.getInt("battery_level_start", 0);
+                long startTime = OtsPowerSpUtil.INSTANCE.getSharedPreferences().getLong("power_charging_start", 0L);
+                long endTime = OtsPowerSpUtil.INSTANCE.getSharedPreferences().getLong("power_charging_end", 0L);
+                int endLevel = OtsPowerSpUtil.INSTANCE.getIntSetting("battery_level_end", 0);
+                int startLevel = OtsPowerSpUtil.INSTANCE.getIntSetting("battery_level_start", 0);
                 int currentLevel = BatteryKt.batteryLevel(context3);
                 long timeDiff = endTime - startTime;
                 int levelDiff = endLevel - startLevel;

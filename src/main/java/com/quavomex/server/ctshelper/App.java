@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -13,15 +14,25 @@ import android.util.Log;
 import com.evvavex.wifi.dialog.AppContextHolder;
 import com.zenralix.policy.PolicyManager;
 import com.zenralix.policy.PolicyPreferences;
+import com.zennora.outside.ui.power.OtsPowerStateWatchDogKt;
 
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
+import app.lib.AppContext;
+import app.lib.config.ScanPageConfig;
 import app.runtime.ContextHolder;
 import com.quavomex.server.ctshelper.cleanlib.common.utils.ProcessObservable;
 import com.quavomex.server.ctshelper.cleanlib.function.locker.model.DatabaseModule;
 import events.EventTracker;
+import i.p.b.f.receiver.PackageReceiver;
 import i.q.a.app.AnalyticsReporter;
+import i.q.a.app.QuickSpeedTextBinder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import outside.power.dialog.UserPresentReceiver;
 
 /**
  * The application: holds the app-wide state the screens read and sets up the holders and the
@@ -64,6 +75,20 @@ public final class App extends Application {
         isVerified = PolicyManager.get().getPreference("page_default").getBoolean("key_is_verify", true);
         registerActivityLifecycleCallbacks(ProcessObservable.Companion.getInstance().getLifecycleCallbacks());
         DatabaseModule.Companion.getInstance().init(this);
+        ScanPageConfig outsideConfig = new ScanPageConfig(null);
+        outsideConfig.textAction = new QuickSpeedTextBinder();
+        outsideConfig.titleRes = R.string.app_name;
+        outsideConfig.logoText = outsideConfig.appName = AppContextHolder.appName;
+        AppContext.sContext = this;
+        AppContext.sConfig = outsideConfig;
+        AppContext.init();
+        PackageReceiver.instance = new PackageReceiver(outsideConfig, null);
+        registerReceiver(PackageReceiver.instance, PackageReceiver.instance.filter);
+        IntentFilter presentFilter = new IntentFilter(Intent.ACTION_USER_PRESENT);
+        presentFilter.addAction(Intent.ACTION_SCREEN_ON);
+        presentFilter.addAction(Intent.ACTION_SCREEN_OFF);
+        registerReceiver(UserPresentReceiver.instance, presentFilter);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, OtsPowerStateWatchDogKt::startLoopPolling);
     }
 
     private static String readChannel(Context context) {

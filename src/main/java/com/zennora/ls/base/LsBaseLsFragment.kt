@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
-import app.lib.lockscreen.LsConfig
+import app.lockscreen.core.LsConfig
 import app.lib.lockscreen.LsSdk
 import app.base.BaseBindingFragment
 import app.base.BaseViewModel

@@ -8,7 +8,7 @@ import com.zenralix.policy.PolicyManager;
 import com.zennora.outside.ui.outside.OtsOutsideDialogActivity;
 
 
-import modules.outside.core.AppContext;
+import app.lib.AppContext;
 
 public final class OutsideDialogHelper {
 

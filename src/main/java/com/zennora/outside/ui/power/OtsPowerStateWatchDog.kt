@@ -2,9 +2,9 @@ package com.zennora.outside.ui.power
 
 import app.lib.AppContext
 import i.p.b.dialog.OutsideDialogHelper
-import app.lib.common.utils.power.batteryLevel
-import app.lib.common.utils.power.isCharging
-import app.lib.common.utils.power.isKeyguardLocked
+import outside.power.dialog.BatteryKt.batteryLevel
+import outside.power.dialog.BatteryKt.isCharging
+import outside.power.dialog.BatteryKt.isKeyguardLocked
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -26,7 +26,7 @@ suspend fun CoroutineScope.startLoopPolling() {
                     OtsPowerSpUtil.putIntSetting("battery_level_start", batteryLevel(AppContext.getAppContext()))
                     // While the keyguard is locked, values are still saved but no dialog shows.
                     if (!isKeyguardLocked(AppContext.getAppContext())) {
-                        OutsideDialogHelper.showDialog("STATE_CHOOSE")
+                        OutsideDialogHelper.INSTANCE.showStateDialog("STATE_CHOOSE")
                     }
                 }
                 OtsPowerSpUtil.putIntSetting("power_charging_state", 1)
@@ -35,7 +35,7 @@ suspend fun CoroutineScope.startLoopPolling() {
                     OtsPowerSpUtil.getSharedPreferences().edit().putLong("power_charging_end", System.currentTimeMillis()).apply()
                     OtsPowerSpUtil.putIntSetting("battery_level_end", batteryLevel(AppContext.getAppContext()))
                     if (!isKeyguardLocked(AppContext.getAppContext())) {
-                        OutsideDialogHelper.showDialog("STATE_FINISH")
+                        OutsideDialogHelper.INSTANCE.showStateDialog("STATE_FINISH")
                     }
                 }
                 OtsPowerSpUtil.putIntSetting("power_charging_state", 2)

@@ -10,7 +10,7 @@ import android.util.Log;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 import app.lib.config.ScanPageConfig;
 import i.p.b.dialog.OutsideDialogHelper;
@@ -59,7 +59,7 @@ public final class PackageReceiver extends BroadcastReceiver {
             String dataString = intent.getDataString();
             if (!TextUtils.isEmpty(dataString)) {
                 // data string has the form "package:<name>"
-                int startIndex = (StringsKt__IndentKt.o(dataString, ":", 0, false, 6) + 1);
+                int startIndex = (StringsKt.indexOf(dataString, ":", 0, false) + 1);
                 String substring = dataString.substring(startIndex);
                 Log.d("PackageReceiver", Intrinsics.stringPlus("packageName ", substring));
                 OutsideDialogHelper.showDialog$default(OutsideDialogHelper.INSTANCE, 4, substring, null, false, 12);
