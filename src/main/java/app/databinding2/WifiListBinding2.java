@@ -115,7 +115,7 @@ public class WifiListBinding2 extends WifiListBinding {
     public void setViewModel(@Nullable com.quavomex.server.ctshelper.function.wifilist.viewmodel.WifiListViewModel ViewModel) {
         // The model is stored before its flag is raised, so the next executeBindings reads the new
         // one. Null is allowed and binds every view to 0.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -227,7 +227,7 @@ public class WifiListBinding2 extends WifiListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.quavomex.server.ctshelper.function.wifilist.viewmodel.WifiListViewModel viewModel = mViewModel;
+        com.quavomex.server.ctshelper.function.wifilist.viewmodel.WifiListViewModel viewModel = this.viewModel;
 
         androidx.lifecycle.MediatorLiveData<java.lang.Integer> viewModelNeedHideMask = null;
         java.lang.Integer viewModelNeedHideMaskGetValue = null;
@@ -257,7 +257,7 @@ public class WifiListBinding2 extends WifiListBinding {
                 // Unlike the other fields, needHideMask is read through a getter.
                 if (viewModel != null) {
                     // read viewModel.needHideMask
-                    viewModelNeedHideMask = viewModel.getNeedHideMask();
+                    viewModelNeedHideMask = viewModel.getEmptyLayoutVisible();
                 }
                 // Registration runs even when the LiveData is null, which drops the observer left
                 // on a previous model's LiveData.
@@ -286,7 +286,7 @@ public class WifiListBinding2 extends WifiListBinding {
             if ((dirtyFlags & 0xc4L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.emptyPlaceholder
-                    viewModelEmptyPlaceholder = viewModel.emptyPlaceholder;
+                    viewModelEmptyPlaceholder = viewModel.loadingVisibility;
                 }
                 updateLiveDataRegistration(2, viewModelEmptyPlaceholder);
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.quavomex.server.ctshelper.function.wifilist.WifiManagerHelper;
-import com.quavomex.server.ctshelper.function.wifilist.WifiManagerHelper$connectEncryptWifi$1;
+import com.quavomex.server.ctshelper.function.wifilist.ConnectEncryptWifiAction;
 import com.quavomex.server.ctshelper.function.wifilist.uistate.WifiInputPwdUiState;
 
 import events.EventTracker;
@@ -264,7 +264,7 @@ public class WifiPasswordInputBinding extends WifiInputPwdBinding implements Pos
             // or on a full rebind, which is why the mask is 0x50.
             if ((dirtyFlags & 0x50L) != 0 && pwdViewModelGetValue != null) {
                 // read pwdViewModel.getValue().nameText.getValue()
-                pwdViewModelNameTextGetValue = pwdViewModelGetValue.nameText.getValue();
+                pwdViewModelNameTextGetValue = pwdViewModelGetValue.getNameText();
             }
             if ((dirtyFlags & 0x54L) != 0) {
                 LiveData<Integer> pwdViewModelPwdInputType = null;
@@ -364,7 +364,7 @@ public class WifiPasswordInputBinding extends WifiInputPwdBinding implements Pos
                     WifiInputPwdUiState pwdViewModelGetValue = pwdViewModel.getValue();
                     if (pwdViewModelGetValue != null) {
                         // toggle password visibility
-                        MutableLiveData<Boolean> pwdVisible = pwdViewModelGetValue.pwdVisible;
+                        MutableLiveData<Boolean> pwdVisible = pwdViewModelGetValue.showPwd;
                         // A null visibility counts as hidden, so the first click sets it to true.
                         pwdVisible.setValue(!Objects.equals(pwdVisible.getValue(), Boolean.TRUE));
                     }
@@ -376,7 +376,7 @@ public class WifiPasswordInputBinding extends WifiInputPwdBinding implements Pos
                 if (pwdViewModel != null) {
                     WifiInputPwdUiState pwdViewModelGetValue = pwdViewModel.getValue();
                     if (pwdViewModelGetValue != null) {
-                        pwdViewModelGetValue.dialogState.dismissTime.setValue(System.currentTimeMillis());
+                        pwdViewModelGetValue.dialogState.timeLiveData.setValue(System.currentTimeMillis());
                     }
                 }
                 break;
@@ -402,13 +402,13 @@ public class WifiPasswordInputBinding extends WifiInputPwdBinding implements Pos
                         String capabilities = pwdViewModelGetValue.wifiItem.getCapabilities();
                         // The password can be null when nothing was typed.
                         String password = pwdViewModelGetValue.inputText.getValue();
-                        // Set before the connect task is queued, so connectingSsid already holds
+                        // Set before the connect task is queued, so pendingSsid already holds
                         // this ssid when the task runs.
-                        WifiManagerHelper.connectingSsid = ssid;
-                        wifiManagerHelper.execute(new WifiManagerHelper$connectEncryptWifi$1(ssid, password, capabilities));
+                        wifiManagerHelper.setPendingSsid(ssid);
+                        wifiManagerHelper.runAsync(new ConnectEncryptWifiAction(ssid, password, capabilities));
                         // Writes the dismiss time right after queuing the connect task, without
                         // waiting for its result.
-                        pwdViewModelGetValue.dialogState.dismissTime.setValue(System.currentTimeMillis());
+                        pwdViewModelGetValue.dialogState.timeLiveData.setValue(System.currentTimeMillis());
                     }
                 }
                 break;

@@ -4,23 +4,21 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.ViewModelKt;
 
 import com.quavomex.server.ctshelper.function.wifilist.model.WifiListItemModel;
-import com.quavomex.server.ctshelper.function.wifilist.viewmodel.WifiPwdInputViewModel$init$1;
+import com.quavomex.server.ctshelper.function.wifilist.viewmodel.WifiPwdInputViewModelKt;
 
 import events.EventTracker;
-import app.common.util.misc.ErrorMapper;
 import app.ui.base.BaseDialogFragment;
 import app.databinding2.WifiInputPwdBinding;
-import app.wifi.helper.core.feature.wifilist.viewmodel.WifiPwdInputViewModel;
+import app.wifi.list.viewmodel.WifiInputViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
 public final class WifiPwdInputFragment extends
-        BaseDialogFragment<WifiPwdInputViewModel, WifiInputPwdBinding> {
+        BaseDialogFragment<WifiInputViewModel, WifiInputPwdBinding> {
 
     public static final int DEFAULT_ZERO = 0;
 
@@ -44,11 +42,10 @@ public final class WifiPwdInputFragment extends
             // raising an error.
             WifiListItemModel model = serializable instanceof WifiListItemModel ? (WifiListItemModel) serializable : null;
             if (model != null) {
-                WifiPwdInputViewModel viewModel = getViewModel();
+                WifiInputViewModel viewModel = getViewModel();
                 Intrinsics.checkNotNullParameter(model, "model");
-                // The init work is launched in the view model's scope rather than the view's.
-                ErrorMapper.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
-                        new WifiPwdInputViewModel$init$1(viewModel, model, null), 3, null);
+                // The state goes to the view model's LiveData, which the binding observes.
+                WifiPwdInputViewModelKt.postPwdInputState(viewModel, model);
             }
         }
     }
@@ -70,7 +67,7 @@ public final class WifiPwdInputFragment extends
     }
 
     @Override
-    public Class<WifiPwdInputViewModel> getViewModelClass() {
-        return WifiPwdInputViewModel.class;
+    public Class<WifiInputViewModel> getViewModelClass() {
+        return WifiInputViewModel.class;
     }
 }

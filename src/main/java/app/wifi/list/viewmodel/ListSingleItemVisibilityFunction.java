@@ -2,16 +2,16 @@ package app.wifi.list.viewmodel;
 
 import androidx.arch.core.util.Function;
 
-import app.wifi.ui.detail.DetailItem;
+import com.quavomex.server.ctshelper.function.wifilist.model.WifiListItemModel;
 
 import java.util.List;
 
-public final class ListSingleItemVisibilityFunction implements Function<List<? extends DetailItem>, Integer> {
+public final class ListSingleItemVisibilityFunction implements Function<List<? extends WifiListItemModel>, Integer> {
     public static final ListSingleItemVisibilityFunction INSTANCE = new ListSingleItemVisibilityFunction();
 
     @Override // androidx.arch.core.util.Function
-    public final Integer apply(List<? extends DetailItem> list) {
-        List<? extends DetailItem> list2 = list;
+    public final Integer apply(List<? extends WifiListItemModel> list) {
+        List<? extends WifiListItemModel> list2 = list;
         // VISIBLE (0) only for exactly one item. A null list, an empty list or two or more items
         // give GONE (8).
         return ((list2 == null || list2.isEmpty()) || list2.size() != 1) ? 8 : 0;

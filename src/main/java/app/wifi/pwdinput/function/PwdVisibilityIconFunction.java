@@ -7,7 +7,7 @@ import androidx.arch.core.util.Function;
 import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.function.wifilist.uistate.WifiInputPwdUiState;
 
-import common.ext.ErrorMapper;
+import app.common.util.ext.ResourceExt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,6 +26,6 @@ public final class PwdVisibilityIconFunction implements Function<Boolean, Drawab
     public final Drawable apply(Boolean it) {
         Intrinsics.checkNotNullParameter(this.uiState, "this$0");
         Intrinsics.checkNotNullExpressionValue(it, "input");
-        return it.booleanValue() ? ErrorMapper.getDrawable(this.uiState, R.drawable.ic_open) : ErrorMapper.getDrawable(this.uiState, R.drawable.ic_close);
+        return it.booleanValue() ? ResourceExt.getDrawable(R.drawable.ic_open) : ResourceExt.getDrawable(R.drawable.ic_close);
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.display.util.size.DpUtils;
 import app.databinding2.DetailItemBinding;
-import app.wifi.helper.core.feature.wifilist.item.DetailItem;
+import app.wifi.ui.detail.DetailItem;
 import app.wifi.pwdinput.function.ModelWithPosition;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -51,7 +51,7 @@ public final class DetailItemAdapter extends ListAdapter {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         int bindingVersion = DetailItemBinding.bindingVersion;
         // attachToParent is false because RecyclerView attaches the holder's view itself.
-        DetailItemBinding binding = (DetailItemBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131493293, viewGroup, false, DataBindingUtil.getDefaultComponent());
+        DetailItemBinding binding = (DetailItemBinding) DataBindingUtil.inflate(layoutInflater, 2131493293, viewGroup, false, DataBindingUtil.getDefaultComponent());
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
         return new DetailItemViewHolder(binding, null);
     }

@@ -12,7 +12,7 @@ class WifiErrorDialogAction(private val context: Context): ()-> Unit {
      */
     override fun invoke() {
         (context as? FragmentActivity)?.let {
-            PerWifiListActivity.start(it)
+            PerWifiListActivity.launchWifiList(it)
         }
     }
 }

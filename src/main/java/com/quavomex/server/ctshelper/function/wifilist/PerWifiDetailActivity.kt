@@ -8,9 +8,9 @@ import com.quavomex.server.ctshelper.base.PerBaseTaskRunActivity
 import com.quavomex.server.ctshelper.function.ads.AdNativeLifecycleLoader
 import com.quavomex.server.ctshelper.function.ads.AdsPageName
 import com.quavomex.server.ctshelper.function.wifilist.model.WifiListItemModel
-import com.quavomex.server.ctshelper.function.wifilist.viewmodel.initDetail
+import com.quavomex.server.ctshelper.function.wifilist.viewmodel.loadDetailItems
 import events.EventTracker
-import common.wifi.helper.app.databinding2.ActivityDetailBinding
+import app.databinding2.ContentListBinding
 import app.ads.presenter.ViewAdCallback
 import app.wifi.ui.WifiDetailListObserver
 import app.wifi.ui.WifiDetailNoopRunnable
@@ -20,31 +20,31 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class PerWifiDetailActivity :
-    PerBaseTaskRunActivity<WifiListViewModel2, ActivityDetailBinding>() {
+    PerBaseTaskRunActivity<WifiListViewModel2, ContentListBinding>() {
 
-    private val adapter = DetailItemAdapter()
+    @JvmField val mDetailAdapter = DetailItemAdapter()
     override fun getViewModelClass(): Class<WifiListViewModel2> {
         return WifiListViewModel2::class.java
     }
 
     override fun initData() {
         // A missing or wrongly typed "model" extra gives null. The page and its ads still load,
-        // but initDetail is skipped.
+        // but loadDetailItems is skipped.
         val model = intent?.getSerializableExtra("model") as? WifiListItemModel
         EventTracker.logEvent("event_wifi_manage_information_page_show")
         binding.lifecycleOwner = this
-        binding.recyclerView.adapter = adapter
+        binding.recyclerView.adapter = mDetailAdapter
         viewModel.wifiListLiveData.observe(this, WifiDetailListObserver(this))
         model?.let {
-            // initDetail runs on the IO dispatcher inside the view model's scope. Its results
+            // loadDetailItems runs on the IO dispatcher inside the view model's scope. Its results
             // arrive through wifiListLiveData.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.initDetail(it)
+                viewModel.loadDetailItems(it)
             }
         }
         // The native ad is rendered into flAdContainer. Registering the loader as a lifecycle
         // observer before startLoad ties it to this activity's lifecycle.
-        val callback = ViewAdCallback(binding.flAdContainer)
+        val callback = ViewAdCallback(binding.container, false, 0)
         val loader = AdNativeLifecycleLoader(
             "wifi_manage_information_native_express",
             this,
@@ -68,7 +68,7 @@ class PerWifiDetailActivity :
     }
 
     override fun getLayoutResId(): Int {
-        return R.layout.activity_detail
+        return R.layout.per_wifi_details
     }
 
     override fun getAdsPage(): AdsPageName.AdsPage {
@@ -80,7 +80,7 @@ class PerWifiDetailActivity :
      */
     override fun createTaskInfo(context: Context): PerBaseTaskRunActivity.RunnableInfo {
         return PerBaseTaskRunActivity.RunnableInfo(
-            WifiDetailNoopRunnable,
+            WifiDetailNoopRunnable.INSTANCE,
             0L,
             ""
         )

@@ -17,7 +17,7 @@ import com.quavomex.server.ctshelper.function.ads.AdsPageName
 import com.quavomex.server.ctshelper.function.ads.PerAdNativeLifecycleLoader
 import com.quavomex.server.ctshelper.function.wifilist.viewmodel.WifiListViewModel
 import events.EventTracker
-import common.wifi.helper.app.databinding2.ActivityWifiListBinding
+import app.databinding2.WifiListBinding
 import app.ads.presenter.ViewAdCallback
 import app.wifi.ui.WifiListFinishObserver
 import app.wifi.ui.WifiListNoopRunnable
@@ -29,9 +29,9 @@ import app.permission.LocationPermissionDialog
 import app.permission.PermissionStatusUpdater
 
 class PerWifiListActivity :
-    PerBaseTaskRunActivity<WifiListViewModel, ActivityWifiListBinding>() {
+    PerBaseTaskRunActivity<WifiListViewModel, WifiListBinding>() {
 
-    private lateinit var mWifiListAdapter: WifiListItemAdapter
+    lateinit var mWifiListAdapter: WifiListItemAdapter
     /**
      * The first onResume shows the loading indicator and calls load(true). Every later resume,
      * such as returning from another screen, calls load(false) without it.
@@ -51,7 +51,7 @@ class PerWifiListActivity :
             this, WifiListFinishObserver(this)
         )
         viewModel.wifiList.observe(this, WifiListObserver(this))
-        val callback = ViewAdCallback(binding.flContainer)
+        val callback = ViewAdCallback(binding.frameContainer, false, 0)
         val loader = PerAdNativeLifecycleLoader(
             "wifi_manage_banner",
             this,
@@ -85,7 +85,7 @@ class PerWifiListActivity :
     }
 
     override fun getLayoutResId(): Int {
-        return R.layout.activity_wifi_list
+        return R.layout.per_wifi_list_activity
     }
 
     override fun getAdsPage(): AdsPageName.AdsPage {
@@ -94,7 +94,7 @@ class PerWifiListActivity :
 
     override fun createTaskInfo(context: Context): PerBaseTaskRunActivity.RunnableInfo {
         return PerBaseTaskRunActivity.RunnableInfo(
-            WifiListNoopRunnable,
+            WifiListNoopRunnable.INSTANCE,
             0L,
             ""
         )
@@ -114,12 +114,12 @@ class PerWifiListActivity :
             if (wifiManager == null || !wifiManager.isWifiEnabled) try {
                 val dialog = ButtonDialog(
                     "该功能需连接WiFi使用",
-                    config1 = ButtonConfig(
+                    ButtonConfig(
                         "我知道了",
                         R.drawable.pic_wifi_network,
-                        2131100284
+                        2131100284, null
                     ),
-                    config2 = ButtonConfig(
+                    ButtonConfig(
                         "打开WiFi",
                         R.drawable.allow,
                         2131100321, { WifiManagerHelper.wifiManager?.setWifiEnabled(true) }),

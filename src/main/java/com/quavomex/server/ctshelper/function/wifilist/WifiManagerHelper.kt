@@ -115,7 +115,8 @@ object WifiManagerHelper {
      * Counts as connected only when the supplicant is not disconnected and an IP address is
      * assigned; an address of 0 means none.
      */
-    fun getActiveConnectionInfo(): WifiInfo? {
+    val activeConnectionInfo: WifiInfo?
+        get() {
         val info = wifiManager?.connectionInfo ?: return null
         val validState = info.supplicantState != SupplicantState.DISCONNECTED
         val validIp = info.ipAddress != 0
@@ -343,7 +344,7 @@ object WifiManagerHelper {
                     }
                 }
                 // 任何网络状态变化时，如果当前已连接到某网络，则清除其密码错误标记
-                val ci = getActiveConnectionInfo()
+                val ci = activeConnectionInfo
                 val connectedSsid = ci?.ssid
                 if (!connectedSsid.isNullOrEmpty()) {
                     normalizeSsid(connectedSsid)?.let { key ->
@@ -362,6 +363,20 @@ object WifiManagerHelper {
     val executor = Executors.newSingleThreadExecutor()
     fun runAsync(block: () -> Unit) {
         GlobalScope.launch(executor.asCoroutineDispatcher()) { block() }
+    }
+
+    /**
+     * Open and saved networks connect like an encrypted one from the password dialog: the SSID
+     * becomes pending, then the connect action runs on the single-thread executor.
+     */
+    fun connectOpenWifi(ssid: String, capabilities: String?) {
+        pendingSsid = ssid
+        runAsync(ConnectOpenWifiAction(ssid, capabilities.orEmpty()))
+    }
+
+    fun connectSavedWifi(ssid: String, capabilities: String?) {
+        pendingSsid = ssid
+        runAsync(ConnectSavedWifiAction(ssid, capabilities.orEmpty()))
     }
 
     fun notifyListeners(action: (WifiListener) -> Unit) {

@@ -3,7 +3,7 @@ package com.quavomex.server.ctshelper.function.wifilist.uistate
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.wifi.pwdinput.function.AlphaFunction
 import app.wifi.pwdinput.function.PwdLengthValidFunction
 import app.wifi.pwdinput.function.PwdStateColorFunction
@@ -15,19 +15,19 @@ import com.quavomex.server.ctshelper.function.wifilist.model.WifiListItemModel
  * Derived LiveData only recomputes while observed, so bindings must observe these fields rather
  * than read them once.
  */
-class WifiInputPwdUiState(val model: WifiListItemModel, val viewmodel: WifiInputViewModel) {
-    val nameText by lazy { model.wifiName }
-    val inputText = MutableLiveData("")
-    val showPwd = MutableLiveData(false)
+class WifiInputPwdUiState(@JvmField val wifiItem: WifiListItemModel, @JvmField val dialogState: WifiInputViewModel) {
+    val nameText by lazy { wifiItem.wifiName }
+    @JvmField val inputText = MutableLiveData("")
+    @JvmField val showPwd = MutableLiveData(false)
     /**
      * The button's enabled state follows every inputText change. The alpha is chained from it so
      * that dimming always matches enablement.
      */
-    val btnEnable: LiveData<Boolean> = Transformations.map(inputText, PwdLengthValidFunction)
-    val btnAlpha: LiveData<Float> = Transformations.map(btnEnable, AlphaFunction)
+    @JvmField val btnEnable: LiveData<Boolean> = inputText.map(PwdLengthValidFunction.INSTANCE::apply)
+    @JvmField val btnAlpha: LiveData<Float> = btnEnable.map(AlphaFunction.INSTANCE::apply)
     /**
      * Icon and input type both hang off showPwd, so toggling it updates both together.
      */
-    val pwdIcon: LiveData<Drawable> = Transformations.map(showPwd, PwdVisibilityIconFunction(this))
-    val pwdInputType: LiveData<Int> = Transformations.map(showPwd, PwdStateColorFunction)
+    @JvmField val pwdIcon: LiveData<Drawable> = showPwd.map(PwdVisibilityIconFunction(this)::apply)
+    @JvmField val pwdInputType: LiveData<Int> = showPwd.map(PwdStateColorFunction.INSTANCE::apply)
 }

@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.common.util.ext.getContext
 import app.common.util.ext.getDrawable
 import events.EventTracker
 import app.wifi.ui.WifiPwdInputFragment

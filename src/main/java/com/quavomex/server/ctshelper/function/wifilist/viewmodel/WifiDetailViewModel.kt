@@ -1,14 +1,15 @@
 package com.quavomex.server.ctshelper.function.wifilist.viewmodel
 
-import com.common.util.ext.intToIp
-import com.quavomex.server.ctshelper.function.wifilist.detail.DetailItem
+import arp.neighbor.NetUtils.intToIpString as intToIp
+import app.wifi.list.viewmodel.WifiListViewModel2
+import app.wifi.ui.detail.DetailItem
 import com.quavomex.server.ctshelper.function.wifilist.model.WifiListItemModel
 import kotlin.math.abs
 
 /**
  * Builds the detail rows shown for one network and posts them from any thread.
  */
-fun WifiDetailViewModel.loadDetailItems(model: WifiListItemModel) {
+fun WifiListViewModel2.loadDetailItems(model: WifiListItemModel) {
     val temp = mutableListOf<DetailItem>()
     val wifName = model.wifiName
 

@@ -7,24 +7,27 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import com.common.util.ext.wrappedContext
+import com.quavomex.server.ctshelper.App.mApplication as wrappedContext
 import app.ui.base.BaseAdViewModel
+import app.wifi.list.viewmodel.ListEmptyVisibilityFunction
+import app.wifi.list.viewmodel.ListSingleItemVisibilityFunction
+import app.wifi.list.viewmodel.WifiListVisibilityFunction
 import com.quavomex.server.ctshelper.function.wifilist.WifiManagerHelper
 import com.quavomex.server.ctshelper.function.wifilist.model.WifiListItemModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class WifiListViewModel : BaseAdViewModel(), WifiManagerHelper.WifiStateListener {
+class WifiListViewModel : BaseAdViewModel(), WifiManagerHelper.WifiListener {
     // 当前WiFi列表
     val wifiList = MutableLiveData<List<WifiListItemModel>>(null)
     val lastUpdateTime = MutableLiveData<Long>()
 
-    val loadingVisibility = MutableLiveData<Int>()
+    @JvmField val loadingVisibility = MutableLiveData<Int>()
 
     // 扫描进度
-    val loadProgress = MutableLiveData<Int>()
+    @JvmField val loadProgress = MutableLiveData<Int>()
 
     /**
      * Empty layout shows only while loading is hidden and the list is null or empty; both sources
@@ -55,16 +58,16 @@ class WifiListViewModel : BaseAdViewModel(), WifiManagerHelper.WifiStateListener
         }
     }
 
-    val listVisibility: LiveData<Int> = Transformations.map(wifiList, ListSingleItemVisibilityFunction)
-    val progressVisibility: LiveData<Int> = Transformations.map(wifiList, ListEmptyVisibilityFunction)
-    val placeholderVisibility: LiveData<Int> = Transformations.map(wifiList, WifiListVisibilityFunction)
+    @JvmField val listVisibility: LiveData<Int> = wifiList.map(ListSingleItemVisibilityFunction.INSTANCE::apply)
+    @JvmField val progressVisibility: LiveData<Int> = wifiList.map(ListEmptyVisibilityFunction.INSTANCE::apply)
+    @JvmField val placeholderVisibility: LiveData<Int> = wifiList.map(WifiListVisibilityFunction.INSTANCE::apply)
 
     var pendingSsid: String? = null
 
     init {
         // 注册WiFi状态监听
         val listeners = WifiManagerHelper.listeners
-        // The contains check keeps a repeated init from registering twice; onRelease removes it.
+        // The contains check keeps a repeated init from registering twice; onCleared removes it.
         if (!listeners.contains(this)) {
             listeners.add(this)
         }
@@ -99,13 +102,15 @@ class WifiListViewModel : BaseAdViewModel(), WifiManagerHelper.WifiStateListener
         load(false)
     }
 
+    override fun onConnectChange() {}
+
     override fun onWifiStateChanged(state: Int) {
         logDebug("wifiStateChanged:$state")
         load(false)
     }
 
-    override fun onRelease() {
-        super.onRelease()
+    override fun onCleared() {
+        super.onCleared()
         // 移除WiFi状态监听
         WifiManagerHelper.listeners.remove(this)
     }
@@ -139,7 +144,7 @@ class WifiListViewModel : BaseAdViewModel(), WifiManagerHelper.WifiStateListener
 
             // 获取当前连接WiFi信息
             val connectionInfo =
-                WifiManagerHelper.getActiveConnectionInfo()
+                WifiManagerHelper.activeConnectionInfo
             // With no scan results, only the active connection is listed, if any, with encryption
             // 未知.
             if (results.isEmpty()) {
@@ -150,14 +155,14 @@ class WifiListViewModel : BaseAdViewModel(), WifiManagerHelper.WifiStateListener
                         WifiListItemModel(
                             sigLevel = rssi,
                             encryption = "未知",
-                            isSaved = isSaved,
-                            normalizedSsid = WifiManagerHelper.normalizeSsid(ssid),
+                            isRemember = isSaved,
+                            ssid = WifiManagerHelper.normalizeSsid(ssid).orEmpty(),
                             wifiName = connectionInfo.ssid,
-                            connectState = 1,
-                            wifiFrequency = connectionInfo.frequency,
+                            state = 1,
+                            frequency = connectionInfo.frequency,
                             ip = connectionInfo.ipAddress,
-                            rxSpeed = WifiManagerHelper.getRxSpeed(connectionInfo),
-                            txSpeed = WifiManagerHelper.getTxSpeed(connectionInfo),
+                            rxLinkSpeedMbps = WifiManagerHelper.getRxSpeed(connectionInfo),
+                            txLinkSpeedMbps = WifiManagerHelper.getTxSpeed(connectionInfo),
                             capabilities = null,
                             linkSpeedMbps = connectionInfo.linkSpeed,
                             mac = kotlin.runCatching { macAddress }.getOrElse { "" }
@@ -232,14 +237,14 @@ class WifiListViewModel : BaseAdViewModel(), WifiManagerHelper.WifiStateListener
                 val newItem = WifiListItemModel(
                     sigLevel = scanResult.level,
                     encryption = WifiManagerHelper.getSecurityType(scanResult.capabilities),
-                    isSaved = WifiManagerHelper.getSavedConfiguration(scanResult.SSID) != null,
-                    normalizedSsid = WifiManagerHelper.normalizeSsid(scanResult.SSID),
+                    isRemember = WifiManagerHelper.getSavedConfiguration(scanResult.SSID) != null,
+                    ssid = WifiManagerHelper.normalizeSsid(scanResult.SSID).orEmpty(),
                     wifiName = scanResult.SSID,
-                    connectState = connectState,
-                    wifiFrequency = wifiFrequency,
+                    state = connectState,
+                    frequency = wifiFrequency,
                     ip = ip,
-                    rxSpeed = rxSpeed,
-                    txSpeed = txSpeed,
+                    rxLinkSpeedMbps = rxSpeed,
+                    txLinkSpeedMbps = txSpeed,
                     capabilities = scanResult.capabilities,
                     linkSpeedMbps = linkSpeedMbps,
                     mac = mac
