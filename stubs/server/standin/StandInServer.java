@@ -30,7 +30,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>the speed test's ping host (www.baidu.com): 127.0.0.1, pinged with this machine's ping.</li>
  * </ul>
  * {@link #pointApp()} sets the system properties the app reads these from; unset, the app uses the
- * URLs and host it names. Later areas add their handlers with {@link #handle}.
+ * URLs and host it names. Later areas add their handlers with {@link #handle}; the maker's API
+ * servers are in {@link #api} (ApiStandIn).
  */
 public final class StandInServer implements AutoCloseable {
     public static final String DOWNLOAD_URL = "speed.download.url";
@@ -50,6 +51,7 @@ public final class StandInServer implements AutoCloseable {
     /** Bytes sent by /speed/download and read by /speed/upload since the start. */
     public final AtomicLong downloadedBytes = new AtomicLong();
     public final AtomicLong uploadedBytes = new AtomicLong();
+    public final ApiStandIn api = new ApiStandIn();
 
     private StandInServer(HttpServer http, ExecutorService executor) {
         this.http = http;
@@ -69,6 +71,7 @@ public final class StandInServer implements AutoCloseable {
         server.handle("/speed/download", server::download);
         server.handle("/speed/upload", server::upload);
         server.handle("/ip", StandInServer::ipLookup);
+        server.api.register(server);
         http.start();
         return server;
     }
@@ -97,6 +100,7 @@ public final class StandInServer implements AutoCloseable {
         System.setProperty(IP_URL, url("/ip"));
         System.setProperty(PING_BIN, new File("/system/bin/ping").exists() ? "/system/bin/ping" : "ping");
         System.setProperty(PING_HOST, "127.0.0.1");
+        api.pointApp(this);
         return this;
     }
 

@@ -7,7 +7,7 @@ import com.quavomex.server.ctshelper.App
 import com.quavomex.server.ctshelper.utils.ReportKeyEventUtils
 import org.json.JSONException
 import org.json.JSONObject
-import stats.EventReporter
+import events.EventTracker as EventReporter
 
 //提供外部打点监听支持
 class EventTracker(context: Context) : AdsEventListener {
@@ -54,9 +54,9 @@ class EventTracker(context: Context) : AdsEventListener {
             ) {
                 // Listed placements and the ext_ prefixed names also report key event "6". The
                 // generic report below still runs for every event.
-                ReportKeyEventUtils.getInstance().reportKeyEvent("6", App.getInstance())
+                ReportKeyEventUtils.reportKeyEvent("6", App.getInstance())
             }
         }
-        EventReporter.report(eventKey, json)
+        EventReporter.onEvent(eventKey, json)
     }
 }

@@ -17,11 +17,14 @@ import com.zenralix.policy.PolicyPreferences;
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
+import ads.AdsSdk;
+import app.config.ConfigValues;
 import app.runtime.ContextHolder;
 import com.quavomex.server.ctshelper.cleanlib.common.utils.ProcessObservable;
 import com.quavomex.server.ctshelper.cleanlib.function.locker.model.DatabaseModule;
 import events.EventTracker;
 import i.q.a.app.AnalyticsReporter;
+import modules.sdk.report.MainHandlerHolder;
 
 /**
  * The application: holds the app-wide state the screens read and sets up the holders and the
@@ -64,6 +67,10 @@ public final class App extends Application {
         isVerified = PolicyManager.get().getPreference("page_default").getBoolean("key_is_verify", true);
         registerActivityLifecycleCallbacks(ProcessObservable.Companion.getInstance().getLifecycleCallbacks());
         DatabaseModule.Companion.getInstance().init(this);
+        ConfigValues.values.put("key_channel", channel);
+        MainHandlerHolder.init(this);
+        AdsSdk.init(this, new app.ads.presenter.EventTracker(this));
+        initAliveReport2();
     }
 
     private static String readChannel(Context context) {

@@ -6,25 +6,29 @@ import com.quavomex.server.ctshelper.App
 import app.config.ProtoHttpClient
 import app.sdk.attribution.AttributionProvider
 import proto.report.ReportRequest
-import proto.report.ReportResponse
+import proto.report.AdReportResponse as ReportResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 object ReportKeyEventUtils {
+    const val REPORT_URL_PROPERTY = "key.report.url"
     var reportedEvents = HashSet<String>()
     /**
      * A channel of "A0", or any channel containing "test" in any case, reports to the test
-     * endpoint. It is chosen once, when the object is first used.
+     * endpoint. It is chosen once, when the object is first used; the REPORT_URL_PROPERTY system
+     * property, when set, replaces either.
      */
     var reportUrl: String =
         if ((App.channel == "A0")
             || App.channel.contains("test", ignoreCase = true)
         ) {
-            "https://test-api.service.example/cm/addiction-report"
-        } else "https://api.service.example/cm/addiction-report"
-    private var reportState = -1
+            System.getProperty(REPORT_URL_PROPERTY, "https://test-api.service.example/cm/addiction-report")
+        } else System.getProperty(REPORT_URL_PROPERTY, "https://api.service.example/cm/addiction-report")
+    @JvmField
+    var pendingReportType = -1
 
+    @JvmOverloads
     fun reportEventData2(
         event: String,
         ctx: Context,
@@ -88,7 +92,7 @@ object ReportKeyEventUtils {
                 request,
                 ReportResponse::class.java
             )
-                .response as ReportResponse?
+                .payload
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -105,8 +109,8 @@ object ReportKeyEventUtils {
             }
 
             val info = AttributionProvider.getAttributionInfo(ctx)
-            if (reportState != -1 && info != null) {
-                reportState = -1
+            if (pendingReportType != -1 && info != null) {
+                pendingReportType = -1
                 Log.i("ReportKeyEventUtils", "reportKeyEvent 1")
                 reportKeyEvent("1", ctx)
             }
