@@ -1,13 +1,15 @@
 package com.quavomex.server.ctshelper.function.networkevaluation.scan
 
 import app.runtime.ContextHolder as PerDefenseInit
+import arp.neighbor.MacVendorLookup
+import arp.neighbor.readArpStream
 
 fun loadVendorTable() {
     try {
         // Any open or parse failure is only logged, leaving vendorMap partly filled; if parsing
         // throws, the stream is not closed.
         val inp = PerDefenseInit.appContext.assets.open("vendor.txt")
-        ArpTableParser.readArpStream(MacVendorLookup.vendorMap, inp)
+        readArpStream(MacVendorLookup.vendorMap, inp)
         inp.close()
     } catch (t: Throwable) {
         t.printStackTrace()
