@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
-import com.kwad.sdk.R;
+import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.weiget.PerMediumBoldTextView;
 
 public class BoldTitleIconBindingImpl extends BoldTitleIconBinding  {

@@ -85,7 +85,7 @@ public class FrameTextBinding extends CardBinding {
         // Bit 0 is set only by invalidateAll, so the background is rebound only on a full
         // invalidation.
         if ((dirtyFlags & 0x1L) != 0) {
-            ViewBindings.bindBackground(rootLayout, getColorFromResource(rootLayout, 2131100321), 12F);
+            ViewBindings.bindCusShape(rootLayout, getColorFromResource(rootLayout, 2131100321), 12F);
         }
     }
 

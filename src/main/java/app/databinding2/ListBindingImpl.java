@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.kwad.sdk.R;
+import com.quavomex.server.ctshelper.R;
 
 /**
  * Binding whose root is the NestedScrollView in slot 0. The title id comes from a different

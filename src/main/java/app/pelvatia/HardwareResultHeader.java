@@ -14,8 +14,6 @@ import com.zenralix.matrix.SystemInfo;
 import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.function.result.PerResultType;
 
-import common.ext.ErrorMapper;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
@@ -48,12 +46,12 @@ public final class HardwareResultHeader implements ResultItemProvider {
 
     @Override
     public void setExtras(Map<String, Object> map) {
-        ErrorMapper.putExtras(this, map);
+        ResultItemProvider.DefaultImpls.setExtras(this, map);
     }
 
     @Override
     public View createAdView(FragmentActivity fragmentActivity) {
-        ErrorMapper.createAdView(this, fragmentActivity);
+        ResultItemProvider.DefaultImpls.createAdView(this, fragmentActivity);
         // This header supplies no ad view; callers get null.
         return null;
     }
@@ -70,7 +68,7 @@ public final class HardwareResultHeader implements ResultItemProvider {
         findViewById.setPadding(0, findViewById.getPaddingTop() + SystemInfo.getStatusBarHeight(fragmentActivity), 0, findViewById.getPaddingBottom());
         // The hint line is hidden so only the header text shows.
         findViewById2.setVisibility(View.GONE);
-        ((TextView) inflate.findViewById(com.kwad.sdk.R.id.text)).setText("已完成加速");
+        ((TextView) inflate.findViewById(R.id.text)).setText("已完成加速");
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return inflate;
     }
@@ -87,7 +85,7 @@ public final class HardwareResultHeader implements ResultItemProvider {
 
     @Override
     public Map<String, Object> getExtras() {
-        return ErrorMapper.getExtras(this);
+        return ResultItemProvider.DefaultImpls.getExtras(this);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class BatteryTextFunction implements Function {
       int level = info.level;
       // An optimized battery is shown with 10% more remaining time.
       text = "\u5269\u4f59\u7535\u91cf" + level + "% \uff5c \u9884\u8ba1\u53ef\u7528"
-          + (BatteryOptHelper.isOptimized(i.l.d.a.f_2.O(this.viewModel))
+          + (BatteryOptHelper.isOptimizedRecently(this.viewModel.getContext())
               ? hours.multiply(BigDecimal.valueOf(1.1)).setScale(1, 0) : hours) + "h";
     }
     return text;

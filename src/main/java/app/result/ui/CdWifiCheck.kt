@@ -10,7 +10,7 @@ object CdWifiCheck : () -> Boolean {
         // Uses the connected Wi-Fi SSID, else the fixed mobile marker when b() holds, else null,
         // which always yields false.
         val ssid = WifiManagerHelper.activeConnectionInfo?.let { connected -> connected.ssid!! }
-            ?: if (NetworkUtils.b()) "#MOBILE_#NET#_WORK#" else null
+            ?: if (NetworkUtils.isConnected()) "#MOBILE_#NET#_WORK#" else null
         // Same key and 30-minute window (1,800,000 ms) as launchSecCheck, so a network checked
         // there counts as cooling down. A hashing failure falls back to the same empty suffix.
         val conditions =

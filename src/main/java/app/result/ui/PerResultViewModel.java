@@ -5,16 +5,17 @@ import androidx.lifecycle.MutableLiveData;
 import com.quavomex.server.ctshelper.App;
 import com.quavomex.server.ctshelper.base.PerBaseAdViewModel;
 import com.quavomex.server.ctshelper.function.result.PerResultType;
-import com.quavomex.server.ctshelper.function.result.PerResultViewModel$Companion$initCdCheck$1;
-import com.quavomex.server.ctshelper.function.result.PerResultViewModel$Companion$initCdCheck$2;
-import com.quavomex.server.ctshelper.function.result.PerResultViewModel$Companion$initCdCheck$3;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import app.log.AppLog2;
+
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 public final class PerResultViewModel extends PerBaseAdViewModel {
     /**
@@ -32,6 +33,30 @@ public final class PerResultViewModel extends PerBaseAdViewModel {
     public static final Map<PerResultType, Function0<Boolean>> actionByType = new LinkedHashMap();
     public final MutableLiveData<List<PerResultBean>> items = new MutableLiveData<>();
 
+    /**
+     * Picks up to three rows in random order, leaving out those whose check says they are cooling
+     * down and those of the provider's own type, and posts them to items.
+     */
+    public final void loadData(ResultItemProvider provider) {
+        List<PerResultBean> newList = new ArrayList<>();
+        List<PerResultType> valueList = new ArrayList<>(beanByType.keySet());
+        // Each pass removes one key, so the loop ends after at most beanByType.size passes.
+        while (newList.size() < 3 && valueList.size() > 0) {
+            // With one key left the index is 0, since nextInt needs a positive bound.
+            PerResultType entryKey = valueList.get(valueList.size() > 1 ? new Random().nextInt(valueList.size() - 1) : 0);
+            PerResultBean bean = beanByType.get(entryKey);
+            AppLog2.log("entryKey -> " + entryKey);
+            Function0<Boolean> check = actionByType.get(entryKey);
+            boolean isAdd = !(check != null && check.invoke()) && provider.type() != bean.type && !newList.contains(bean);
+            if (isAdd) {
+                newList.add(bean);
+            }
+            AppLog2.log("entryKey -> " + entryKey + " ->>add " + isAdd);
+            valueList.remove(entryKey);
+        }
+        this.items.postValue(newList);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
         }
@@ -39,9 +64,9 @@ public final class PerResultViewModel extends PerBaseAdViewModel {
         public static final void initCdCheck(Companion companion) {
             Map<PerResultType, Function0<Boolean>> map = PerResultViewModel.actionByType;
             // put replaces any existing entry, so calling this again does not add duplicates.
-            map.put(PerResultType.DEEP_ACC, PerResultViewModel$Companion$initCdCheck$1.INSTANCE);
-            map.put(PerResultType.SUPER_POWER_SAVE, PerResultViewModel$Companion$initCdCheck$2.INSTANCE);
-            map.put(PerResultType.SECURITY_CHECK, PerResultViewModel$Companion$initCdCheck$3.INSTANCE);
+            map.put(PerResultType.DEEP_ACC, CdTimeCheck.INSTANCE);
+            map.put(PerResultType.SUPER_POWER_SAVE, CdAppCheck.INSTANCE);
+            map.put(PerResultType.SECURITY_CHECK, CdWifiCheck.INSTANCE);
         }
     }
 

@@ -19,7 +19,7 @@ public final class ExpandHeightListener implements ValueAnimator.AnimatorUpdateL
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         View view = this.view;
-        PerSecCheckActivity.Companion companion = PerSecCheckActivity.companion;
+        PerSecCheckActivity.Companion companion = PerSecCheckActivity.Companion;
         Object animatedValue = valueAnimator.getAnimatedValue();
         Integer num = null;
         // Non-Integer animated values are ignored, so only ofInt animators have an effect.

@@ -22,7 +22,7 @@ public final class NetworkErrorObserver implements Observer {
     public final void onChanged(Object obj) {
         PerSecCheckActivity perSecCheckActivity = this.activity;
         Boolean bool = (Boolean) obj;
-        PerSecCheckActivity.Companion companion = PerSecCheckActivity.companion;
+        PerSecCheckActivity.Companion companion = PerSecCheckActivity.Companion;
         try {
             boolean skip = true;
             // The dialog is built once per activity and reused on later emissions.
@@ -41,7 +41,7 @@ public final class NetworkErrorObserver implements Observer {
             if (!skip) {
                 BaseDialogFragment baseDialogFragment = perSecCheckActivity.dialogFragment;
                 if (baseDialogFragment != null) {
-                    BaseDialogFragment.showInActivity$default(baseDialogFragment, perSecCheckActivity, null, 2, null);
+                    BaseDialogFragment.showInActivityWithDefaults(baseDialogFragment, perSecCheckActivity, null, 2, null);
                 }
             }
         } catch (Throwable e) {

@@ -8,13 +8,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.kwad.sdk.R;
+import com.quavomex.server.ctshelper.R;
 import com.zenralix.matrix.SystemInfo;
 import com.quavomex.server.ctshelper.function.result.PerResultType;
 
 import app.result.ui.ResultItemProvider;
 
-import lib.shared.ProviderDefaults;
 import app.clean.storage.SpUtils;
 
 import java.util.Map;
@@ -52,7 +51,7 @@ public final class SecCheckHeaderProvider implements ResultItemProvider {
     @Override // app.result.ui.ResultItemProvider
     public View createAdView(FragmentActivity activity) {
         // The shared default runs for its side effects. This page always returns no ad view.
-        ProviderDefaults.createAdView(this, activity);
+        ResultItemProvider.DefaultImpls.createAdView(this, activity);
         return null;
     }
 
@@ -95,7 +94,7 @@ public final class SecCheckHeaderProvider implements ResultItemProvider {
 
     @Override // app.result.ui.ResultItemProvider
     public void setExtras(Map<String, Object> map) {
-        ProviderDefaults.setExtras(this, map);
+        ResultItemProvider.DefaultImpls.setExtras(this, map);
     }
 
     @Override // app.result.ui.ResultItemProvider
@@ -116,6 +115,6 @@ public final class SecCheckHeaderProvider implements ResultItemProvider {
 
     @Override // app.result.ui.ResultItemProvider
     public Map<String, Object> getExtras() {
-        return ProviderDefaults.getExtras(this);
+        return ResultItemProvider.DefaultImpls.getExtras(this);
     }
 }

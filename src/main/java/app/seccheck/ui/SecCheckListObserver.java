@@ -7,12 +7,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 
 import com.quavomex.server.ctshelper.function.seccheck.PerSecCheckActivity;
-import com.quavomex.server.ctshelper.function.seccheck.PerSecCheckActivity$initView$5$1;
+import com.quavomex.server.ctshelper.function.seccheck.StartCheckingAction;
 import com.quavomex.server.ctshelper.function.seccheck.SecCheckViewModel;
 
 import app.databinding2.InfoItemBinding;
 import app.databinding2.SecCheckBinding;
-import app.databinding2.SecItemStateBinding;
+import app.databinding2.SecCheckItemBinding;
 
 import app.display.util.size.DpUtils;
 
@@ -30,10 +30,10 @@ public final class SecCheckListObserver implements Observer {
     public final void onChanged(Object obj) {
         PerSecCheckActivity perSecCheckActivity = this.activity;
         SecCheckViewModel.Data data = (SecCheckViewModel.Data) obj;
-        PerSecCheckActivity.Companion companion = PerSecCheckActivity.companion;
+        PerSecCheckActivity.Companion companion = PerSecCheckActivity.Companion;
         // Each container is cleared before filling, so repeated emissions replace rows instead of
         // appending duplicates.
-        Iterable secItems = data.secItems;
+        Iterable secItems = data.getSecList();
         ((SecCheckBinding) perSecCheckActivity.getBinding()).linearThird.removeAllViews();
         ViewGroup.MarginLayoutParams secParams = new ViewGroup.MarginLayoutParams(-1, -2);
         // Security rows are 28 dp apart, converted to pixels for the current density.
@@ -45,7 +45,7 @@ public final class SecCheckListObserver implements Observer {
             SecItemState secItemState = (SecItemState) next;
             LayoutInflater inflater = LayoutInflater.from(perSecCheckActivity.getApplicationContext());
             // Inflated with no parent, so the row gets its layout params only when it is added.
-            SecItemStateBinding inflate = (SecItemStateBinding) DataBindingUtil.inflate(inflater, 2131493279, null, false, DataBindingUtil.getDefaultComponent());
+            SecCheckItemBinding inflate = (SecCheckItemBinding) DataBindingUtil.inflate(inflater, 2131493279, null, false, DataBindingUtil.getDefaultComponent());
             inflate.setItem(secItemState);
             // Every row after the first is spaced by a top margin
             if (index != 0) {
@@ -55,7 +55,7 @@ public final class SecCheckListObserver implements Observer {
             }
             index = nextIndex;
         }
-        Iterable wifiItems = data.wifiItems;
+        Iterable wifiItems = data.getNetInfoList();
         ((SecCheckBinding) perSecCheckActivity.getBinding()).linearFourth.removeAllViews();
         ViewGroup.MarginLayoutParams wifiParams = new ViewGroup.MarginLayoutParams(-1, -2);
         // Wi-Fi rows use a wider 34 dp gap.
@@ -74,7 +74,7 @@ public final class SecCheckListObserver implements Observer {
             }
             wifiIndex = nextWifiIndex;
         }
-        PerSecCheckActivity$initView$5$1 perSecCheckActivity$initView$5$1 = new PerSecCheckActivity$initView$5$1(perSecCheckActivity);
+        StartCheckingAction perSecCheckActivity$initView$5$1 = new StartCheckingAction(perSecCheckActivity);
         // If showing the permission dialog throws, the continuation is invoked directly so the
         // flow still proceeds.
         try {

@@ -10,8 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.zenralix.matrix.SystemInfo;
 import com.quavomex.server.ctshelper.function.result.PerResultType;
 
-import app.common.ext.utils.ErrorMapper;
-import app.databinding2.BatteryResultBinding;
+import app.databinding2.ResultBatteryHeaderBinding;
 import app.result.ui.ResultItemProvider;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -49,13 +48,13 @@ public final class BatteryResultInfo implements ResultItemProvider {
 
     @Override // app.result.ui.ResultItemProvider
     public void setExtras(Map<String, Object> map) {
-        ErrorMapper.defaultSetExtras(this, map);
+        ResultItemProvider.DefaultImpls.setExtras(this, map);
     }
 
     @Override // app.result.ui.ResultItemProvider
     public View createAdView(FragmentActivity fragmentActivity) {
         // Always returns null, whatever the default helper does.
-        ErrorMapper.defaultCreateAdView(this, fragmentActivity);
+        ResultItemProvider.DefaultImpls.createAdView(this, fragmentActivity);
         return null;
     }
 
@@ -70,7 +69,7 @@ public final class BatteryResultInfo implements ResultItemProvider {
     @Override // app.result.ui.ResultItemProvider
     public View createHeaderView(FragmentActivity fragmentActivity) {
         Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
-        BatteryResultBinding with = (BatteryResultBinding) DataBindingUtil.inflate(fragmentActivity.getLayoutInflater(), 2131493287, null, false);
+        ResultBatteryHeaderBinding with = (ResultBatteryHeaderBinding) DataBindingUtil.inflate(fragmentActivity.getLayoutInflater(), 2131493287, null, false);
         int paddingTop = with.getRoot().getPaddingTop();
         // Shift the header below the status bar
         int top = SystemInfo.getStatusBarHeight(fragmentActivity) + paddingTop;
@@ -90,7 +89,7 @@ public final class BatteryResultInfo implements ResultItemProvider {
 
     @Override // app.result.ui.ResultItemProvider
     public Map<String, Object> getExtras() {
-        return ErrorMapper.defaultGetExtras(this);
+        return ResultItemProvider.DefaultImpls.getExtras(this);
     }
 
     /**

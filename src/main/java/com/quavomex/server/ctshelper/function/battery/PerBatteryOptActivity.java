@@ -11,7 +11,7 @@ import com.quavomex.server.ctshelper.function.ads.AdsPageName$AdsPage;
 import com.quavomex.server.ctshelper.function.result.PerResultActivity;
 
 import events.EventTracker;
-import app.wifi.helper.main.databinding.BatteryOptBinding;
+import app.databinding2.BatteryOptActivityBinding;
 import app.wifi.helper.core.feature.battery.BatteryOptHelper;
 import app.wifi.helper.core.feature.battery.BatteryResultInfo;
 import app.wifi.helper.core.feature.battery.BatteryResultRunnable;
@@ -22,7 +22,7 @@ import app.wifi.helper.core.feature.battery.BatteryTimeSaveObserver;
  * Battery-saving screen. The base task runner runs scanTask, and initData hosts
  * PerBatteryOptFragment in R.id.wrapperView.
  */
-public final class PerBatteryOptActivity extends PerBaseTaskRunActivity<PerBatteryViewModel, BatteryOptBinding> {
+public final class PerBatteryOptActivity extends PerBaseTaskRunActivity<PerBatteryViewModel, BatteryOptActivityBinding> {
 
     public static final int DEFAULT_INT = 0;
 
@@ -40,10 +40,10 @@ public final class PerBatteryOptActivity extends PerBaseTaskRunActivity<PerBatte
      */
     public static final void launch(Context context, String location) {
         EventTracker.logEventWithParam("event_battery_saving_click", "location", location);
-        BatteryOptHelper helper = BatteryOptHelper.INSTANCE;
+        BatteryOptHelper helper = BatteryOptHelper.Companion;
         // Skip the scan and go straight to the result page when the battery was optimized already
-        if (BatteryOptHelper.isRecentlyOptimized(context)) {
-            PerResultActivity.launch(context, new BatteryResultInfo("已经提升续航"), AdsPageName$AdsPage.BATTERY_SAVING);
+        if (BatteryOptHelper.isOptimizedRecently(context)) {
+            PerResultActivity.start(context, new BatteryResultInfo("已经提升续航"), AdsPageName$AdsPage.BATTERY_SAVING);
         } else {
             context.startActivity(new Intent(context, PerBatteryOptActivity.class));
         }
@@ -63,8 +63,8 @@ public final class PerBatteryOptActivity extends PerBaseTaskRunActivity<PerBatte
 
     @Override
     public void onBindingReady() {
-        getViewModel().taskDoneData.observe(this, new BatteryTaskDoneObserver(this));
-        getViewModel().timeSaveData.observe(this, new BatteryTimeSaveObserver(this));
+        getViewModel().getFinishedLiveData().observe(this, new BatteryTaskDoneObserver(this));
+        getViewModel().getResultLiveData().observe(this, new BatteryTimeSaveObserver(this));
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class PerBatteryOptActivity extends PerBaseTaskRunActivity<PerBatte
     public int getLayoutResId() {
         // Shares the garbage-clean scan layout, which must contain R.id.wrapperView for initData's
         // replace.
-        return R.layout.per_activity_garbage_clean_scan;
+        return R.layout.per_activity_battery_opt;
     }
 
     @Override

@@ -18,13 +18,13 @@ import com.quavomex.server.ctshelper.util.DecodeUtil
 import events.EventTracker
 
 class PerBatteryOptFragment : BaseChildFragment<PerBatteryViewModel, PerBatteryViewModel, LottieBinding>() {
-    override fun getLayoutId() = R.layout.batteryopt_fragment_layout
+    override fun getLayoutId() = R.layout.per_fragment_battery_opt
 
     override fun getViewModelClass() = PerBatteryViewModel::class.java
 
     override fun getParentViewModelClass() = PerBatteryViewModel::class.java
 
-    override fun initView() {
+    override fun initViews() {
         EventTracker.log("event_battery_saving_page_show")
 
         // Starts optimisation. It runs after the dialog choice, or directly when no dialog is
@@ -69,14 +69,14 @@ class PerBatteryOptFragment : BaseChildFragment<PerBatteryViewModel, PerBatteryV
                 "暂不开启",
                 R.drawable.remove_ad,
                 R.color.main_deep_white,
-                onClick = {
+                {
                     nextCall()
                 }),
             ButtonConfig(
                 "立即开启",
                 R.drawable.main_guide_start_background_drawable,
                 R.color.main_white,
-                onClick = {
+                {
                     // Remember which permissions have already been requested
                     requireContext().apply {
                         // commit writes synchronously, so the flags are stored before the system
@@ -92,7 +92,7 @@ class PerBatteryOptFragment : BaseChildFragment<PerBatteryViewModel, PerBatteryV
                         missedPermissions.toTypedArray(),
                         9
                     )
-                })
+                }), null
         ).apply {
             // Not cancelable, so the user must pick a button. Both paths end in startOpt.
             setCancelable(false)

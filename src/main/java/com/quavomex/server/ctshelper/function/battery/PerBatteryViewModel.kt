@@ -3,7 +3,7 @@ package com.quavomex.server.ctshelper.function.battery
 import androidx.lifecycle.viewModelScope
 import app.events.SingleLiveEvent
 import app.ui.base.BaseAdViewModel
-import k.a.j0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.random.Random
@@ -23,7 +23,7 @@ class PerBatteryViewModel : BaseAdViewModel() {
         if (optStarted) return
         optStarted = true
 
-        viewModelScope.launch(j0.c) {
+        viewModelScope.launch(Dispatchers.IO) {
             // The wait is 6000 to 7999 ms, since the upper bound is exclusive. The result is then
             // always reported as true.
             val result = Random.nextLong(6000, 8000)

@@ -1,12 +1,13 @@
 package com.quavomex.server.ctshelper.function.hardwareac
 
-import com.lib.util.ext.delayMillis
+import app.pelvatia.PelvaTiaViewModel
+import kotlinx.coroutines.delay
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 
 suspend fun PelvaTiaViewModel.loadElapsedTime() {
     // waits between 8 and 10 seconds (inclusive) before publishing the time
     val dealy = TimeUnit.SECONDS.toMillis((8L..10L).random(Random.Default))
-    delayMillis(dealy)
+    delay(dealy)
     elapsedTime.postValue(System.currentTimeMillis())
 }

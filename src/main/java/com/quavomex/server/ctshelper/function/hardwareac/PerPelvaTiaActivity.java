@@ -10,10 +10,12 @@ import com.quavomex.server.ctshelper.base.PerBaseTaskRunActivity;
 import com.quavomex.server.ctshelper.function.ads.AdsPageName$AdsPage;
 import com.quavomex.server.ctshelper.function.result.PerResultActivity;
 
-import app.common.ext.helper.ErrorMapper;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import events.EventTracker;
 import app.clean.storage.SpUtils;
-import app.databinding2.ActivityPelvaTiaBinding;
+import app.databinding2.PelvaTiaActivityBinding;
 import app.pelvatia.PelvaTiaObserver;
 import app.pelvatia.PelvaTiaRunnable;
 import app.pelvatia.PelvaTiaViewModel;
@@ -23,8 +25,8 @@ import app.pelvatia.HardwareResultHeader;
  * Hardware speed-up page. Its view model starts loading in initData, and PelvaTiaRunnable
  * opens the result afterwards.
  */
-public final class PerPelvaTiaActivity extends PerBaseTaskRunActivity<PelvaTiaViewModel, ActivityPelvaTiaBinding> {
-    public static final Companion companion = new Companion();
+public final class PerPelvaTiaActivity extends PerBaseTaskRunActivity<PelvaTiaViewModel, PelvaTiaActivityBinding> {
+    public static final Companion Companion = new Companion();
 
     @Override
     public Class<PelvaTiaViewModel> getViewModelClass() {
@@ -39,7 +41,7 @@ public final class PerPelvaTiaActivity extends PerBaseTaskRunActivity<PelvaTiaVi
     @Override
     public void initData() {
         EventTracker.track("event_speed_up_page_show");
-        ActivityPelvaTiaBinding binding = getBinding();
+        PelvaTiaActivityBinding binding = getBinding();
         // The lifecycle owner lets the layout's LiveData bindings update. Without it, bound values
         // stay at their first state.
         binding.setLifecycleOwner(this);
@@ -47,7 +49,7 @@ public final class PerPelvaTiaActivity extends PerBaseTaskRunActivity<PelvaTiaVi
         ((PelvaTiaViewModel) getViewModel()).elapsedTime.observe(this, new PelvaTiaObserver(this));
         PelvaTiaViewModel viewModel = getViewModel();
         // Runs in the view model scope, so the load is cancelled when the view model is cleared.
-        ErrorMapper.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new HardwareAccViewModel$load$1(viewModel, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> HardwareAccLoadKt.loadElapsedTime(viewModel, continuation));
     }
 
     public static final class Companion {
@@ -63,7 +65,7 @@ public final class PerPelvaTiaActivity extends PerBaseTaskRunActivity<PelvaTiaVi
             if (System.currentTimeMillis() - SpUtils.getLong("HARDWARE_OPTING_TIME", 0L) <= 1800000) {
                 // Example: a last run 20 minutes ago is 1,200,000 ms, under 1,800,000, so only the
                 // result page shows. A missing timestamp reads as 0 and never qualifies.
-                PerResultActivity.m(context, new HardwareResultHeader(), AdsPageName$AdsPage.HARDWARE);
+                PerResultActivity.start(context, new HardwareResultHeader(), AdsPageName$AdsPage.HARDWARE);
             } else {
                 Intent intent = new Intent(context, PerPelvaTiaActivity.class);
                 // Only callers that are not an Activity get the extra flag.

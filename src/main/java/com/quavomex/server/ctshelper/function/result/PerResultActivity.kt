@@ -7,8 +7,8 @@ import app.ads.presenter.LambdaAdsCallback
 import app.wifi.helper.core.feature.battery.BatteryOptHelper
 import app.wifi.helper.core.feature.battery.BatteryResultInfo
 import app.databinding2.ListBinding
-import app.events.isNetworkAvailable
-import app.events.startActivity
+import app.events.ContextUtilsKt
+import app.events.ContextUtilsKt.isNetworkAvailable
 import app.permission.ConfirmDialog
 import app.permission.DialogNoCancel
 import app.result.ui.PerResultBean
@@ -16,12 +16,13 @@ import app.result.ui.PerResultViewModel
 import app.result.ui.ResultItemProvider
 import app.result.ui.ResultListObserver
 import app.util3.DisplayUtils
+import ads.AdsHandle
 import ads.ViewAds
 import com.quavomex.server.ctshelper.R
 import com.quavomex.server.ctshelper.base.PerBaseActivity
 import com.quavomex.server.ctshelper.base.PerBaseAdAdapter
 import com.quavomex.server.ctshelper.function.ads.AdNativeLifecycleLoader
-import com.quavomex.server.ctshelper.function.ads.AdsPageName
+import com.quavomex.server.ctshelper.function.ads.`AdsPageName$AdsPage` as AdsPage
 import com.quavomex.server.ctshelper.function.battery.PerBatteryOptActivity
 import com.quavomex.server.ctshelper.function.camera.PerScanCameraActivity
 import com.quavomex.server.ctshelper.function.norrebex.PerNorreBexActivity
@@ -29,7 +30,6 @@ import com.quavomex.server.ctshelper.function.phonenumber.PerPhoneNumberActivity
 import com.quavomex.server.ctshelper.function.seccheck.PerSecCheckActivity
 import com.quavomex.server.ctshelper.function.velocity.PerVelocityActivity
 import com.quavomex.server.ctshelper.utils.ReportKeyEventUtils
-import lib.common.ErrorMapper
 import events.EventTracker
 import org.json.JSONException
 import org.json.JSONObject
@@ -45,7 +45,8 @@ class PerResultActivity : PerBaseActivity<PerResultViewModel, ListBinding>() {
         const val DEFAULT_INDEX = 0
 
         // 跳转
-        fun start(context: Context, itemProvider: ResultItemProvider, adsPageName: AdsPageName.AdsPage) {
+        @JvmStatic
+        fun start(context: Context, itemProvider: ResultItemProvider, adsPageName: AdsPage) {
             // The extra keys must match the ones read in initData.
             val intent = Intent(context, PerResultActivity::class.java)
             intent.putExtra("adsPageName", adsPageName)
@@ -60,7 +61,8 @@ class PerResultActivity : PerBaseActivity<PerResultViewModel, ListBinding>() {
     }
 
     lateinit var mHeaderProvider: ResultItemProvider
-    var adsPage: AdsPageName.AdsPage? = null
+    var adsPage: AdsPage? = null
+    @JvmField
     val adapter = PerResultAdapter(object : PerResultAdapter.ItemClickListener {
         override fun onItemClick(item: PerResultBean) {
             val context = this@PerResultActivity
@@ -73,14 +75,14 @@ class PerResultActivity : PerBaseActivity<PerResultViewModel, ListBinding>() {
             // dialog returns early and keeps it open.
             var finish = false
             when (item.type) {
-                PerResultType.SPEED_TEST -> {
+                PerResultType.NETWORK_VELOCITY -> {
                     EventTracker.logEvent("event_speed_test_click", "location", "finish_page")
                     if (!isNetworkAvailable(context)) { // 无网络
-                        val confirmDialog = ConfirmDialog("该功能需要联网使用", "我知道了")
+                        val confirmDialog = ConfirmDialog("该功能需要联网使用", "我知道了", null)
                         confirmDialog.showDialog(context, null, null)
                         return
                     }
-                    context.startActivity(PerVelocityActivity::class.java, null)
+                    ContextUtilsKt.startActivity(context, PerVelocityActivity::class.java, null)
                     finish = true
                 }
 
@@ -91,33 +93,33 @@ class PerResultActivity : PerBaseActivity<PerResultViewModel, ListBinding>() {
                     val optimBefore = BatteryOptHelper.isOptimizedRecently(context)
                     if (optimBefore) {
                         val batteryResultInfo = BatteryResultInfo("已经提升续航")
-                        PerResultActivity.start(context, batteryResultInfo, AdsPageName.AdsPage.BATTERY_SAVING)
+                        PerResultActivity.start(context, batteryResultInfo, AdsPage.BATTERY_SAVING)
                     } else {
                         context.startActivity(Intent(context, PerBatteryOptActivity::class.java))
                     }
                     finish = true
                 }
 
-                PerResultType.SCAN_CAMERA -> {
+                PerResultType.NETWORK_DEVICES -> {
                     // These helpers report whether they launched anything, and that decides
                     // whether this page finishes.
                     finish = PerScanCameraActivity.startIfWifiConnected(context, "finish_page")
                 }
 
                 PerResultType.SECURITY_CHECK -> {
-                    finish = PerSecCheckActivity.start(context, "finish_page")
+                    finish = PerSecCheckActivity.launchWithLocation(context, "finish_page")
                 }
 
-                PerResultType.ACCELERATE_GAME_SHAKE -> {
+                PerResultType.DEEP_ACC -> {
                     finish = PerNorreBexActivity.start(context, "finish_page")
                 }
 
-                PerResultType.LOCATION_QUERY_EXIT -> {
+                PerResultType.PHONE_NUMBER_QUERY -> {
 
                     val fragmentManager = context.supportFragmentManager
                     EventTracker.logEvent("event_mobile_number_query_click", "location", "finish_page")
                     if (!isNetworkAvailable(context)) { // 无网络
-                        val confirmDialog = ConfirmDialog("该功能需要联网使用", "我知道了")
+                        val confirmDialog = ConfirmDialog("该功能需要联网使用", "我知道了", null)
                         confirmDialog.showDialog(context, fragmentManager, null)
                         return
                     }
@@ -139,7 +141,7 @@ class PerResultActivity : PerBaseActivity<PerResultViewModel, ListBinding>() {
     })
 
     override fun getLayoutResId(): Int {
-        return R.layout.per_activity_list
+        return R.layout.per_activity_opt_result
     }
 
 
@@ -163,7 +165,7 @@ class PerResultActivity : PerBaseActivity<PerResultViewModel, ListBinding>() {
         EventTracker.logEventWithJson("event_finish_page_close", jsonObject)
 
         val blockingWindow = DialogNoCancel()
-        blockingWindow.showInActivity(this)
+        blockingWindow.showInActivity(this, null)
 
         viewModel.loadStandaloneAd(adsPage?.resultBack, this, {
             // Dismissing is skipped once the activity is no longer valid.
@@ -184,12 +186,12 @@ class PerResultActivity : PerBaseActivity<PerResultViewModel, ListBinding>() {
     }
 
     override fun initData() {
-        ErrorMapper.openBlock(this)
+        DisplayUtils.setLightStatusBar(this, true)
         val intent = intent
         // start() always puts this extra, so launching without it throws here.
         mHeaderProvider = intent.getParcelableExtra("key_header_provider")!!
         // A null page means every ad call below is skipped via adsPage?.
-        adsPage = intent.getSerializableExtra("adsPageName") as AdsPageName.AdsPage?
+        adsPage = intent.getSerializableExtra("adsPageName") as AdsPage?
 
         // 上报
         if (mHeaderProvider.type() == PerResultType.SECURITY_CHECK) {
@@ -242,7 +244,7 @@ class PerResultActivity : PerBaseActivity<PerResultViewModel, ListBinding>() {
         loadNativeAd(adsPage?.nativeAdPageB, -1)
 
         // 设置返回按钮监听
-        binding.titleBar.setOnBackCallBack {
+        binding.titleBar.onBackCallBack = {
             // 返回按钮回调
             finishScreen()
         }
@@ -254,10 +256,10 @@ class PerResultActivity : PerBaseActivity<PerResultViewModel, ListBinding>() {
         if (nativeAdPage == null) {
             return
         }
-        val nativeAdCallback = LambdaAdsCallback<ViewAds>(
-                onShow = { ad ->
+        val nativeAdCallback = LambdaAdsCallback(
+                { ad: AdsHandle<ViewAds>? ->
                     if (ad == null) {
-                        return@LambdaAdsCallback
+                        return@LambdaAdsCallback Unit
                     }
                     if (index < 0) {
                         adapter.addAd(PerBaseAdAdapter.AdBean(ad), adapter.itemCount)
@@ -265,7 +267,7 @@ class PerResultActivity : PerBaseActivity<PerResultViewModel, ListBinding>() {
                         adapter.addAd(PerBaseAdAdapter.AdBean(ad), index)
                     }
                 },
-                onFailed = {
+                {
                     if (index < 0) {
                         // For the end slot, a failure removes whatever item is last at that
                         // moment.
@@ -274,20 +276,20 @@ class PerResultActivity : PerBaseActivity<PerResultViewModel, ListBinding>() {
                         adapter.removeAdAt(index)
                     }
                 },
-                onPreLoadFailed = {
+                {
                     if (index < 0) {
                         adapter.removeAdAt(adapter.itemCount - 1)
                     } else {
                         adapter.removeAdAt(index)
                     }
                 },
-                onPreLoadInvalid = {
+                {
                     if (index < 0) {
                         adapter.removeAdAt(adapter.itemCount - 1)
                     } else {
                         adapter.removeAdAt(index)
                     }
-                }
+                }, null, 0
         )
         // The loader observes the page lifecycle, so loading follows the activity's state.
         val nativeAdLoader = AdNativeLifecycleLoader(nativeAdPage, this, nativeAdCallback, null)

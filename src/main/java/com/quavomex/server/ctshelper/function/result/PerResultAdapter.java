@@ -5,7 +5,7 @@ import app.result.ui.ResultItemClickListener;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.kwad.sdk.R;
+import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.base.PerBaseAdAdapter;
 
 public final class PerResultAdapter extends PerBaseAdAdapter {
@@ -29,11 +29,11 @@ public final class PerResultAdapter extends PerBaseAdAdapter {
      * Assumes every item bound here is a PerResultBean; any other type throws ClassCastException.
      */
     @Override
-    public void convert4(BaseViewHolder baseViewHolder, MultiItemEntity multiItemEntity) {
+    public void convertAd(BaseViewHolder baseViewHolder, MultiItemEntity multiItemEntity) {
         PerResultBean perResultBean = (PerResultBean) multiItemEntity;
-        baseViewHolder.setImageResource(R.id.icon, perResultBean.iconRes);
-        baseViewHolder.setText(R.id.title, perResultBean.title);
-        baseViewHolder.setText(2131296417, perResultBean.buttonText);
+        baseViewHolder.setImageResource(R.id.icon, perResultBean.leftIconResId);
+        baseViewHolder.setText(R.id.title, perResultBean.titleResId);
+        baseViewHolder.setText(2131296417, perResultBean.btnResId);
         // A new listener is set on every bind, so recycled rows report their current bean.
         baseViewHolder.itemView.setOnClickListener(new ResultItemClickListener(this, perResultBean));
     }

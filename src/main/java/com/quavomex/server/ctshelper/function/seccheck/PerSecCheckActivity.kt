@@ -17,35 +17,44 @@ import app.databinding2.SecCheckBinding
 import app.permission.ButtonConfig
 import app.permission.ButtonDialog
 import app.permission.ConfirmDialog
-import com.quavomex.server.ctshelper.function.ads.AdsPageName.AdsPage
+import app.seccheck.ui.ExpandAnimationRunnable
+import app.seccheck.ui.ExpandSecObserver
+import app.seccheck.ui.ExpandWifiObserver
+import app.seccheck.ui.NetworkErrorObserver
+import app.seccheck.ui.OpenResultRunnable
+import app.seccheck.ui.SecCheckHeaderProvider
+import app.seccheck.ui.SecCheckListObserver
+import com.quavomex.server.ctshelper.function.ads.`AdsPageName$AdsPage` as AdsPage
 import com.quavomex.server.ctshelper.function.result.PerResultActivity
 import com.quavomex.server.ctshelper.function.wifilist.WifiManagerHelper
 import app.clean.storage.SpUtils
 import events.EventTracker
 import com.quavomex.server.ctshelper.util.DecodeUtil
-import q.a.a.c
+import pub.devrel.easypermissions.EasyPermissions
 import java.util.concurrent.atomic.AtomicBoolean
 
 class PerSecCheckActivity : PerBaseTaskRunActivity<SecCheckViewModel, SecCheckBinding>() {
 
+    @JvmField
     var ssid: String? = null
+    @JvmField
     var dialogFragment: ConfirmDialog? = null
 
-    override fun getLayoutResId(): Int = R.layout.activity_sec_check
+    override fun getLayoutResId(): Int = R.layout.per_sec_check_activity
 
     override fun getViewModelClass(): Class<SecCheckViewModel> = SecCheckViewModel::class.java
 
-    override fun initView() {
+    override fun initData() {
         EventTracker.track("event_security_check_page_show")
         // Null when started without the extra. launchSecCheck always sets it.
         this.ssid = intent?.getStringExtra("ssid")
         val binding = getBinding()
         binding.lifecycleOwner = this
-        binding.viewModel = this.viewModel
-        viewModel.wifiListData.observe(this, ExpandWifiObserver(this))
-        viewModel.secCheckState.observe(this, ExpandSecObserver(this))
-        viewModel.secListData.observe(this, SecCheckListObserver(this))
-        viewModel.networkErrorData.observe(this, NetworkErrorObserver(this))
+        binding.setViewModel(this.viewModel)
+        viewModel.midResult.observe(this, ExpandWifiObserver(this))
+        viewModel.finalResult.observe(this, ExpandSecObserver(this))
+        viewModel.infos.observe(this, SecCheckListObserver(this))
+        viewModel.cancelled.observe(this, NetworkErrorObserver(this))
     }
 
     override fun createTaskInfo(context: Context): PerBaseTaskRunActivity.RunnableInfo =
@@ -89,7 +98,7 @@ class PerSecCheckActivity : PerBaseTaskRunActivity<SecCheckViewModel, SecCheckBi
             lostPermission.add(Manifest.permission.ACCESS_FINE_LOCATION)
             tip += "手机定位"
         }
-        if (!c.a(this, Manifest.permission.READ_PHONE_STATE)) {
+        if (!EasyPermissions.hasPermissions(this, Manifest.permission.READ_PHONE_STATE)) {
             lostPermission.add(Manifest.permission.READ_PHONE_STATE)
             // The separator is added only between two labels, so the tip never starts with one.
             if (tip.isNotEmpty()) {
@@ -105,12 +114,12 @@ class PerSecCheckActivity : PerBaseTaskRunActivity<SecCheckViewModel, SecCheckBi
         // permissions and continuing without them.
         val isClickedConfirm = AtomicBoolean(false)
         val mAskPermissionDialog = ButtonDialog(
-            content = "${DecodeUtil.getAppName()}需要${tip}权限来开启安全检测的全部功能",
-            left = ButtonConfig("暂不开启", 2131231380, 2131100284),
-            right = ButtonConfig("立即开启", 2131231396, 2131100321) {
+            "${DecodeUtil.getAppName()}需要${tip}权限来开启安全检测的全部功能",
+            ButtonConfig("暂不开启", 2131231380, 2131100284, null),
+            ButtonConfig("立即开启", 2131231396, 2131100321) {
                 isClickedConfirm.set(true)
             },
-            completeListener = {
+            {
                 if (isClickedConfirm.get()) {
                     // remember which permissions have already been asked for
                     val sharedPreferences = getSharedPreferences("permission_sp", Context.MODE_PRIVATE)
@@ -140,7 +149,7 @@ class PerSecCheckActivity : PerBaseTaskRunActivity<SecCheckViewModel, SecCheckBi
 
     fun showView(view: View, expand: Boolean) {
         // Nothing is shown while the network error state is set.
-        if (viewModel.networkErrorData.value == true) return
+        if (viewModel.cancelled.value == true) return
         view.visibility = View.VISIBLE
         view.post(ExpandAnimationRunnable(view, expand, this))
     }
@@ -158,7 +167,7 @@ class PerSecCheckActivity : PerBaseTaskRunActivity<SecCheckViewModel, SecCheckBi
             }
             // a check on this network within the last 30 minutes goes straight to the result page
             if (System.currentTimeMillis() - SpUtils.getLong("SEC_CHECK_COLD_TIME_" + md5, 0L) <= 30 * 60 * 1000L) {
-                PerResultActivity.launch(context, SecCheckHeaderProvider(), AdsPage.SECURITY_CHECK)
+                PerResultActivity.start(context, SecCheckHeaderProvider(), AdsPage.SECURITY_CHECK)
                 return true
             }
             val intent = Intent(context, PerSecCheckActivity::class.java)
@@ -178,7 +187,7 @@ class PerSecCheckActivity : PerBaseTaskRunActivity<SecCheckViewModel, SecCheckBi
             val connected = WifiManagerHelper.activeConnectionInfo
             val ssid: String? = if (connected != null) {
                 connected.ssid
-            } else if (NetworkUtils.b()) {
+            } else if (NetworkUtils.isConnected()) {
                 "#MOBILE_#NET#_WORK#"
             } else {
                 null
@@ -188,9 +197,9 @@ class PerSecCheckActivity : PerBaseTaskRunActivity<SecCheckViewModel, SecCheckBi
                 return true
             }
             if (context is FragmentActivity) {
-                ConfirmDialog(confirmBtnText = "我知道了").show(context)
+                ConfirmDialog(null, "我知道了", null, 5).showInActivity(context, null)
             } else {
-                ToastUtils.a("该功能需要联网使用")
+                ToastUtils.showShort("该功能需要联网使用")
             }
             return false
         }

@@ -5,7 +5,10 @@ import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.wifi.ScanResult
+import android.telephony.PhoneStateListener
+import android.telephony.TelephonyManager
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
@@ -13,7 +16,8 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.NetworkUtils.NetworkType
 import com.quavomex.server.ctshelper.R
 import com.quavomex.server.ctshelper.function.wifilist.WifiManagerHelper
-import shared.common.ext.util.CommonUtils
+import app.runtime.ContextHolder
+import arp.neighbor.NetUtils
 import app.clean.storage.SpUtils
 import app.ui.base.BaseAdViewModel
 import app.seccheck.ui.SecItemState
@@ -40,7 +44,7 @@ class SecCheckViewModel : BaseAdViewModel(), WifiManagerHelper.WifiListener {
     override fun onConnectChange() {
         // Only the first qualifying callback marks the check as cancelled and stops the job; later
         // callbacks see cancelled == true and do nothing.
-        if (!NetworkUtils.b() && cancelled.value != true) {
+        if (!NetworkUtils.isConnected() && cancelled.value != true) {
             cancelled.value = true
             job?.cancel()
         }
@@ -61,9 +65,9 @@ class SecCheckViewModel : BaseAdViewModel(), WifiManagerHelper.WifiListener {
         val securityList = mutableListOf<SecItemState>()
         val netInfoList = mutableListOf<WifiItemState>()
         val arrowUpIcon =
-            CommonUtils.getDrawable(this, R.drawable.ic_sec_arrow_up)
+            ContextCompat.getDrawable(getContext()!!, R.drawable.ic_sec_arrow_up)
         val arrowDownIcon =
-            CommonUtils.getDrawable(this, R.drawable.ic_sec_arrow_down)
+            ContextCompat.getDrawable(getContext()!!, R.drawable.ic_sec_arrow_down)
         val secTextColor = Color.parseColor("#7F000000")
 
 
@@ -145,7 +149,7 @@ class SecCheckViewModel : BaseAdViewModel(), WifiManagerHelper.WifiListener {
             }
             val maxSpeed = connectInfo.linkSpeed.toString() + "Mbps"
             netInfoList.add(WifiItemState("最大连接速度:", maxSpeed))
-            val ipAddress = CommonUtils.intToIp(connectInfo.ipAddress)
+            val ipAddress = NetUtils.intToIpString(connectInfo.ipAddress)
             netInfoList.add(WifiItemState("分配的IP地址:", ipAddress))
 
             // A throw while reading or adding the MAC drops only this row instead of failing the
@@ -173,7 +177,7 @@ class SecCheckViewModel : BaseAdViewModel(), WifiManagerHelper.WifiListener {
             }
             netInfoList.add(WifiItemState("网络类型:", networkType))
 
-            val networkSystem = CommonUtils.getContext(this@SecCheckViewModel)
+            val networkSystem = getContext()!!
                 .getSystemService(Context.CONNECTIVITY_SERVICE)
                 .let { it as? ConnectivityManager }
                 ?.activeNetworkInfo
@@ -222,7 +226,12 @@ class SecCheckViewModel : BaseAdViewModel(), WifiManagerHelper.WifiListener {
         }
     }
 
+    // Keeps SignalInfoMonitor's reading of the SIM signal current while the check is open.
+    private val telephonyManager = ContextHolder.getContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+    private val signalListener = SignalInfoMonitor.SignalStrengthListener(SignalInfoMonitor.simInfoRef, telephonyManager)
+
     init {
+        telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS)
         val listeners = WifiManagerHelper.listeners
         // Registers at most once, and onCleared removes it, so the shared helper does not keep the
         // cleared ViewModel.
@@ -233,6 +242,7 @@ class SecCheckViewModel : BaseAdViewModel(), WifiManagerHelper.WifiListener {
 
     override fun onCleared() {
         super.onCleared()
+        telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_NONE)
         WifiManagerHelper.listeners.remove(this)
     }
 }

@@ -6,11 +6,10 @@ import android.view.View
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 
-import app.lib.ext.common.ErrorMapper
 import app.ui.base.BaseAdViewModel
 import app.clean.storage.MemInfoReader
 import app.helper.main.core.util.power.battery.BatteryUtil
@@ -61,10 +60,9 @@ class ToolsViewModel : BaseAdViewModel() {
         }
     }
 
-    val batteryInfo: LiveData<String> = Transformations.map(
-        BatteryUtil.instance.batteryState,
-        BatteryTextFunction(this)
-    )
+    val batteryInfo: LiveData<String> = BatteryUtil.instance.batteryState.map(
+        BatteryTextFunction(this)::apply
+    ) as LiveData<String>
 
     /**
      * Runs when first observed and emits a single line.
@@ -75,7 +73,7 @@ class ToolsViewModel : BaseAdViewModel() {
 
         try {
             // Use standard Android System API first
-            val activityManager = ErrorMapper.getAppContext(this@ToolsViewModel)
+            val activityManager = getContext()!!
                 .getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val memoryInfo = ActivityManager.MemoryInfo()
             activityManager.getMemoryInfo(memoryInfo)
