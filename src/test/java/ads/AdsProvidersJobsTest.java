@@ -97,13 +97,19 @@ public class AdsProvidersJobsTest {
         mtg.paramsCase = 12;
         mtg.params = mtgConfig;
         mtg.appKey = "mtg_key";
-        configure(new ProviderParams[] {provider(UniAds.AdsProvider.KLEVIN, "klevin_app"), sigmob, mtg},
+        // Baidu splash ads are created in the manager's placeholder activity.
+        manager.placeholderActivity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        configure(new ProviderParams[] {provider(UniAds.AdsProvider.KLEVIN, "klevin_app"), sigmob, mtg,
+                        provider(UniAds.AdsProvider.KS, "ks_app"), provider(UniAds.AdsProvider.BAIDU, "baidu_app")},
+                page("ks_splash", UniAds.AdsType.SPLASH, placement(UniAds.AdsProvider.KS, "501", 10)),
+                page("baidu_splash", UniAds.AdsType.SPLASH, placement(UniAds.AdsProvider.BAIDU, "b1", 10)),
                 page("klevin_splash", UniAds.AdsType.SPLASH, placement(UniAds.AdsProvider.KLEVIN, "1001", 10)),
                 page("sigmob_splash", UniAds.AdsType.SPLASH, placement(UniAds.AdsProvider.SIGMOB, "s1", 10)),
                 page("mtg_express", UniAds.AdsType.NATIVE_EXPRESS, placement(UniAds.AdsProvider.MTG, "unit1", 10)));
 
         String[][] cases = {
-                {"klevin_splash", "KLEVIN"}, {"sigmob_splash", "SIGMOB"}, {"mtg_express", "MTG"}};
+                {"ks_splash", "KS"}, {"baidu_splash", "BAIDU"}, {"klevin_splash", "KLEVIN"},
+                {"sigmob_splash", "SIGMOB"}, {"mtg_express", "MTG"}};
         for (String[] c : cases) {
             UniAds ad = load(c[0]);
             assertEquals(c[1], ad.getAdsProvider().name);
