@@ -9,8 +9,8 @@ import java.util.HashMap;
 
 /**
  * The steps shared by the data classes' toString and hashCode, the path check of the junk scan,
- * and the ad adapters' labels and log line. (The same helpers stand in app.util.StringUtils,
- * which does not build yet.)
+ * the ad adapters' labels and log line, and the quoted Wi-Fi keys. (The same helpers stand in
+ * app.util.StringUtils, which does not build yet.)
  */
 public final class StringHelper {
     /** Starts a toString text with the class name and the first field's label. */
@@ -36,6 +36,11 @@ public final class StringHelper {
     /** text followed by the number, e.g. "unknown:" and 7 give "unknown:7". */
     public static String concatStringInt(String text, int value) {
         return text + value;
+    }
+
+    /** The three texts joined, e.g. a password between quotes. */
+    public static String concatThreeStrings(String first, String second, String third) {
+        return first + second + third;
     }
 
     /** A map holding the one entry. */
