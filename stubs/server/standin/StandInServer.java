@@ -42,8 +42,8 @@ public final class StandInServer implements AutoCloseable {
     /** The served file of the start command and the tests: 4 MiB at 2 MiB a second (16 Mbps). */
     public static final long DOWNLOAD_BYTES = 4L << 20;
     public static final long DOWNLOAD_RATE = 2L << 20;
-    /** The upload is read at 1 MiB a second (8 Mbps). */
-    public static final long UPLOAD_RATE = 1L << 20;
+    /** The upload is read at 8 MiB a second (64 Mbps). */
+    public static final long UPLOAD_RATE = 8L << 20;
 
     private final HttpServer http;
     private final ExecutorService executor;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.kwad.sdk.R;
+import com.quavomex.server.ctshelper.R;
 import app.net.speed.VelocityViewModel;
 import app.util3.ViewBindings;
 

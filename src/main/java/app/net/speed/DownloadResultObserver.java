@@ -29,7 +29,7 @@ public final class DownloadResultObserver implements Observer {
     if (view.getVisibility() != View.GONE) {
       view.setProgress(0.0F);
       view.setRotation(0.0F);
-      view.f();
+      view.playAnimation();
     }
   }
 }

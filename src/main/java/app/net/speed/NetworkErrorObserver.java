@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.quavomex.server.ctshelper.function.velocity.PerVelocityActivity;
 
 import app.permission.ConfirmDialog;
-import app.ui.base.BaseDialog;
+import app.ui.base.BaseDialogFragment;
 
 public final class NetworkErrorObserver implements Observer {
   public final PerVelocityActivity activity;
@@ -18,7 +18,7 @@ public final class NetworkErrorObserver implements Observer {
   public final void onChanged(Object obj) {
     PerVelocityActivity activity = this.activity;
     // After the test has completed, errors are ignored. A null value counts as not completed.
-    if (!Boolean.TRUE.equals(((VelocityViewModel) activity.getViewModel()).testCompleted.getValue())) {
+    if (!Boolean.TRUE.equals(((VelocityViewModel) activity.getViewModel()).retryEvent.getValue())) {
       ConfirmDialog dialog = activity.networkErrorDialog;
       // One dialog is created lazily and reused, and it is never shown twice at once.
       if (dialog == null) {
@@ -26,8 +26,8 @@ public final class NetworkErrorObserver implements Observer {
             new CloseClickListener(activity));
         activity.networkErrorDialog = dialog;
       }
-      if (!dialog.isShowing()) {
-        BaseDialog.show$default(dialog, activity, null, 2, null);
+      if (!dialog.isDialogShowing()) {
+        BaseDialogFragment.showInActivityWithDefaults(dialog, activity, null, 2, null);
       }
     }
   }

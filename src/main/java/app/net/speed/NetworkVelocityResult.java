@@ -10,8 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.quavomex.server.ctshelper.function.result.PerResultType;
 
-import app.common.kit.ext.ErrorMapper;
-
 import app.databinding2.VelocityResultBinding;
 
 import app.util3.DisplayUtils;
@@ -42,14 +40,14 @@ public final class NetworkVelocityResult implements ResultItemProvider {
 
     @Override
     public void setExtras(Map<String, Object> map) {
-        ErrorMapper.applyExtras(this, map);
+        ResultItemProvider.DefaultImpls.setExtras(this, map);
     }
 
     @Override
     public View createAdView(FragmentActivity fragmentActivity) {
         // The default ad helper is still called, but this item always returns null, so it supplies
         // no ad view.
-        ErrorMapper.createAdViewDefault(this, fragmentActivity);
+        ResultItemProvider.DefaultImpls.createAdView(this, fragmentActivity);
         return null;
     }
 
@@ -67,7 +65,7 @@ public final class NetworkVelocityResult implements ResultItemProvider {
 
     @Override
     public Map<String, Object> getExtras() {
-        return ErrorMapper.getExtrasMap(this);
+        return ResultItemProvider.DefaultImpls.getExtras(this);
     }
 
     @Override

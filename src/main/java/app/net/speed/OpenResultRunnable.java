@@ -25,7 +25,7 @@ public final class OpenResultRunnable implements Runnable {
         VelocityViewModel.SpeedResultInfo upload = ((VelocityViewModel) activity.getViewModel()).uploadResult.getValue();
         if (upload != null) {
           // Only the two speed values are passed, together with the whole ping result.
-          SpeedTestHeaderProvider provider = new SpeedTestHeaderProvider(download.speed, upload.speed, ping);
+          NetworkVelocityResult provider = new NetworkVelocityResult(download.value, upload.value, ping);
           AdsPageName$AdsPage page = AdsPageName$AdsPage.SPEED_TEST;
           Intent intent = new Intent(activity, PerResultActivity.class);
           // Readers look these extras up by key, so both key strings must stay unchanged.

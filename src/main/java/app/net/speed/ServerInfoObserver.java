@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.quavomex.server.ctshelper.function.velocity.PerVelocityActivity;
-import com.quavomex.server.ctshelper.function.velocity.PerVelocityActivity$showServerViews$block$1;
+import com.quavomex.server.ctshelper.function.velocity.ShowServerViewsBlock;
 
 import app.databinding2.VelocityTestBinding;
 
@@ -24,24 +24,24 @@ public final class ServerInfoObserver implements Observer {
     // Delay, jitter and loss are updated on every change. The server views are updated only under
     // the check below.
     VelocityViewModel.PingResultInfo info = (VelocityViewModel.PingResultInfo) obj;
-    ((VelocityTestBinding) activity.getBinding()).delayView.setValue(String.valueOf(info.delay));
+    ((VelocityTestBinding) activity.getBinding()).delayView.setValue(String.valueOf(info.averageDelay));
     ((VelocityTestBinding) activity.getBinding()).jitterView.setValue(String.valueOf(info.jitter));
-    ((VelocityTestBinding) activity.getBinding()).lossView.setValue(info.lossRate);
+    ((VelocityTestBinding) activity.getBinding()).lossView.setValue(info.packetLoss);
     // The array only pairs the two fields, which are read back straight away.
     String[] values = new String[2];
-    values[0] = info.serverLocation;
-    values[1] = info.serverName;
+    values[0] = info.city;
+    values[1] = info.ip;
     String location = values[0];
     String name = values[1];
     // The server views are shown only when both texts are known.
     if (location != null && location.length() != 0 && name != null && name.length() != 0) {
-      Function1 block = PerVelocityActivity$showServerViews$block$1.INSTANCE;
+      Function1 block = ShowServerViewsBlock.INSTANCE;
       // Each server view is passed to the same block before the two texts are set.
       for (View view : activity.serverViews) {
         block.invoke(view);
       }
-      ((VelocityTestBinding) activity.getBinding()).serverNameView.setText(name);
-      ((VelocityTestBinding) activity.getBinding()).serverLocationView.setText(location);
+      ((VelocityTestBinding) activity.getBinding()).tvUserIp.setText(name);
+      ((VelocityTestBinding) activity.getBinding()).tvServerName.setText(location);
     }
   }
 }

@@ -18,6 +18,6 @@ public final class TaskRunObserver implements Observer {
   @Override
   public final void onChanged(Object obj) {
     PerBaseTaskRunActivity activity = this.activity;
-    activity.finishTask();
+    activity.finishWithDelay();
   }
 }

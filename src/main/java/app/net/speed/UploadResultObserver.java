@@ -29,7 +29,7 @@ public final class UploadResultObserver implements Observer {
     if (view.getVisibility() != View.GONE) {
       view.setProgress(0.0F);
       view.setRotation(360.0F);
-      view.f();
+      view.playAnimation();
     }
   }
 }

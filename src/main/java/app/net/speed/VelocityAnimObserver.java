@@ -8,10 +8,11 @@ import androidx.lifecycle.Observer;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quavomex.server.ctshelper.function.velocity.PerVelocityActivity;
-import com.quavomex.server.ctshelper.function.velocity.PerVelocityActivity$initObserver$1$3$1;
+import com.quavomex.server.ctshelper.function.velocity.VelocityAnimEndAction;
 import com.quavomex.server.ctshelper.function.velocity.PerVelocityAnimHelpLifecycle;
 
 import app.databinding2.VelocityTestBinding;
+import app.log.AppLog2;
 
 public final class VelocityAnimObserver implements Observer {
   public final PerVelocityActivity activity;
@@ -25,9 +26,9 @@ public final class VelocityAnimObserver implements Observer {
     PerVelocityActivity activity = this.activity;
     PerVelocityAnimHelpLifecycle animHelper = activity.mAnimHelper;
     LottieAnimationView lottie = ((VelocityTestBinding) activity.getBinding()).lottie;
-    PerVelocityActivity$initObserver$1$3$1 finish = new PerVelocityActivity$initObserver$1$3$1(activity);
+    VelocityAnimEndAction finish = new VelocityAnimEndAction(activity);
     // Stops the running animation before a new one replaces it in animHelper.animator.
-    animHelper.cancel();
+    animHelper.cancelAnimators();
     PerVelocityAnimHelpLifecycle.ProgressUpdateListener updateListener =
         new PerVelocityAnimHelpLifecycle.ProgressUpdateListener(lottie);
     // Runs the animation back to zero; a full run back takes 2 seconds.
@@ -35,14 +36,14 @@ public final class VelocityAnimObserver implements Observer {
     // Example: progress 0.6 gives 60, and 60 * 2000 / 100 = 1200 ms. At progress 0 the duration is
     // 0 ms.
     int duration = progress * 2000 / 100;
-    s.a.a_2.a("PerVelocityViewModel::\u7ed3\u675f\u52a8\u753b\u65f6\u957f::" + duration);
+    AppLog2.log("PerVelocityViewModel::\u7ed3\u675f\u52a8\u753b\u65f6\u957f::" + duration);
     // No target property is set, so values reach the lottie view only through the update listener.
     ValueAnimator animator = ObjectAnimator.ofInt(new int[]{progress, 0}).setDuration(duration);
     animator.setInterpolator(new LinearInterpolator());
     animator.addUpdateListener(updateListener);
     // The finish callback runs when this reverse animation ends.
-    animator.addListener(new AnimEndListener(finish));
+    animator.addListener(new AnimatorEndListener(finish));
     animator.start();
-    animHelper.animator = animator;
+    animHelper.secondAnimator = animator;
   }
 }

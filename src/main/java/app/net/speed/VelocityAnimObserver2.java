@@ -24,12 +24,12 @@ public final class VelocityAnimObserver2 implements Observer {
     public final void onChanged(Object obj) {
         PerVelocityActivity perVelocityActivity = this.activity;
         Boolean bool = (Boolean) obj;
-        PerVelocityActivity.Launcher launcher = PerVelocityActivity.companion;
+        PerVelocityActivity.Launcher launcher = PerVelocityActivity.Launcher;
         Intrinsics.checkNotNullParameter(perVelocityActivity, "this$0");
-        PerVelocityAnimHelpLifecycle perVelocityAnimHelpLifecycle = perVelocityActivity.animHelper;
+        PerVelocityAnimHelpLifecycle perVelocityAnimHelpLifecycle = perVelocityActivity.mAnimHelper;
         if (perVelocityAnimHelpLifecycle != null) {
             VelocityTestBinding velocityTestBinding = (VelocityTestBinding) perVelocityActivity.getBinding();
-            LottieAnimationView lottieAnimationView = velocityTestBinding.loadingAnimation;
+            LottieAnimationView lottieAnimationView = velocityTestBinding.lottie;
             Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "binding.lottie");
             Intrinsics.checkNotNullParameter(lottieAnimationView, "lottie");
             // Stop any earlier set first so two sets never drive the same Lottie view at once.
@@ -53,7 +53,7 @@ public final class VelocityAnimObserver2 implements Observer {
             animatorSet.start();
             AppLog2.log(Intrinsics.stringPlus("PerVelocityViewModel::开始动画播放::动画1时长::", (Object) Long.valueOf(playingAnimator.getDuration())) + "  动画2时长::" + loadingAnimation.getDuration());
             // Kept on the helper, whose cancelAnimators() runs at the start of the next change.
-            perVelocityAnimHelpLifecycle.animator = animatorSet;
+            perVelocityAnimHelpLifecycle.firstAnimator = animatorSet;
             return;
         }
         // Reached only when the activity's animHelper has not been assigned yet.

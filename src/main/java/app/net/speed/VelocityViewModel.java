@@ -10,8 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.quavomex.server.ctshelper.function.network.PerWIfiState;
 import com.quavomex.server.ctshelper.function.network.PerWifiManager;
 
-import app.common.kit.ext.ErrorMapper;
-import app.util.StringUtils;
+import app.text.StringHelper;
 import app.ui.base.BaseAdViewModel;
 import app.events.SingleLiveEvent;
 import app.network.wifi.WifiStateCallback;
@@ -22,6 +21,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -70,7 +70,7 @@ public final class VelocityViewModel extends BaseAdViewModel {
                 Job job = pingJob;
                 if (job != null) {
                     // Cancels the job with no cause.
-                    ErrorMapper.cancelJob(job, null, 1, null);
+                    job.cancel((CancellationException) null);
                 }
                 wifiOffEvent.postValue(true);
             }
@@ -88,7 +88,7 @@ public final class VelocityViewModel extends BaseAdViewModel {
     public final SingleLiveEvent<Boolean> retryEvent = new SingleLiveEvent<>();
     public final SingleLiveEvent<Boolean> startEvent = new SingleLiveEvent<>();
 
-    public final AtomicReference<PingTestModel.PingTestResult> lastResult = new AtomicReference<>(null);
+    public final AtomicReference<PingTestModel.IpInfo> lastResult = new AtomicReference<>(null);
 
     public static final class IconInfo {
         public final int iconResId;
@@ -163,7 +163,7 @@ public final class VelocityViewModel extends BaseAdViewModel {
         public int hashCode() {
             // Mixes fields in the same order that equals compares them. A null city or ip
             // contributes 0.
-            int hashMix = StringUtils.mixHash(this.packetLoss, ((this.averageDelay * 31) + this.jitter) * 31, 31);
+            int hashMix = StringHelper.mixHash(this.packetLoss, ((this.averageDelay * 31) + this.jitter) * 31, 31);
             String cityValue = this.city;
             int hashCode = (hashMix + (cityValue == null ? 0 : cityValue.hashCode())) * 31;
             String ipValue = this.ip;
@@ -257,8 +257,8 @@ public final class VelocityViewModel extends BaseAdViewModel {
         // Clears every remaining callback and message on uiHandler so nothing posts to LiveData
         // after the ViewModel is gone.
         this.uiHandler.removeCallbacksAndMessages(null);
-        PerWifiManager launcher = PerWifiManager.Companion;
-        WifiStateHub wifiManager = (PerWifiManager) PerWifiManager.instance.getValue();
+        PerWifiManager.Companion launcher = PerWifiManager.Companion;
+        WifiStateHub wifiManager = launcher.getInstance();
         WifiStateCallback listener = this.wifiStateListener;
         Objects.requireNonNull(wifiManager);
         Intrinsics.checkNotNullParameter(listener, "onWifiStateChangeListener");

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.quavomex.server.ctshelper.function.result.PerResultType;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -27,4 +28,23 @@ public interface ResultItemProvider extends Parcelable {
     void setExtras(Map<String, Object> map);
 
     PerResultType type();
+
+    /**
+     * The defaults a provider falls back on: no ad view, no extras.
+     */
+    final class DefaultImpls {
+        private DefaultImpls() {
+        }
+
+        public static View createAdView(ResultItemProvider provider, FragmentActivity fragmentActivity) {
+            return null;
+        }
+
+        public static Map<String, Object> getExtras(ResultItemProvider provider) {
+            return Collections.emptyMap();
+        }
+
+        public static void setExtras(ResultItemProvider provider, Map<String, Object> map) {
+        }
+    }
 }

@@ -9,14 +9,14 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.fragment.app.FragmentManager
 import app.databinding2.VelocityTestBinding
-import app.events.isNetworkAvailable
-import app.events.startActivity
+import app.events.ContextUtilsKt.isNetworkAvailable
+import app.events.ContextUtilsKt.startActivity
 import app.net.speed.DownloadResultObserver
 import app.net.speed.NetworkErrorObserver
 import app.net.speed.NetworkVelocityResult
 import app.net.speed.OpenResultRunnable
 import app.net.speed.ServerInfoObserver
-import app.net.speed.SpeedTester
+import app.net.speed.PingTestModel
 import app.net.speed.TaskRunObserver
 import app.net.speed.UploadResultObserver
 import app.net.speed.VelocityAnimObserver
@@ -27,11 +27,11 @@ import app.permission.ConfirmDialog
 import com.zenralix.policy.PolicyManager
 import com.quavomex.server.ctshelper.R
 import com.quavomex.server.ctshelper.base.PerBaseTaskRunActivity
-import com.quavomex.server.ctshelper.function.ads.AdsPageName.AdsPage
+import com.quavomex.server.ctshelper.function.ads.`AdsPageName$AdsPage` as AdsPage
 import com.quavomex.server.ctshelper.function.network.PerWifiManager
 import com.quavomex.server.ctshelper.function.velocity.widget.PerVelocitySpeedResultView
 import common.ui.hide
-import common.ui.setupWindow
+import app.util3.DisplayUtils
 import common.ui.show
 import kotlin.random.Random
 
@@ -39,8 +39,10 @@ class PerVelocityActivity : PerBaseTaskRunActivity<VelocityViewModel, VelocityTe
 
     lateinit var mAnimHelper: PerVelocityAnimHelpLifecycle
     val checkRunnable = OpenResultRunnable(this)
+    @JvmField
     val serverViews = mutableListOf<View>()
-    var dialog: ConfirmDialog? = null
+    @JvmField
+    var networkErrorDialog: ConfirmDialog? = null
 
     companion object Launcher {
         /**
@@ -49,12 +51,12 @@ class PerVelocityActivity : PerBaseTaskRunActivity<VelocityViewModel, VelocityTe
          */
         fun start(context: Context, fragmentManager: FragmentManager?, location: String): Boolean {
             EventTracker.logEventWithParam("event_speed_test_click", "location", location)
-            val networkAvailable = context.isNetworkAvailable()
+            val networkAvailable = isNetworkAvailable(context)
             if (!networkAvailable) {
-                ConfirmDialog("该功能需要联网使用", "我知道了").showDialog(context, fragmentManager, null)
+                ConfirmDialog("该功能需要联网使用", "我知道了", null).showDialog(context, fragmentManager, null)
                 return false
             }
-            context.startActivity(PerVelocityActivity::class.java, null)
+            startActivity(context, PerVelocityActivity::class.java, null)
             return true
         }
     }
@@ -62,13 +64,11 @@ class PerVelocityActivity : PerBaseTaskRunActivity<VelocityViewModel, VelocityTe
     //******************************** 生命周期 **********************************//
 
     override fun initData() {
-        setupWindow(
-            this
-        )
+        DisplayUtils.setLightStatusBar(this, true)
         // 统计事件
         EventTracker.logEvent("event_speed_test_page_show")
         // 绑定UI状态
-        binding.ui = viewModel
+        binding.uiState = viewModel
         // 隐藏服务器视图
         serverViews.clear()
         // Cleared first so running this again does not add the same views twice.
@@ -79,7 +79,7 @@ class PerVelocityActivity : PerBaseTaskRunActivity<VelocityViewModel, VelocityTe
                 binding.tvServerName,
                 binding.ivUserIp,
                 binding.tvUserIp,
-                binding.lottieServer
+                binding.directionLottie
             )
         )
         // Server details start hidden; ShowServerViewsBlock reveals the same list later.
@@ -90,7 +90,7 @@ class PerVelocityActivity : PerBaseTaskRunActivity<VelocityViewModel, VelocityTe
         lifecycle.addObserver(mAnimHelper)
         // 注册 WiFi 状态监听，已注册时不重复添加
         val wifiManager = PerWifiManager.instance
-        val listener = viewModel.wifiStateChangeListener
+        val listener = viewModel.wifiStateListener
         // The listener belongs to the view model, so running this again with the same model would
         // otherwise register it twice.
         if (!wifiManager.listeners.contains(listener)) {
@@ -99,11 +99,11 @@ class PerVelocityActivity : PerBaseTaskRunActivity<VelocityViewModel, VelocityTe
     }
 
     override fun onViewsReady() {
-        val tester = SpeedTester
+        val tester = PingTestModel
         // The addresses are read only while the uploading flag is unset. The flag is set before
         // reading, so later openings reuse the stored values.
-        if (!tester.uploading.get()) {
-            tester.uploading.set(true)
+        if (!tester.isRunning.get()) {
+            tester.isRunning.set(true)
             // 获取下载地址列表和上传地址列表
             val config = PolicyManager.get().getPreference("page_default")
             val downloadArray = config.getStringArray("key_download_list", arrayOf(""))
@@ -124,30 +124,30 @@ class PerVelocityActivity : PerBaseTaskRunActivity<VelocityViewModel, VelocityTe
             tester.lastIpInfo = downloadUrl2
             // Empty config values fall back to built-in addresses.
             if (TextUtils.isEmpty(tester.lastPingOutput)) {
-                tester.lastPingOutput = "https://speedtest.example/wifi/upload"
+                tester.lastPingOutput = System.getProperty("speed.upload.url", "https://speedtest.example/wifi/upload")
             }
             if (TextUtils.isEmpty(tester.lastIpInfo)) {
-                tester.lastIpInfo =
-                    "https://dl.pddpic.com/android_dev/2021-03-16/9ac081943b12882402728d63f2922a49.apk"
+                tester.lastIpInfo = System.getProperty("speed.download.url",
+                    "https://dl.pddpic.com/android_dev/2021-03-16/9ac081943b12882402728d63f2922a49.apk")
             }
         }
         // 启动测速
         val model = viewModel
-        model.handler.removeCallbacks(model.tickRunnable)
+        model.uiHandler.removeCallbacks(model.blinkRunnable)
         // Drops everything queued on this handler, so only the tick posted below runs, first after
         // 1000 ms.
-        model.handler.removeCallbacksAndMessages(null)
-        model.handler.removeCallbacks(model.tickRunnable)
-        model.handler.postDelayed(model.tickRunnable, 1000L)
+        model.uiHandler.removeCallbacksAndMessages(null)
+        model.uiHandler.removeCallbacks(model.blinkRunnable)
+        model.uiHandler.postDelayed(model.blinkRunnable, 1000L)
         // The checking flag is set before the check and the test start.
-        model.isChecking.set(true)
+        model.isEnabled.set(true)
         model.startServiceCheck()
         model.startTask()
     }
 
     override fun getViewModelClass(): Class<VelocityViewModel> = VelocityViewModel::class.java
 
-    override fun getLayoutResId(): Int = R.layout.velocity_test
+    override fun getLayoutResId(): Int = R.layout.per_activity_velocity
 
     override fun getAdsPage(): AdsPage = AdsPage.SPEED_TEST
 
@@ -155,7 +155,7 @@ class PerVelocityActivity : PerBaseTaskRunActivity<VelocityViewModel, VelocityTe
         return RunnableInfo(checkRunnable, 2_000, NetworkVelocityResult.resultType.source)
     }
 
-    override fun initObserver() {
+    override fun onBindingReady() {
         viewModel.pingResult.observe(this, ServerInfoObserver(this))
         viewModel.startEvent.observe(this, VelocityAnimObserver2(this))
         viewModel.doneEvent.observe(this, VelocityAnimObserver(this))
@@ -165,7 +165,7 @@ class PerVelocityActivity : PerBaseTaskRunActivity<VelocityViewModel, VelocityTe
         viewModel.wifiOffEvent.observe(this, NetworkErrorObserver(this))
     }
 
-    fun updateResultView(resultInfo: SpeedResultInfo, resultView: PerVelocitySpeedResultView) {
+    fun showSpeedResult(resultInfo: SpeedResultInfo, resultView: PerVelocitySpeedResultView) {
         when (resultInfo.state) {
             // States: 0 resets, 1 shows a spinner, 2 shows the final speed. Other values change
             // nothing.
@@ -174,12 +174,12 @@ class PerVelocityActivity : PerBaseTaskRunActivity<VelocityViewModel, VelocityTe
                 // 加载图片
                 resultView.cancelAnimator()
                 resultView.rotation = 0F
-                resultView.mBinding.tvDef.hide()
-                resultView.mBinding.ivLoading.show()
+                resultView.binding.tvDef.hide()
+                resultView.binding.ivLoading.show()
                 // Ends at 359 rather than 360, so the loop back to 0 does not show the same angle
                 // twice.
                 resultView.animator =
-                    ObjectAnimator.ofFloat(resultView.mBinding.ivLoading, "rotation", 0F, 359F)
+                    ObjectAnimator.ofFloat(resultView.binding.ivLoading, "rotation", 0F, 359F)
                         .setDuration(1000L).apply {
                             repeatCount = ValueAnimator.INFINITE
                             interpolator = LinearInterpolator()

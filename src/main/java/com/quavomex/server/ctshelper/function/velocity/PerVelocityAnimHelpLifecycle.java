@@ -7,8 +7,6 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.ui.base.LifecycleAware;
 
-import app.util.common.ext.ErrorMapper;
-
 import app.log.AppLog2;
 
 public final class PerVelocityAnimHelpLifecycle implements LifecycleAware {
@@ -30,7 +28,7 @@ public final class PerVelocityAnimHelpLifecycle implements LifecycleAware {
             // Animated values are scaled from 0-100 to Lottie's 0-1 range; 50 becomes 0.5.
             if (valueAnimator != null) {
                 Object animatedValue = valueAnimator.getAnimatedValue();
-                float progress = ((float) ErrorMapper.toInt(animatedValue)) / 100.0f;
+                float progress = ((float) ((Integer) animatedValue).intValue()) / 100.0f;
                 this.lottie.setProgress(progress);
                 AppLog2.log("PerVelocityViewModel::设置动画进度::" + progress);
             }

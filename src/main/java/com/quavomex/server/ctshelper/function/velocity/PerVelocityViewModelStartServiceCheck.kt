@@ -1,14 +1,25 @@
 package com.quavomex.server.ctshelper.function.velocity
 
 import app.log.AppLog2
-import app.net.speed.SpeedTester
-import app.net.speed.SpeedTester.IpInfo
+import androidx.lifecycle.viewModelScope
+import app.net.speed.PingTestModel
+import app.net.speed.PingTestModel.IpInfo
 import app.net.speed.VelocityViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import okhttp3.Request
 import okhttp3.internal.closeQuietly
 import java.io.BufferedReader
 import java.io.InputStream
 import java.io.InputStreamReader
+
+/**
+ * Runs the IP/region lookup below in the background, beside the test.
+ */
+fun VelocityViewModel.startServiceCheck(scope: CoroutineScope = viewModelScope) {
+    scope.launch(Dispatchers.IO) { startServiceCheck() }
+}
 
 /**
  * 开启服务检查流程
@@ -23,10 +34,10 @@ private suspend fun VelocityViewModel.startServiceCheck() {
     try {
         val request = Request.Builder()
             .get()
-            .url("http://www.cip.cc")
+            .url(System.getProperty("speed.ip.url", "http://www.cip.cc"))
             .addHeader("User-Agent", "curl")
             .build()
-        val body = SpeedTester.uploadClient.newCall(request).execute().body
+        val body = PingTestModel.pingClient.newCall(request).execute().body
         // With no body this returns early; finally still runs with nothing to close.
         inputStream = body?.byteStream() ?: return
         reader = BufferedReader(InputStreamReader(inputStream))
@@ -38,12 +49,12 @@ private suspend fun VelocityViewModel.startServiceCheck() {
                 continue
             }
             if (line.startsWith("IP")) {
-                ip = SpeedTester.parseColonValue(line)
+                ip = PingTestModel.parseColonValue(line)
                 line = reader.readLine()
                 continue
             }
             if (line.contains("地址")) {
-                val pair = SpeedTester.parseKeyValuePair(line)
+                val pair = PingTestModel.parseKeyValuePair(line)
                 // A later matching line overwrites earlier values; a split with fewer than two
                 // parts keeps the previous ones.
                 if (pair != null && pair.size >= 2) {

@@ -2,24 +2,34 @@ package com.quavomex.server.ctshelper.function.velocity
 
 import android.text.TextUtils
 import app.log.AppLog2
-import app.net.speed.SpeedTester
+import androidx.lifecycle.viewModelScope
+import app.net.speed.PingTestModel
 import app.net.speed.VelocityViewModel
 import app.net.speed.VelocityViewModel.IconInfo
 import app.net.speed.VelocityViewModel.PingResultInfo
 import app.net.speed.VelocityViewModel.SpeedResultInfo
 import com.quavomex.server.ctshelper.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import kotlin.math.max
 import kotlin.math.min
+
+/**
+ * Runs the test below as pingJob, the job a Wi-Fi switch-off cancels.
+ */
+fun VelocityViewModel.startTask() {
+    pingJob = viewModelScope.launch(Dispatchers.IO) { startTask(this) }
+}
 
 private suspend fun VelocityViewModel.startTask(lifecycleScope: CoroutineScope) {
     // 初始化
     iconInfo.postValue(IconInfo(R.drawable.img_ping, "ms"))
     val startTime = System.currentTimeMillis()
     // 准备工作 -- ping    ---------------准备工作
-    val pingResult = SpeedTester.startDetailPing(3) { result ->
+    val pingResult = lifecycleScope.startDetailPing(3) { result ->
         AppLog2.log("ping::result$result")
         statusText.postValue(result.toInt().toString())
     }
@@ -55,7 +65,7 @@ private suspend fun VelocityViewModel.startTask(lifecycleScope: CoroutineScope) 
     this.pingResult.postValue(
         PingResultInfo(
             pingResult.average.toInt(),
-            pingResult.preReceivedPackets.foldIndexed(listOf<Float>(Float.MAX_VALUE, 0f)) { _, acc, packetInfo ->
+            pingResult.preReceivedPacket.foldIndexed(listOf<Float>(Float.MAX_VALUE, 0f)) { _, acc, packetInfo ->
                 listOf(
                     min(acc[0], packetInfo.ping), max(acc[1], packetInfo.ping)
                 )
@@ -74,12 +84,12 @@ private suspend fun VelocityViewModel.startTask(lifecycleScope: CoroutineScope) 
     this.iconInfo.postValue(IconInfo(R.drawable.img_download, "MBps"))
 
     // 状态 1：测速中
-    val downloadSpeedDetail = SpeedResultInfo(state = 1)
+    val downloadSpeedDetail = SpeedResultInfo(1, 0f, 2)
 
     this.downloadResult.postValue(downloadSpeedDetail)
 
     // 下载
-    val downloadResultInfo = SpeedTester.download(loop = 800, timeoutMills = VelocityViewModel.TIMEOUT_MILLIS) {
+    val downloadResultInfo = lifecycleScope.download(800, VelocityViewModel.TIMEOUT_MILLIS) {
         AppLog2.log("下载回调::${it}")
         statusText.postValue("${it}")
     }
@@ -113,9 +123,9 @@ private suspend fun VelocityViewModel.startTask(lifecycleScope: CoroutineScope) 
     }
     // 上传
     this.startEvent.postValue(true)
-    val uploadSpeedDetail = SpeedResultInfo(state = 1)
+    val uploadSpeedDetail = SpeedResultInfo(1, 0f, 2)
     this.uploadResult.postValue(uploadSpeedDetail)
-    val uploadResultInfo = SpeedTester.upload(loop = 800, timeoutMills = VelocityViewModel.TIMEOUT_MILLIS) {
+    val uploadResultInfo = lifecycleScope.upload(800, VelocityViewModel.TIMEOUT_MILLIS) {
         this.statusText.postValue("$it")
     }
     if (!lifecycleScope.isActive) {

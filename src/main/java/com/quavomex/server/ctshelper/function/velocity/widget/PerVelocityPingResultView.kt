@@ -5,14 +5,15 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.databinding.DataBindingUtil
+import app.databinding2.TwoTextBinding
+import app.events.ContextUtilsKt
 import com.quavomex.server.ctshelper.R
-import common.wifi.helper.app.databinding2.ViewPingResultBinding
-import common.wifi.helper.app.events.withTypedArray
 
 class PerVelocityPingResultView(context: Context, attributeSet: AttributeSet?) :
     LinearLayoutCompat(context, attributeSet) {
 
-    private val binding = ViewPingResultBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: TwoTextBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.per_view_velocity_ping_node, this, true)
     private var title: String? = null
     private var unit: String? = null
 
@@ -23,7 +24,7 @@ class PerVelocityPingResultView(context: Context, attributeSet: AttributeSet?) :
     init {
         orientation = HORIZONTAL
         // styleable index 0: title, 1: unit
-        context.withTypedArray(attributeSet, R.styleable.PerVelocityPingResultView) {
+        ContextUtilsKt.withTypedArray(context, attributeSet, R.styleable.PerVelocityPingResultView) {
             title = it.getString(0)
             unit = it.getString(1)
         }

@@ -9,18 +9,19 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.databinding.DataBindingUtil
+import app.databinding2.VelocitySpeedNodeBinding
+import app.events.ContextUtilsKt
 import com.quavomex.server.ctshelper.R
-import common.ui.view.ext.hide
-import common.ui.view.ext.show
-import common.wifi.helper.app.databinding2.ViewSpeedResultBinding
-import common.wifi.helper.app.events.withTypedArray
+import common.ui.hide
+import common.ui.show
 
 class PerVelocitySpeedResultView(context: Context, attributeSet: AttributeSet?) :
     LinearLayoutCompat(context, attributeSet) {
 
-    private val binding = ViewSpeedResultBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding: VelocitySpeedNodeBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.per_view_velocity_speed_node, this, true)
     private var title: String? = null
-    private var animator: ObjectAnimator? = null
+    var animator: ObjectAnimator? = null
 
     init {
         orientation = VERTICAL
@@ -29,7 +30,7 @@ class PerVelocitySpeedResultView(context: Context, attributeSet: AttributeSet?) 
         // icon.
         reset()
         // styleable index 0: title
-        context.withTypedArray(attributeSet, R.styleable.PerVelocitySpeedResultView) {
+        ContextUtilsKt.withTypedArray(context, attributeSet, R.styleable.PerVelocitySpeedResultView) {
             title = it.getString(0)
         }
         setTitle(title)
