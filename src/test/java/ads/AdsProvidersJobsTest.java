@@ -2,12 +2,15 @@ package ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -15,12 +18,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.baidu.mobads.sdk.api.IBasicCPUData;
+import com.baidu.mobads.sdk.api.NativeCPUManager;
+import com.google.android.material.tabs.TabLayout;
 import com.google.protobuf.nano.MessageNano;
 import com.quavomex.server.ctshelper.R;
 import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.UniAdsExtensions;
+import com.zenralix.uniads.internal.UniAdsErrorCode;
+import com.zenralix.uniads.baidu.BaiduContentViewHolder;
 import com.zenralix.uniads.ks.KSContentLandingPage;
 
 import ads.base.AdsManager;
+import ads.feed.BaiduContentAds;
 import ads.proto.messages.AdParams;
 import ads.proto.messages.AdsConfig2;
 import ads.proto.messages.AdsConfiguration;
@@ -28,9 +38,13 @@ import ads.proto.messages.ContentExpressParams;
 import ads.proto.messages.EntryParams;
 import ads.proto.messages.KSContentExpressParams;
 import ads.proto.messages.MtgConfig;
+import ads.proto.messages.NativeExpressParams;
 import ads.proto.messages.Placement;
 import ads.proto.messages.ProviderParams;
+import ads.proto.messages.RewardParams;
 import ads.proto.messages.SigmobProviderParams;
+import lib.core.ads.proto.messages.ChannelConfig;
+import lib.core.ads.proto.messages.ContentConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +52,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -154,11 +170,190 @@ public class AdsProvidersJobsTest {
         assertNotNull(find(landing.findViewById(R.id.ks_container_id), "Content 1"));
     }
 
+    @Test
+    public void baiduFeedAndKsRewardVideoFillAndShow() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // Baidu feed ads are created in the manager's placeholder activity.
+        manager.placeholderActivity = host;
+        AdParams feed = placement(UniAds.AdsProvider.BAIDU, "baidu_feed", 10);
+        feed.paramsCase = 5;
+        feed.params = new NativeExpressParams();
+        AdParams reward = placement(UniAds.AdsProvider.KS, "123", 10);
+        RewardParams rewardParams = new RewardParams();
+        rewardParams.reportRewardVerify = true;
+        reward.paramsCase = 3;
+        reward.params = rewardParams;
+        configure(new ProviderParams[] {provider(UniAds.AdsProvider.BAIDU, "baidu_app"), provider(UniAds.AdsProvider.KS, "ks_app")},
+                page("baidu_feed", UniAds.AdsType.NATIVE_EXPRESS, feed),
+                page("ks_reward", UniAds.AdsType.REWARD_VIDEO, reward));
+
+        UniAds feedAd = load("baidu_feed", null);
+        assertEquals(UniAds.AdsProvider.BAIDU, feedAd.getAdsProvider());
+        feedAd.setLifecycleListener(recorder());
+        View feedView = ((ViewAds) feedAd).getAdsView();
+        show(feedView);
+        ((View) find(feedView, "Ad").getParent()).performClick();
+        assertEquals(List.of("shown", "clicked"), lifecycle);
+
+        List<Boolean> verified = new ArrayList<>();
+        UniAds rewardAd = load("ks_reward", Map.of("reward_verify",
+                (UniAdsExtensions.RewardVerifyListener) (ok, amount, name, code, msg) -> verified.add(ok)));
+        assertEquals(UniAds.AdsProvider.KS, rewardAd.getAdsProvider());
+        lifecycle.clear();
+        rewardAd.setLifecycleListener(recorder());
+        ((ActivityAds) rewardAd).show(host);
+        idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        findByDescription(dialog, "Close").performClick();
+        // The video plays to its end and the reward is verified: with reportRewardVerify that
+        // reaches the caller as a click.
+        assertEquals(List.of(true), verified);
+        assertEquals(List.of("shown", "clicked", "dismissed"), lifecycle);
+        assertEquals("reward_verify", event("event_ad_interaction").get("action"));
+    }
+
+    @Test
+    public void sigmobRewardVideoHoldsItsPlacementUntilClosed() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ProviderParams sigmob = provider(UniAds.AdsProvider.SIGMOB, "sigmob_app");
+        SigmobProviderParams sigmobParams = new SigmobProviderParams();
+        sigmobParams.appKey = "sigmob_key";
+        sigmob.paramsCase = 10;
+        sigmob.params = sigmobParams;
+        configure(new ProviderParams[] {sigmob},
+                page("sigmob_reward", UniAds.AdsType.REWARD_VIDEO, placement(UniAds.AdsProvider.SIGMOB, "r1", 10)));
+
+        List<Boolean> verified = new ArrayList<>();
+        UniAds ad = load("sigmob_reward", Map.of("reward_verify",
+                (UniAdsExtensions.RewardVerifyListener) (ok, amount, name, code, msg) -> verified.add(ok)));
+        assertEquals(UniAds.AdsProvider.SIGMOB, ad.getAdsProvider());
+        // While its ad is unused, the placement answers no fill at once.
+        assertEquals(0, loadCount("sigmob_reward"));
+        assertEquals(UniAdsErrorCode.NOFILL.value, event("event_ad_placement_result", "r1").get("error_code"));
+
+        ad.setLifecycleListener(recorder());
+        ((ActivityAds) ad).show(host);
+        idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((View) find(dialog, "Ad").getParent()).performClick();
+        findByDescription(dialog, "Close").performClick();
+        assertEquals(List.of(true), verified);
+        assertEquals(List.of("shown", "clicked", "dismissed"), lifecycle);
+        // Closed, it frees the placement.
+        assertEquals(1, loadCount("sigmob_reward"));
+    }
+
+    @Test
+    public void baiduContentFeedBadgesPagingAndImpressions() {
+        // The framework's clock (DateUtils.isToday) reads the wall time the feed writes.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        ContentConfig channels = new ContentConfig();
+        channels.pageSize = 3;
+        channels.channels = new ChannelConfig[] {channel(1, "Hot", false), channel(2, "Tech", true)};
+        ContentExpressParams content = new ContentExpressParams();
+        content.autoLoad = true;
+        content.channelConfig = channels;
+        AdParams cpu = placement(UniAds.AdsProvider.BAIDU, "cpu1", 10);
+        cpu.paramsCase = 11;
+        cpu.params = content;
+        configure(new ProviderParams[] {provider(UniAds.AdsProvider.BAIDU, "baidu_app")},
+                page("news", UniAds.AdsType.CONTENT_EXPRESS, cpu));
+
+        BaiduContentAds ad = (BaiduContentAds) load("news");
+        ad.setLifecycleListener(recorder());
+        show(ad.getAdsView());
+        settle();
+        BaiduContentViewHolder holder = ad.viewHolder;
+        TabLayout tabs = holder.channelHeader.channelList;
+        // A badged channel not opened today shows its badge; an unbadged one never does.
+        assertNull(tabs.getTabAt(0).getBadge());
+        assertTrue(tabs.getTabAt(1).getBadge().isVisible());
+
+        // The first page loads when the channel shows; its visible rows are impressions.
+        BaiduContentViewHolder.ChannelAdapter hot = holder.adapters.get(0);
+        assertEquals(List.of("Channel 1 · 1", "Channel 1 · 2", "Channel 1 · 3"), titles(hot));
+        assertEquals(List.of(1, 1, 1), impressions(hot));
+        assertEquals("shown", lifecycle.get(0));
+
+        // Loading more appends the next page; refreshing starts again from page 1.
+        hot.refresher.autoLoadMore();
+        settle();
+        assertEquals(6, hot.items.size());
+        assertEquals("Channel 1 · 6", titles(hot).get(5));
+        hot.refresher.autoRefresh();
+        settle();
+        assertEquals(List.of("Channel 1 · 1", "Channel 1 · 2", "Channel 1 · 3"), titles(hot));
+
+        // With the screen off, rows bound are no impressions; they count once it is on again.
+        Display display = holder.display;
+        shadowOf(display).setState(Display.STATE_OFF);
+        holder.onDisplayChanged(Display.DEFAULT_DISPLAY);
+        hot.refresher.autoRefresh();
+        settle();
+        assertEquals(List.of(0, 0, 0), impressions(hot));
+        shadowOf(display).setState(Display.STATE_ON);
+        holder.onDisplayChanged(Display.DEFAULT_DISPLAY);
+        settle();
+        assertEquals(List.of(1, 1, 1), impressions(hot));
+
+        // Opening the badged channel clears its badge for the rest of the day, also in a new feed.
+        // (The channel shown first counts as opened.)
+        tabs.getTabAt(1).select();
+        assertNull(tabs.getTabAt(1).getBadge());
+        BaiduContentAds again = (BaiduContentAds) load("news");
+        assertNull(again.viewHolder.channelHeader.channelList.getTabAt(1).getBadge());
+        // A visit on an earlier day shows the badge again.
+        holder.prefs.edit().putLong("cpu1:2", System.currentTimeMillis() - 2 * 24 * 3600 * 1000L).commit();
+        BaiduContentAds nextDay = (BaiduContentAds) load("news");
+        assertTrue(nextDay.viewHolder.channelHeader.channelList.getTabAt(1).getBadge().isVisible());
+    }
+
     // ---- helpers ----
 
+    private static ChannelConfig channel(int id, String name, boolean badge) {
+        ChannelConfig channel = new ChannelConfig();
+        channel.channelId = id;
+        channel.name = name;
+        channel.badge = badge;
+        return channel;
+    }
+
+    private static List<String> titles(BaiduContentViewHolder.ChannelAdapter adapter) {
+        List<String> titles = new ArrayList<>();
+        for (IBasicCPUData item : adapter.items) {
+            titles.add(item.getTitle());
+        }
+        return titles;
+    }
+
+    private static List<Integer> impressions(BaiduContentViewHolder.ChannelAdapter adapter) {
+        List<Integer> counts = new ArrayList<>();
+        for (IBasicCPUData item : adapter.items) {
+            counts.add(((NativeCPUManager.Item) item).impressions);
+        }
+        return counts;
+    }
+
     private UniAds load(String pageName) {
+        return load(pageName, null);
+    }
+
+    private int loadCount(String pageName) {
+        return loadHandles(pageName, null).size();
+    }
+
+    private UniAds load(String pageName, Map<String, Object> options) {
+        List<AdsHandle<UniAds>> loaded = loadHandles(pageName, options);
+        assertEquals(pageName + " " + events, 1, loaded.size());
+        return loaded.get(0).get();
+    }
+
+    private List<AdsHandle<UniAds>> loadHandles(String pageName, Map<String, Object> options) {
         AdsController<UniAds> loader = manager.createLoader(pageName);
         assertNotNull(pageName, loader);
+        if (options != null) {
+            options.forEach(loader::setOption);
+        }
         List<AdsHandle<UniAds>> loaded = new ArrayList<>();
         loader.setSize(-1, -1);
         loader.setCallback(new AdsLoadCallback<UniAds>() {
@@ -173,8 +368,7 @@ public class AdsProvidersJobsTest {
         });
         loader.load();
         idle();
-        assertEquals(pageName + " " + events, 1, loaded.size());
-        return loaded.get(0).get();
+        return loaded;
     }
 
     private AdsLifecycleListener recorder() {
@@ -238,6 +432,13 @@ public class AdsProvidersJobsTest {
             }
         }
         throw new AssertionError("no " + name + " in " + events);
+    }
+
+    /**
+     * Runs the main looper 2 s on: the refresher's delayed starts and animations end.
+     */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private static void idle() {

@@ -8,7 +8,7 @@ package com.kwad.sdk.api;
 import java.util.Collections;
 import java.util.List;
 
-import standin.sdk.StandInAd;
+import standin.ads.AdPlaceholder;
 
 public class KsLoadManager {
     public static final int ERROR_INVALID_POS = 40003;
@@ -65,7 +65,7 @@ public class KsLoadManager {
     }
 
     public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
-        StandInAd.post(() -> {
+        AdPlaceholder.post(() -> {
             if (scene.posId <= 0) {
                 listener.onError(ERROR_INVALID_POS, INVALID_POS);
                 return;
@@ -76,7 +76,7 @@ public class KsLoadManager {
     }
 
     public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
-        StandInAd.post(() -> {
+        AdPlaceholder.post(() -> {
             if (scene.posId <= 0) {
                 listener.onError(ERROR_INVALID_POS, INVALID_POS);
                 return;
@@ -87,7 +87,7 @@ public class KsLoadManager {
     }
 
     public void loadFullScreenVideoAd(KsScene scene, FullScreenVideoAdListener listener) {
-        StandInAd.post(() -> {
+        AdPlaceholder.post(() -> {
             if (scene.posId <= 0) {
                 listener.onError(ERROR_INVALID_POS, INVALID_POS);
                 return;
@@ -98,7 +98,7 @@ public class KsLoadManager {
     }
 
     public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {
-        StandInAd.post(() -> {
+        AdPlaceholder.post(() -> {
             if (scene.posId <= 0) {
                 listener.onError(ERROR_INVALID_POS, INVALID_POS);
                 return;
@@ -108,7 +108,7 @@ public class KsLoadManager {
     }
 
     public void loadDrawAd(KsScene scene, DrawAdListener listener) {
-        StandInAd.post(() -> {
+        AdPlaceholder.post(() -> {
             if (scene.posId <= 0) {
                 listener.onError(ERROR_INVALID_POS, INVALID_POS);
                 return;
@@ -118,7 +118,7 @@ public class KsLoadManager {
     }
 
     public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
-        StandInAd.post(() -> {
+        AdPlaceholder.post(() -> {
             if (scene.posId <= 0) {
                 listener.onError(ERROR_INVALID_POS, INVALID_POS);
                 return;
@@ -129,7 +129,7 @@ public class KsLoadManager {
     }
 
     public void loadEntryElement(KsScene scene, EntryElementListener listener) {
-        StandInAd.post(() -> {
+        AdPlaceholder.post(() -> {
             if (scene.posId <= 0) {
                 listener.onError(ERROR_INVALID_POS, INVALID_POS);
                 return;

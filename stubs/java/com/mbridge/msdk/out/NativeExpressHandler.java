@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.mbridge.msdk.MBridgeSDK;
 
-import standin.sdk.StandInAd;
+import standin.ads.AdPlaceholder;
 
 public class NativeExpressHandler {
     public interface Listener {
@@ -40,12 +40,12 @@ public class NativeExpressHandler {
 
     public void load(Listener listener) {
         this.listener = listener;
-        StandInAd.post(() -> {
+        AdPlaceholder.post(() -> {
             if (!MBridgeSDK.isInitialized() || TextUtils.isEmpty(unitId)) {
                 listener.onLoadFailed("not initialized or no unit id");
                 return;
             }
-            adView = StandInAd.view(context, () -> this.listener.onShown(), () -> this.listener.onClicked(), () -> this.listener.onClosed());
+            adView = AdPlaceholder.view(context, () -> this.listener.onShown(), () -> this.listener.onClicked(), () -> this.listener.onClosed());
             listener.onLoadSuccess();
         });
     }
