@@ -19,6 +19,8 @@ import com.zennora.outside.ui.power.OtsPowerStateWatchDogKt;
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
+import ads.AdsSdk;
+import app.config.ConfigValues;
 import app.lib.AppContext;
 import app.lib.config.ScanPageConfig;
 import app.runtime.ContextHolder;
@@ -27,6 +29,7 @@ import com.quavomex.server.ctshelper.cleanlib.function.locker.model.DatabaseModu
 import events.EventTracker;
 import i.p.b.f.receiver.PackageReceiver;
 import i.q.a.app.AnalyticsReporter;
+import modules.sdk.report.MainHandlerHolder;
 import i.q.a.app.QuickSpeedTextBinder;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -75,6 +78,10 @@ public final class App extends Application {
         isVerified = PolicyManager.get().getPreference("page_default").getBoolean("key_is_verify", true);
         registerActivityLifecycleCallbacks(ProcessObservable.Companion.getInstance().getLifecycleCallbacks());
         DatabaseModule.Companion.getInstance().init(this);
+        ConfigValues.values.put("key_channel", channel);
+        MainHandlerHolder.init(this);
+        AdsSdk.init(this, new app.ads.presenter.EventTracker(this));
+        initAliveReport2();
         ScanPageConfig outsideConfig = new ScanPageConfig(null);
         outsideConfig.textAction = new QuickSpeedTextBinder();
         outsideConfig.titleRes = R.string.app_name;
