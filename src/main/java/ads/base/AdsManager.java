@@ -2,12 +2,16 @@ package ads.base;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
+import com.global.ads.internal.HybridPopupController;
 import com.google.protobuf.nano.MessageNano;
 import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.loader.WaterfallAdsLoader;
@@ -72,6 +76,68 @@ public class AdsManager implements AdsMarker {
     public volatile AdsConfiguration configuration = new AdsConfiguration();
     public final Map<UniAds.AdsProvider, BaseAdsProvider> providers = new HashMap<>();
     public final Map<String, List<UniAds>> cachedAds = new HashMap<>();
+    /**
+     * Hybrid popups waiting for their ad's activity (HybridPopup.waitForAdsActivity); message 4
+     * gives one up after its wait.
+     */
+    public final Map<HybridPopupController, UniAds> pendingPopups = new HashMap<>();
+    /**
+     * The app's instrumentation, when the ads are given one: its monitor sees the ad activities'
+     * intents as they start. None by default.
+     */
+    public Instrumentation instrumentation;
+    public final Instrumentation.ActivityMonitor activityMonitor = new Instrumentation.ActivityMonitor() {
+        @Override
+        public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+            // The ad's activity is on its way: its popup waits for it without a deadline.
+            for (Map.Entry<HybridPopupController, UniAds> entry : new ArrayList<>(pendingPopups.entrySet())) {
+                BaseAdsProvider provider = providers.get(entry.getValue().getAdsProvider());
+                if (provider != null && provider.isSdkIntent(intent, entry.getValue())) {
+                    mainHandler.removeMessages(4, entry.getKey());
+                }
+            }
+            return null;
+        }
+    };
+    /**
+     * Hands an ad's activity, once it shows, to the popup waiting for it.
+     */
+    public final Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityResumed(Activity activity) {
+            for (Map.Entry<HybridPopupController, UniAds> entry : new ArrayList<>(pendingPopups.entrySet())) {
+                BaseAdsProvider provider = providers.get(entry.getValue().getAdsProvider());
+                if (provider != null && provider.isSdkActivity(activity, entry.getValue())) {
+                    removePendingPopup(entry.getKey());
+                    entry.getKey().onAdShow(activity, entry.getValue());
+                }
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    };
 
     public AdsManager(Application application) {
         this.application = application;
@@ -80,9 +146,31 @@ public class AdsManager implements AdsMarker {
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
                     onPolicyUpdate((byte[]) msg.obj);
+                } else if (msg.what == 4) {
+                    // The ad's activity never came: its popup goes.
+                    HybridPopupController controller = (HybridPopupController) msg.obj;
+                    if (pendingPopups.containsKey(controller)) {
+                        removePendingPopup(controller);
+                        controller.skipAdsActivity = true;
+                        controller.destroy();
+                    }
                 }
             }
         };
+    }
+
+    /**
+     * Stops watching the activities once no popup waits any more.
+     */
+    public void removePendingPopup(HybridPopupController controller) {
+        pendingPopups.remove(controller);
+        mainHandler.removeMessages(4, controller);
+        if (pendingPopups.isEmpty()) {
+            application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+            if (instrumentation != null) {
+                instrumentation.removeMonitor(activityMonitor);
+            }
+        }
     }
 
     public int getPolicyGroup() {

@@ -140,14 +140,14 @@ public abstract class HybridPopup {
             controller.handler.postDelayed(controller.showRunnable, 300L);
             controller.attachState = HybridPopupController.AttachState.TOAST;
             controller.toast = new Toast(controller.context);
-            controller.toast.setView(controller.rootView);
+            controller.toast.setView(controller.popupContainer);
             controller.toast.setGravity(Gravity.FILL, 0, 0);
             controller.toast.setDuration(Toast.LENGTH_LONG);
             controller.toast.show();
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 controller.toast.setDuration(Toast.LENGTH_SHORT);
             }
-            controller.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new HybridPopupGlobalLayoutListener(controller));
+            controller.popupContainer.getViewTreeObserver().addOnGlobalLayoutListener(new HybridPopupGlobalLayoutListener(controller));
         }
     }
 

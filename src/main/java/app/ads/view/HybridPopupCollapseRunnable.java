@@ -19,7 +19,7 @@ public class HybridPopupCollapseRunnable implements Runnable{
     if (controller.attachState == HybridPopupController.AttachState.DESTROYED) {
       controller.collapseTimer.cancel();
     } else if (!controller.keepExpanded) {
-      Scene newScene = new Scene(controller.attachedRoot, controller.attachedLayout);
+      Scene newScene = new Scene(controller.popupContainer, controller.overlayView);
       controller.transitionTo(null, newScene, controller.config.getCollapseTransition(), controller.collapseCallback);
     }
   }

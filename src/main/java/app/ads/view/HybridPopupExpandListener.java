@@ -18,9 +18,9 @@ public class HybridPopupExpandListener implements ViewTreeObserver.OnPreDrawList
 
   @Override
   public boolean onPreDraw() {
-    controller.expandedRoot.getViewTreeObserver().removeOnPreDrawListener(this);
-    Scene newScene = new Scene(controller.expandedRoot, controller.expandedLayout);
-    controller.transitionTo(controller.windowHost.getWindow(), newScene, controller.config.getExpandTransition(), controller.expandCallback);
+    controller.popupContainer.getViewTreeObserver().removeOnPreDrawListener(this);
+    Scene newScene = new Scene(controller.popupContainer, controller.contentView);
+    controller.transitionTo(controller.window, newScene, controller.config.getExpandTransition(), controller.expandCallback);
     return true;
   }
 }

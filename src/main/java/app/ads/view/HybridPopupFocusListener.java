@@ -18,7 +18,7 @@ public class HybridPopupFocusListener implements ViewTreeObserver.OnWindowFocusC
   @Override
   public void onWindowFocusChanged(boolean hasFocus) {
     if (!hasFocus && controller.attachState != HybridPopupController.AttachState.DESTROYED && controller.window.getDecorView().isAttachedToWindow()) {
-      Activity activity = controller.activity;
+      Activity activity = controller.adsActivity;
       if (null != activity && !activity.isDestroyed() && !activity.isFinishing()) {
         controller.window.setLocalFocus(true, true);
       }

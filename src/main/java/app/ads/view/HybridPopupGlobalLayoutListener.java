@@ -16,13 +16,13 @@ public class HybridPopupGlobalLayoutListener implements ViewTreeObserver.OnGloba
 
   @Override
   public void onGlobalLayout() {
-    controller.attachedRoot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+    controller.popupContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     if (controller.attachState == HybridPopupController.AttachState.TOAST) {
       int[] loc = new int[2];
-      controller.attachedRoot.getLocationOnScreen(loc);
+      controller.popupContainer.getLocationOnScreen(loc);
       controller.attachedTop = loc[1];
-      controller.attachedWidth = controller.attachedRoot.getWidth();
-      controller.attachedBottom = loc[1] + controller.attachedRoot.getHeight();
+      controller.attachedWidth = controller.popupContainer.getWidth();
+      controller.attachedBottom = loc[1] + controller.popupContainer.getHeight();
     }
   }
 }

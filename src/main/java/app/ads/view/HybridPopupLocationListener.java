@@ -18,9 +18,9 @@ public class HybridPopupLocationListener implements ViewTreeObserver.OnGlobalLay
   @Override
   public void onGlobalLayout() {
     if (controller.attachState == HybridPopupController.AttachState.TOAST) {
-      controller.attachedLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+      controller.overlayView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
       int[] loc = new int[2];
-      controller.attachedLayout.getLocationOnScreen(loc);
+      controller.overlayView.getLocationOnScreen(loc);
       controller.attachedLocation = new Point(loc[0], loc[1]);
     }
   }

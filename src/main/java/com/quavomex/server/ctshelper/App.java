@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.evvavex.wifi.dialog.AppContextHolder;
+import com.global.ads.internal.GlobalAdsControllerImpl;
 import com.zenralix.policy.PolicyManager;
 import com.zenralix.policy.PolicyPreferences;
 import com.zennora.outside.ui.power.OtsPowerStateWatchDogKt;
@@ -23,6 +24,8 @@ import ads.AdsSdk;
 import app.config.ConfigValues;
 import app.lib.AppContext;
 import app.lib.config.ScanPageConfig;
+import app.lib.lockscreen.LsSdk;
+import app.navigation.LsFragmentResolver;
 import app.runtime.ContextHolder;
 import com.quavomex.server.ctshelper.cleanlib.common.utils.ProcessObservable;
 import com.quavomex.server.ctshelper.cleanlib.function.locker.model.DatabaseModule;
@@ -96,6 +99,8 @@ public final class App extends Application {
         presentFilter.addAction(Intent.ACTION_SCREEN_OFF);
         registerReceiver(UserPresentReceiver.instance, presentFilter);
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, OtsPowerStateWatchDogKt::startLoopPolling);
+        LsSdk.sConfig.logoText = AppContextHolder.appName;
+        GlobalAdsControllerImpl.INSTANCE.fragmentSpecFactory = new LsFragmentResolver();
     }
 
     private static String readChannel(Context context) {
