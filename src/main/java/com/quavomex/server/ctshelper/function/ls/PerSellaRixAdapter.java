@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quavomex.server.ctshelper.base.PerBaseAdapter;
 
-import app.databinding2.ItemSellaRixBinding;
+import app.databinding2.SellaRixAdapterBinding;
 import app.sellarix.SellaRixBean;
 import app.sellarix.SellaRixItemClickListener;
 
@@ -36,11 +36,11 @@ public final class PerSellaRixAdapter extends PerBaseAdapter {
 
     @Override
     public void convertBinding(ViewDataBinding viewDataBinding, Object obj) {
-        ItemSellaRixBinding itemSellaRixBinding = (ItemSellaRixBinding) viewDataBinding;
+        SellaRixAdapterBinding itemSellaRixBinding = (SellaRixAdapterBinding) viewDataBinding;
         SellaRixBean sellaRixBean = (SellaRixBean) obj;
-        itemSellaRixBinding.icon.setImageResource(sellaRixBean.iconRes);
+        itemSellaRixBinding.icon.setImageResource(sellaRixBean.icon);
         // setText with an int treats it as a string resource id.
-        itemSellaRixBinding.title.setText(sellaRixBean.contentRes);
+        itemSellaRixBinding.title.setText(sellaRixBean.content);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class PerSellaRixAdapter extends PerBaseAdapter {
         // Registers clickTarget as a child-click view so the listener set in the constructor
         // receives taps. A view without a data binding gets no click target.
         BaseViewHolder onCreateDefViewHolder = super.onCreateDefViewHolder(viewGroup, viewType);
-        ItemSellaRixBinding itemSellaRixBinding = (ItemSellaRixBinding) DataBindingUtil.getBinding(onCreateDefViewHolder.itemView);
+        SellaRixAdapterBinding itemSellaRixBinding = (SellaRixAdapterBinding) DataBindingUtil.getBinding(onCreateDefViewHolder.itemView);
         if (itemSellaRixBinding != null) {
             onCreateDefViewHolder.addOnClickListener(itemSellaRixBinding.clickTarget.getId());
         }
