@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavomex.server.ctshelper.function.ls.PerSellaRixAdapter;
 
 
-import modules.outside.lockscreen.LsAdapterProvider;
+import app.lockscreen.core.LsAdapterProvider;
 
 /**
  * Gives the lock-screen module this app's function list adapter, with a new adapter on every call.
  */
 public final class PerLsAdapterFactory implements LsAdapterProvider {
-    @Override // modules.outside.lockscreen.LsAdapterProvider
+    @Override // app.lockscreen.core.LsAdapterProvider
     public RecyclerView.Adapter<?> createAdapter(FragmentActivity fragmentActivity) {
         return new PerSellaRixAdapter(fragmentActivity);
     }

@@ -12,7 +12,7 @@ import k.a.v0;
 import kotlin.jvm.internal.Intrinsics;
 
 import modules.common.util.ext.ErrorMapper;
-import modules.outside.core.AppContext;
+import app.lib.AppContext;
 import ads.AdsSdk;
 import arp.neighbor.MacVendorLookup;
 import app.runtime.ContextHolder;
