@@ -2,16 +2,16 @@ package policy.prefs;
 
 import android.content.SharedPreferences;
 
-import app.common.ErrorMapper;
+import com.zenralix.policy.PolicyManager;
 
 import java.util.HashMap;
 
 public final class PrivacyAgreeListener
   implements SharedPreferences.OnSharedPreferenceChangeListener
 {
-  public final PolicyManager2 policyManager;
+  public final PolicyManager policyManager;
   
-  public PrivacyAgreeListener(PolicyManager2 policyManager)
+  public PrivacyAgreeListener(PolicyManager policyManager)
   {
     this.policyManager = policyManager;
   }
@@ -19,9 +19,9 @@ public final class PrivacyAgreeListener
   @Override
   public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key)
   {
-    PolicyManager2 manager = this.policyManager;
+    PolicyManager manager = this.policyManager;
     // This runs on any key change. The update is sent once, only after privacy is agreed.
-    if ((!manager.privacyAgreeUpdated) && (ErrorMapper.isPrivacyAgreed(manager.context)))
+    if ((!manager.privacyAgreeUpdated) && (PolicyManager.isPrivacyAgreed(manager.context)))
     {
       HashMap<String, String> params = new HashMap<>();
       params.put("source", "privacy_agree");

@@ -3,17 +3,18 @@ package policy.prefs;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import app.common.ErrorMapper;
-import app.util.StringUtils;
+import com.zenralix.matrix.MatrixPreferencesUtil;
+import com.zenralix.policy.PolicyManager;
+import app.text.StringHelper;
 
 import java.util.HashMap;
 
 public final class SettingsChangeListener
   implements SharedPreferences.OnSharedPreferenceChangeListener
 {
-  public final PolicyManager2 policyManager;
+  public final PolicyManager policyManager;
   
-  public SettingsChangeListener(PolicyManager2 policyManager)
+  public SettingsChangeListener(PolicyManager policyManager)
   {
     this.policyManager = policyManager;
   }
@@ -21,7 +22,7 @@ public final class SettingsChangeListener
   @Override
   public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key)
   {
-    PolicyManager2 manager = this.policyManager;
+    PolicyManager manager = this.policyManager;
     boolean oldStrictVerifyMode = manager.strictVerifyMode;
     // An empty or null key means every preference may have changed, so both flags are re-read.
     if ((TextUtils.isEmpty(key)) || (TextUtils.equals(key, "strict_verify_mode"))) {
@@ -41,7 +42,7 @@ public final class SettingsChangeListener
       {
         // This is true only when strict mode went from on to off.
         needUpdate = oldStrictVerifyMode;
-        ErrorMapper.setStrictVerifyMode(manager.context, strictVerifyMode);
+        MatrixPreferencesUtil.setStrictVerifyMode(manager.context, strictVerifyMode);
         manager.log("PolicyManagerImpl onSharedPreferenceChanged setStrictVerifyMode:" + manager.strictVerifyMode);
       }
       boolean disableAndroidId = manager.disableAndroidId;
@@ -49,14 +50,14 @@ public final class SettingsChangeListener
       {
         // This also adds true when disabling the Android ID was switched off.
         needUpdate |= oldDisableAndroidId;
-        ErrorMapper.setDisableAndroidId(manager.context, disableAndroidId);
+        MatrixPreferencesUtil.setDisableAndroidId(manager.context, disableAndroidId);
         manager.log("PolicyManagerImpl onSharedPreferenceChanged setDisableAndroidID:" + manager.disableAndroidId);
       }
-      // Before initialization, changes still reach ErrorMapper, but no update is sent.
+      // Before initialization, changes still reach the matrix library, but no update is sent.
       if ((manager.initialized) && (needUpdate)) {
         HashMap<String, String> params = new HashMap<>();
         // The source reads, for example, "strict_mode_false".
-        params.put("source", StringUtils.newBuilder("strict_mode_").append(manager.strictVerifyMode).toString());
+        params.put("source", StringHelper.builder("strict_mode_").append(manager.strictVerifyMode).toString());
         manager.updateNow(params);
       }
     }

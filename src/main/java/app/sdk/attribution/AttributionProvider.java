@@ -3,6 +3,9 @@ package app.sdk.attribution;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.zenralix.attribute.UpdatePolicyUtilsKt;
+
+import java.util.Collections;
 import java.util.UUID;
 
 import app.config.ConfigValues;
@@ -11,7 +14,7 @@ import modules.sdk.report.MainHandlerHolder;
 /**
  * The install's attribution, kept in the "attribution" preferences: worked out once, when the report
  * SDK is allowed to (MainHandlerHolder, message 7), from the app's channel and the store that
- * installed it; an id is drawn for the install.
+ * installed it; an id is drawn for the install. The policy is then asked again, for this install.
  */
 public final class AttributionProvider {
     private static final String PREFS = "attribution";
@@ -47,5 +50,6 @@ public final class AttributionProvider {
                 .putString("ad_source", ConfigValues.stringOrEmpty(installer))
                 .putString("install_id", UUID.randomUUID().toString())
                 .apply();
+        UpdatePolicyUtilsKt.updatePolicy(Collections.singletonMap("source", "attribution"));
     }
 }

@@ -29,4 +29,16 @@ public final class MatrixPreferencesUtil {
     public static boolean isPermissionGranted(Context context) {
         return getPreferences(context).getBoolean("permission_granted", false);
     }
+
+    public static void setStrictVerifyMode(Context context, boolean strict) {
+        getPreferences(context).edit().putBoolean("strict_verify_mode", strict).apply();
+    }
+
+    public static void setDisableAndroidId(Context context, boolean disabled) {
+        getPreferences(context).edit().putBoolean("disable_android_id", disabled).apply();
+    }
+
+    public static void setPermissionGranted(Context context, boolean granted) {
+        getPreferences(context).edit().putBoolean("permission_granted", granted).apply();
+    }
 }

@@ -16,9 +16,11 @@ public final class MainHandlerHolder {
 
     public static volatile MainHandlerHolder instance;
 
+    public final Context context;
     public final Handler handler;
 
     private MainHandlerHolder(final Context context) {
+        this.context = context;
         handler = new Handler(Looper.getMainLooper(), msg -> {
             if (msg.what == MSG_ATTRIBUTE) {
                 AttributionProvider.attribute(context);
@@ -27,8 +29,11 @@ public final class MainHandlerHolder {
         });
     }
 
+    /**
+     * Once per application: a new application object (the process started again) gets a new holder.
+     */
     public static synchronized void init(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new MainHandlerHolder(context.getApplicationContext());
         }
     }

@@ -3,16 +3,18 @@ package i.q.a.app;
 import android.content.SharedPreferences;
 
 import com.quavomex.server.ctshelper.App;
-import com.quavomex.server.ctshelper.function.networkevaluation.scan.PerMacVendorHelper$loadMacData$1;
-import com.quavomex.server.ctshelper.function.networkevaluation.scan.PerMacVendorHelper$loadMacData$2;
+import com.quavomex.server.ctshelper.function.networkevaluation.scan.PerMacVendorHelperKt;
+import com.zenralix.matrix.MatrixPreferencesUtil;
 
-import k.a.j0;
-import k.a.v0;
-
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import modules.common.util.ext.ErrorMapper;
-import modules.outside.core.AppContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
+import app.lib.AppContext;
 import ads.AdsSdk;
 import arp.neighbor.MacVendorLookup;
 import app.runtime.ContextHolder;
@@ -49,11 +51,17 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                     ContextHolder.appContext = app;
                     // MAC vendor data is loaded only while the map is still empty.
                     if (MacVendorLookup.vendorMap.isEmpty()) {
-                        ErrorMapper.launch(v0.a, j0.c, null, new PerMacVendorHelper$loadMacData$1(null), 2, null);
-                        ErrorMapper.launch(v0.a, j0.c, null, new PerMacVendorHelper$loadMacData$2(null), 2, null);
+                        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+                            PerMacVendorHelperKt.loadVendorTable();
+                            return Unit.INSTANCE;
+                        });
+                        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+                            PerMacVendorHelperKt.loadAliasTable();
+                            return Unit.INSTANCE;
+                        });
                     }
-                    AdsSdk.INSTANCE.initializeAttribute();
-                    ErrorMapper.setEnabled(App.getInstance().getApplicationContext(), true);
+                    AdsSdk.initializeAttribute();
+                    MatrixPreferencesUtil.setPermissionGranted(App.getInstance().getApplicationContext(), true);
                     App.getInstance().initBugly();
                     AppContext appContext = AppContext.INSTANCE;
                     AppContext.pending.set(false);

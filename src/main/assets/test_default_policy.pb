@@ -1,0 +1,3 @@
+
+key_is_verify
+key_hybrid_popup_mask 
