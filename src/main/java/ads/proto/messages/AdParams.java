@@ -26,6 +26,10 @@ public final class AdParams extends ParcelableMessageNano {
      */
     public int paramsCase;
     public Object params;
+    /**
+     * How the page shows the ad (2: in a dialog).
+     */
+    public int mode;
 
     public AdParams() {
         clear();
@@ -35,6 +39,7 @@ public final class AdParams extends ParcelableMessageNano {
         placement = null;
         paramsCase = 0;
         params = null;
+        mode = 0;
         cachedSize = -1;
         return this;
     }
@@ -60,6 +65,9 @@ public final class AdParams extends ParcelableMessageNano {
         if (params != null) {
             output.writeMessage(paramsCase, (MessageNano) params);
         }
+        if (mode != 0) {
+            output.writeInt32(20, mode);
+        }
         super.writeTo(output);
     }
 
@@ -72,6 +80,9 @@ public final class AdParams extends ParcelableMessageNano {
         }
         if (params != null) {
             size += CodedOutputByteBufferNano.computeMessageSize(paramsCase, (MessageNano) params);
+        }
+        if (mode != 0) {
+            size += CodedOutputByteBufferNano.computeInt32Size(20, mode);
         }
         return size;
     }
@@ -124,6 +135,10 @@ public final class AdParams extends ParcelableMessageNano {
                 }
                 case 90: {
                     readParams(input, 11, new ContentExpressParams());
+                    break;
+                }
+                case 160: {
+                    mode = input.readInt32();
                     break;
                 }
                 default: {

@@ -10,7 +10,8 @@ import com.google.protobuf.nano.android.ParcelableMessageNanoCreator;
 import java.io.IOException;
 
 /**
- * Native express placement parameters: the GDT v2 API or v1, and the ad options.
+ * Native express placement parameters: the GDT v2 API or v1, the ad options, Baidu's feed request
+ * and view settings and video mode, and KS's video sound.
  * Sub-messages start empty, never null: the adapters read them without checks.
  */
 public final class NativeExpressParams extends ParcelableMessageNano {
@@ -19,6 +20,9 @@ public final class NativeExpressParams extends ParcelableMessageNano {
 
     public boolean useV2;
     public NativeAdOptions options;
+    public FeedParams feedParams;
+    public NativeProviderParams providerParams;
+    public VideoConfig videoConfig;
 
     public NativeExpressParams() {
         clear();
@@ -27,6 +31,9 @@ public final class NativeExpressParams extends ParcelableMessageNano {
     public NativeExpressParams clear() {
         useV2 = false;
         options = new NativeAdOptions();
+        feedParams = new FeedParams();
+        providerParams = new NativeProviderParams();
+        videoConfig = new VideoConfig();
         cachedSize = -1;
         return this;
     }
@@ -38,6 +45,15 @@ public final class NativeExpressParams extends ParcelableMessageNano {
         }
         if (options != null) {
             output.writeMessage(2, options);
+        }
+        if (feedParams != null) {
+            output.writeMessage(3, feedParams);
+        }
+        if (providerParams != null) {
+            output.writeMessage(4, providerParams);
+        }
+        if (videoConfig != null) {
+            output.writeMessage(5, videoConfig);
         }
         super.writeTo(output);
     }
@@ -51,6 +67,15 @@ public final class NativeExpressParams extends ParcelableMessageNano {
         }
         if (options != null) {
             size += CodedOutputByteBufferNano.computeMessageSize(2, options);
+        }
+        if (feedParams != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(3, feedParams);
+        }
+        if (providerParams != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(4, providerParams);
+        }
+        if (videoConfig != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(5, videoConfig);
         }
         return size;
     }
@@ -71,6 +96,27 @@ public final class NativeExpressParams extends ParcelableMessageNano {
                         options = new NativeAdOptions();
                     }
                     input.readMessage(options);
+                    break;
+                }
+                case 26: {
+                    if (feedParams == null) {
+                        feedParams = new FeedParams();
+                    }
+                    input.readMessage(feedParams);
+                    break;
+                }
+                case 34: {
+                    if (providerParams == null) {
+                        providerParams = new NativeProviderParams();
+                    }
+                    input.readMessage(providerParams);
+                    break;
+                }
+                case 42: {
+                    if (videoConfig == null) {
+                        videoConfig = new VideoConfig();
+                    }
+                    input.readMessage(videoConfig);
                     break;
                 }
                 default: {

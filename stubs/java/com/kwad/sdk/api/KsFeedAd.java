@@ -7,7 +7,7 @@ package com.kwad.sdk.api;
 import android.content.Context;
 import android.view.View;
 
-import standin.sdk.StandInAd;
+import standin.ads.AdPlaceholder;
 
 public class KsFeedAd {
     public interface AdInteractionListener {
@@ -30,6 +30,6 @@ public class KsFeedAd {
     }
 
     public View getFeedView(Context context) {
-        return StandInAd.view(context, () -> listener.onAdShow(), () -> listener.onAdClicked(), () -> listener.onDislikeClicked());
+        return AdPlaceholder.view(context, () -> listener.onAdShow(), () -> listener.onAdClicked(), () -> listener.onDislikeClicked());
     }
 }

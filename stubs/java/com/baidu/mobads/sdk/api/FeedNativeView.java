@@ -8,7 +8,7 @@ package com.baidu.mobads.sdk.api;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import standin.sdk.StandInAd;
+import standin.ads.AdPlaceholder;
 
 public class FeedNativeView extends FrameLayout {
     public XAdNativeResponse response;
@@ -21,7 +21,8 @@ public class FeedNativeView extends FrameLayout {
     public void setAdData(XAdNativeResponse response) {
         this.response = response;
         removeAllViews();
-        addView(StandInAd.view(getContext(), null, this::performClick, () -> {
+        addView(AdPlaceholder.view(getContext(), () -> {
+        }, this::performClick, () -> {
             if ((style == null || style.useDislike) && response.dislikeListener != null) {
                 response.dislikeListener.onDislikeClick();
             }

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import standin.sdk.StandInAd;
+import standin.ads.AdPlaceholder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class NativeCPUManager {
      * Loads page pageIndex (from 1) of the channel.
      */
     public void loadAd(int pageIndex, int channelId, boolean withAds) {
-        StandInAd.post(() -> {
+        AdPlaceholder.post(() -> {
             if (TextUtils.isEmpty(placementId)) {
                 listener.onAdError("invalid placement id", ERROR_INVALID_PLACE);
                 return;

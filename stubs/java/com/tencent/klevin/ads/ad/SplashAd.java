@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.tencent.klevin.KlevinManager;
 
-import standin.sdk.StandInAd;
+import standin.ads.AdPlaceholder;
 
 public class SplashAd {
     public static final int ERROR_INVALID_POS = 2;
@@ -41,7 +41,7 @@ public class SplashAd {
     }
 
     public static void load(long posId, SplashAdLoadListener listener) {
-        StandInAd.post(() -> {
+        AdPlaceholder.post(() -> {
             if (!KlevinManager.isInitialized()) {
                 listener.onAdLoadError(ERROR_NOT_INITIALIZED, "not initialized");
             } else if (posId <= 0) {
@@ -57,7 +57,7 @@ public class SplashAd {
     }
 
     public void show(ViewGroup container) {
-        container.addView(StandInAd.view(container.getContext(),
+        container.addView(AdPlaceholder.view(container.getContext(),
                 () -> listener.onAdShow(),
                 () -> listener.onAdClick(),
                 () -> {
