@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import lib.core.tracker.Tracker;
+
 /**
  * The app's analytics events: a name and, for some, properties. The screens report them under the
  * names below, which all come to {@link #onEvent(String, JSONObject)}. The reporter holds the events
@@ -24,11 +26,20 @@ public final class EventTracker {
     public static final Reporter reporter = new Reporter();
 
     /**
+     * The analytics tracker the started reporter hands the events to; null until it is created.
+     */
+    public static volatile Tracker tracker;
+
+    /**
      * Events the policy says not to report.
      */
     public static volatile Set<String> ignoredEvents = Collections.emptySet();
 
     private EventTracker() {
+    }
+
+    public static Tracker getTracker() {
+        return tracker;
     }
 
     /**
@@ -152,6 +163,10 @@ public final class EventTracker {
 
         private void deliver(String name, JSONObject properties) {
             Log.i(TAG, properties == null ? name : name + " " + properties);
+            Tracker current = tracker;
+            if (current != null) {
+                current.track(name, properties);
+            }
         }
     }
 }
