@@ -89,8 +89,8 @@ class NewsExpansionTransition : Transition() {
            // sceneRoot. Without a grandparent, no animation runs.
            val parent = sceneRoot.parent?.parent?:return null
             val group = parent as ViewGroup
-            ViewOverlayApi18(group).add(startDrawable)
-            ViewOverlayApi18(group).add(endDrawable)
+            group.overlay.add(startDrawable)
+            group.overlay.add(endDrawable)
             group.invalidate()
             // full level: the clip shows the whole drawable
             startDrawable.level = 10000
@@ -131,8 +131,8 @@ class NewsExpansionTransition : Transition() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     newView.alpha = 1f
-                    ViewOverlayApi18(group).remove(startDrawable)
-                    ViewOverlayApi18(group).remove(endDrawable)
+                    group.overlay.remove(startDrawable)
+                    group.overlay.remove(endDrawable)
                 }
             })
           // 300 ms of movement and level change, then a 200 ms fade, for 500 ms in total, matching

@@ -14,6 +14,8 @@ import model.WeatherResponse;
 
 public final class WeatherCache {
     public static final WeatherCache INSTANCE = null;
+    /** The weather server, when set; otherwise the URL fetchWeather names. */
+    public static final String WEATHER_URL_PROPERTY = "weather.url";
     /**
      * One hour, 3,600,000 ms.
      */
@@ -35,7 +37,7 @@ public final class WeatherCache {
         WeatherRequest request = new WeatherRequest();
         try {
             // A failed request is dropped, and the previous value, possibly null, is returned.
-            cachedWeather = (WeatherResponse) ProtoHttpClient.sendProto(application, "https://weather-api.example/weather/get_weather", request, WeatherResponse.class).data;
+            cachedWeather = (WeatherResponse) ProtoHttpClient.sendProto(application, System.getProperty(WEATHER_URL_PROPERTY, "https://weather-api.example/weather/get_weather"), request, WeatherResponse.class).payload;
         } catch (Exception ignored) {
         }
         // Stamped even after a failure, so an older cached value is served for another hour; a

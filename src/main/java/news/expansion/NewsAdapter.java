@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.common.view.ext.ErrorMapper;
+import common.ui.ViewExt;
 import com.evvavex.wifi.dialog.R;
 import com.evvavex.wifi.dialog.databinding.ItemFloatingNewsExpansionMultiPicLayoutBinding;
 import com.evvavex.wifi.dialog.databinding.ItemFloatingNewsExpansionNormalLayoutBinding;
@@ -133,7 +133,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (imageUrls != null) {
                 if (!(imageUrls.length == 0)) {
                     RImageView ivNewsPic = binding.ivNewsPic;
-                    ErrorMapper.makeVisible(ivNewsPic);
+                    ViewExt.show(ivNewsPic);
                     Glide.with(binding.ivNewsPic)
                             .load(imageUrls[0])
                             .placeholder(R.drawable.img_news_placeholder)
@@ -143,7 +143,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
             RImageView ivNewsPic = binding.ivNewsPic;
-            ErrorMapper.makeGone(ivNewsPic);
+            ViewExt.hide(ivNewsPic);
         }
     }
 
@@ -176,7 +176,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // A null or empty array hides the whole picture group.
                 if (!(imageUrls.length == 0)) {
                     Group groupPic = binding.groupPic;
-                    ErrorMapper.makeVisible(groupPic);
+                    ViewExt.show(groupPic);
                     int i = 0;
                     // URLs go to ivPic1, ivPic2, then ivPic3; a fourth or later URL loads into
                     // ivPic3 again, so the last one stays.
@@ -203,7 +203,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
             Group groupPic = binding.groupPic;
-            ErrorMapper.makeGone(groupPic);
+            ViewExt.hide(groupPic);
         }
     }
 }

@@ -1,8 +1,11 @@
 package news.expansion;
 
+import com.evvavex.wifi.dialog.news.FloatingNewsExpansionView;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.FrameLayout;
+
+import com.quavomex.server.ctshelper.function.outside.NewsWebActivity;
 
 import model.NewsArticle;
 

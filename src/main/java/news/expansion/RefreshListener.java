@@ -1,6 +1,11 @@
 package news.expansion;
 
-public final class RefreshListener implements i.o.a.b.b.d.e_2 {
+import com.evvavex.wifi.dialog.news.FloatingNewsExpansionView;
+import com.evvavex.wifi.dialog.news.LayoutListenerCallback;
+import com.evvavex.wifi.dialog.news.NewsDataApiManager;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+public final class RefreshListener implements OnRefreshListener {
 
     public final FloatingNewsExpansionView view;
 
@@ -9,9 +14,9 @@ public final class RefreshListener implements i.o.a.b.b.d.e_2 {
     }
 
     @Override
-    public final void b(i.o.a.b.b.b.f_2 it) {
+    public final void onRefresh(RefreshLayout it) {
         FloatingNewsExpansionView expansionView = this.view;
         // Each refresh callback starts a new news list request bound to this view.
-        NewsDataApiManager.loadNewsList(new FloatingNewsExpansionView$initLayoutListener$1$1(expansionView));
+        NewsDataApiManager.INSTANCE.loadNewsListData(new LayoutListenerCallback(expansionView));
     }
 }

@@ -1,5 +1,6 @@
 package news.expansion;
 
+import com.evvavex.wifi.dialog.news.FloatingNewsExpansionView;
 import android.view.ViewGroup;
 
 /**

@@ -1,5 +1,8 @@
 package news.expansion.marquee;
 
+import com.evvavex.wifi.dialog.news.marqueeview.MarqueeTextView;
+import com.evvavex.wifi.dialog.news.marqueeview.MarqueeView;
+
 import android.annotation.SuppressLint;
 import android.view.animation.Animation;
 

@@ -1,5 +1,8 @@
 package news.expansion.marquee;
 
+import com.evvavex.wifi.dialog.news.marqueeview.MarqueeTextView;
+import com.evvavex.wifi.dialog.news.marqueeview.MarqueeView;
+
 /**
  * MarqueeView 的文字视图监听器
  */

@@ -1,5 +1,7 @@
 package news.expansion.marquee;
 
+import com.evvavex.wifi.dialog.news.marqueeview.MarqueeTextView;
+
 public final class MarqueeScrollRunnable implements Runnable {
 
     public final MarqueeTextView view;

@@ -1,5 +1,7 @@
 package news.expansion.marquee;
 
+import com.evvavex.wifi.dialog.news.marqueeview.MarqueeView;
+
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 

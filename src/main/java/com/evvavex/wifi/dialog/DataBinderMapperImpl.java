@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
 
 import app.util.StringUtils;
 
-import app.floating.popup.core.binding.ActivityNewsLayoutBinding;
-import app.floating.popup.core.binding.ItemFloatingNewsExpansionMultiPicLayoutBinding;
-import app.floating.popup.core.binding.ItemFloatingNewsExpansionNormalLayoutBinding;
-import app.floating.popup.core.binding.ViewFloatingNewsCollapseLayoutBinding;
-import app.floating.popup.core.binding.ViewFloatingNewsExpansionLayoutBinding;
-import app.floating.popup.core.binding.ViewFloatingWeatherExpansionLayoutBinding;
-import app.floating.popup.core.binding.ViewFloatingWeatherPackUpLayoutBinding;
+import app.databinding2.WebLayoutBinding;
+import com.evvavex.wifi.dialog.databinding.ItemFloatingNewsExpansionMultiPicLayoutBinding;
+import com.evvavex.wifi.dialog.databinding.ItemFloatingNewsExpansionNormalLayoutBinding;
+import com.evvavex.wifi.dialog.databinding.ViewFloatingNewsCollapseLayoutBinding;
+import com.evvavex.wifi.dialog.databinding.ViewFloatingNewsExpansionLayoutBinding;
+import com.evvavex.wifi.dialog.databinding.ViewFloatingWeatherExpansionLayoutBinding;
+import com.evvavex.wifi.dialog.databinding.ViewFloatingWeatherPackUpLayoutBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,13 +34,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIdLookup = new SparseIntArray(7);
 
     static {
-        layoutIdLookup.put(R$layout.activity_news_layout, 1);
-        layoutIdLookup.put(R$layout.item_floating_news_expansion_multi_pic_layout, 2);
-        layoutIdLookup.put(R$layout.item_floating_news_expansion_normal_layout, 3);
-        layoutIdLookup.put(R$layout.view_floating_news_collapse_layout, 4);
-        layoutIdLookup.put(R$layout.view_floating_news_expansion_layout, 5);
-        layoutIdLookup.put(R$layout.view_floating_weather_expansion_layout, 6);
-        layoutIdLookup.put(R$layout.view_floating_weather_pack_up_layout, 7);
+        layoutIdLookup.put(R.layout.per_activity_news_layout, 1);
+        layoutIdLookup.put(R.layout.item_floating_news_expansion_multi_pic_layout, 2);
+        layoutIdLookup.put(R.layout.item_floating_news_expansion_normal_layout, 3);
+        layoutIdLookup.put(R.layout.view_floating_news_collapse_layout, 4);
+        layoutIdLookup.put(R.layout.view_floating_news_expansion_layout, 5);
+        layoutIdLookup.put(R.layout.view_floating_weather_expansion_layout, 6);
+        layoutIdLookup.put(R.layout.view_floating_weather_pack_up_layout, 7);
     }
 
     @Override // androidx.databinding.DataBinderMapper
@@ -58,8 +58,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (localizedLayoutId) {
             case 1:
                 // Any other tag on a known layout throws rather than falling through to null.
-                if ("layout/activity_news_layout_0".equals(tag)) {
-                    return new ActivityNewsLayoutBinding(bindingComponent, view);
+                if ("layout/per_activity_news_layout_0".equals(tag)) {
+                    return new WebLayoutBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException(StringUtils.concatObject("The tag for activity_news_layout is invalid. Received: ", tag));
             case 2:
@@ -136,13 +136,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         public static final HashMap<String, Integer> layoutIdByTag = new HashMap<>(7);
 
         static {
-            layoutIdByTag.put("layout/activity_news_layout_0", Integer.valueOf(R$layout.activity_news_layout));
-            layoutIdByTag.put("layout/item_floating_news_expansion_multi_pic_layout_0", Integer.valueOf(R$layout.item_floating_news_expansion_multi_pic_layout));
-            layoutIdByTag.put("layout/item_floating_news_expansion_normal_layout_0", Integer.valueOf(R$layout.item_floating_news_expansion_normal_layout));
-            layoutIdByTag.put("layout/view_floating_news_collapse_layout_0", Integer.valueOf(R$layout.view_floating_news_collapse_layout));
-            layoutIdByTag.put("layout/view_floating_news_expansion_layout_0", Integer.valueOf(R$layout.view_floating_news_expansion_layout));
-            layoutIdByTag.put("layout/view_floating_weather_expansion_layout_0", Integer.valueOf(R$layout.view_floating_weather_expansion_layout));
-            layoutIdByTag.put("layout/view_floating_weather_pack_up_layout_0", Integer.valueOf(R$layout.view_floating_weather_pack_up_layout));
+            layoutIdByTag.put("layout/per_activity_news_layout_0", Integer.valueOf(R.layout.per_activity_news_layout));
+            layoutIdByTag.put("layout/item_floating_news_expansion_multi_pic_layout_0", Integer.valueOf(R.layout.item_floating_news_expansion_multi_pic_layout));
+            layoutIdByTag.put("layout/item_floating_news_expansion_normal_layout_0", Integer.valueOf(R.layout.item_floating_news_expansion_normal_layout));
+            layoutIdByTag.put("layout/view_floating_news_collapse_layout_0", Integer.valueOf(R.layout.view_floating_news_collapse_layout));
+            layoutIdByTag.put("layout/view_floating_news_expansion_layout_0", Integer.valueOf(R.layout.view_floating_news_expansion_layout));
+            layoutIdByTag.put("layout/view_floating_weather_expansion_layout_0", Integer.valueOf(R.layout.view_floating_weather_expansion_layout));
+            layoutIdByTag.put("layout/view_floating_weather_pack_up_layout_0", Integer.valueOf(R.layout.view_floating_weather_pack_up_layout));
         }
     }
 

@@ -9,12 +9,12 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import com.evvavex.wifi.dialog.R
 import model.NewsArticle
-import news.databinding.FloatingNewsCollapseViewBinding
+import com.evvavex.wifi.dialog.databinding.ViewFloatingNewsCollapseLayoutBinding
 import news.expansion.marquee.MarqueeStartRunnable
 
 class FloatingNewsCollapseView : FrameLayout {
 
-    private var binding: FloatingNewsCollapseViewBinding
+    private var binding: ViewFloatingNewsCollapseLayoutBinding
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = DataBindingUtil.inflate(
@@ -27,7 +27,7 @@ class FloatingNewsCollapseView : FrameLayout {
             // A cached list fills the marquee at once; otherwise it fills when loading calls back.
             fillDataList(NewsDataApiManager.newsCache)
         } else {
-            NewsDataApiManager.loadNewsList(::fillDataList)
+            NewsDataApiManager.loadNewsListData(::fillDataList)
         }
     }
 
@@ -38,12 +38,12 @@ class FloatingNewsCollapseView : FrameLayout {
         list?.let {
             val messages = mutableListOf<CharSequence>()
             it.forEach {  message->
-                messages.add(message.artTitle)
+                messages.add(message.title)
             }
             // If no titles remain, the marquee is neither given messages nor started.
             binding.view.run {
-                val inAnim = animInResId
-                val outAnim = animOutResId
+                val inAnim = this.inAnim
+                val outAnim = this.outAnim
                 // 跑起来
                 if (messages.isNotEmpty()) {
                     setMessages(messages)

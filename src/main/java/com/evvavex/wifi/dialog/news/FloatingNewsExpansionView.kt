@@ -14,18 +14,18 @@ import com.evvavex.wifi.dialog.R
 import com.zenralix.policy.PolicyManager
 import model.NewsArticle
 import com.evvavex.wifi.dialog.AppContextHolder
-import news.databinding.FloatingNewsExpansionViewBinding
+import com.evvavex.wifi.dialog.databinding.ViewFloatingNewsExpansionLayoutBinding
 import news.expansion.CloseClickListener
 import news.expansion.NewsAdapter
 import news.expansion.NewsWebOpener
 import news.expansion.RefreshListener
 import news.expansion.WidthSyncRunnable
-import ui.ext.hide
-import ui.ext.show
+import common.ui.hide
+import common.ui.show
 
 class FloatingNewsExpansionView : FrameLayout {
 
-    lateinit var binding: FloatingNewsExpansionViewBinding
+    lateinit var binding: ViewFloatingNewsExpansionLayoutBinding
 
     var adapter: NewsAdapter? = null
 
@@ -45,7 +45,7 @@ class FloatingNewsExpansionView : FrameLayout {
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
-        binding.smartRefresh.B = false
+        binding.smartRefresh.setEnableLoadMore(false)
         // Posted so the width sync runs after the current layout pass.
         binding.root.post(WidthSyncRunnable(this))
 
@@ -54,7 +54,7 @@ class FloatingNewsExpansionView : FrameLayout {
         loadInitialData()
 
         // 设置刷新监听
-        binding.smartRefresh.s(RefreshListener(this))
+        binding.smartRefresh.setOnRefreshListener(RefreshListener(this))
 
         // 设置item点击监听
         adapter?.clickListener = NewsWebOpener(this)
@@ -66,7 +66,7 @@ class FloatingNewsExpansionView : FrameLayout {
     /**
      * 加载初始数据
      */
-    private fun loadInitialData() {
+    fun loadInitialData() {
         if (NewsDataApiManager.newsCache.isNotEmpty()) {
             binding.loadingLayout.hide()
             fillRecyclerViewData(NewsDataApiManager.newsCache)
@@ -74,7 +74,7 @@ class FloatingNewsExpansionView : FrameLayout {
             // While loading, only the loading layout is visible.
             binding.emptyLayout.hide()
             binding.loadingLayout.show()
-            NewsDataApiManager.loadNewsList {
+            NewsDataApiManager.loadNewsListData {
                 binding.loadingLayout.hide()
                 fillRecyclerViewData(it)
             }

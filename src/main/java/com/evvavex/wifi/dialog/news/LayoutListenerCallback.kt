@@ -6,7 +6,7 @@ class LayoutListenerCallback(private val view: FloatingNewsExpansionView) : (Lis
     override fun invoke(data: List<NewsArticle>?) {
         // Null data is passed through; fillRecyclerViewData keeps current items in that case.
         view.fillRecyclerViewData(data)
-        view.binding.smartRefresh.i()
+        view.binding.smartRefresh.finishRefresh()
     }
 
 }

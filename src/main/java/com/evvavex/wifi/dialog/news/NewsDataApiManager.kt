@@ -12,8 +12,10 @@ import model.NewsListRequest
 import model.NewsListResponse
 
 object NewsDataApiManager {
+    /** The news server, when set; otherwise the URL below. */
+    const val NEWS_URL_PROPERTY = "news.url"
 
-    private val newsCache = mutableListOf<NewsArticle>()
+    val newsCache = mutableListOf<NewsArticle>()
 
     fun preloadNewsData() {
         // The result is discarded; this call only fills newsCache for later callers.
@@ -34,8 +36,8 @@ object NewsDataApiManager {
         GlobalScope.launch {
             var dataResponse: NewsListResponse? = null
             try {
-                val reqUrl = "https://api.weather.example/weather/news/get_news_list"
-                dataResponse = ProtoHttpClient.sendProto(app, reqUrl, body, NewsListResponse::class.java).response
+                val reqUrl = System.getProperty(NEWS_URL_PROPERTY, "https://api.weather.example/weather/news/get_news_list")
+                dataResponse = ProtoHttpClient.sendProto(app, reqUrl, body, NewsListResponse::class.java).payload
             } catch (ex: Exception) {
                 Log.d("DataApiManager", "loadMoreData() called")
             }

@@ -14,7 +14,7 @@ import com.evvavex.wifi.dialog.R
 import app.weather.WeatherCache
 import app.weather.WeatherIconMapper
 import com.evvavex.wifi.dialog.databinding.ViewFloatingWeatherExpansionLayoutBinding
-import com.core.view.ext.ErrorMapper
+import common.ui.show
 import com.zenralix.policy.PolicyManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -119,7 +119,7 @@ class FloatingWeatherExpansionView : FrameLayout {
         // The mark is shown only when the policy flag is true. INVISIBLE still keeps its layout
         // space.
         if(PolicyManager.get().getPreference("page_default").getBoolean("non_lockscreen_logo_show", false)){
-            ErrorMapper.show(mBinding.tvAppMark)
+            mBinding.tvAppMark.show()
         } else {
             mBinding.tvAppMark.visibility = INVISIBLE
         }

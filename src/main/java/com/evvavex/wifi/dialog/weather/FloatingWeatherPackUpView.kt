@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import app.databinding.ViewFloatingWeatherPackUpLayoutBinding
+import com.evvavex.wifi.dialog.databinding.ViewFloatingWeatherPackUpLayoutBinding
 import app.weather.WeatherCache
 import app.weather.WeatherIconMapper
 import com.evvavex.wifi.dialog.R
