@@ -120,7 +120,7 @@ class SecCheckViewModel : BaseAdViewModel(), WifiManagerHelper.WifiListener {
             // The encryption row needs a scan result whose normalized SSID matches; an empty SSID
             // or no match leaves that row out.
             if (!connectInfo.ssid.isNullOrEmpty()) {
-                val uniqueScanResults = wifiManagerHelper.uniqueScanResults
+                val uniqueScanResults = wifiManagerHelper.getUniqueScanResults()
                 confWifi = uniqueScanResults.firstOrNull { result ->
                     wifiManagerHelper.normalizeSsid(connectInfo.ssid) == wifiManagerHelper.normalizeSsid(
                         result.SSID
