@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-import app.common.view.ext.ErrorMapper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util3.ViewBindings;
 
 public class EditFormBinding extends EditFormBaseBinding {
@@ -89,8 +89,8 @@ public class EditFormBinding extends EditFormBaseBinding {
         // then the text view binding.
         if ((dirtyFlags & 0x1L) != 0) {
             TextView view = mTitleText;
-            ErrorMapper.applyToTextView(view, false);
-            ViewBindings.bindTextView(mTitleText, true);
+            TextViewBindingAdapter.setAutoText(view, false);
+            ViewBindings.bindOpenTouchFeed(mTitleText, true);
 
         }
     }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class IconTextBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView icon;
+  public final ImageView switchButton;
 
   /**
    * The icon found in the inflated layout is fixed here for the binding's lifetime.
@@ -17,6 +17,6 @@ public abstract class IconTextBinding extends ViewDataBinding {
   public IconTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, TextView text) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.icon = icon;
+    this.switchButton = icon;
   }
 }

@@ -64,14 +64,14 @@ public class ScrollInfoBinding extends BaseScrollBinding  {
         this.scrollRoot.setTag(null);
         this.titleView = (android.widget.TextView) bindings[9];
         this.titleView.setTag(null);
-        this.seventhEntryText.setTag(null);
-        this.fourthEntryText.setTag(null);
-        this.eighthEntryText.setTag(null);
-        this.fifthEntryText.setTag(null);
-        this.secondEntryText.setTag(null);
-        this.thirdEntryText.setTag(null);
-        this.firstEntryText.setTag(null);
-        this.sixthEntryText.setTag(null);
+        this.rowAppPermission.setTag(null);
+        this.rowFeedback.setTag(null);
+        this.rowPersonalInfo.setTag(null);
+        this.rowPrivacyPolicy.setTag(null);
+        this.rowServicePolicy.setTag(null);
+        this.rowThirdPartyList.setTag(null);
+        this.rowVersionCheck.setTag(null);
+        this.tvAdConfig.setTag(null);
         // Attaching this binding to the root lets the library find it from the view. This must
         // happen before the first rebind is requested.
         root.setTag(R.id.dataBinding, this);
@@ -124,14 +124,14 @@ public class ScrollInfoBinding extends BaseScrollBinding  {
         // Nothing but invalidateAll sets bit 0x1, so these calls run once per invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
                 ViewBindings.bindOpenTouchFeed(this.titleView, true);
-                ViewBindings.bindOpenTouchFeed(this.seventhEntryText, true);
-                ViewBindings.bindOpenTouchFeed(this.fourthEntryText, true);
-                ViewBindings.bindOpenTouchFeed(this.eighthEntryText, true);
-                ViewBindings.bindOpenTouchFeed(this.fifthEntryText, true);
-                ViewBindings.bindOpenTouchFeed(this.secondEntryText, true);
-                ViewBindings.bindOpenTouchFeed(this.thirdEntryText, true);
-                ViewBindings.bindOpenTouchFeed(this.firstEntryText, true);
-                ViewBindings.bindOpenTouchFeed(this.sixthEntryText, true);
+                ViewBindings.bindOpenTouchFeed(this.rowAppPermission, true);
+                ViewBindings.bindOpenTouchFeed(this.rowFeedback, true);
+                ViewBindings.bindOpenTouchFeed(this.rowPersonalInfo, true);
+                ViewBindings.bindOpenTouchFeed(this.rowPrivacyPolicy, true);
+                ViewBindings.bindOpenTouchFeed(this.rowServicePolicy, true);
+                ViewBindings.bindOpenTouchFeed(this.rowThirdPartyList, true);
+                ViewBindings.bindOpenTouchFeed(this.rowVersionCheck, true);
+                ViewBindings.bindOpenTouchFeed(this.tvAdConfig, true);
         }
     }
     // dirty flag

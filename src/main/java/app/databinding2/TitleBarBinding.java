@@ -8,12 +8,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.kwad.sdk.R;
+import com.quavomex.server.ctshelper.R;
 
 import app.util3.ViewBindings;
 
 /**
- * Binds a title bar layout. Its only binding work is enabling bindOpenTouchFeed on boundTextView.
+ * Binds a title bar layout. Its only binding work is enabling bindOpenTouchFeed on actionButton.
  */
 public class TitleBarBinding extends BaseTitleBinding  {
     @Nullable
@@ -53,9 +53,9 @@ public class TitleBarBinding extends BaseTitleBinding  {
             , (android.widget.FrameLayout) bindings[8]
             , (com.quavomex.server.ctshelper.weiget.PerCommonTitleBar) bindings[2]
             );
-        // boundTextView is cleared before the root is tagged and before the first rebind is
+        // actionButton is cleared before the root is tagged and before the first rebind is
         // requested.
-        this.boundTextView.setTag(null);
+        this.actionButton.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -106,7 +106,7 @@ public class TitleBarBinding extends BaseTitleBinding  {
         // This runs only after invalidateAll, so bindOpenTouchFeed is applied again after every
         // full invalidate.
         if ((dirtyFlags & 0x1L) != 0) {
-                ViewBindings.bindOpenTouchFeed(this.boundTextView, true);
+                ViewBindings.bindOpenTouchFeed(this.actionButton, true);
         }
     }
     // dirty flag

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.kwad.sdk.R;
+import com.quavomex.server.ctshelper.R;
 
 /**
  * Binding with a ConstraintLayout root and four mapped views. The base class keeps only the second

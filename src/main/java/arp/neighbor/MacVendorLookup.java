@@ -21,7 +21,7 @@ public final class MacVendorLookup {
      * Looks up the exact key given, with no case or separator changes; returns null when it is
      * absent.
      */
-    public final MacVendorEntry getDevice(String mac) {
+    public static final MacVendorEntry getDevice(String mac) {
         if (MacVendorLookup.vendorMap.containsKey(mac)) {
             return MacVendorLookup.vendorMap.get(mac);
         }

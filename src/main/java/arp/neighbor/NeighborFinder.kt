@@ -29,16 +29,16 @@ import java.net.NetworkInterface
  * Collects neighbors on the current Wi-Fi network by polling the kernel neighbor table; the
  * constructor captures addresses from DHCP and the interface that later parsing depends on.
  */
-class NeighborFinder {
+open class NeighborFinder {
 
-    private val neighbors: MutableList<PerDeviceBean> = ArrayList()
+    protected val neighbors: MutableList<PerDeviceBean> = ArrayList()
     private val ssids: MutableList<String> = ArrayList()
     private val macs: MutableList<String> = ArrayList()
 
-    private var discoverJob: Job? = null
-    private var monitorJob: Job? = null
+    protected var discoverJob: Job? = null
+    protected var monitorJob: Job? = null
 
-    private var listener: DeviceCallback? = null
+    var scanListener: DeviceCallback? = null
 
     private var networkInterface: NetworkInterface? = null
 
@@ -64,7 +64,7 @@ class NeighborFinder {
                 var macWifi: String? = wifiInfo.bssid
                 macWifi = macWifi?.replace('-', ':')
                 macWifi = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    NetUtils.wlanMacAddress
+                    NetUtils.getWlanMacAddress()
                 } else {
                     wifiInfo.macAddress
                 }
@@ -174,7 +174,7 @@ class NeighborFinder {
             addSystemBinPaths()
 
             while (true) {
-                val result = ShellUtils.execCommand("ip neighbor").toString()
+                val result = ShellUtils.execCommand(System.getProperty("scan.neighbor.command", "ip neighbor")).toString()
                 if (lastLine == result) {
                     successCount++
                     if (successCount > 2) {
@@ -186,8 +186,8 @@ class NeighborFinder {
                             // already listed is neither re-added nor reported again.
                             if (null != device && !this.neighbors.contains(device)) {
                                 this.neighbors.add(device)
-                                if (null != this.listener) {
-                                    this.listener!!.onDeviceChanged(device)
+                                if (null != this.scanListener) {
+                                    this.scanListener!!.onDeviceChanged(device)
                                 }
                                 Log.d("mars", "task add one $device")
                             }

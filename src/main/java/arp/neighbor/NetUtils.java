@@ -15,16 +15,16 @@ import kotlin.text.StringsKt;
 public final class NetUtils {
     public static final NetUtils INSTANCE = null;
     public static InetAddress localAddress;
-    public static int sessionId;
-    public static int counter;
+    public static int networkMask;
+    public static int hostMask;
     // NetBIOS node status request for the wildcard name.
     public static final byte[] requestPacket = {-126, 40, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 32, 67, 75, 65, 65, 65, 65, 65, 65, 65, 65,
             65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 65, 0, 0, 33, 0, 1};
     // Matches an ARP table line: IP, hardware type, flags, MAC, mask and device.
     public static final Pattern arpPattern = Pattern.compile("^([\\d]{1,3}\\.[\\d]{1,3}\\.[\\d]{1,3}\\.[\\d]{1,3})\\s+([0-9-a-fx]+)\\s+([0-9-a-fx]+)\\s+([a-f0-9]{2}:[a-f0-9]{2}:[a-f0-9]{2}:[a-f0-9]{2}:[a-f0-9]{2}:[a-f0-9]{2})\\s+([^\\s]+)\\s+(.+)$", 2);
-    public static String lastInterface;
-    public static int timeoutMs;
-    public static int retryCount;
+    public static String ssid;
+    public static int localIpAddress;
+    public static int gatewayAddress;
 
     /**
      * Returns the wlan0 hardware address as upper-case hex pairs joined by colons. It falls back
@@ -81,6 +81,16 @@ public final class NetUtils {
             }
         }
         return prefix.toUpperCase(Locale.ROOT);
+    }
+
+    // Network address of this host: its address under the network mask.
+    public static final int getNetworkBase() {
+        return localIpAddress & networkMask;
+    }
+
+    // Hosts after the network address, the broadcast address left out: 254 for a host mask of 255.
+    public static final int getHostCount() {
+        return hostMask - 1;
     }
 
     public static final String intToIpString(int i) {

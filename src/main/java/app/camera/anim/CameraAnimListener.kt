@@ -22,7 +22,7 @@ class CameraAnimListener(
         val data = lifecycle.items
         if (!data.isNullOrEmpty()) {
             val safeIndex = index % data.size
-            binding.contentView.setContent(data[safeIndex])
+            binding.itemStep3.setContent(data[safeIndex])
         }
         repeatCounter.element++
     }
@@ -30,7 +30,7 @@ class CameraAnimListener(
     override fun onAnimationStart(animation: Animator) {
         // The start action runs before the start binding's content view is started.
         onStartAction()
-        startBinding.contentView.start()
+        startBinding.itemStep3.start()
     }
 
     override fun onAnimationCancel(animation: Animator) {}

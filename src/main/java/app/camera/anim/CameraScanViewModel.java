@@ -15,4 +15,5 @@ import java.util.List;
 public final class CameraScanViewModel extends BaseViewModel {
     public final MutableLiveData<List<PerDeviceBean>> devices = new MutableLiveData<>();
     public MutableLiveData<String> title = new MutableLiveData<>();
+    public final MutableLiveData<String> deviceCountText = new MutableLiveData<>();
 }

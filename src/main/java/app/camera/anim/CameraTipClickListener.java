@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.quavomex.server.ctshelper.function.camera.PerCameraTipActivity;
 
+import events.EventTracker;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,7 +23,7 @@ public final class CameraTipClickListener implements View.OnClickListener {
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "it.context");
         Intrinsics.checkNotNullParameter(context, "context");
-        i.n.e.c.b("event_network_devices_course_click");
+        EventTracker.onEvent("event_network_devices_course_click");
         context.startActivity(new Intent(context, PerCameraTipActivity.class));
     }
 }

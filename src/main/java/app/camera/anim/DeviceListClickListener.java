@@ -8,6 +8,8 @@ import com.quavomex.server.ctshelper.function.camera.PerCameraResultListActivity
 
 import wifi.device.model.PerDeviceBean;
 
+import events.EventTracker;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -38,7 +40,7 @@ public final class DeviceListClickListener implements View.OnClickListener {
         }
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(list, "devices");
-        i.n.e.c.b("event_devices_list_click");
+        EventTracker.onEvent("event_devices_list_click");
         intent = new Intent(context, PerCameraResultListActivity.class);
         // Copied into a new ArrayList so the extra goes in as a Serializable list. Later changes
         // to infos do not reach the started screen.

@@ -13,11 +13,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.quavomex.server.ctshelper.function.result.PerResultType;
 
-import app.common.ext.utils.ErrorMapper;
 import app.databinding2.NetworkResultBinding;
 import wifi.device.model.PerDeviceBean;
 import app.result.ui.ResultItemProvider;
 import app.util3.DisplayUtils;
+import common.ui.ViewExt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -67,12 +67,12 @@ public final class NetworkDevicesResultInfo implements ResultItemProvider {
 
     @Override // app.result.ui.ResultItemProvider
     public void setExtras(Map<String, Object> map) {
-        ErrorMapper.defaultSetExtras(this, map);
+        ResultItemProvider.DefaultImpls.setExtras(this, map);
     }
 
     @Override // app.result.ui.ResultItemProvider
     public View createAdView(FragmentActivity fragmentActivity) {
-        ErrorMapper.defaultCreateAdView(this, fragmentActivity);
+        ResultItemProvider.DefaultImpls.createAdView(this, fragmentActivity);
         return null;
     }
 
@@ -98,9 +98,9 @@ public final class NetworkDevicesResultInfo implements ResultItemProvider {
         // With no devices the "more" arrow is hidden and gets no listener, so the list screen can
         // only open when there is something to list.
         if (count == 0) {
-            ErrorMapper.hide(imageView);
+            ViewExt.hide(imageView);
         } else {
-            ErrorMapper.show(imageView);
+            ViewExt.show(imageView);
             imageView.setOnClickListener(new DeviceListClickListener(this));
         }
         with.tvDeviceCount.setText("共检测到" + count + "个设备");
@@ -126,7 +126,7 @@ public final class NetworkDevicesResultInfo implements ResultItemProvider {
 
     @Override // app.result.ui.ResultItemProvider
     public Map<String, Object> getExtras() {
-        return ErrorMapper.defaultGetExtras(this);
+        return ResultItemProvider.DefaultImpls.getExtras(this);
     }
 
     @Override // app.result.ui.ResultItemProvider

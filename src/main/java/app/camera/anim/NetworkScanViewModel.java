@@ -64,14 +64,14 @@ public final class NetworkScanViewModel extends BaseAdViewModel implements Devic
     @Override
     public void onCleared() {
         super.onCleared();
-        PerNbScanEngine perNbScanEngine = PerNbScanEngine.Companion;
+        PerNbScanEngine.Companion perNbScanEngine = PerNbScanEngine.Companion;
         // Stops pending neighbour jobs when this model is cleared.
-        NeighborFinder neighborFinder = PerNbScanEngine.getInstance().task;
+        NeighborFinder neighborFinder = PerNbScanEngine.getInstance().scanTask;
         if (neighborFinder != null) {
             neighborFinder.cancelJobs();
         }
         // Clears the engine's listener field, so the engine holds no listener once this model is
         // gone.
-        PerNbScanEngine.getInstance().listener = null;
+        PerNbScanEngine.getInstance().scanListener = null;
     }
 }

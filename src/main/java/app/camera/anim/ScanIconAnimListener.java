@@ -29,7 +29,7 @@ public final class ScanIconAnimListener implements Animator.AnimatorListener {
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "animator");
-        PerCameraScanItemView perCameraScanItemView = this.iconView.firstItem;
+        PerCameraScanItemView perCameraScanItemView = this.iconView.itemStep1;
         perCameraScanItemView.cancelLoadingAnim();
         // Rotation is cleared before the static image is set, so the image is not drawn at the
         // angle where the spinner stopped.
@@ -46,6 +46,6 @@ public final class ScanIconAnimListener implements Animator.AnimatorListener {
     public void onAnimationStart(Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "animator");
         // Uses firstItem of the second binding, not of iconView.
-        this.textView.firstItem.hideLoading();
+        this.textView.itemStep1.hideLoading();
     }
 }

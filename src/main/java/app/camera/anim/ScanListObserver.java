@@ -21,10 +21,10 @@ public final class ScanListObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        PerScanCameraActivity.Companion companion = PerScanCameraActivity.companion;
+        PerScanCameraActivity.Companion companion = PerScanCameraActivity.Companion;
         PerScanCameraActivity perScanCameraActivity = this.activity;
         Intrinsics.checkNotNullParameter(perScanCameraActivity, "this$0");
-        PerCameraAnimHelperLifecycle perCameraAnimHelperLifecycle = perScanCameraActivity.animHelper;
+        PerCameraAnimHelperLifecycle perCameraAnimHelperLifecycle = perScanCameraActivity.mAnimHelper;
         // animHelper must be assigned before this observer is registered. Otherwise this branch
         // throws.
         if (perCameraAnimHelperLifecycle != null) {

@@ -28,7 +28,7 @@ public final class ScanTextAnimListener implements Animator.AnimatorListener {
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "animator");
-        PerCameraScanItemView perCameraScanItemView = this.iconView.secondItem;
+        PerCameraScanItemView perCameraScanItemView = this.iconView.itemStep2;
         perCameraScanItemView.cancelLoadingAnim();
         // Rotation is cleared before the static image is set, so the image is not drawn at the
         // angle where the spinner stopped.
@@ -45,6 +45,6 @@ public final class ScanTextAnimListener implements Animator.AnimatorListener {
     public void onAnimationStart(Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "animator");
         // Uses secondItem of the second binding, not of iconView.
-        this.textView.secondItem.hideLoading();
+        this.textView.itemStep2.hideLoading();
     }
 }

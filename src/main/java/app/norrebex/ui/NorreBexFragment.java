@@ -2,16 +2,17 @@ package app.norrebex.ui;
 
 import androidx.lifecycle.ViewModelKt;
 
-import com.quavomex.server.ctshelper.function.norrebex.PerNorreBexViewModel$cleanApps$1;
+import com.quavomex.server.ctshelper.function.norrebex.PerNorreBexViewModelCleanAppsKt;
 
 import events.EventTracker;
 import app.cleaner.scan.AppInfo;
-import app.common.ErrorMapper;
 import app.databinding2.TitleBinding;
 import app.ui.base.BaseChildFragment;
 
 import java.util.List;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 
@@ -41,8 +42,8 @@ public final class NorreBexFragment extends BaseChildFragment<NorreBexViewModel,
         if (apps != null) {
             // The job runs in the view model's scope, so it survives this fragment and ends when
             // the view model is cleared.
-            ErrorMapper.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.c, null,
-                    new PerNorreBexViewModel$cleanApps$1(apps, viewModel, null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    (scope, continuation) -> PerNorreBexViewModelCleanAppsKt.cleanApps(viewModel, apps, continuation));
         }
     }
 

@@ -20,6 +20,6 @@ public final class NorreBexTaskObserver implements Observer {
     public final void onChanged(Object obj) {
         // Upcast because onTaskComplete is declared on the base task activity.
         PerBaseTaskRunActivity taskActivity = this.activity;
-        taskActivity.onTaskComplete();
+        taskActivity.finishWithDelay();
     }
 }

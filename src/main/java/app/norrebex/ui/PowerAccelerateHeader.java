@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
-import app.common.ErrorMapper;
 import app.databinding2.CardBinding;
 import app.result.ui.ResultItemProvider;
 import app.util3.DisplayUtils;
@@ -59,7 +58,7 @@ public final class PowerAccelerateHeader implements ResultItemProvider {
 
     @Override
     public Map<String, Object> getExtras() {
-        return ErrorMapper.getExtras(this);
+        return ResultItemProvider.DefaultImpls.getExtras(this);
     }
 
     @Override
@@ -86,13 +85,13 @@ public final class PowerAccelerateHeader implements ResultItemProvider {
      */
     @Override
     public View createAdView(FragmentActivity fragmentActivity) {
-        ErrorMapper.createAdView(this, fragmentActivity);
+        ResultItemProvider.DefaultImpls.createAdView(this, fragmentActivity);
         return null;
     }
 
     @Override
     public void setExtras(Map<String, Object> map) {
-        ErrorMapper.setExtras(this, map);
+        ResultItemProvider.DefaultImpls.setExtras(this, map);
     }
 
     @Override

@@ -7,16 +7,17 @@ import android.view.ViewParent;
 
 import androidx.lifecycle.ViewModelKt;
 
-import com.quavomex.server.ctshelper.function.norrebex.PerNorreBexViewModel$loadApps$1;
+import com.quavomex.server.ctshelper.function.norrebex.PerNorreBexViewModelLoadAppsKt;
 import com.quavomex.server.ctshelper.function.norrebex.RunningAppListAdapter;
 
 import events.EventTracker;
-import app.common.ErrorMapper;
 import app.databinding2.BaseTitleBinding;
 import app.ui.base.BaseChildFragment;
 import app.widget.DecorOverlay;
 import app.widget.DecorOverlayClickListener;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 
@@ -65,8 +66,8 @@ public final class ScanResultFragment extends BaseChildFragment<NorreBexViewMode
         // Loading is started after the overlay is shown, so the list can never arrive before the
         // overlay.
         NorreBexViewModel viewModel = (NorreBexViewModel) getActivityViewModel();
-        ErrorMapper.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.c, null,
-                new PerNorreBexViewModel$loadApps$1(viewModel, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> PerNorreBexViewModelLoadAppsKt.loadApps(viewModel, continuation));
     }
 
     /**

@@ -15,9 +15,9 @@ class ClipboardPasteTask(private val activity: PerPhoneNumberActivity) : Runnabl
     override fun run() {
         with(activity) {
             // 如果没有输入，尝试从剪切板获取一个有效的手机号
-            val numbers = editBinding.etPhoneText.text
+            val numbers = binding.editText.text
             if (numbers.isEmpty()) {
-                phoneNumberViewModel.apply {
+                viewModel.apply {
                     val clipboard =
                         App.getInstance().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     // Only the first clip item is used. A null or empty clip gives a null item, so

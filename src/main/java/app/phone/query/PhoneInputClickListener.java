@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.databinding2.EditBinding;
-import app.lib.common.util.ErrorMapper;
+import common.ui.ViewExt;
 
 import com.quavomex.server.ctshelper.base.PerBaseActivity;
 import com.quavomex.server.ctshelper.function.phonenumber.PerPhoneNumberActivity;
@@ -20,9 +20,9 @@ public final class PhoneInputClickListener implements View.OnClickListener {
         EditText editText = ((EditBinding) baseActivity.getBinding()).editText;
         String value = ((PhoneNumberViewModel) baseActivity.getViewModel()).phoneNumber.getValue();
         editText.setSelection(value == null ? 0 : value.length());
-        TextView tvProlongTime = ((EditBinding) baseActivity.getBinding()).tvProlongTime;
+        TextView tvProlongTime = ((EditBinding) baseActivity.getBinding()).thirdText;
         // Once its number is in the field, the prompt is hidden.
-        ErrorMapper.hideView(tvProlongTime);
+        ViewExt.hide(tvProlongTime);
     }
 
     public PhoneInputClickListener(PerPhoneNumberActivity activity) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import app.databinding2.EditBinding;
-import app.lib.common.util.ErrorMapper;
+import common.ui.ViewExt;
 
 import com.quavomex.server.ctshelper.base.PerBaseActivity;
 import com.quavomex.server.ctshelper.function.phonenumber.PerPhoneNumberActivity;
@@ -25,9 +25,9 @@ public final class PhoneNumberObserver implements Observer {
         // A null value leaves the prompt as it is; the prompt is only ever shown here, never
         // hidden.
         if (phoneNumber != null) {
-            TextView tvProlongTime = ((EditBinding) baseActivity.getBinding()).tvProlongTime;
-            ErrorMapper.showView(tvProlongTime);
-            ((EditBinding) baseActivity.getBinding()).tvProlongTime.setText(Intrinsics.stringPlus("点击输入：", phoneNumber));
+            TextView tvProlongTime = ((EditBinding) baseActivity.getBinding()).thirdText;
+            ViewExt.show(tvProlongTime);
+            ((EditBinding) baseActivity.getBinding()).thirdText.setText(Intrinsics.stringPlus("点击输入：", phoneNumber));
         }
     }
 

@@ -2,13 +2,16 @@ package app.phone.query;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.lib.common.util.Repository;
-import app.lib.common.util.data.DataSource;
+import com.google.i18n.phonenumbers.PhoneNumberToCarrierMapper;
+import com.google.i18n.phonenumbers.geocoding.PhoneNumberOfflineGeocoder;
+
 import app.ui.base.BaseAdViewModel;
 
 public final class PhoneNumberViewModel extends BaseAdViewModel {
-    public DataSource dataSource;
-    public Repository repository;
+    public Object callback;
+    public Object listener;
+    public PhoneNumberOfflineGeocoder mGeocoder;
+    public PhoneNumberToCarrierMapper mCarrierMapper;
     /**
      * Starts with no value, so getValue() returns null until a number is posted.
      */

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import app.databinding2.EditBinding;
-import app.lib.common.util.ErrorMapper;
+import common.ui.ViewExt;
 
 import com.quavomex.server.ctshelper.function.phonenumber.PerPhoneNumberActivity;
 
@@ -36,7 +36,7 @@ public final class PhoneNumberWatcher implements TextWatcher {
                 hasText = false;
             }
             if (hasText) {
-                ErrorMapper.hideView(((EditBinding) activity.getBinding()).tvProlongTime);
+                ViewExt.hide(((EditBinding) activity.getBinding()).thirdText);
             }
             // At 11 or more characters the frame is enabled and anything past 11 is cut; for
             // example, 13 typed characters leave 11. The delete runs this method again, but that

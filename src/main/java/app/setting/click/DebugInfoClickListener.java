@@ -17,7 +17,7 @@ import app.util.StringUtils;
 import attribution.AttributionProvider;
 import attribution.MainHandlerHolder;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 import app.log.AppLog2;
 
 /**
@@ -37,7 +37,7 @@ public final class DebugInfoClickListener implements View.OnClickListener {
         int defaultFlag = PerSettingActivity.DEFAULT_FLAG;
         Context ctx = owner;
         // Device details are only shown on internal and test channels
-        if (App.channel.equals("0") || App.channel.equals("A0") || App.channel.equals("B0") || App.channel.equals("P0") || StringsKt__IndentKt.J(App.channel, "test", true)) {
+        if (App.channel.equals("0") || App.channel.equals("A0") || App.channel.equals("B0") || App.channel.equals("P0") || StringsKt.contains(App.channel, "test", true)) {
             StringBuffer sb = new StringBuffer();
             Resources resources = ctx.getResources();
             DisplayMetrics dm = resources.getDisplayMetrics();

@@ -5,8 +5,7 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Toast
 import com.quavomex.server.ctshelper.function.setting.PerSuggestActivity
-import l.a.a.a.a_2
-import l.a.a.a.b
+import me.drakeet.support.toast.ToastCompat
 
 class FeedbackClickListener2(private val activity: PerSuggestActivity) :
     View.OnClickListener {
@@ -19,16 +18,12 @@ class FeedbackClickListener2(private val activity: PerSuggestActivity) :
             // Either Wi-Fi or mobile being available counts as online. A null NetworkInfo for a
             // type counts as unavailable.
             if (wifiInfo?.isAvailable == true || mobileInfo?.isAvailable == true) {
-                val toast = Toast.makeText(this, "感谢您的反馈", Toast.LENGTH_SHORT)
-                b.a(toast.view, a_2(this, toast))
-                b(this, toast).a.show()
+                ToastCompat.makeText(this, "感谢您的反馈", Toast.LENGTH_SHORT).show()
                 // Closes only after the thank-you toast. When offline, the screen stays open so
                 // the user can send again.
                 finish()
             } else {
-                val toast = Toast.makeText(this, "当前无网络连接", Toast.LENGTH_SHORT)
-                b.a(toast.view, a_2(this, toast))
-                b(this, toast).a.show()
+                ToastCompat.makeText(this, "当前无网络连接", Toast.LENGTH_SHORT).show()
             }
         }
     }

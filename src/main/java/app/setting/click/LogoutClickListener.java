@@ -8,7 +8,7 @@ import app.permission.ButtonDialog;
 import app.ui.base.BaseDialogFragment;
 import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.function.setting.PerSettingActivity;
-import com.quavomex.server.ctshelper.function.setting.PerSettingActivity$showLogoutDialog$1;
+import com.quavomex.server.ctshelper.function.setting.LogoutConfirmAction;
 import events.EventTracker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ public final class LogoutClickListener implements View.OnClickListener {
             // The confirm dialog is built once and cached on the activity, and later taps reuse
             // it. Confirm runs the activity's logout callback; cancel is given no callback.
             if (owner.pageHelper == null) {
-                owner.pageHelper = new ButtonDialog("您确定要注销账号吗？", new ButtonConfig("确认", Integer.valueOf(R.drawable.wind_dialog_button_selector), Integer.valueOf(R.color.color_222222), new PerSettingActivity$showLogoutDialog$1(owner)), new ButtonConfig("取消", Integer.valueOf(R.drawable.wind_sel_button_dialog_cancel), Integer.valueOf(R.color.color_666666), null, 8), null);
+                owner.pageHelper = new ButtonDialog("您确定要注销账号吗？", new ButtonConfig("确认", Integer.valueOf(R.drawable.wind_dialog_button_selector), Integer.valueOf(R.color.color_222222), new LogoutConfirmAction(owner)), new ButtonConfig("取消", Integer.valueOf(R.drawable.wind_sel_button_dialog_cancel), Integer.valueOf(R.color.color_666666), null, 8), null);
             }
             EventTracker.track("event_logout_dialog_show");
             BaseDialogFragment baseDialogFragment = owner.pageHelper;

@@ -55,6 +55,11 @@ public final class PerDeviceBean implements Parcelable, MultiItemEntity {
         this.isWarning = isWarning;
     }
 
+    // alias and isWarning at their defaults (bits 16 and 32).
+    public PerDeviceBean(String mac, String ip, String vendor, int macType) {
+        this(mac, ip, vendor, macType, null, false, 48);
+    }
+
     // Each set bit of defaultMask selects the default for the matching argument.
     public PerDeviceBean(String mac, String ip, String vendor, int macType, String alias, boolean isWarning, int defaultMask) {
         String macValue;

@@ -76,7 +76,7 @@ abstract class PerBaseTaskRunActivity<VM : BaseAdViewModel, DB : ViewDataBinding
     /**
      * Finish activity with delay.
      */
-    protected fun finishWithDelay() {
+    fun finishWithDelay() {
         // After exit is chosen in the back dialog, the task is skipped and the screen closes at
         // once.
         if (exitRequested) {

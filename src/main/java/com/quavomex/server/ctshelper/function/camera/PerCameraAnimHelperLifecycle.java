@@ -6,6 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.quavomex.server.ctshelper.base.PerBaseAnimatorLifecycleObserver;
 
 import app.ui.base.BaseLifecycleObserverDefaults;
+import app.ui.base.LifecycleAware;
 
 import java.util.ArrayList;
 
@@ -13,7 +14,7 @@ import java.util.ArrayList;
  * Every lifecycle handler here only forwards to the BaseLifecycleObserverDefaults default, so this
  * class adds no behaviour to those events.
  */
-public final class PerCameraAnimHelperLifecycle extends PerBaseAnimatorLifecycleObserver implements BaseLifecycleObserverDefaults {
+public final class PerCameraAnimHelperLifecycle extends PerBaseAnimatorLifecycleObserver implements LifecycleAware {
     public ArrayList<String> items;
 
     /**
@@ -23,36 +24,36 @@ public final class PerCameraAnimHelperLifecycle extends PerBaseAnimatorLifecycle
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
     public void onLifecycleAny() {
-        BaseLifecycleObserverDefaults.super.onLifecycleAny();
+        BaseLifecycleObserverDefaults.defaultOnLifecycleAny(this);
     }
 
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onLifecycleCreate() {
-        BaseLifecycleObserverDefaults.super.onLifecycleCreate();
+        BaseLifecycleObserverDefaults.defaultOnLifecycleCreate(this);
     }
 
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onLifecyclePause() {
-        BaseLifecycleObserverDefaults.super.onLifecyclePause();
+        BaseLifecycleObserverDefaults.defaultOnLifecyclePause(this);
     }
 
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onLifecycleResume() {
-        BaseLifecycleObserverDefaults.super.onLifecycleResume();
+        BaseLifecycleObserverDefaults.defaultOnLifecycleResume(this);
     }
 
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onLifecycleStart() {
-        BaseLifecycleObserverDefaults.super.onLifecycleStart();
+        BaseLifecycleObserverDefaults.defaultOnLifecycleStart(this);
     }
 
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onLifecycleStop() {
-        BaseLifecycleObserverDefaults.super.onLifecycleStop();
+        BaseLifecycleObserverDefaults.defaultOnLifecycleStop(this);
     }
 }

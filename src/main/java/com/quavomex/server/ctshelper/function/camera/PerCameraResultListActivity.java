@@ -9,7 +9,7 @@ import com.zenralix.uniads.loader.WaterfallAdsLoader;
 import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.base.PerBaseActivity;
 
-import app.common.ui.util.ErrorMapper;
+import app.util3.DisplayUtils;
 import ads.AdsController;
 import ads.AdsSdk;
 import ads.ViewAds;
@@ -21,7 +21,7 @@ import app.camera.anim.CameraResultObserver;
 import app.camera.anim.CameraScanViewModel;
 import wifi.device.model.PerDeviceBean;
 
-import j.n.i_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -37,7 +37,7 @@ public final class PerCameraResultListActivity extends PerBaseActivity<CameraSca
     public ViewAds ads;
 
     // Removes the banner from its container and releases the loaded ad
-    public static final void removeAds(PerCameraResultListActivity activity) {
+    public static final void releaseAds(PerCameraResultListActivity activity) {
         activity.getBinding().adContainer.removeAllViews();
         UniAds ads = activity.ads;
         if (ads != null) {
@@ -60,7 +60,7 @@ public final class PerCameraResultListActivity extends PerBaseActivity<CameraSca
 
     @Override
     public void initData() {
-        ErrorMapper.init(this);
+        DisplayUtils.setLightStatusBar(this, true);
         getBinding().setViewModel(getViewModel());
         EventTracker.logEvent("event_devices_list_show");
         getBinding().recyclerView.setAdapter(this.adapter);
@@ -78,7 +78,7 @@ public final class PerCameraResultListActivity extends PerBaseActivity<CameraSca
         int size = parcelableArrayListExtra.size();
         // The count follows the list size, for example three devices put 3 into the text.
         viewModel.deviceCountText.postValue("设备 " + size + "个");
-        viewModel.devices.postValue(i_2.G(parcelableArrayListExtra));
+        viewModel.devices.postValue(CollectionsKt.toMutableList(parcelableArrayListExtra));
         if (SystemInfo.isActivityAlive(this)) {
             // The banner is shown only when the policy enables it and its interval has expired
             PolicyPreferences preference = PolicyManager.get().getPreference("network_devices_banner");

@@ -13,6 +13,7 @@ import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.base.PerBaseAdAdapter;
 
 import app.ui.base.BaseLifecycleObserverDefaults;
+import app.ui.base.LifecycleAware;
 import app.wifi.helper.main.databinding.CameraResultItemBinding;
 import wifi.device.model.PerDeviceBean;
 import arp.neighbor.MacVendorLookup;
@@ -21,13 +22,13 @@ import arp.neighbor.MacVendorLookup;
  * Adapter for the device list. Device rows hold PerDeviceBean items, and ad rows use
  * getAdLayoutRes.
  */
-public final class PerCameraResultListAdapter extends PerBaseAdAdapter implements BaseLifecycleObserverDefaults {
+public final class PerCameraResultListAdapter extends PerBaseAdAdapter implements LifecycleAware {
     public PerCameraResultListAdapter() {
         new MutableLiveData<>();
     }
 
     @Override
-    public void bindItem(BaseViewHolder baseViewHolder, MultiItemEntity multiItemEntity) {
+    public void convertAd(BaseViewHolder baseViewHolder, MultiItemEntity multiItemEntity) {
         // Assumes every item reaching bindItem is a PerDeviceBean.
         PerDeviceBean perDeviceBean = (PerDeviceBean) multiItemEntity;
         CameraResultItemBinding binding = (CameraResultItemBinding) DataBindingUtil.getBinding(baseViewHolder.itemView);
@@ -69,7 +70,7 @@ public final class PerCameraResultListAdapter extends PerBaseAdAdapter implement
 
     @Override
     public int getAdLayoutRes() {
-        return R.layout.per_list_item_camera_result_ad;
+        return R.layout.per_camera_scan_result_list_item;
     }
 
     /**
@@ -79,36 +80,36 @@ public final class PerCameraResultListAdapter extends PerBaseAdAdapter implement
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
     public void onLifecycleAny() {
-        BaseLifecycleObserverDefaults.super.onLifecycleAny();
+        BaseLifecycleObserverDefaults.defaultOnLifecycleAny(this);
     }
 
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onLifecycleCreate() {
-        BaseLifecycleObserverDefaults.super.onLifecycleCreate();
+        BaseLifecycleObserverDefaults.defaultOnLifecycleCreate(this);
     }
 
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onLifecyclePause() {
-        BaseLifecycleObserverDefaults.super.onLifecyclePause();
+        BaseLifecycleObserverDefaults.defaultOnLifecyclePause(this);
     }
 
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onLifecycleResume() {
-        BaseLifecycleObserverDefaults.super.onLifecycleResume();
+        BaseLifecycleObserverDefaults.defaultOnLifecycleResume(this);
     }
 
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onLifecycleStart() {
-        BaseLifecycleObserverDefaults.super.onLifecycleStart();
+        BaseLifecycleObserverDefaults.defaultOnLifecycleStart(this);
     }
 
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onLifecycleStop() {
-        BaseLifecycleObserverDefaults.super.onLifecycleStop();
+        BaseLifecycleObserverDefaults.defaultOnLifecycleStop(this);
     }
 }

@@ -3,7 +3,7 @@ package com.quavomex.server.ctshelper.function.camera;
 import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.base.PerBaseActivity;
 
-import app.common.ui.util.ErrorMapper;
+import app.util3.DisplayUtils;
 import events.EventTracker;
 import app.ui.base.BaseViewModel;
 import app.wifi.helper.main.databinding.CameraTipBinding;
@@ -16,7 +16,7 @@ public final class PerCameraTipActivity extends PerBaseActivity<BaseViewModel, C
 
     @Override
     public void initData() {
-        ErrorMapper.init(this);
+        DisplayUtils.setLightStatusBar(this, true);
         EventTracker.logEvent("event_network_devices_course_page_show");
         getBinding().recyclerView.setAdapter(new PerTipsAdapter());
     }
@@ -30,7 +30,7 @@ public final class PerCameraTipActivity extends PerBaseActivity<BaseViewModel, C
 
     @Override
     public int getLayoutResId() {
-        return R.layout.per_activity_camera_tip;
+        return R.layout.per_app_activity_camera_tip;
     }
 
     @Override

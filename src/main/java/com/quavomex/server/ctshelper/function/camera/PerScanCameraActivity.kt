@@ -6,16 +6,24 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import androidx.fragment.app.FragmentManager
-import com.common.kit.ext.initWindowStyle
-import com.stat.event.EventReporter
+import events.EventTracker
+import app.util3.DisplayUtils
 import com.quavomex.server.ctshelper.base.PerBaseTaskRunActivity
 import app.databinding2.AnimBinding
 import app.permission.ButtonConfig
 import app.permission.ButtonDialog
-import com.quavomex.server.ctshelper.dialog.WifiErrorClickListener
-import com.quavomex.server.ctshelper.function.ads.AdsPageName
+import com.quavomex.server.ctshelper.dialog.WifiErrorDialogAction
+import com.quavomex.server.ctshelper.function.ads.`AdsPageName$AdsPage`
 import com.quavomex.server.ctshelper.function.networkevaluation.scan.NbScanTask
 import com.quavomex.server.ctshelper.function.networkevaluation.scan.PerNbScanEngine
+import app.camera.anim.CameraAnimListener
+import app.camera.anim.NetworkDevicesResultInfo
+import app.camera.anim.NetworkResultRunnable
+import app.camera.anim.NetworkScanViewModel
+import app.camera.anim.ScanDoneObserver
+import app.camera.anim.ScanIconAnimListener
+import app.camera.anim.ScanListObserver
+import app.camera.anim.ScanTextAnimListener
 import kotlin.jvm.internal.Ref
 
 /**
@@ -28,7 +36,7 @@ class PerScanCameraActivity :
      * Created in initView before the animator set is built, and registered as a lifecycle observer
      * so it can reach the animators added to its animatorHolders.
      */
-    private lateinit var mAnimHelper: PerCameraAnimHelperLifecycle
+    lateinit var mAnimHelper: PerCameraAnimHelperLifecycle
     private val scanRunnable = NetworkResultRunnable(this)
 
 
@@ -39,17 +47,17 @@ class PerScanCameraActivity :
         viewModel.scanResults.observe(this, ScanDoneObserver(this))
     }
 
-    override fun initView() {
-        initWindowStyle()
-        EventReporter.report("event_network_devices_page_show")
+    override fun initData() {
+        DisplayUtils.setLightStatusBar(this, true)
+        EventTracker.track("event_network_devices_page_show")
         mAnimHelper = PerCameraAnimHelperLifecycle()
         lifecycle.addObserver(mAnimHelper)
 
         // The engine listener is set first because the new task copies engine.scanListener, so
         // every task reports to viewModel.
         val onStartScan: () -> Unit = {
-            PerNbScanEngine.getInstance().scanListener = viewModel
-            val engine = PerNbScanEngine.getInstance()
+            PerNbScanEngine.instance.scanListener = viewModel
+            val engine = PerNbScanEngine.instance
             // Stop the previous scan before starting a new one
             engine.scanTask?.stop()
             val task = NbScanTask()
@@ -81,19 +89,19 @@ class PerScanCameraActivity :
             animSet.play(btnTextAnim).before(mainBtnRotateAnim)
             // The holder is registered with mAnimHelper before start so the lifecycle observer can
             // reach the running set.
-            val animatorHolder = com.quavomex.server.ctshelper.base.AnimatorHolder(animSet)
-            mAnimHelper.animatorHolders.add(animatorHolder)
+            val animatorHolder = mAnimHelper.AnimatorHolder(animSet)
+            mAnimHelper.animators.add(animatorHolder)
             animatorHolder.animator.start()
         }
     }
 
-    override fun getAdsPage(): AdsPageName.AdsPage {
-        return AdsPageName.AdsPage.NETWORK_DEVICES
+    override fun getAdsPage(): `AdsPageName$AdsPage` {
+        return `AdsPageName$AdsPage`.NETWORK_DEVICES
     }
 
     override fun createTaskInfo(context: Context): PerBaseTaskRunActivity.RunnableInfo {
         // A delay of 0L means the runnable gets no extra wait.
-        return PerBaseTaskRunActivity.RunnableInfo(scanRunnable, 0L, CameraPageConfig.pageType.source)
+        return PerBaseTaskRunActivity.RunnableInfo(scanRunnable, 0L, NetworkDevicesResultInfo.resultType.source)
     }
 
     override fun getViewModelClass(): Class<NetworkScanViewModel> {
@@ -112,10 +120,10 @@ class PerScanCameraActivity :
         fun startIfWifiConnected(
             context: Context,
             location: String,
-            fm: FragmentManager,
-            requestCodePermission: Int,
+            fm: FragmentManager? = null,
+            requestCodePermission: Int = 0,
         ): Boolean {
-            EventReporter.reportWithParam("event_network_devices_click", "location", location)
+            EventTracker.trackWithParam("event_network_devices_click", "location", location)
             val ctx = context.applicationContext
             val connectivityManager = ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // A null NetworkInfo, meaning there is no Wi-Fi network, counts as not connected.
@@ -130,16 +138,17 @@ class PerScanCameraActivity :
                 // When Wi-Fi is not connected, no activity starts: a two-button dialog is shown
                 // instead and false is returned.
                 val btnConfigLeft = ButtonConfig(
-                    text = "\u6211\u77e5\u9053\u4e86",
-                    resId = 2131231380,
-                    textColor = 2131100284,
+                    "\u6211\u77e5\u9053\u4e86",
+                    2131231380,
+                    2131100284,
+                    null
                 )
 
                 val btnConfigRight = ButtonConfig(
-                    text = "\u8fdeWiFi",
-                    resId = 2131231396,
-                    textColor = 2131100321,
-                    listener = WifiErrorClickListener(context)
+                    "\u8fdeWiFi",
+                    2131231396,
+                    2131100321,
+                    WifiErrorDialogAction(context)
                 )
 
                 val dialog = ButtonDialog(

@@ -58,9 +58,9 @@ public final class PerTipsAdapter extends PerBaseAdapter {
     }
 
     public PerTipsAdapter() {
-        // Every row inflates per_list_item_course_container, and convertItem expects its binding
+        // Every row inflates per_adapter_camera_tips, and convertBinding expects its binding
         // to be TextAndBoldTitleBinding.
-        super(R.layout.per_list_item_course_container);
+        super(R.layout.per_adapter_camera_tips);
         List<PerCameraTipsBean> arrayList = new ArrayList<>();
         arrayList.add(new PerCameraTipsBean(R.string.per_tips_one_title, R.string.per_tips_one_content));
         arrayList.add(new PerCameraTipsBean(R.string.per_tips_two_title, R.string.per_tips_two_content));
@@ -70,7 +70,7 @@ public final class PerTipsAdapter extends PerBaseAdapter {
     }
 
     @Override
-    public void convertItem(ViewDataBinding viewDataBinding, Object obj) {
+    public void convertBinding(ViewDataBinding viewDataBinding, Object obj) {
         TextAndBoldTitleBinding textAndBoldTitleBinding = (TextAndBoldTitleBinding) viewDataBinding;
         PerCameraTipsBean bean = (PerCameraTipsBean) obj;
         // setText with an int treats it as a string resource id, not as a number to print.

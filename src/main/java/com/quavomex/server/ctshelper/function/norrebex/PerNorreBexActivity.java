@@ -16,7 +16,7 @@ import com.quavomex.server.ctshelper.base.PerBaseTaskRunActivity;
 import com.quavomex.server.ctshelper.function.ads.AdsPageName$AdsPage;
 import com.quavomex.server.ctshelper.function.result.PerResultActivity;
 
-import app.common.ext.helper.ErrorMapper;
+import app.util3.DisplayUtils;
 import events.EventTracker;
 import app.clean.storage.SpUtils;
 import app.ui.base.BaseDialogFragment;
@@ -57,7 +57,7 @@ public final class PerNorreBexActivity extends PerBaseTaskRunActivity<NorreBexVi
 
     @Override
     public void initData() {
-        ErrorMapper.setupStatusBar(this);
+        DisplayUtils.setLightStatusBar(this, true);
         ((NorreBexViewModel) getViewModel()).scanTime.observe(this, new NorreBexNavObserver(this));
         ((NorreBexViewModel) getViewModel()).resultMessage.observe(this, new NorreBexTaskObserver(this));
     }

@@ -1,7 +1,7 @@
 package com.quavomex.server.ctshelper.function.norrebex
 
 import android.text.TextUtils
-import com.common.kit.ext.contextExt
+import app.norrebex.ui.NorreBexViewModel as PerNorreBexViewModel
 import app.cleaner.scan.AppCleaner
 import app.cleaner.scan.AppInfo
 import kotlinx.coroutines.delay
@@ -18,7 +18,7 @@ suspend fun PerNorreBexViewModel.cleanApps(apps: List<AppInfo>) {
         val packageName = app.packageName
         // Null or empty package names are skipped.
         if (!TextUtils.isEmpty(packageName)) {
-            AppCleaner.killApp(contextExt(), packageName!!)
+            AppCleaner.killApp(context, packageName!!)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.quavomex.server.ctshelper.function.norrebex
 
-import com.common.kit.ext.contextExt
+import app.norrebex.ui.NorreBexViewModel as PerNorreBexViewModel
 import app.cleaner.scan.AppCleaner
 import app.cleaner.scan.AppInfo
 
@@ -8,13 +8,13 @@ import app.cleaner.scan.AppInfo
  * APPs loading;
  */
 suspend fun PerNorreBexViewModel.loadApps() {
-    val apps = AppCleaner.scanBackgroundApps(contextExt())
+    val apps = AppCleaner.scanBackgroundApps(context)
     val resultList = mutableListOf<AppInfo>()
     apps.forEach { app ->
-        if (app.packageName == contextExt().packageName) {
+        if (app.packageName == context.packageName) {
             return@forEach
         }
-        val packageManager = contextExt().packageManager
+        val packageManager = context.packageManager
         // A null package name leaves appIcon null.
         app.appIcon = app.packageName?.let {
             packageManager.getApplicationInfo(it, 0).loadIcon(packageManager)

@@ -11,15 +11,18 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.zenralix.matrix.SystemInfo
 import com.quavomex.server.ctshelper.R
+import app.norrebex.ui.FinishClickListener
+import app.norrebex.ui.ShowStep1Runnable
 
 class PerUsageSettingActivity : AppCompatActivity() {
 
     /**
      * Created during construction on the main thread, so it posts to the main looper.
      */
-    private val handler = Handler()
-    private lateinit var step1View: View
-    private lateinit var step2View: View
+    @JvmField
+    val handler = Handler()
+    lateinit var step1View: View
+    lateinit var step2View: View
 
     companion object {
         const val STEP_NONE = 0

@@ -9,7 +9,8 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import events.EventTracker
-import app.ui.view.util.ErrorMapper
+import app.util3.DisplayUtils
+import common.ui.openTouchFeed
 import app.databinding2.EditBinding
 import app.permission.ConfirmDialog
 import app.phone.query.ClipboardPasteTask
@@ -19,11 +20,11 @@ import app.phone.query.PhoneNumberObserver
 import app.phone.query.PhoneNumberViewModel
 import app.phone.query.PhoneNumberWatcher
 import app.phone.query.PhoneQueryClickListener
-import app.wifi.server.helper.network.isNetworkAvailable
+import app.events.ContextUtilsKt
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.quavomex.server.ctshelper.R
 import com.quavomex.server.ctshelper.base.PerBaseTaskRunActivity
-import com.quavomex.server.ctshelper.function.ads.AdsPageName
+import com.quavomex.server.ctshelper.function.ads.`AdsPageName$AdsPage`
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -43,13 +44,13 @@ class PerPhoneNumberActivity : PerBaseTaskRunActivity<PhoneNumberViewModel, Edit
             )
             // The page opens only with a network. Otherwise a notice is shown and false tells the
             // caller nothing was opened.
-            if (context.isNetworkAvailable()) {
+            if (ContextUtilsKt.isNetworkAvailable(context)) {
                 val intent = Intent(context, PerPhoneNumberActivity::class.java)
                 intent.putExtra("source", source)
                 context.startActivity(intent)
                 return true
             }
-            ConfirmDialog("该功能需要联网使用", "我知道了")
+            ConfirmDialog("该功能需要联网使用", "我知道了", null)
                 .showDialog(context, null, null)
             return false
         }
@@ -58,15 +59,15 @@ class PerPhoneNumberActivity : PerBaseTaskRunActivity<PhoneNumberViewModel, Edit
     override fun getViewModelClass(): Class<PhoneNumberViewModel> =
         PhoneNumberViewModel::class.java
 
-    override fun getLayoutResId(): Int = R.layout.perf_activity_phone_number
+    override fun getLayoutResId(): Int = R.layout.per_activity_phone_number_layout
 
     @SuppressLint("SetTextI18n")
     override fun onBindingReady() {
         getViewModel().phoneNumber.observe(this, PhoneNumberObserver(this))
     }
 
-    override fun initLayoutListener() {
-        ErrorMapper.initActivity(this)
+    override fun initData() {
+        DisplayUtils.setLightStatusBar(this, true)
         val source = intent.getStringExtra("source")
         val jsonObject = JSONObject()
         try {
@@ -76,16 +77,16 @@ class PerPhoneNumberActivity : PerBaseTaskRunActivity<PhoneNumberViewModel, Edit
             e.printStackTrace()
         }
         EventTracker.trackEventWithProperties("event_mobile_number_query_page_show", jsonObject)
-        PhoneNumberUtil.o(this)
+        PhoneNumberUtil.getInstance()
         updateButtonAlpha()
         getBinding().editText.requestFocus()
-        getBinding().titleBar.setOnBackCallBack {
-            back()
+        getBinding().titleBar.onBackCallBack = {
+            finishScreen()
         }
         getBinding().thirdText.setOnClickListener(PhoneInputClickListener(this))
         getBinding().editText.addTextChangedListener(PhoneNumberWatcher(this))
         getBinding().frameLayout.setOnClickListener(PhoneQueryClickListener(this))
-        ErrorMapper.initView(getBinding().frameLayout)
+        getBinding().frameLayout.openTouchFeed()
         getViewModel().loadStandaloneAd("mobile_number_standalone", this, null, null)
     }
 
@@ -100,19 +101,19 @@ class PerPhoneNumberActivity : PerBaseTaskRunActivity<PhoneNumberViewModel, Edit
         handler2.removeCallbacksAndMessages(null)
     }
 
-    override fun back() {
+    override fun finishScreen() {
         // finish is passed as the callback, so the page closes only after the back ad step
         // completes.
         val layoutFinish = {
             finish()
         }
         getViewModel().loadBackAdFromCache(
-            AdsPageName.AdsPage.PHONE_NUMBER.getBackDialog(),
+            `AdsPageName$AdsPage`.PHONE_NUMBER.getBackDialog(),
             this,
             layoutFinish)
     }
 
-    override fun getAdsPage() = AdsPageName.AdsPage.PHONE_NUMBER
+    override fun getAdsPage() = `AdsPageName$AdsPage`.PHONE_NUMBER
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
         when {
@@ -141,7 +142,7 @@ class PerPhoneNumberActivity : PerBaseTaskRunActivity<PhoneNumberViewModel, Edit
 
     override fun createTaskInfo(context: Context): PerBaseTaskRunActivity.RunnableInfo {
         // An empty runnable with a long value of 0 is passed.
-        return PerBaseTaskRunActivity.RunnableInfo(EmptyRunnable, DEFAULT_VALUE.toLong(), "mobile_number_query_page")
+        return PerBaseTaskRunActivity.RunnableInfo(EmptyRunnable.INSTANCE, DEFAULT_VALUE.toLong(), "mobile_number_query_page")
     }
 
     /**

@@ -11,7 +11,7 @@ import java.io.IOException
 internal class LogoutConfirmAction(private val activity: PerSettingActivity) : () -> Unit {
     override fun invoke() {
         EventTracker.track("event_logout_confirm")
-        activity.loadingDialog?.showInActivity(activity)
+        activity.loadingDialog?.showInActivity(activity, null)
         // clear the app data after a short delay
         activity.mainHandler.postDelayed({
             clearAppData(activity)

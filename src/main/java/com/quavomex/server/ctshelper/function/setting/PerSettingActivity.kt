@@ -24,8 +24,8 @@ import app.setting.click.ServicePolicyClickListener
 import app.setting.click.SettingUniAdsListener
 import app.setting.click.ThirdPartyListClickListener
 import app.setting.click.VersionCheckClickListener
-import core.common.ui.ext.clicked
-import core.common.ui.ext.show
+import common.ui.clickWithTrigger
+import common.ui.show
 import ads.AdsSdk
 import ads.ViewAds
 import events.EventTracker
@@ -36,8 +36,11 @@ import events.EventTracker
  */
 class PerSettingActivity :
     PerBaseActivity<BaseViewModel, BaseScrollBinding>() {
+    @JvmField
     var pageHelper: ButtonDialog? = null
+    @JvmField
     var loadingDialog: DialogNoCancel? = null
+    @JvmField
     var nativeAd: ViewAds? = null
     /**
      * Bound to the main looper, so work posted with a delay (such as the logout action) runs on
@@ -45,7 +48,7 @@ class PerSettingActivity :
      */
     val mainHandler = Handler(Looper.getMainLooper())
     override fun getViewModelClass() = BaseViewModel::class.java
-    override fun getLayoutResId() = R.layout.acp_settings_activity
+    override fun getLayoutResId() = R.layout.per_activity_setting
 
     @SuppressLint("SetTextI18n")
     override fun initData() {
@@ -66,7 +69,7 @@ class PerSettingActivity :
         binding.rowPersonalInfo.setOnClickListener(PersonalInfoClickListener(this))
         binding.rowThirdPartyList.setOnClickListener(ThirdPartyListClickListener(this))
         binding.rowFeedback.setOnClickListener(FeedbackClickListener(this))
-        binding.tvAdConfig.clicked {
+        binding.tvAdConfig.clickWithTrigger {
             EventTracker.track("event_ad_config_click")
             startActivity(Intent(this, PerAdConfigurationActivity::class.java))
         }
@@ -87,7 +90,7 @@ class PerSettingActivity :
         }
         if (enabled) {
             // With no controller for this key, the let block is skipped and no ad is loaded.
-            AdsSdk.getController<ViewAds>(
+            AdsSdk.sdkContext.createLoader<ViewAds>(
                 "setting_native_express"
             )?.let { controller ->
                 val adWidth = SystemInfo.getScreenWidth(applicationContext) - SystemInfo.dp2px(

@@ -7,22 +7,24 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.common.kit.ext.toGone
+import android.view.View
+import common.ui.hide
 import com.quavomex.server.ctshelper.R
 import app.databinding2.ScanItemBinding
-import com.quavomex.server.ctshelper.util.withTypedArray
+import app.events.ContextUtilsKt.withTypedArray
 
 class PerCameraScanItemView : ConstraintLayout {
 
-    private val mBinding: ScanItemBinding
+    @JvmField
+    val binding: ScanItemBinding
 
     private var animator: Animator? = null
 
     constructor(ctx: Context, attrs: AttributeSet) : super(ctx, attrs) {
         val inflater = LayoutInflater.from(ctx)
-        mBinding = ScanItemBinding.inflate(inflater, this, true)
-        ctx.withTypedArray(attrs, R.styleable.PerCameraScanItemView) {
-            mBinding.apply {
+        binding = ScanItemBinding.inflate(inflater, this, true)
+        withTypedArray(ctx, attrs, R.styleable.PerCameraScanItemView) {
+            binding.apply {
                 // Styleable index 1 holds the title and index 0 the content; a missing attribute
                 // gives null text.
                 tvTitle.text = it.getString(1)
@@ -34,10 +36,10 @@ class PerCameraScanItemView : ConstraintLayout {
     fun createRotateAnimator(duration: Long, repeat: Int): Animator {
         // The previous animator is cancelled and its listeners removed first, so a replaced
         // animator never fires old callbacks.
-        cancelAnimator()
+        cancelLoadingAnim()
         // The rotation ends at 359 rather than 360, which equals 0, so repeats do not show the
         // same frame twice.
-        animator = ObjectAnimator.ofFloat(mBinding.ivLoading, "rotation", 0f, 359f).apply {
+        animator = ObjectAnimator.ofFloat(binding.anim, "rotation", 0f, 359f).apply {
             interpolator = LinearInterpolator()
             this.duration = duration
             repeatCount = repeat
@@ -45,18 +47,25 @@ class PerCameraScanItemView : ConstraintLayout {
         return animator!!
     }
 
-    fun cancelAnimator() {
+    fun cancelLoadingAnim() {
         animator?.removeAllListeners()
         animator?.cancel()
         animator = null
     }
 
     fun hideLoading() {
-        mBinding.ivLoading.toGone()
+        binding.anim.hide()
     }
 
     fun setContent(content: CharSequence) {
-        mBinding.tvContent.text = content
+        binding.tvContent.text = content
+    }
+
+    /**
+     * Shows the row's status icon again, as it was before hideLoading.
+     */
+    fun start() {
+        binding.anim.visibility = View.VISIBLE
     }
 
 }

@@ -1,16 +1,21 @@
 package com.quavomex.server.ctshelper.function.networkevaluation.scan
 
+import arp.neighbor.DeviceCallback
+
 class PerNbScanEngine private constructor() {
-    var listener: DeviceCallback? = null
+    @JvmField
+    var scanListener: DeviceCallback? = null
 
     companion object {
         /**
          * With SYNCHRONIZED, threads racing on first access still get one shared engine.
          */
+        @JvmStatic
         val instance: PerNbScanEngine by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             PerNbScanEngine()
         }
     }
 
-    var task: NbScanTask? = null
+    @JvmField
+    var scanTask: NbScanTask? = null
 }

@@ -1,27 +1,48 @@
 package com.quavomex.server.ctshelper.function.networkevaluation.scan
 
 import android.util.Log
-import com.quavomex.server.ctshelper.function.networkevaluation.model.NbDevice
-import com.quavomex.server.ctshelper.function.networkevaluation.scan.IpRangeHelper.hostCount
-import com.quavomex.server.ctshelper.function.networkevaluation.scan.IpRangeHelper.hostMask
-import com.quavomex.server.ctshelper.function.networkevaluation.scan.IpRangeHelper.intToIpString
-import com.quavomex.server.ctshelper.function.networkevaluation.scan.IpRangeHelper.networkBase
-import com.quavomex.server.ctshelper.function.networkevaluation.scan.IpRangeHelper.nextIp
+import arp.neighbor.NeighborFinder
+import arp.neighbor.NetUtils.getHostCount
+import arp.neighbor.NetUtils.networkMask
+import arp.neighbor.NetUtils.intToIpString
+import arp.neighbor.NetUtils.getNetworkBase
+import arp.neighbor.NetUtils.nextIp
 import java.io.IOException
 import java.io.RandomAccessFile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
-class NbScanTask {
+class NbScanTask : NeighborFinder() {
 
-    var listener: DeviceCallback? = null
     private val macs = ArrayList<String>()
     private var ssids = ArrayList<String>()
-    private val neighbors = ArrayList<NbDevice>()
+    // One thread for both jobs, so they never touch the device list at the same time.
+    private val dispatcher = Dispatchers.IO.limitedParallelism(1)
+
+    /**
+     * Walks the subnet and probes it, then reads the neighbour table; meanwhile the ARP file is
+     * watched for devices that show up later.
+     */
+    fun start() {
+        discoverJob = GlobalScope.launch(dispatcher) {
+            collectMacs()
+            probeAndPoll()
+        }
+        monitorJob = GlobalScope.launch(dispatcher) {
+            doByArp()
+        }
+    }
+
+    fun stop() {
+        cancelJobs()
+    }
 
     suspend fun doByArp(): Boolean {
         var arpReader: RandomAccessFile? = null
         return try {
-            arpReader = RandomAccessFile("/proc/net/arp", "r")
+            arpReader = RandomAccessFile(System.getProperty("scan.arp.file", "/proc/net/arp"), "r")
             var iCheckCount = 0
             // Polling stops only after 300 one-second passes in a row bring no new device, so it
             // runs at least five minutes.
@@ -36,7 +57,7 @@ class NbScanTask {
                     // 用列表去重, 保持写入顺序
                     if (neighbors.none { it == device }) {
                         neighbors.add(device)
-                        listener?.onDeviceChanged(device)
+                        scanListener?.onDeviceChanged(device)
                         Log.d("mars", "task add one $device")
                         // 有这个包就重置了
                         iCheckCount = 0
@@ -62,11 +83,11 @@ class NbScanTask {
     fun collectMacs() {
         try {
             // 准备好一张表
-            val nw = networkBase
+            val nw = getNetworkBase()
             // The walk starts at the masked base, and nextIp gives the first address. An ip of -1
             // is skipped, but it still uses up one of the hc steps.
-            var ip = nw and hostMask
-            val hc = hostCount
+            var ip = nw and networkMask
+            val hc = getHostCount()
             Log.d("mars", "hostcount is $hc")
             for (i in 1..hc) {
                 ip = nextIp(ip)
@@ -82,15 +103,15 @@ class NbScanTask {
             e.printStackTrace()
         }
         // The listener is called even after an exception and gets whatever was collected.
-        listener?.onMacsLoaded(macs)
+        scanListener?.onMacsLoaded(macs)
     }
 
     suspend fun probeAndPoll() {
         try {
             // 准备好一张表
-            val nw = networkBase
-            var ip = nw and hostMask
-            val hc = hostCount
+            val nw = getNetworkBase()
+            var ip = nw and networkMask
+            val hc = getHostCount()
             for (i in 1..hc) {
                 ip = nextIp(ip)
                 if (ip == -1) {
@@ -114,9 +135,9 @@ class NbScanTask {
         }
         // 等待一秒
         delay(1000)
-        doByCmd()
+        pollArpTable()
         // Neighbors from earlier scans stay in the list, so this reports the running total.
-        listener?.onDevicesLoaded(neighbors)
+        scanListener?.onDevicesLoaded(neighbors)
     }
 
 }

@@ -1,0 +1,76 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.quavomex.server.ctshelper.R;
+import com.quavomex.server.ctshelper.function.camera.widget.PerCameraScanItemView;
+
+public class ScanCameraActivityBinding extends AnimBinding {
+  @Nullable
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(R.id.item_step1, 1);
+    sViewsWithIds.put(R.id.item_step2, 2);
+    sViewsWithIds.put(R.id.item_step3, 3);
+  }
+
+  public long mDirtyFlags = -1L;
+
+  @NonNull
+  public final android.widget.LinearLayout mRootView;
+
+  public ScanCameraActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+  }
+
+  private ScanCameraActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (PerCameraScanItemView) bindings[1]
+        , (PerCameraScanItemView) bindings[2]
+        , (PerCameraScanItemView) bindings[3]
+    );
+    this.mRootView = (android.widget.LinearLayout) bindings[0];
+    this.mRootView.setTag(null);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return true;
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}
