@@ -7,7 +7,7 @@ package com.mbridge.msdk;
 import android.content.Context;
 import android.text.TextUtils;
 
-import standin.sdk.StandInAd;
+import standin.ads.AdPlaceholder;
 
 public class MBridgeSDK {
     public interface InitCallback {
@@ -19,7 +19,7 @@ public class MBridgeSDK {
     public static volatile String appId;
 
     public static void init(Context context, String id, String key, InitCallback callback) {
-        StandInAd.post(() -> {
+        AdPlaceholder.post(() -> {
             if (TextUtils.isEmpty(id) || TextUtils.isEmpty(key)) {
                 callback.onFailure("app id or key missing");
                 return;

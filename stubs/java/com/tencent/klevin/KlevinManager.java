@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.tencent.klevin.listener.InitializationListener;
 
-import standin.sdk.StandInAd;
+import standin.ads.AdPlaceholder;
 
 public class KlevinManager {
     public static final int ERROR_NO_APP_ID = 1;
@@ -18,11 +18,11 @@ public class KlevinManager {
 
     public static void init(Context context, KlevinConfig klevinConfig, InitializationListener listener) {
         if (klevinConfig == null || TextUtils.isEmpty(klevinConfig.appId)) {
-            StandInAd.post(() -> listener.onError(ERROR_NO_APP_ID, "no app id"));
+            AdPlaceholder.post(() -> listener.onError(ERROR_NO_APP_ID, "no app id"));
             return;
         }
         config = klevinConfig;
-        StandInAd.post(listener::onSuccess);
+        AdPlaceholder.post(listener::onSuccess);
     }
 
     public static boolean isInitialized() {

@@ -10,7 +10,8 @@ import com.google.protobuf.nano.android.ParcelableMessageNanoCreator;
 import java.io.IOException;
 
 /**
- * Splash placement parameters: TT's express splash and GDT's zoom-out.
+ * Splash placement parameters: TT's express splash, GDT's zoom-out and whether a dialog-mode
+ * splash uses Baidu's dialog frame.
  * Sub-messages start empty, never null: the adapters read them without checks.
  */
 public final class SplashParams extends ParcelableMessageNano {
@@ -19,6 +20,7 @@ public final class SplashParams extends ParcelableMessageNano {
 
     public SingleFlagMessage expressAd;
     public SingleFlagMessage zoomOut;
+    public SingleFlagMessage dialogParams;
 
     public SplashParams() {
         clear();
@@ -27,6 +29,7 @@ public final class SplashParams extends ParcelableMessageNano {
     public SplashParams clear() {
         expressAd = new SingleFlagMessage();
         zoomOut = new SingleFlagMessage();
+        dialogParams = new SingleFlagMessage();
         cachedSize = -1;
         return this;
     }
@@ -38,6 +41,9 @@ public final class SplashParams extends ParcelableMessageNano {
         }
         if (zoomOut != null) {
             output.writeMessage(2, zoomOut);
+        }
+        if (dialogParams != null) {
+            output.writeMessage(3, dialogParams);
         }
         super.writeTo(output);
     }
@@ -51,6 +57,9 @@ public final class SplashParams extends ParcelableMessageNano {
         }
         if (zoomOut != null) {
             size += CodedOutputByteBufferNano.computeMessageSize(2, zoomOut);
+        }
+        if (dialogParams != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(3, dialogParams);
         }
         return size;
     }
@@ -74,6 +83,13 @@ public final class SplashParams extends ParcelableMessageNano {
                         zoomOut = new SingleFlagMessage();
                     }
                     input.readMessage(zoomOut);
+                    break;
+                }
+                case 26: {
+                    if (dialogParams == null) {
+                        dialogParams = new SingleFlagMessage();
+                    }
+                    input.readMessage(dialogParams);
                     break;
                 }
                 default: {

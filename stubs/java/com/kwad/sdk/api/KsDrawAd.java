@@ -7,7 +7,7 @@ package com.kwad.sdk.api;
 import android.content.Context;
 import android.view.View;
 
-import standin.sdk.StandInAd;
+import standin.ads.AdPlaceholder;
 
 public class KsDrawAd {
     public interface AdInteractionListener {
@@ -33,7 +33,7 @@ public class KsDrawAd {
     }
 
     public View getDrawView(Context context) {
-        return StandInAd.view(context, () -> {
+        return AdPlaceholder.view(context, () -> {
             listener.onAdShow();
             listener.onVideoPlayStart();
         }, () -> listener.onAdClicked(), null);

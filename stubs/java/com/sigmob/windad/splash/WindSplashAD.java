@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.sigmob.windad.WindAds;
 
-import standin.sdk.StandInAd;
+import standin.ads.AdPlaceholder;
 
 public class WindSplashAD {
     public static final int ERROR_NOT_READY = 600100;
@@ -37,7 +37,7 @@ public class WindSplashAD {
     }
 
     public void loadAd() {
-        StandInAd.post(() -> {
+        AdPlaceholder.post(() -> {
             if (listener == null) {
                 return;
             }
@@ -55,7 +55,7 @@ public class WindSplashAD {
             return;
         }
         String id = request.placementId;
-        container.addView(StandInAd.view(container.getContext(),
+        container.addView(AdPlaceholder.view(container.getContext(),
                 () -> listener.onSplashAdShown(id),
                 () -> listener.onSplashAdClicked(id),
                 () -> {

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import standin.sdk.StandInAd;
+import standin.ads.AdPlaceholder;
 
 public class SplashAd {
     public final Context context;
@@ -31,7 +31,7 @@ public class SplashAd {
     }
 
     public void load() {
-        StandInAd.post(() -> {
+        AdPlaceholder.post(() -> {
             if (listener == null) {
                 return;
             }
@@ -48,7 +48,7 @@ public class SplashAd {
         if (!loaded || listener == null) {
             return;
         }
-        container.addView(StandInAd.view(container.getContext(),
+        container.addView(AdPlaceholder.view(container.getContext(),
                 () -> listener.onAdPresent(),
                 () -> listener.onAdClick(),
                 () -> {
