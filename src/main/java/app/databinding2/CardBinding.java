@@ -15,7 +15,7 @@ public abstract class CardBinding extends ViewDataBinding {
     public static final int UNSET = 0;
 
     @NonNull
-    public final ConstraintLayout contentContainer;
+    public final ConstraintLayout rootLayout;
 
     @NonNull
     public final FrameLayout containerView;
@@ -29,7 +29,7 @@ public abstract class CardBinding extends ViewDataBinding {
     public CardBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ConstraintLayout rootLayout, FrameLayout containerView, TextView labelView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.contentContainer = rootLayout;
+        this.rootLayout = rootLayout;
         this.containerView = containerView;
         this.textView = labelView;
     }

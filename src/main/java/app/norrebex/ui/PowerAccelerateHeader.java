@@ -101,7 +101,7 @@ public final class PowerAccelerateHeader implements ResultItemProvider {
         CardBinding cardBinding = (CardBinding) DataBindingUtil.inflate(fragmentActivity.getLayoutInflater(), 2131493281, null, false, DataBindingUtil.getDefaultComponent());
         Intrinsics.checkNotNullExpressionValue(cardBinding, "inflate(activity.layoutInflater, null, false)");
         cardBinding.textView.setText(this.text);
-        ConstraintLayout constraintLayout = cardBinding.contentContainer;
+        ConstraintLayout constraintLayout = cardBinding.rootLayout;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.contentContainer");
         DisplayUtils.applyStatusBarPadding(constraintLayout, true);
         View root = cardBinding.getRoot();

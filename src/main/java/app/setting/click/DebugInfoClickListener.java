@@ -14,8 +14,8 @@ import com.quavomex.server.ctshelper.App;
 import com.quavomex.server.ctshelper.function.setting.PerSettingActivity;
 import ads.AdsSdk;
 import app.util.StringUtils;
-import attribution.AttributionProvider;
-import attribution.MainHandlerHolder;
+import app.sdk.attribution.AttributionProvider;
+import modules.sdk.report.MainHandlerHolder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.log.AppLog2;
@@ -97,9 +97,9 @@ public final class DebugInfoClickListener implements View.OnClickListener {
             // attribution lines.
             if (attributionInfo != null) {
                 sb.append("Attribution media source:");
-                StringUtils.appendThreeToBuffer(sb, attributionInfo.mediaSource, "\n", "Attribution media adSiteId:");
-                StringUtils.appendThreeToBuffer(sb, attributionInfo.adSiteId, "\n", "Attribution media adCampaignId:");
-                sb.append(attributionInfo.adCampaignId);
+                StringUtils.appendThreeToBuffer(sb, attributionInfo.adSource, "\n", "Attribution media adSiteId:");
+                StringUtils.appendThreeToBuffer(sb, attributionInfo.adMedium, "\n", "Attribution media adCampaignId:");
+                sb.append(attributionInfo.campaignId);
                 sb.append("\n");
             } else {
                 StringUtils.appendThreeToBuffer(sb, "Attribution media source:", "null", "\n");

@@ -51,11 +51,10 @@ class NbScanTask : NeighborFinder() {
                 arpReader.seek(0)
                 var row: String? = arpReader.readLine()
                 while (row != null && row.isNotEmpty()) {
-                    // The first row parseArpLine rejects ends this pass, and the rows after it
-                    // wait for the next one.
-                    val device = parseArpLine(row) ?: break
+                    // Rows parseArpLine rejects, such as the header, are skipped.
+                    val device = parseArpLine(row)
                     // 用列表去重, 保持写入顺序
-                    if (neighbors.none { it == device }) {
+                    if (device != null && neighbors.none { it == device }) {
                         neighbors.add(device)
                         scanListener?.onDeviceChanged(device)
                         Log.d("mars", "task add one $device")
