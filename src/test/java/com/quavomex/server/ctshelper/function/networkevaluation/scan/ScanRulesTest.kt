@@ -1,0 +1,113 @@
+package com.quavomex.server.ctshelper.function.networkevaluation.scan
+
+import android.content.Context
+import android.net.DhcpInfo
+import android.net.wifi.WifiManager
+import android.os.Looper
+import app.camera.anim.NetworkScanViewModel
+import arp.neighbor.MacVendorLookup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowLinux
+import java.io.File
+
+/**
+ * The device scan on this machine's loopback: the neighbour table and the ARP file come from files
+ * the test writes (the scan.neighbor.command / scan.arp.file settings), vendors from assets/vendor.txt.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ScanRulesTest.EnvLinux::class])
+class ScanRulesTest {
+
+    /** The process environment a device gives every app (Robolectric's native calls return null). */
+    @Implements(className = "libcore.io.Linux", isInAndroidSdk = false)
+    class EnvLinux : ShadowLinux() {
+        @Implementation
+        fun getenv(name: String): String? = env[name] ?: System.getenv(name)
+
+        @Implementation
+        fun setenv(name: String, value: String, overwrite: Boolean) {
+            if (overwrite || getenv(name) == null) env[name] = value
+        }
+
+        companion object {
+            val env = HashMap<String, String>()
+        }
+    }
+
+    private var task: NbScanTask? = null
+
+    @After
+    fun tearDown() {
+        task?.stop()
+        System.clearProperty("scan.neighbor.command")
+        System.clearProperty("scan.arp.file")
+    }
+
+    @Test
+    fun neighboursAreCountedOnceWithTheirVendorsAndTheProbedAddressesAreShown() {
+        val dir = createTempDir("scan")
+        val neighbours = File(dir, "neigh.txt")
+        neighbours.writeText(
+            "127.0.0.2 dev lo lladdr 00:03:93:12:34:56 REACHABLE\n" +
+                "127.0.0.3 dev lo lladdr 28:6c:07:ab:cd:ef STALE\n" +
+                "127.0.0.4 dev lo lladdr 00:00:00:00:00:00 FAILED\n" +
+                "127.0.0.5 dev lo FAILED\n" +
+                "fe80::1 dev lo lladdr 14:cc:20:00:00:01 router STALE\n"
+        )
+        val arp = File(dir, "arp")
+        arp.writeText(
+            "IP address       HW type     Flags       HW address            Mask     Device\n" +
+                "127.0.0.2        0x1         0x2         00:03:93:12:34:56     *        lo\n" +
+                "127.0.0.6        0x1         0x2         5c:63:bf:00:00:02     *        lo\n" +
+                "127.0.0.7        0x1         0x0         5c:63:bf:00:00:03     *        lo\n" +
+                "127.0.0.8        0x1         0x2         5c:63:bf:00:00:04     *        eth9\n"
+        )
+        System.setProperty("scan.neighbor.command", "cat " + neighbours.absolutePath)
+        System.setProperty("scan.arp.file", arp.absolutePath)
+        val context = RuntimeEnvironment.getApplication()
+        val wifi = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        // 127.0.0.1, low byte first as DhcpInfo holds it
+        shadowOf(wifi).setDhcpInfo(DhcpInfo().apply { ipAddress = 0x0100007F })
+        loadVendorTable()
+        loadAliasTable()
+        assertEquals("Apple", MacVendorLookup.getDevice("000393").vendor)
+
+        // wired as the scan screen wires it
+        val viewModel = NetworkScanViewModel()
+        PerNbScanEngine.instance.scanListener = viewModel
+        val engine = PerNbScanEngine.instance
+        val task = NbScanTask()
+        this.task = task
+        engine.scanTask = task
+        task.scanListener = engine.scanListener
+        task.start()
+
+        val deadline = System.currentTimeMillis() + 20000
+        while (viewModel.scanResults.value == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val found = viewModel.scanResults.value!!.associateBy { it.ip }
+        assertEquals(setOf("127.0.0.2", "127.0.0.3", "127.0.0.6"), found.keys)
+        assertEquals("Apple", found["127.0.0.2"]!!.vendor)
+        assertEquals(1, found["127.0.0.2"]!!.macType)
+        assertEquals("XiaoMi", found["127.0.0.3"]!!.vendor)
+        assertEquals("TP-LINK", found["127.0.0.6"]!!.vendor)
+        assertEquals("小米", MacVendorLookup.aliasMap["XiaoMi"])
+
+        // the subnet walk: 254 hosts after 127.0.0.0, of which the screen shows 15
+        val shown = viewModel.shuffledIps.value!!
+        assertEquals(15, shown.size)
+        assertTrue(shown.all { it.startsWith("127.0.0.") && it != "127.0.0.0" })
+    }
+}
