@@ -27,17 +27,17 @@ class WifiListItemUiState(val model: WifiListItemModel, val viewModel: WifiListV
         // A null or empty encryption string counts as an open network here and in onClick.
         if(model.encryption.isNullOrEmpty()){
             when (signalLevel(model.sigLevel)) {
-                1 -> getDrawable(R.drawable.pop_wifi_no_lock_full)
-                2 -> getDrawable(R.drawable.pop_wifi_no_lock_better)
-                3 -> getDrawable(R.drawable.pop_wifi_no_lock_ok)
+                4 -> getDrawable(R.drawable.pop_wifi_no_lock_full)
+                3 -> getDrawable(R.drawable.pop_wifi_no_lock_better)
+                2 -> getDrawable(R.drawable.pop_wifi_no_lock_ok)
                 else -> getDrawable(R.drawable.pop_wifi_no_lock_low)
             }
         }
         else{
             when (signalLevel(model.sigLevel)) {
-                1 -> getDrawable(R.drawable.pop_wifi_lock_full)
-                2 -> getDrawable(R.drawable.pop_wifi_lock_better)
-                3 -> getDrawable(R.drawable.pop_wifi_lock_ok)
+                4 -> getDrawable(R.drawable.pop_wifi_lock_full)
+                3 -> getDrawable(R.drawable.pop_wifi_lock_better)
+                2 -> getDrawable(R.drawable.pop_wifi_lock_ok)
                 else -> getDrawable(R.drawable.pop_wifi_lock_low)
             }
         }
