@@ -59,7 +59,7 @@ public final class PerPelvaTiaActivity extends PerBaseTaskRunActivity<PelvaTiaVi
         /**
          * Always returns true, because no system version check is made here.
          */
-        public final boolean start(Context context, String location) {
+        public static boolean start(Context context, String location) {
             EventTracker.trackWithParam("event_speed_up_click", "location", location);
             // An optimization within the last 30 minutes goes straight to the result page
             if (System.currentTimeMillis() - SpUtils.getLong("HARDWARE_OPTING_TIME", 0L) <= 1800000) {

@@ -111,7 +111,7 @@ class PerResultActivity : PerBaseActivity<PerResultViewModel, ListBinding>() {
                 }
 
                 PerResultType.DEEP_ACC -> {
-                    finish = PerNorreBexActivity.start(context, "finish_page")
+                    finish = PerNorreBexActivity.companion.start(context, "finish_page")
                 }
 
                 PerResultType.PHONE_NUMBER_QUERY -> {
