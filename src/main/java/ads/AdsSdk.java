@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import ads.base.AdsManager;
 import app.config.ConfigValues;
 import app.config.ProtoHttpClient;
+import modules.sdk.report.MainHandlerHolder;
 import proto.report.AdReportRequest;
 import proto.report.AdReportResponse;
 
@@ -22,14 +23,22 @@ public class AdsSdk {
     public static AdsManager sdkContext;
     public static AdsEventListener eventListener;
     /**
-     * Only the first call takes effect; later calls keep the first manager and listener.
+     * Only the first call of an application takes effect; later calls keep the first manager and
+     * listener. A new application object (the process started again) gets a new manager.
      */
     public synchronized static void init(Application application, AdsEventListener adsEventListener) {
-        if (sdkContext != null) {
+        if (sdkContext != null && sdkContext.application == application) {
             return;
         }
         eventListener = adsEventListener;
         sdkContext = new AdsManager(application);
+    }
+
+    /**
+     * Starts working out the install's attribution (the report SDK), once device facts may be read.
+     */
+    public static void initializeAttribute() {
+        MainHandlerHolder.init(sdkContext.application);
     }
 
     /**

@@ -1,5 +1,6 @@
 package events;
 
+import android.content.Context;
 import android.util.Log;
 
 import org.json.JSONException;
@@ -11,7 +12,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import app.runtime.ContextHolder;
+import i.q.a.app.NoOpListener;
+import i.q.a.app.PolicyFlagsProvider;
 import lib.core.tracker.Tracker;
+import lib.core.tracker.impl.TrackerImpl;
 
 /**
  * The app's analytics events: a name and, for some, properties. The screens report them under the
@@ -43,9 +48,14 @@ public final class EventTracker {
     }
 
     /**
-     * Starts the tracker; events tracked before wait with the reporter until then.
+     * Starts the tracker (once per application); events tracked before wait with the reporter until
+     * then.
      */
-    public static void init() {
+    public static synchronized void init() {
+        Context context = ContextHolder.appContext;
+        if (context != null && (tracker == null || ((TrackerImpl) tracker).context != context.getApplicationContext())) {
+            tracker = new TrackerImpl(context, new PolicyFlagsProvider(), NoOpListener.INSTANCE);
+        }
         reporter.restart();
     }
 

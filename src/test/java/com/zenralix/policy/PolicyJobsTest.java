@@ -3,6 +3,7 @@ package com.zenralix.policy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,13 +25,18 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
 
+import ads.AdsSdk;
 import app.config.DeviceProfile;
+import app.lib.AppContext;
+import events.EventTracker;
+import i.q.a.app.VerifyModeManager;
 import policy.proto.PolicyRequest;
 import standin.StandInServer;
 
 /**
- * The policy: an update fetches it from the policy server and changes the switches the app reads; the
- * debug screen puts the bundled default policy in force.
+ * The policy: an update fetches it from the policy server and changes the switches the app reads
+ * (ads, review and strict verify mode, popup mask), ending strict verify mode runs the deferred
+ * start-up; the debug screen puts the bundled default policy in force.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyJobsTest {
@@ -42,6 +48,10 @@ public class PolicyJobsTest {
         server = StandInServer.start().pointApp();
         app = RuntimeEnvironment.getApplication();
         DeviceProfile.instance = null;
+        // A fresh process: the deferred start-up has not run.
+        VerifyModeManager.initialized = false;
+        VerifyModeManager.strictModeApplied = false;
+        EventTracker.tracker = null;
     }
 
     @After
@@ -53,7 +63,9 @@ public class PolicyJobsTest {
     public void updateFetchesThePolicyAndChangesTheSwitches() throws Exception {
         PolicyPreferences page = PolicyManager.get().getPreference("page_default");
         assertTrue(page.getBoolean("key_is_verify", true));
+        assertTrue(VerifyModeManager.INSTANCE.isStrictVerifyMode());
         assertTrue(MatrixPreferencesUtil.isStrictVerifyMode(app));
+        assertNull(EventTracker.getTracker());
 
         UpdatePolicyUtilsKt.updatePolicy(null);
         PolicyRequest request = server.api.policyRequests.poll(10, TimeUnit.SECONDS);
@@ -65,8 +77,15 @@ public class PolicyJobsTest {
         assertFalse(page.getBoolean("key_is_verify", true));
         assertEquals(3, page.getInt("key_hybrid_popup_mask", 0));
         assertNotNull(PolicyManager.get().getPreference("page_ads_configuration").getByteArray("key_ads_configuration", null));
+        // The app took the new ad configuration (PolicyChangeReceiver).
+        assertEquals(server.api.policy.version, AdsSdk.sdkContext.policyVersion);
         // The strict switch went on to the matrix library, which the server client asks.
         assertFalse(MatrixPreferencesUtil.isStrictVerifyMode(app));
+        // Strict verify mode is over: the deferred start-up ran (tracker, outside popups' start).
+        assertFalse(VerifyModeManager.INSTANCE.isStrictVerifyMode());
+        assertTrue(VerifyModeManager.initialized);
+        assertNotNull(EventTracker.getTracker());
+        assertFalse(AppContext.pending.get());
     }
 
     @Test

@@ -11,15 +11,19 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import com.evvavex.wifi.dialog.AppContextHolder;
 import com.zenralix.policy.PolicyManager;
 import com.zenralix.policy.PolicyPreferences;
 import com.zennora.outside.ui.power.OtsPowerStateWatchDogKt;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
 import ads.AdsSdk;
+import app.ads.presenter.AdsConfigLoaderKt;
 import app.config.ConfigValues;
 import app.lib.AppContext;
 import app.lib.config.ScanPageConfig;
@@ -29,7 +33,8 @@ import com.quavomex.server.ctshelper.cleanlib.function.locker.model.DatabaseModu
 import events.EventTracker;
 import i.p.b.f.receiver.PackageReceiver;
 import i.q.a.app.AnalyticsReporter;
-import modules.sdk.report.MainHandlerHolder;
+import i.q.a.app.PolicyChangeReceiver;
+import i.q.a.app.VerifyModeManager;
 import i.q.a.app.QuickSpeedTextBinder;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -79,8 +84,14 @@ public final class App extends Application {
         registerActivityLifecycleCallbacks(ProcessObservable.Companion.getInstance().getLifecycleCallbacks());
         DatabaseModule.Companion.getInstance().init(this);
         ConfigValues.values.put("key_channel", channel);
-        MainHandlerHolder.init(this);
         AdsSdk.init(this, new app.ads.presenter.EventTracker(this));
+        AdsConfigLoaderKt.loadAdsConfig();
+        ContextCompat.registerReceiver(this, new PolicyChangeReceiver(this),
+                new IntentFilter(PolicyManager.ACTION_POLICY_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED);
+        // The deferred start-up runs once strict verify mode is off: now, or when it goes off.
+        PolicyPreferences pageDefault = PolicyManager.get().getPreference("page_default");
+        pageDefault.registerOnSharedPreferenceChangeListener(VerifyModeManager.preferenceListener);
+        VerifyModeManager.preferenceListener.onSharedPreferenceChanged(pageDefault, "strict_verify_mode");
         initAliveReport2();
         ScanPageConfig outsideConfig = new ScanPageConfig(null);
         outsideConfig.textAction = new QuickSpeedTextBinder();
@@ -136,7 +147,7 @@ public final class App extends Application {
      */
     public void updateIgnoreEvents() {
         PolicyPreferences preference = PolicyManager.get().getPreference("page_default");
-        EventTracker.ignoredEvents = new HashSet<>(preference.getStringSet("ignore_events", new HashSet<>()));
+        EventTracker.ignoredEvents = new HashSet<>(Arrays.asList(preference.getStringArray("ignore_events", new String[0])));
     }
 
     /**

@@ -47,7 +47,7 @@ public final class TrackerImpl implements Tracker {
     public static final String EVENT_ACTIVE = "event_active";
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
 
-    private final Context context;
+    public final Context context;
     private final PolicyFlags flags;
     private final ResultListener listener;
     private final String distinctId;

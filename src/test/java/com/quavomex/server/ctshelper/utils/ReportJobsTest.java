@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,12 +26,15 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import ads.AdsSdk;
+import i.q.a.app.VerifyModeManager;
+import lib.core.tracker.impl.TrackerImpl;
 import modules.sdk.report.MainHandlerHolder;
 import proto.report.ReportRequest;
 import standin.StandInServer;
 
 /**
- * Reports: the key events and the alive report reach the report server once each.
+ * Reports: the key events and the alive report reach the report server once each; the tracker's
+ * daily-active event goes once a day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
@@ -43,6 +48,9 @@ public class ReportJobsTest {
         ReportKeyEventUtils.INSTANCE.setReportedEvents(new HashSet<>());
         ReportKeyEventUtils.INSTANCE.setReportUrl(server.url("/cm/addiction-report"));
         ReportKeyEventUtils.pendingReportType = -1;
+        // A fresh process: the deferred start-up has not run.
+        VerifyModeManager.initialized = false;
+        VerifyModeManager.strictModeApplied = false;
     }
 
     @After
@@ -52,7 +60,10 @@ public class ReportJobsTest {
 
     @Test
     public void keyEventsAndAliveReportGoOnceEach() throws Exception {
-        // Agreed before the attribution was known: event "1" waits (SplashPolicyObserver).
+        // Agreed before the attribution was known, as SplashPolicyObserver goes: strict verify mode
+        // ends (its deferred start-up starts the report SDK), event "1" waits, and the report SDK is
+        // told to work the attribution out.
+        VerifyModeManager.INSTANCE.onPolicyAgreed();
         ReportKeyEventUtils.pendingReportType = 1;
         MainHandlerHolder.instance.handler.sendEmptyMessage(MainHandlerHolder.MSG_ATTRIBUTE);
         shadowOf(Looper.getMainLooper()).idle();
@@ -105,6 +116,34 @@ public class ReportJobsTest {
         Set<String> stored = app.getSharedPreferences("report_key_event_sp", 0).getStringSet("had_report", null);
         assertNotNull(stored);
         assertTrue(stored.contains("5"));
+    }
+
+    @Test
+    public void dailyActiveGoesOnceADayFromItsAlarm() throws Exception {
+        // The deferred start-up starts the tracker, which sets the daily-active alarm.
+        VerifyModeManager.INSTANCE.onPolicyAgreed();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent alarm = new Intent(app.getPackageName() + ".action.report").setPackage(app.getPackageName());
+        assertNotNull(PendingIntent.getBroadcast(app, 0, alarm, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE));
+
+        app.sendBroadcast(alarm);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(TrackerImpl.EVENT_ACTIVE, nextTracked(TrackerImpl.EVENT_ACTIVE).getString("event"));
+        app.sendBroadcast(alarm);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(nextTracked(TrackerImpl.EVENT_ACTIVE));
+    }
+
+    /** The next event of this name the tracker server got, or null within a short wait. */
+    private JSONObject nextTracked(String name) throws Exception {
+        long deadline = System.currentTimeMillis() + 3_000;
+        while (System.currentTimeMillis() < deadline) {
+            JSONObject event = server.api.trackerEvents.poll(100, TimeUnit.MILLISECONDS);
+            if (event != null && name.equals(event.getString("event"))) {
+                return event;
+            }
+        }
+        return null;
     }
 
     private ReportRequest next() throws InterruptedException {
