@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
-import app.common.ErrorMapper;
 import app.databinding2.CardBinding;
 import app.result.ui.ResultItemProvider;
 import app.util3.DisplayUtils;
@@ -59,7 +58,7 @@ public final class PowerAccelerateHeader implements ResultItemProvider {
 
     @Override
     public Map<String, Object> getExtras() {
-        return ErrorMapper.getExtras(this);
+        return ResultItemProvider.DefaultImpls.getExtras(this);
     }
 
     @Override
@@ -86,13 +85,13 @@ public final class PowerAccelerateHeader implements ResultItemProvider {
      */
     @Override
     public View createAdView(FragmentActivity fragmentActivity) {
-        ErrorMapper.createAdView(this, fragmentActivity);
+        ResultItemProvider.DefaultImpls.createAdView(this, fragmentActivity);
         return null;
     }
 
     @Override
     public void setExtras(Map<String, Object> map) {
-        ErrorMapper.setExtras(this, map);
+        ResultItemProvider.DefaultImpls.setExtras(this, map);
     }
 
     @Override
@@ -102,7 +101,7 @@ public final class PowerAccelerateHeader implements ResultItemProvider {
         CardBinding cardBinding = (CardBinding) DataBindingUtil.inflate(fragmentActivity.getLayoutInflater(), 2131493281, null, false, DataBindingUtil.getDefaultComponent());
         Intrinsics.checkNotNullExpressionValue(cardBinding, "inflate(activity.layoutInflater, null, false)");
         cardBinding.textView.setText(this.text);
-        ConstraintLayout constraintLayout = cardBinding.contentContainer;
+        ConstraintLayout constraintLayout = cardBinding.rootLayout;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.contentContainer");
         DisplayUtils.applyStatusBarPadding(constraintLayout, true);
         View root = cardBinding.getRoot();

@@ -14,6 +14,7 @@ import android.util.Log;
 import androidx.core.content.ContextCompat;
 
 import com.evvavex.wifi.dialog.AppContextHolder;
+import com.global.ads.internal.GlobalAdsControllerImpl;
 import com.zenralix.policy.PolicyManager;
 import com.zenralix.policy.PolicyPreferences;
 import com.zennora.outside.ui.power.OtsPowerStateWatchDogKt;
@@ -27,6 +28,8 @@ import app.ads.presenter.AdsConfigLoaderKt;
 import app.config.ConfigValues;
 import app.lib.AppContext;
 import app.lib.config.ScanPageConfig;
+import app.lib.lockscreen.LsSdk;
+import app.navigation.LsFragmentResolver;
 import app.runtime.ContextHolder;
 import com.quavomex.server.ctshelper.cleanlib.common.utils.ProcessObservable;
 import com.quavomex.server.ctshelper.cleanlib.function.locker.model.DatabaseModule;
@@ -107,6 +110,8 @@ public final class App extends Application {
         presentFilter.addAction(Intent.ACTION_SCREEN_OFF);
         registerReceiver(UserPresentReceiver.instance, presentFilter);
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, OtsPowerStateWatchDogKt::startLoopPolling);
+        LsSdk.sConfig.logoText = AppContextHolder.appName;
+        GlobalAdsControllerImpl.INSTANCE.fragmentSpecFactory = new LsFragmentResolver();
     }
 
     private static String readChannel(Context context) {
