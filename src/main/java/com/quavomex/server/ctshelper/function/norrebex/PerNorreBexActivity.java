@@ -87,7 +87,7 @@ public final class PerNorreBexActivity extends PerBaseTaskRunActivity<NorreBexVi
             // stored time ahead of the clock gives a negative difference and also counts as
             // recent.
             if (recentlyCleaned) {
-                PerResultActivity.m(context, new PowerAccelerateHeader("您的手机已经飞快"), AdsPageName$AdsPage.POWER_ACCELERATE);
+                PerResultActivity.start(context, new PowerAccelerateHeader("您的手机已经飞快"), AdsPageName$AdsPage.POWER_ACCELERATE);
             } else {
                 Intent intent = new Intent(context, PerNorreBexActivity.class);
                 // Only callers that are not an Activity get the extra flag; an Activity starts the
