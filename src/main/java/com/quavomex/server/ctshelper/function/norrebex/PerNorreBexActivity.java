@@ -77,7 +77,7 @@ public final class PerNorreBexActivity extends PerBaseTaskRunActivity<NorreBexVi
                 if (context instanceof Activity) {
                     new AlertDialog.Builder(context).setMessage("该功能不适用于当前系统版本").setPositiveButton("确定", DismissClickListener.INSTANCE).create().show();
                 } else {
-                    ToastUtils.a("该功能不适用于当前系统版本");
+                    ToastUtils.showShort("该功能不适用于当前系统版本");
                 }
                 return false;
             }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.DhcpInfo
 import android.net.wifi.WifiManager
 import android.os.Looper
+import android.system.Os
 import app.camera.anim.NetworkScanViewModel
 import arp.neighbor.MacVendorLookup
 import org.junit.After
@@ -17,7 +18,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowLinux
 import java.io.File
 
 /**
@@ -25,22 +25,24 @@ import java.io.File
  * the test writes (the scan.neighbor.command / scan.arp.file settings), vendors from assets/vendor.txt.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ScanRulesTest.EnvLinux::class])
+@Config(shadows = [ScanRulesTest.EnvOs::class])
 class ScanRulesTest {
 
     /** The process environment a device gives every app (Robolectric's native calls return null). */
-    @Implements(className = "libcore.io.Linux", isInAndroidSdk = false)
-    class EnvLinux : ShadowLinux() {
-        @Implementation
-        fun getenv(name: String): String? = env[name] ?: System.getenv(name)
-
-        @Implementation
-        fun setenv(name: String, value: String, overwrite: Boolean) {
-            if (overwrite || getenv(name) == null) env[name] = value
-        }
-
+    @Implements(Os::class)
+    class EnvOs {
         companion object {
-            val env = HashMap<String, String>()
+            private val env = HashMap<String, String>()
+
+            @JvmStatic
+            @Implementation
+            fun getenv(name: String): String? = env[name] ?: System.getenv(name)
+
+            @JvmStatic
+            @Implementation
+            fun setenv(name: String, value: String, overwrite: Boolean) {
+                if (overwrite || getenv(name) == null) env[name] = value
+            }
         }
     }
 
