@@ -9,7 +9,7 @@ import android.net.wifi.WifiManager;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import app.text.StringHelper;
+import app.util.StringUtils;
 import dorvovel.LogUtil;
 import dorvovel.TrackerContext;
 
@@ -35,7 +35,7 @@ public class WifiInfoReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        LogUtil.log(StringHelper.builder("WifiInfoUpdateReceiver action:").append(intent.getAction()).toString());
+        LogUtil.log(StringUtils.newBuilder("WifiInfoUpdateReceiver action:").append(intent.getAction()).toString());
         if ("android.intent.action.SIM_STATE_CHANGED".equals(intent.getAction())) {
             // Only one SIM check runs at a time, and a broadcast arriving while it runs starts
             // nothing.

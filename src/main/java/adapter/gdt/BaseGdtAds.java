@@ -21,7 +21,7 @@ import ads.base.AdUtils;
 import ads.base.AdsListenerHolder;
 import ads.proto.messages.AdParams;
 import ads.proto.messages.AdsConfig2;
-import app.text.StringHelper;
+import app.util.StringUtils;
 
 public abstract class BaseGdtAds extends AdBase {
     public final AdsListenerHolder listenerBridge;
@@ -250,7 +250,7 @@ public abstract class BaseGdtAds extends AdBase {
             case 4:
                 return "1image_2text";
             default:
-                return StringHelper.concatStringInt("unknown:", style);
+                return StringUtils.concatStringInt("unknown:", style);
         }
     }
 }

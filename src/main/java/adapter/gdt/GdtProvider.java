@@ -25,7 +25,7 @@ import ads.proto.messages.AdParams;
 import ads.proto.messages.NativeExpressParams;
 import ads.proto.messages.ProviderParams;
 import ads.proto.messages.RewardParams;
-import app.text.StringHelper;
+import app.util.StringUtils;
 
 import java.util.Map;
 
@@ -47,7 +47,7 @@ public class GdtProvider extends BaseAdsProvider {
         if (params != null) {
             initialized = GDTADManager.getInstance().initWith(context, params.appId);
         } else {
-            StringHelper.logProvider(new StringBuilder(), UniAds.AdsProvider.GDT, " AdsProviderParams not provided, abort", "UniAds");
+            StringUtils.logProvider(new StringBuilder(), UniAds.AdsProvider.GDT, " AdsProviderParams not provided, abort", "UniAds");
         }
     }
 
@@ -64,7 +64,7 @@ public class GdtProvider extends BaseAdsProvider {
     @Override
     public String getSdkVersion(Context context) {
         if (TextUtils.isEmpty(description)) {
-            StringBuilder builder = StringHelper.builder("GDT SDK(");
+            StringBuilder builder = StringUtils.newBuilder("GDT SDK(");
             builder.append(SDKStatus.getIntegrationSDKVersion()).append(")");
             try {
                 String pluginVersion = String.valueOf(GDTADManager.getInstance().getPM().getPluginVersion());

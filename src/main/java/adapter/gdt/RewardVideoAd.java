@@ -19,7 +19,7 @@ import ads.proto.messages.AdParams;
 import ads.proto.messages.AdsConfig2;
 import ads.proto.messages.RewardParams;
 import ads.core.request.AdsParams;
-import app.text.StringHelper;
+import app.util.StringUtils;
 
 import java.util.Map;
 import java.util.UUID;
@@ -88,21 +88,21 @@ public class RewardVideoAd
             // Reward, bar click and video completion are forwarded as clicks only when the
             // matching flag is set, each tagged with its action.
             if (rewardParams.reportRewardVerify) {
-                listenerBridge.notifyClicked(StringHelper.singletonMap("action", "reward_verify"));
+                listenerBridge.notifyClicked(StringUtils.singletonMap("action", "reward_verify"));
             }
         }
 
         @Override
         public void onADClick() {
             if (rewardParams.reportVideoBarClick) {
-                listenerBridge.notifyClicked(StringHelper.singletonMap("action", "click_video_bar"));
+                listenerBridge.notifyClicked(StringUtils.singletonMap("action", "click_video_bar"));
             }
         }
 
         @Override
         public void onVideoComplete() {
             if (rewardParams.reportVideoComplete) {
-                listenerBridge.notifyClicked(StringHelper.singletonMap("action", "video_complete"));
+                listenerBridge.notifyClicked(StringUtils.singletonMap("action", "video_complete"));
             }
         }
 
@@ -170,7 +170,7 @@ public class RewardVideoAd
                 rewardType = "page";
                 break;
             default:
-                rewardType = StringHelper.concatStringInt("unknown:", rewardAdType);
+                rewardType = StringUtils.concatStringInt("unknown:", rewardAdType);
                 break;
         }
 

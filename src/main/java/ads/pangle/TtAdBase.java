@@ -13,7 +13,7 @@ import ads.base.AdsManager;
 import ads.proto.messages.AdParams;
 import ads.proto.messages.AdsConfig2;
 
-import app.text.StringHelper;
+import app.util.StringUtils;
 
 import java.util.UUID;
 
@@ -81,7 +81,7 @@ public abstract class TtAdBase extends AdBase {
                 name = "video_vertical";
                 break;
             default:
-                name = StringHelper.concatStringInt("unknown:", templateType);
+                name = StringUtils.concatStringInt("unknown:", templateType);
         }
         return name;
     }
@@ -106,7 +106,7 @@ public abstract class TtAdBase extends AdBase {
                 name = "dial";
                 break;
             default:
-                name = StringHelper.concatStringInt("unknown:", interactionType);
+                name = StringUtils.concatStringInt("unknown:", interactionType);
         }
         return name;
     }

@@ -9,25 +9,24 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R;
 
-import com.quavomex.server.ctshelper.cleanlib.R$id;
+import com.quavomex.server.ctshelper.cleanlib.R;
 
 public class ShadowBinding extends BaseBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Maps view ids to slots in the bindings array. Slot 0 is the root view.
-        sViewsWithIds.put(R$id.shadow, 1);
-        sViewsWithIds.put(R$id.container_parent, 2);
-        sViewsWithIds.put(R$id.container, 3);
+        sViewsWithIds.put(R.id.shadow, 1);
+        sViewsWithIds.put(R.id.container_parent, 2);
+        sViewsWithIds.put(R.id.container, 3);
     }
     @NonNull
     public final FrameLayout mboundView0;
 
     public ShadowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the slot count: the root plus the three mapped views.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private ShadowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -43,7 +42,7 @@ public class ShadowBinding extends BaseBinding {
             // Marks one pending bind so the first rebind runs.
             this.mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -51,11 +50,11 @@ public class ShadowBinding extends BaseBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     /**
-     * True from construction or invalidateAll until f clears the flags.
+     * True from construction or invalidateAll until executeBindings clears the flags.
      */
     @Override
     public boolean hasPendingBindings() {
@@ -74,12 +73,12 @@ public class ShadowBinding extends BaseBinding {
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

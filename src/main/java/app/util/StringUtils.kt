@@ -173,7 +173,7 @@ fun addFourToSet(set: HashSet<String?>, first: String?, second: String?, third: 
 fun isValidPath(path: String): Boolean = File(path).exists()
 
 fun appendRecyclerLabel(view: RecyclerView, builder: StringBuilder): String {
-    builder.append(view.exceptionLabel())
+    builder.append(" $view, adapter:${view.adapter}, layout:${view.layoutManager}, context:${view.context}")
     return builder.toString()
 }
 

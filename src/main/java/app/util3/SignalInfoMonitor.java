@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 import androidx.lifecycle.MutableLiveData;
 
 
-import app.text.StringHelper;
+import app.util.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -148,14 +148,14 @@ public final class SignalInfoMonitor {
         @Override
         public String toString() {
             // connected is not printed. The text closes with ')' right after level.
-            StringBuilder builder = StringHelper.builder("SimInfo(dmb=");
+            StringBuilder builder = StringUtils.newBuilder("SimInfo(dmb=");
             builder.append(this.dmb);
             builder.append(", netType=");
             builder.append((Object) this.netType);
             builder.append(", carrier=");
             builder.append((Object) this.carrier);
             builder.append(", level=");
-            return StringHelper.finish(builder, this.level, ')');
+            return StringUtils.appendAndFinish(builder, this.level, ')');
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.zenralix.matrix.MatrixPreferencesUtil;
 import com.zenralix.policy.PolicyManager;
-import app.text.StringHelper;
+import app.util.StringUtils;
 
 import java.util.HashMap;
 
@@ -57,7 +57,7 @@ public final class SettingsChangeListener
       if ((manager.initialized) && (needUpdate)) {
         HashMap<String, String> params = new HashMap<>();
         // The source reads, for example, "strict_mode_false".
-        params.put("source", StringHelper.builder("strict_mode_").append(manager.strictVerifyMode).toString());
+        params.put("source", StringUtils.newBuilder("strict_mode_").append(manager.strictVerifyMode).toString());
         manager.updateNow(params);
       }
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.quavomex.server.ctshelper.function.network.PerWIfiState;
 import com.quavomex.server.ctshelper.function.network.PerWifiManager;
 
-import app.text.StringHelper;
+import app.util.StringUtils;
 import app.ui.base.BaseAdViewModel;
 import app.events.SingleLiveEvent;
 import app.network.wifi.WifiStateCallback;
@@ -163,7 +163,7 @@ public final class VelocityViewModel extends BaseAdViewModel {
         public int hashCode() {
             // Mixes fields in the same order that equals compares them. A null city or ip
             // contributes 0.
-            int hashMix = StringHelper.mixHash(this.packetLoss, ((this.averageDelay * 31) + this.jitter) * 31, 31);
+            int hashMix = StringUtils.mixHash(this.packetLoss, ((this.averageDelay * 31) + this.jitter) * 31, 31);
             String cityValue = this.city;
             int hashCode = (hashMix + (cityValue == null ? 0 : cityValue.hashCode())) * 31;
             String ipValue = this.ip;

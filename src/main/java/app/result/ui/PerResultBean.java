@@ -5,7 +5,7 @@ import com.quavomex.server.ctshelper.function.result.PerResultType;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.text.StringHelper;
+import app.util.StringUtils;
 
 /**
  * One row on the result page. Every instance reports item type 2 to the multi-type adapter.
@@ -82,7 +82,7 @@ public final class PerResultBean implements MultiItemEntity {
 
     @Override
     public String toString() {
-        return StringHelper.builder("PerResultBean(leftIconResId=").append(this.leftIconResId).append(", titleResId=").append(this.titleResId)
+        return StringUtils.newBuilder("PerResultBean(leftIconResId=").append(this.leftIconResId).append(", titleResId=").append(this.titleResId)
                 .append(", btnResId=").append(this.btnResId).append(", type=").append(this.type).append(", desStr=").append((Object) this.desStr)
                 .append(')').toString();
     }

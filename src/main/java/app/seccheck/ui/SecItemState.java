@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.text.StringHelper;
+import app.util.StringUtils;
 
 /**
  * One row of the security list. stateIcon may be null, but name must not be, since hashCode calls
@@ -37,7 +37,7 @@ public final class SecItemState {
 
     @Override
     public final int hashCode() {
-        int textHash = StringHelper.mixHash(this.stateText, this.name.hashCode() * 31, 31);
+        int textHash = StringUtils.mixHash(this.stateText, this.name.hashCode() * 31, 31);
         Drawable drawable = this.stateIcon;
         // A null icon contributes 0, consistent with equals, which treats two null icons as equal.
         return ((textHash + (drawable == null ? 0 : drawable.hashCode())) * 31) + this.stateTextColor;
@@ -45,13 +45,13 @@ public final class SecItemState {
 
     @Override
     public final String toString() {
-        StringBuilder s = StringHelper.builder("SecItemState(name=");
+        StringBuilder s = StringUtils.newBuilder("SecItemState(name=");
         s.append(this.name);
         s.append(", stateText=");
         s.append(this.stateText);
         s.append(", stateIcon=");
         s.append(this.stateIcon);
         s.append(", stateTextColor=");
-        return StringHelper.finish(s, this.stateTextColor, ')');
+        return StringUtils.appendAndFinish(s, this.stateTextColor, ')');
     }
 }

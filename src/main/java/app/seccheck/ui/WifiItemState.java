@@ -1,6 +1,6 @@
 package app.seccheck.ui;
 
-import app.text.StringHelper;
+import app.util.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,7 +38,7 @@ public final class WifiItemState {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringHelper.builder("SecWifiItemState(name=");
+        StringBuilder builder = StringUtils.newBuilder("SecWifiItemState(name=");
         builder.append(this.name);
         builder.append(", value=");
         builder.append((Object) this.value);

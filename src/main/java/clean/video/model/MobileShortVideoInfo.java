@@ -1,6 +1,6 @@
 package clean.video.model;
 
-import app.text.StringHelper;
+import app.util.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -79,13 +79,13 @@ public final class MobileShortVideoInfo {
     public int hashCode() {
         // Fields are mixed in the same order equals compares them, with 31 as the multiplier. Add
         // any new field to equals and here together.
-        int hashMix = (Long.hashCode(this.updateTime) + StringHelper.mixHash(this.title, (Long.hashCode(this.size) + ((StringHelper.mixHash(this.videoPkgLabel, StringHelper.mixHash(this.videoPkgName, this.source.hashCode() * 31, 31), 31) + (this.hasChecked ? 1 : 0)) * 31)) * 31, 31)) * 31;
-        return StringHelper.mixHash(this.url, hashMix, 31) + this.videoType;
+        int hashMix = (Long.hashCode(this.updateTime) + StringUtils.mixHash(this.title, (Long.hashCode(this.size) + ((StringUtils.mixHash(this.videoPkgLabel, StringUtils.mixHash(this.videoPkgName, this.source.hashCode() * 31, 31), 31) + (this.hasChecked ? 1 : 0)) * 31)) * 31, 31)) * 31;
+        return StringUtils.mixHash(this.url, hashMix, 31) + this.videoType;
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = StringHelper.builder("MobileShortVideoInfo(source=");
+        StringBuilder builder = StringUtils.newBuilder("MobileShortVideoInfo(source=");
         builder.append(this.source);
         builder.append(", videoPkgName=");
         builder.append(this.videoPkgName);
@@ -102,6 +102,6 @@ public final class MobileShortVideoInfo {
         builder.append(", url=");
         builder.append(this.url);
         builder.append(", videoType=");
-        return StringHelper.finish(builder, this.videoType, ')');
+        return StringUtils.appendAndFinish(builder, this.videoType, ')');
     }
 }

@@ -2,7 +2,7 @@ package clean.video.model;
 
 import android.util.ArrayMap;
 
-import app.text.StringHelper;
+import app.util.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,7 +54,7 @@ public final class VideoCleanBean {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringHelper.builder("VideoCleanBean(totalSize=");
+        StringBuilder builder = StringUtils.newBuilder("VideoCleanBean(totalSize=");
         builder.append(this.totalSize);
         builder.append(", videoNum=");
         builder.append(this.videoNum);

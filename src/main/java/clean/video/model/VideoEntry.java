@@ -2,7 +2,7 @@ package clean.video.model;
 
 import android.graphics.drawable.Drawable;
 
-import app.text.StringHelper;
+import app.util.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -74,7 +74,7 @@ public final class VideoEntry {
 
     @Override
     public int hashCode() {
-        int nameHash = StringHelper.mixHash(this.appName, this.pkgName.hashCode() * 31, 31);
+        int nameHash = StringUtils.mixHash(this.appName, this.pkgName.hashCode() * 31, 31);
         Drawable drawable = this.icon;
         int iconHash = (nameHash + (drawable == null ? 0 : drawable.hashCode())) * 31;
         int sizeHash = (Long.hashCode(this.size) + iconHash) * 31;
@@ -84,7 +84,7 @@ public final class VideoEntry {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringHelper.builder("VideoEntry(pkgName=");
+        StringBuilder builder = StringUtils.newBuilder("VideoEntry(pkgName=");
         builder.append(this.pkgName);
         builder.append(", appName=");
         builder.append(this.appName);

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.quavomex.server.ctshelper.cleanlib.function.clean.garbage.AppGarbageNameType;
 import com.quavomex.server.ctshelper.cleanlib.function.clean.garbage.GarbageInfoLevelOne;
 
-import app.text.StringHelper;
+import app.util.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -77,7 +77,7 @@ public final class CleanExpandItemBean {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringHelper.builder("CleanExpandItemBean(iconRes=").append(this.iconRes).append(", nameType=").append(this.nameType).append(", isChecked=").append(this.isChecked).append(", appIcon=").append(this.appIcon).append(", garbageInfo=").append(this.garbageInfo).append(')');
+        StringBuilder sb = StringUtils.newBuilder("CleanExpandItemBean(iconRes=").append(this.iconRes).append(", nameType=").append(this.nameType).append(", isChecked=").append(this.isChecked).append(", appIcon=").append(this.appIcon).append(", garbageInfo=").append(this.garbageInfo).append(')');
         return sb.toString();
     }
 }

@@ -2,7 +2,7 @@ package app.clean.garbage.model;
 
 import com.quavomex.server.ctshelper.cleanlib.function.clean.garbage.CleanItemType;
 
-import app.text.StringHelper;
+import app.util.StringUtils;
 
 
 /**
@@ -61,7 +61,7 @@ public final class CleanItemBean {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringHelper.builder("CleanItemBean(state=").append(this.state).append(", iconState=").append(this.iconState).append(", size=").append(this.size).append(", isChecked=").append(this.isChecked).append(", garbageType=").append(this.garbageType).append(')');
+        StringBuilder sb = StringUtils.newBuilder("CleanItemBean(state=").append(this.state).append(", iconState=").append(this.iconState).append(", size=").append(this.size).append(", isChecked=").append(this.isChecked).append(", garbageType=").append(this.garbageType).append(')');
         return sb.toString();
     }
 }

@@ -1,6 +1,6 @@
 package app.clean.garbage.model;
 
-import app.text.StringHelper;
+import app.util.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,7 +55,7 @@ public final class GarbageAppInfo {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringHelper.builder("GarbageAppInfo(appName=").append((Object) this.appName).append(", id=").append(this.id).append(", packageName=").append((Object) this.packageName).append(')');
+        StringBuilder sb = StringUtils.newBuilder("GarbageAppInfo(appName=").append((Object) this.appName).append(", id=").append(this.id).append(", packageName=").append((Object) this.packageName).append(')');
         return sb.toString();
     }
 }

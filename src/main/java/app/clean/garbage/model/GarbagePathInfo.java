@@ -1,6 +1,6 @@
 package app.clean.garbage.model;
 
-import app.text.StringHelper;
+import app.util.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -79,7 +79,7 @@ public final class GarbagePathInfo {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringHelper.builder("GarbagePathInfo(appName=").append((Object) this.appName).append(", filePath=").append((Object) this.filePath).append(", garbageName=").append((Object) this.garbageName).append(", garbageType=").append((Object) this.garbageType).append(", id=").append(this.id).append(", packageName=").append((Object) this.packageName).append(')');
+        StringBuilder sb = StringUtils.newBuilder("GarbagePathInfo(appName=").append((Object) this.appName).append(", filePath=").append((Object) this.filePath).append(", garbageName=").append((Object) this.garbageName).append(", garbageType=").append((Object) this.garbageType).append(", id=").append(this.id).append(", packageName=").append((Object) this.packageName).append(')');
         return sb.toString();
     }
 }

@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 
-import app.text.StringHelper;
+import app.util.StringUtils;
 
 import com.quavomex.server.ctshelper.cleanlib.function.clean.garbage.AppGarbageNameType;
 import com.quavomex.server.ctshelper.cleanlib.function.clean.garbage.DescPType;
@@ -26,12 +26,12 @@ import kotlin.text.StringsKt;
 
 public final class GarbageScanner {
     /**
-     * Returns null when the path fails StringHelper.isValidPath or the size is 0. It also returns
+     * Returns null when the path fails StringUtils.isValidPath or the size is 0. It also returns
      * null when the path fails all three root and sdcard checks.
      */
     public static final GarbageInfoLevelOne getApkGarbageInfo(Context context, String path, long size, GarbageCleanListener garbageCleanListener) {
         boolean installed;
-        if (StringHelper.isValidPath(path) && size != 0) {
+        if (StringUtils.isValidPath(path) && size != 0) {
             GarbageInfoLevelOne garbageLevelOne = new GarbageInfoLevelOne();
             garbageLevelOne.setGarbageType(GarbageType.TYPE_APK);
             garbageLevelOne.setTotalSize(size);

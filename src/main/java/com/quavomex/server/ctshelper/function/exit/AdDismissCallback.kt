@@ -1,6 +1,8 @@
 package com.quavomex.server.ctshelper.function.exit
 
-import com.kwai.video.hodor.util.Timber
+import app.exit.ExitViewModel
+
+import timber.log.Timber
 import com.zenralix.uniads.UniAds
 
 class AdDismissCallback(private val exitViewModel: ExitViewModel) : (UniAds?) -> Unit {

@@ -1,5 +1,7 @@
 package com.quavomex.server.ctshelper.function.exit
 
+import app.exit.ExitViewModel
+
 import com.zenralix.uniads.UniAds
 
 class AdFailureCallback(private val exitViewModel: ExitViewModel) : (UniAds?) -> Unit {

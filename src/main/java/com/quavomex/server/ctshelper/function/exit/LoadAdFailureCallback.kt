@@ -1,6 +1,8 @@
 package com.quavomex.server.ctshelper.function.exit
 
-import com.kwai.video.hodor.util.Timber
+import app.exit.ExitViewModel
+
+import timber.log.Timber
 
 /**
  * Unlike AdFailureCallback, this calls scheduleExit instead of setting exitSignal directly.
@@ -8,6 +10,6 @@ import com.kwai.video.hodor.util.Timber
 class LoadAdFailureCallback(private val exitViewModel: ExitViewModel) : () -> Unit {
     override fun invoke() {
         Timber.d("GoodBye ad loadFailure")
-        exitViewModel.scheduleExit()
+        ExitViewModel.scheduleExit(exitViewModel, 0L, 1)
     }
 }

@@ -5,7 +5,7 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.SystemClock;
 
-import app.text.StringHelper;
+import app.util.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -98,7 +98,7 @@ public final class WifiConnectHelper {
             config.allowedKeyManagement.set(0);
         }
         if (cipherType == WifiCipherType.WIFICIPHER_WEP) {
-            config.preSharedKey = StringHelper.concatThreeStrings("\"", pass, "\"");
+            config.preSharedKey = StringUtils.concatThreeStrings("\"", pass, "\"");
             config.hiddenSSID = true;
             config.allowedAuthAlgorithms.set(0);
             config.allowedGroupCiphers.set(3);
@@ -110,7 +110,7 @@ public final class WifiConnectHelper {
         }
         // Bits: WPA_PSK key management, TKIP and CCMP ciphers, and status 2 is Status.ENABLED.
         if (cipherType == WifiCipherType.WIFICIPHER_WPA) {
-            config.preSharedKey = StringHelper.concatThreeStrings("\"", pass, "\"");
+            config.preSharedKey = StringUtils.concatThreeStrings("\"", pass, "\"");
             config.hiddenSSID = true;
             config.allowedAuthAlgorithms.set(0);
             config.allowedGroupCiphers.set(2);
