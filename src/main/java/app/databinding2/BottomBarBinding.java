@@ -27,13 +27,16 @@ public abstract class BottomBarBinding extends ViewDataBinding {
     public final ImageView notifyIcon;
 
     @NonNull
+    public final LottieAnimationView animationA;
+
+    @NonNull
     public final LottieAnimationView animationB;
 
     @NonNull
     public final LottieAnimationView refreshAnimation;
 
     @NonNull
-    public final TextView labelA;
+    public final TextView tvProtectionHint;
 
     @NonNull
     public final TextView labelB;
@@ -54,9 +57,10 @@ public abstract class BottomBarBinding extends ViewDataBinding {
         this.avatarView = notifyIcon;
         this.bottomBar = bottomBar;
         this.notifyIcon = avatarView;
-        this.animationB = loadingAnimation;
+        this.animationA = loadingAnimation;
+        this.animationB = refreshAnimation;
         this.refreshAnimation = animView;
-        this.labelA = titleText;
+        this.tvProtectionHint = titleText;
         this.labelB = subtitleText;
         this.labelC = textView;
     }

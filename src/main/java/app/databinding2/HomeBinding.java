@@ -27,13 +27,13 @@ public abstract class HomeBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final LottieAnimationView refreshAnimation;
+    public final LottieAnimationView targetLottieView;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvStateTitle;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tvStateContent;
 
     /**
      * _localFieldCount goes straight to ViewDataBinding. HomeBindingImpl passes 0, so this binding
@@ -47,8 +47,8 @@ public abstract class HomeBinding extends ViewDataBinding {
         this.topView = topView;
         this.loadingAnimation = loadingAnimation;
         this.recyclerView = recyclerView;
-        this.refreshAnimation = refreshAnimation;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.targetLottieView = refreshAnimation;
+        this.tvStateContent = titleText;
+        this.tvStateTitle = subtitleText;
     }
 }

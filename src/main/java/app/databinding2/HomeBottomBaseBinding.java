@@ -17,7 +17,7 @@ public abstract class HomeBottomBaseBinding extends ViewDataBinding {
     public final @NonNull HomeBottomFunctionView mFunctionView;
     public final @NonNull android.widget.ImageView mIconSecond;
     public final @NonNull com.airbnb.lottie.LottieAnimationView mAnimation;
-    public final @NonNull android.widget.TextView mLabelFirst;
+    public final @NonNull android.widget.TextView tvProtectionHint;
     public final @NonNull android.widget.TextView mLabelSecond;
     public final @NonNull android.widget.TextView mLabelThird;
     /**
@@ -38,7 +38,7 @@ public abstract class HomeBottomBaseBinding extends ViewDataBinding {
         this.mFunctionView = mFunctionView;
         this.mIconSecond = mIconSecond;
         this.mAnimation = mAnimation;
-        this.mLabelFirst = mLabelFirst;
+        this.tvProtectionHint = mLabelFirst;
         this.mLabelSecond = mLabelSecond;
         this.mLabelThird = mLabelThird;
     }

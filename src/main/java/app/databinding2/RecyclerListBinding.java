@@ -23,19 +23,19 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
   public final RecyclerView list;
 
   @NonNull
-  public final LinearLayout textFirst;
+  public final LinearLayout layoutFirst;
 
   @NonNull
-  public final LinearLayout textSecond;
+  public final LinearLayout layoutSecond;
 
   @NonNull
-  public final TextView textThird;
+  public final TextView textTitle;
 
   @NonNull
-  public final TextView textViewFirst;
+  public final TextView textFirst;
 
   @NonNull
-  public final TextView textViewSecond;
+  public final TextView textSecond;
 
   /**
    * Several parameters share a type: two images, two linear layouts and three text views. A
@@ -49,10 +49,10 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     this.list = list;
     this.imageFirst = imageFirst;
     this.imageSecond = imageSecond;
-    this.textFirst = textFirst;
-    this.textSecond = textSecond;
-    this.textViewFirst = textViewFirst;
-    this.textViewSecond = textViewSecond;
-    this.textThird = textThird;
+    this.layoutFirst = textFirst;
+    this.layoutSecond = textSecond;
+    this.textFirst = textViewFirst;
+    this.textSecond = textViewSecond;
+    this.textTitle = textThird;
   }
 }

@@ -8,7 +8,7 @@ import app.ui.base2.BaseFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Fades labelA out as the animation runs. The alpha is 1 minus the fraction, so a fraction of 0.25
+ * Fades tvProtectionHint out as the animation runs. The alpha is 1 minus the fraction, so a fraction of 0.25
  * gives 0.75. Null animators are ignored.
  */
 public final class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
@@ -21,7 +21,7 @@ public final class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateLi
         Intrinsics.checkNotNullParameter(owner, "this$0");
         if (animator != null) {
             float animatedFraction = animator.getAnimatedFraction();
-            ((BottomBarBinding) owner.getBinding()).labelA.setAlpha(1.0F - animatedFraction);
+            ((BottomBarBinding) owner.getBinding()).tvProtectionHint.setAlpha(1.0F - animatedFraction);
         }
     }
 

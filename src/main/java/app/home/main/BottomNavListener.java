@@ -14,6 +14,8 @@ public final class BottomNavListener implements BottomNavigationView.OnNavigatio
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
+        // The menu order is the page index: home first, then the news tab.
+        activity.getBinding().viewPager.setCurrentItem(item.getOrder(), false);
         return true;
     }
 }

@@ -8,7 +8,7 @@ import app.ui.base2.BaseFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Fades mLabelFirst in. The alpha equals the animated fraction, so 0.25 gives 0.25. Null animators
+ * Fades tvProtectionHint in. The alpha equals the animated fraction, so 0.25 gives 0.25. Null animators
  * are ignored.
  */
 public final class FadeInListener implements ValueAnimator.AnimatorUpdateListener {
@@ -21,7 +21,7 @@ public final class FadeInListener implements ValueAnimator.AnimatorUpdateListene
         Intrinsics.checkNotNullParameter(owner, "this$0");
         if (animator != null) {
             float animatedFraction = animator.getAnimatedFraction();
-            ((HomeBottomBaseBinding) owner.getBinding()).mLabelFirst.setAlpha(animatedFraction);
+            ((HomeBottomBaseBinding) owner.getBinding()).tvProtectionHint.setAlpha(animatedFraction);
         }
     }
 

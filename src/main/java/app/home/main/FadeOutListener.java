@@ -8,7 +8,7 @@ import app.ui.base2.BaseFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Fades mLabelFirst out as the animation runs. The alpha is 1 minus the fraction, so a fraction of
+ * Fades tvProtectionHint out as the animation runs. The alpha is 1 minus the fraction, so a fraction of
  * 0.25 gives 0.75. Null animators are ignored.
  */
 public final class FadeOutListener implements ValueAnimator.AnimatorUpdateListener {
@@ -21,7 +21,7 @@ public final class FadeOutListener implements ValueAnimator.AnimatorUpdateListen
         Intrinsics.checkNotNullParameter(owner, "this$0");
         if (animator != null) {
             float animatedFraction = animator.getAnimatedFraction();
-            ((HomeBottomBaseBinding) owner.getBinding()).mLabelFirst.setAlpha(1.0F - animatedFraction);
+            ((HomeBottomBaseBinding) owner.getBinding()).tvProtectionHint.setAlpha(1.0F - animatedFraction);
         }
     }
 

@@ -15,9 +15,9 @@ class GradientUpdateListener(private val owner: OptimizeFragment) :
         val binding = owner.binding
 
         // 透明度
-        binding.subtitleText.alpha = fraction
-        binding.titleText.alpha = fraction
-        binding.refreshAnimation.alpha = fraction
+        binding.tvStateContent.alpha = fraction
+        binding.tvStateTitle.alpha = fraction
+        binding.targetLottieView.alpha = fraction
         binding.recyclerView.alpha = 1f - fraction
         binding.loadingAnimation.alpha = 1f - fraction
 

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.widget.TextView;
 
-import common.ext.ErrorMapper;
+import common.ui.ViewExt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,6 +24,6 @@ public final class HintFadeOutListener extends AnimatorListenerAdapter {
         }
         TextView tvProtectionHint = HomeStateShrinkFragment.bindingOf(fragment).tvProtectionHint;
         Intrinsics.checkNotNullExpressionValue(tvProtectionHint, "binding.tvProtectionHint");
-        ErrorMapper.hide(tvProtectionHint);
+        ViewExt.hide(tvProtectionHint);
     }
 }

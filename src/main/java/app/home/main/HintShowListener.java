@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.widget.TextView;
 
-import common.ext.ErrorMapper;
+import common.ui.ViewExt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,6 +36,6 @@ public final class HintShowListener extends AnimatorListenerAdapter {
         HomeStateShrinkFragment.bindingOf(this.host).tvProtectionHint.setAlpha(0.0f);
         TextView tvProtectionHint = HomeStateShrinkFragment.bindingOf(this.host).tvProtectionHint;
         Intrinsics.checkNotNullExpressionValue(tvProtectionHint, "binding.tvProtectionHint");
-        ErrorMapper.show(tvProtectionHint);
+        ViewExt.show(tvProtectionHint);
     }
 }

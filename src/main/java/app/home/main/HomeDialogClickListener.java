@@ -37,7 +37,7 @@ public final class HomeDialogClickListener implements View.OnClickListener {
             HomeBottomFunctionInfo item = viewHolder.item;
             // A holder with no bound item ignores the click.
             if (item != null) {
-                adapter.itemListener.onItemClick(item.getType());
+                adapter.itemListener.onFunctionSelected(item.type);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import com.airbnb.lottie.LottieCompositionFactory
 import androidx.transition.AutoTransition
 import androidx.transition.ChangeTransform
 import androidx.transition.TransitionSet
@@ -19,22 +20,27 @@ import com.quavomex.server.ctshelper.function.main.PerMainActivity
  * 首页展开状态
  */
 class HomeStateExpansionFragment(
-    private val functionListener:ActionCallback? = null
+    @JvmField val functionListener:ActionCallback? = null
 ) : BaseFragment<BaseViewModel, BottomBarBinding>() {
 
     /**
      * Messages are handled by ProtectionMessageHandler on the main thread.
      */
     @SuppressLint("SetTextI18n")
-    private val handler = Handler(Looper.getMainLooper(), ProtectionMessageHandler(this))
+    @JvmField
+    val handler = Handler(Looper.getMainLooper(), ProtectionMessageHandler(this))
 
     companion object {
         // These ids only need to be unique within this fragment's handler.
         private const val MSG_UPDATE = 12
         private const val MSG_AD = 32
+        const val INITIAL_STATE = 0
+
+        @JvmStatic
+        fun bindingOf(fragment: HomeStateExpansionFragment): BottomBarBinding = fragment.binding
     }
 
-    override fun getLayoutId(): Int = R.layout.home_b_base
+    override fun getLayoutId(): Int = R.layout.per_fragment_home_state_layout
 
     override fun getViewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
 
@@ -116,8 +122,8 @@ class HomeStateExpansionFragment(
             handler.removeMessages(MSG_AD)
             handler.sendEmptyMessageDelayed(MSG_AD, 5000)
 
-            val l = i.a.a.h_2.e(requireContext(), R.style.style_animtion_task_A)
-            l.c(LottieRepeatListener(binding.animationA, false))
+            val l = LottieCompositionFactory.fromRawRes(requireContext(), R.raw.style_animtion_task_a)
+            l.addListener(LottieRepeatListener(binding.animationA, false))
         } else {
             // Pending refresh and ad messages are dropped so nothing fires while unprotected.
             handler.removeMessages(MSG_UPDATE)
@@ -131,12 +137,12 @@ class HomeStateExpansionFragment(
             binding.bottomBar.setLeftTitleBut("安全检测")
             binding.bottomBar.setCenterTitle("开启安全防护")
 
-            val l = i.a.a.h_2.e(requireContext(), R.style.style_animtion_task_B)
-            l.c(LottieRepeatListener(binding.animationA, true))
+            val l = LottieCompositionFactory.fromRawRes(requireContext(), R.raw.style_animtion_task_b)
+            l.addListener(LottieRepeatListener(binding.animationA, true))
         }
 
         // Runs in both states so the bottom bar reflects the labels and icons just set.
-        binding.bottomBar.refresh()
+        binding.bottomBar.refreshAdapter()
     }
 
     fun scheduleRefresh() {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Handler
 import android.os.Looper
 import androidx.transition.AutoTransition
+import com.airbnb.lottie.LottieCompositionFactory
 import androidx.transition.ChangeTransform
 import androidx.transition.TransitionSet
 import app.databinding2.HomeBottomBaseBinding
@@ -16,22 +17,27 @@ import com.quavomex.server.ctshelper.function.main.HomeFragment
 /**
  * 首页收起状态
  */
-class HomeStateShrinkFragment(private val functionListener:ActionCallback? = null) :
+class HomeStateShrinkFragment(@JvmField val functionListener:ActionCallback? = null) :
     BaseFragment<BaseViewModel, HomeBottomBaseBinding>() {
 
     /**
      * Messages are handled by HomeMessageHandler on the main thread.
      */
     @SuppressLint("SetTextI18n")
-    private val handler = Handler(Looper.getMainLooper(), HomeMessageHandler(this))
+    @JvmField
+    val handler = Handler(Looper.getMainLooper(), HomeMessageHandler(this))
 
     companion object {
         // These ids only need to be unique within this fragment's handler.
         private const val MSG_UPDATE = 1
         private const val MSG_AD = 3
+        const val INITIAL_STATE = 0
+
+        @JvmStatic
+        fun bindingOf(fragment: HomeStateShrinkFragment): HomeBottomBaseBinding = fragment.binding
     }
 
-    override fun getLayoutId(): Int = R.layout.a_base_01
+    override fun getLayoutId(): Int = R.layout.per_fragment_home_state_shrink_layout
 
     override fun getViewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
 
@@ -82,8 +88,8 @@ class HomeStateShrinkFragment(private val functionListener:ActionCallback? = nul
             handler.removeMessages(MSG_AD)
             handler.sendEmptyMessageDelayed(MSG_AD, 5000)
 
-            var l = i.a.a.h_2.e(requireContext(), R.style.sdf_test_A)
-            l.c(LottieLoopListener(binding.mAnimation, false))
+            var l = LottieCompositionFactory.fromRawRes(requireContext(), R.raw.sdf_test_a)
+            l.addListener(LottieLoopListener(binding.mAnimation, false))
         } else {
             // Pending refresh and ad messages are dropped so nothing fires while unprotected.
             handler.removeMessages(MSG_UPDATE)
@@ -97,12 +103,12 @@ class HomeStateShrinkFragment(private val functionListener:ActionCallback? = nul
             binding.mFunctionView.setLeftTitleBut("安全检测")
             binding.mFunctionView.setCenterTitle("开启安全防护")
 
-            var l = i.a.a.h_2.e(requireContext(), R.style.sdf_test_B)
-            l.c(LottieLoopListener(binding.mAnimation, true))
+            var l = LottieCompositionFactory.fromRawRes(requireContext(), R.raw.sdf_test_b)
+            l.addListener(LottieLoopListener(binding.mAnimation, true))
         }
 
         // Runs in both states so the function view reflects the labels and icons just set.
-        binding.mFunctionView.refresh()
+        binding.mFunctionView.refreshAdapter()
     }
 
     fun scheduleRefresh() {

@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Puts each loaded composition on the target view and plays it from the start. The repeat flag
  * picks looping or a single play.
  */
-public final class LottieLoopListener implements LottieListener {
+public final class LottieLoopListener implements LottieListener<LottieComposition> {
     public final LottieAnimationView targetView;
     public final boolean repeat;
 
     @Override
-    public final void onResult(Object result) {
+    public final void onResult(LottieComposition result) {
         LottieAnimationView view = this.targetView;
         boolean repeat = this.repeat;
-        LottieComposition composition = (LottieComposition) result;
+        LottieComposition composition = result;
         int initialState = HomeStateShrinkFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(view, "$view");
         // Stopping and rewinding first means a new composition never starts from the progress of

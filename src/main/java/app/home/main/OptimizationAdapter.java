@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ErrorMapper;
+import common.ui.ViewExt;
 
 import com.quavomex.server.ctshelper.function.main.HomeOptimizationState;
 import com.quavomex.server.ctshelper.utils.AnimationHelper;
@@ -54,7 +54,7 @@ public final class OptimizationAdapter extends RecyclerView.Adapter {
             ImageView stateImage = viewHolder.stateImage;
             Intrinsics.checkNotNullExpressionValue(stateImage, "mStateImg");
             // The icon is shown first. Only states other than loading and complete hide it again.
-            ErrorMapper.showView(stateImage);
+            ViewExt.show(stateImage);
             HomeOptimizationState state = info.state;
             if (state != HomeOptimizationState.LOADING) {
                 if (state == HomeOptimizationState.COMPLETE) {
@@ -64,7 +64,7 @@ public final class OptimizationAdapter extends RecyclerView.Adapter {
                     viewHolder.stateImage.setImageResource(2131231413);
                 } else {
                     Intrinsics.checkNotNullExpressionValue(stateImage, "mStateImg");
-                    ErrorMapper.hideView(stateImage);
+                    ViewExt.hide(stateImage);
                 }
                 // A recycled holder may still carry a spinner from an earlier binding. It must be
                 // stopped, or it keeps turning the static icon.
@@ -84,7 +84,7 @@ public final class OptimizationAdapter extends RecyclerView.Adapter {
                     if (previous != null) {
                         previous.cancel();
                     }
-                    AnimationHelper companion = AnimationHelper.Companion;
+                    AnimationHelper.Companion companion = AnimationHelper.Companion;
                     Intrinsics.checkNotNullExpressionValue(stateImage, "mStateImg");
                     Animator animation = AnimationHelper.createRotationAnimator(stateImage, 500);
                     viewHolder.animator = animation;

@@ -32,6 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
  * StateAnimatorListener reveals them.
  */
 public final class OptimizeFragment extends BaseFragment<HomeOptimizationViewModel, HomeBinding> {
+    public static final int DEFAULT_INDEX = 0;
     public static final int DEFAULT_VALUE = 0;
     public OptimizationAdapter adapter;
     public ArgbEvaluator colorEvaluator;
@@ -118,22 +119,22 @@ public final class OptimizeFragment extends BaseFragment<HomeOptimizationViewMod
         // Seed the optimization steps and schedule the first progress message
         HomeOptimizationViewModel viewModel = getViewModel();
         // The first step starts in LOADING and the other two in NORMAL.
-        ArrayList<OptimizationItem> items = new ArrayList<>();
+        ArrayList<HomeOptimizationInfo> items = new ArrayList<>();
         HomeOptimizationState loadingState = HomeOptimizationState.LOADING;
-        items.add(new OptimizationItem("增强WiFi加密算法", "提升隐私保护级别", loadingState));
+        items.add(new HomeOptimizationInfo("增强WiFi加密算法", "提升隐私保护级别", loadingState));
         HomeOptimizationState normalState = HomeOptimizationState.NORMAL;
-        items.add(new OptimizationItem("清除恶意程序、病毒", "减小网络安全风险", normalState));
-        items.add(new OptimizationItem("开启长效防护机制", "实时防护，及时处理风险", normalState));
+        items.add(new HomeOptimizationInfo("清除恶意程序、病毒", "减小网络安全风险", normalState));
+        items.add(new HomeOptimizationInfo("开启长效防护机制", "实时防护，及时处理风险", normalState));
         viewModel.optimizationItems.setValue(items);
         // finishedLive is reset to false before the first message is scheduled.
         viewModel.finishedLive.setValue(Boolean.FALSE);
         // The message has what and arg1 both set to 1. It is sent to the view model's handler 2000
         // ms after the view is set up.
-        Message message = viewModel.mHandler.obtainMessage();
+        Message message = viewModel.timerHandler.obtainMessage();
         Intrinsics.checkNotNullExpressionValue(message, "mHandler.obtainMessage()");
         message.what = 1;
         message.arg1 = 1;
-        viewModel.mHandler.sendMessageDelayed(message, 2000L);
+        viewModel.timerHandler.sendMessageDelayed(message, 2000L);
         EventTracker.track("event_protect_page_show");
     }
 }

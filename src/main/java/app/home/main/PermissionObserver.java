@@ -32,7 +32,7 @@ public final class PermissionObserver implements Observer {
         if (granted != null) {
             granted.booleanValue();
             EventTracker.logEvent("authority_dialog_confirm");
-            ReportKeyEventUtils.instance.reportKeyEvent("3", activity);
+            ReportKeyEventUtils.INSTANCE.reportKeyEvent("3", activity);
             String[] required;
             // Strict devices are asked only for storage permissions. Other devices are asked for
             // the full set.

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.widget.TextView;
 
-import common.ext.ErrorMapper;
+import common.ui.ViewExt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,6 +25,6 @@ public final class ProtectionHintFadeOutListener extends AnimatorListenerAdapter
         }
         TextView tvProtectionHint = HomeStateExpansionFragment.bindingOf(fragment).tvProtectionHint;
         Intrinsics.checkNotNullExpressionValue(tvProtectionHint, "binding.tvProtectionHint");
-        ErrorMapper.hide(tvProtectionHint);
+        ViewExt.hide(tvProtectionHint);
     }
 }

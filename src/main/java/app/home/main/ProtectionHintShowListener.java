@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.widget.TextView;
 
-import common.ext.ErrorMapper;
+import common.ui.ViewExt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,6 +38,6 @@ public final class ProtectionHintShowListener extends AnimatorListenerAdapter {
         HomeStateExpansionFragment.bindingOf(this.host).tvProtectionHint.setAlpha(0.0f);
         TextView tvProtectionHint = HomeStateExpansionFragment.bindingOf(this.host).tvProtectionHint;
         Intrinsics.checkNotNullExpressionValue(tvProtectionHint, "binding.tvProtectionHint");
-        ErrorMapper.show(tvProtectionHint);
+        ViewExt.show(tvProtectionHint);
     }
 }

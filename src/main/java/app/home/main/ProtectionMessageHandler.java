@@ -26,7 +26,7 @@ public final class ProtectionMessageHandler implements Handler.Callback {
         if (what != 12) {
             if (what != 22) {
                 if (what == 32) {
-                    ((BottomBarBinding) this.host.getBinding()).animationA.f();
+                    ((BottomBarBinding) this.host.getBinding()).animationA.playAnimation();
                     // Pending 32 messages are cleared before reposting, so at most one repeats
                     // every 5 seconds.
                     this.host.handler.removeMessages(32);

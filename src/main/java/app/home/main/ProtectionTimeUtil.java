@@ -13,15 +13,15 @@ public final class ProtectionTimeUtil {
     public static final ProtectionTimeUtil INSTANCE = new ProtectionTimeUtil();
     public static SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
 
-    public final void setEnableTime(long toLong) {
+    public static void setEnableTime(long toLong) {
         SpUtils.putLong("protection_enable_time", toLong);
     }
 
-    public final void setHintTime(long toLong) {
+    public static void setHintTime(long toLong) {
         SpUtils.putLong("per_protection_hint_time", toLong);
     }
 
-    public final boolean isProtectedToday() {
+    public static boolean isProtectedToday() {
         // A missing key reads as 0, and a non-positive time counts as not protected.
         long firstEnableTime = SpUtils.getLong("protection_enable_time", 0L);
         if (firstEnableTime <= 0) {
@@ -35,7 +35,7 @@ public final class ProtectionTimeUtil {
         return false;
     }
 
-    public final long getTotalProtectionTime() {
+    public static long getTotalProtectionTime() {
         long total = SpUtils.getLong("protection_total_time", 0L);
         if (isProtectedToday()) {
             // A missing enable time falls back to now and adds 0. E.g. a stored total of 60,000
@@ -45,7 +45,7 @@ public final class ProtectionTimeUtil {
         return total;
     }
 
-    public final String formatTime(long j) {
+    public static String formatTime(long j) {
         // Formatting in GMT turns a duration into clock digits, e.g. 90,000 ms gives "00:01:30".
         timeFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
         String format = timeFormat.format(Long.valueOf(j));

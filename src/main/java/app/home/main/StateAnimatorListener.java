@@ -57,6 +57,6 @@ public final class StateAnimatorListener extends AnimatorListenerAdapter {
         LottieAnimationView lottieAnimationView = OptimizeFragment.bindingOf(this.fragment).targetLottieView;
         Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "binding.targetLottieView");
         ViewUtils.show(lottieAnimationView);
-        OptimizeFragment.bindingOf(this.fragment).targetLottieView.f();
+        OptimizeFragment.bindingOf(this.fragment).targetLottieView.playAnimation();
     }
 }

@@ -60,6 +60,6 @@ class PrivacyPolicyFragment : BaseFragment<BaseViewModel, PrivacyPolicyBinding>(
 
    override fun getLayoutId(): Int = R.layout.per_fragment_agreement_layout
 
-   override fun getViewModelClass2(): Class<BaseViewModel> = BaseViewModel::class.java
+   override fun getViewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
 
 }

@@ -60,6 +60,6 @@ class UserAgreementFragment : BaseFragment<BaseViewModel, WebViewBinding>() {
 
    override fun getLayoutId(): Int = R.layout.per_fragment_privacy_policy_layout
 
-   override fun getViewModelClass2(): Class<BaseViewModel> = BaseViewModel::class.java
+   override fun getViewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
 
 }

@@ -47,7 +47,7 @@ public abstract class BaseFragment<T extends ViewModel, S extends ViewDataBindin
 
     public abstract int getLayoutId();
 
-    public abstract Class<T> getViewModelClass2();
+    public abstract Class<T> getViewModelClass();
 
     public abstract void initView();
 
@@ -73,7 +73,7 @@ public abstract class BaseFragment<T extends ViewModel, S extends ViewDataBindin
         Intrinsics.checkNotNull(activity);
         // Scoped to the host activity, so fragments of one activity asking for the same class
         // share one instance.
-        ViewModel viewModel = new ViewModelProvider(activity).get(getViewModelClass2());
+        ViewModel viewModel = new ViewModelProvider(activity).get(getViewModelClass());
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this.a\u2026.get(getViewModelClass())");
         Intrinsics.checkNotNullParameter(viewModel, "<set-?>");
         this.viewModel = (T) viewModel;

@@ -25,3 +25,11 @@ fun <T : UniAds> BasicAdWrapper<T>.setOnCloseListener(listener: () -> Unit) {
 fun <T : UniAds> BasicAdWrapper<T>.setOnDismissListener(listener: (UniAds?) -> Unit) {
     onDismiss = listener
 }
+
+fun <T : UniAds> BasicAdWrapper<T>.setOnClickListener(listener: (UniAds?) -> Unit) {
+    onClick = listener
+}
+
+fun <T : UniAds> BasicAdWrapper<T>.setOnShowListener(listener: (UniAds?) -> Unit) {
+    onShow = listener
+}

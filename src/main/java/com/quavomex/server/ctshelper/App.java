@@ -37,6 +37,7 @@ import events.EventTracker;
 import i.p.b.f.receiver.PackageReceiver;
 import i.q.a.app.AnalyticsReporter;
 import i.q.a.app.PolicyChangeReceiver;
+import i.q.a.app.ProcessObserver;
 import i.q.a.app.VerifyModeManager;
 import i.q.a.app.QuickSpeedTextBinder;
 import kotlinx.coroutines.BuildersKt;
@@ -85,6 +86,7 @@ public final class App extends Application {
         PolicyManager.init(this, AnalyticsReporter.INSTANCE);
         isVerified = PolicyManager.get().getPreference("page_default").getBoolean("key_is_verify", true);
         registerActivityLifecycleCallbacks(ProcessObservable.Companion.getInstance().getLifecycleCallbacks());
+        ProcessObservable.Companion.getInstance().getState().observeForever(ProcessObserver.INSTANCE);
         DatabaseModule.Companion.getInstance().init(this);
         ConfigValues.values.put("key_channel", channel);
         AdsSdk.init(this, new app.ads.presenter.EventTracker(this));

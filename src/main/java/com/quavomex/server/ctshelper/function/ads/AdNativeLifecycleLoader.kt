@@ -6,12 +6,12 @@ import com.zenralix.matrix.SystemInfo
 import com.zenralix.policy.PolicyManager
 import com.zenralix.uniads.UniAdsExtensions
 
-import app.lib.ktx.ads.onAdClick
-import app.lib.ktx.ads.onAdDismiss
-import app.lib.ktx.ads.onLoadFailure
-import app.lib.ktx.ads.onLoadSuccess
-import app.lib.ktx.ads.wrap
-import ads.AdsController
+import app.common.ads.ext.getOrCreateAds
+import app.common.ads.ext.setOnAdLoadedListener
+import app.common.ads.ext.setOnClickListener
+import app.common.ads.ext.setOnCloseListener
+import app.common.ads.ext.setOnDismissListener
+import ads.AdsSdk
 import ads.AdsHandle
 import ads.ViewAds
 
@@ -50,9 +50,9 @@ class AdNativeLifecycleLoader(
         if (!enabled) return
 
         // Nothing loads when no loader can be created for the key.
-        val ctrl = AdsController.instance.createLoader(preferenceKey).wrap() ?: return
-        val basicAd = ctrl as BasicAdWrapper
-        if(!basicAd.isValid) basicAd.basic.show(activityRef.get())
+        val ctrl = AdsSdk.sdkContext.createLoader<ViewAds>(preferenceKey).getOrCreateAds() ?: return
+        val basicAd = ctrl as BasicAdWrapper<ViewAds>
+        if(!basicAd.isValid()) basicAd.basic.show(activityRef.get())
         val finalSize = sizeProvider?.invoke()
             ?: (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 32))
         basicAd.basic.setSize(finalSize, -1)
@@ -67,20 +67,20 @@ class AdNativeLifecycleLoader(
             }
         })
 
-        ctrl.onLoadSuccess {
+        basicAd.setOnAdLoadedListener {
             // The previous ad is recycled first; if the SystemInfo.isActivityAlive check fails, the new ad is
             // destroyed, not stored and never reported.
             loadedAd?.get()?.recycle()
             if(!SystemInfo.isActivityAlive(activity)) {
                 it?.destroy()
-                return@onLoadSuccess
+                return@setOnAdLoadedListener
             }
             loadedAd = it
             resultDelegate.onAdLoaded(it)
         }
-        ctrl.onLoadFailure { }
-        ctrl.onAdClick { }
-        ctrl.onAdDismiss {
+        basicAd.setOnCloseListener { }
+        basicAd.setOnClickListener { }
+        basicAd.setOnDismissListener {
             loadedAd?.get()?.recycle()
             resultDelegate.onAdDismissed(it)
         }

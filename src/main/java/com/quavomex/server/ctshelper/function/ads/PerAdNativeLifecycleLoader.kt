@@ -9,11 +9,12 @@ import ads.ViewAds
 import com.zenralix.matrix.SystemInfo
 import com.zenralix.policy.PolicyManager
 import com.zenralix.uniads.UniAdsExtensions
-import extensions.asWrapper
-import extensions.doOnDismiss
-import extensions.doOnFailed
-import extensions.doOnLoaded
-import extensions.doOnShow
+import app.ads.presenter.BasicAdWrapper
+import app.common.ads.ext.getOrCreateAds
+import app.common.ads.ext.setOnAdLoadedListener
+import app.common.ads.ext.setOnCloseListener
+import app.common.ads.ext.setOnDismissListener
+import app.common.ads.ext.setOnShowListener
 import java.lang.ref.WeakReference
 
 /**
@@ -38,23 +39,23 @@ class PerAdNativeLifecycleLoader(
         val enabled = try {
             val enabled = pref.getBoolean("key_enable", false)
             val interval = pref.getTimeInterval("key_interval")
-            enabled && (interval == null || interval.isIntervalExpired)
+            enabled && (interval == null || interval.isIntervalExpired())
         } catch (e: Exception) {
             // A policy that throws while being read counts as disabled, so nothing loads.
             false
         }
         if (!enabled) return
         val ads = AdsSdk.sdkContext.createLoader<ViewAds>(policyKey)
-        val nativeAds = ads.asWrapper() ?: return
-        if (!nativeAds.isValid) {
-            nativeAds.uniAd.show(activityRef.get())
+        val nativeAds = ads.getOrCreateAds() as BasicAdWrapper<ViewAds>? ?: return
+        if (!nativeAds.isValid()) {
+            nativeAds.basic.show(activityRef.get())
         }
         // Without a width provider, the ad spans the screen width minus SystemInfo.dp2px(activity,
         // 32).
         val width = widthProvider?.invoke() ?: (activity.resources.displayMetrics.widthPixels - SystemInfo.dp2px(activity, 32))
-        nativeAds.uniAd.setSize(width, -1)
-        nativeAds.uniAd.putExtension("dislike_dialog", DislikeCallback(activityRef, this))
-        nativeAds.doOnLoaded {
+        nativeAds.basic.setSize(width, -1)
+        nativeAds.basic.setOption("dislike_dialog", DislikeCallback(activityRef, this))
+        nativeAds.setOnAdLoadedListener {
             // The previously held ad is recycled before a new one replaces it. After destroy, a
             // late result is never handed to the delegate.
             adRef?.get()?.recycle()
@@ -63,8 +64,8 @@ class PerAdNativeLifecycleLoader(
                 resultDelegate.onAdLoaded(it)
             }
         }
-        nativeAds.doOnFailed { }
-        nativeAds.doOnShow {
+        nativeAds.setOnCloseListener { }
+        nativeAds.setOnShowListener {
             resultDelegate.onAdShown(it)
             // With reloadOnResume, each shown ad starts the next load while the activity is alive
             // and not destroyed.
@@ -72,11 +73,11 @@ class PerAdNativeLifecycleLoader(
                 startLoad()
             }
         }
-        nativeAds.doOnDismiss {
+        nativeAds.setOnDismissListener {
             adRef?.get()?.recycle()
             resultDelegate.onAdDismissed(it)
         }
-        nativeAds.uniAd.load()
+        nativeAds.basic.load()
     }
 
     override fun onLifecycleDestroy() {

@@ -9,11 +9,14 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lib.util.ext.clickWithTrigger
+import common.ui.clickWithTrigger
 import events.EventTracker
 import com.quavomex.server.ctshelper.R
 import app.databinding2.RecyclerListBinding
-import com.quavomex.server.ctshelper.events.withTypedArray
+import app.events.ContextUtilsKt.withTypedArray
+import app.home.main.ActionCallback
+import app.home.main.FunctionAdapter
+import app.home.main.FunctionItemListener
 import com.quavomex.server.ctshelper.function.camera.PerScanCameraActivity
 import com.quavomex.server.ctshelper.function.hardwareac.PerPelvaTiaActivity
 import com.quavomex.server.ctshelper.function.seccheck.PerSecCheckActivity
@@ -75,22 +78,22 @@ class HomeBottomFunctionView(context: Context, attrs: AttributeSet?) : FrameLayo
             override fun onFunctionSelected(functionType: HomeBottomFunctionType) {
                 when (functionType) {
                     // Tapping WIFI_LIST does nothing unless the context is a FragmentActivity.
-                    HomeBottomFunctionType.WIFI_LIST -> (context as? FragmentActivity)?.let {
-                        PerWifiListActivity.start(it)
+                    HomeBottomFunctionType.WIFI_MANAGEMENT -> (context as? FragmentActivity)?.let {
+                        PerWifiListActivity.launchWifiList(it)
                     }
 
-                    HomeBottomFunctionType.HARDWARE -> {
-                        PerPelvaTiaActivity.start(context, "home")
+                    HomeBottomFunctionType.HARDWARE_SPEEDUP -> {
+                        PerPelvaTiaActivity.Companion.start(context, "home")
                     }
 
-                    HomeBottomFunctionType.SCAN -> PerScanCameraActivity.startIfWifiConnected(context, "home")
+                    HomeBottomFunctionType.PREVENT_NETWORK -> PerScanCameraActivity.startIfWifiConnected(context, "home")
 
-                    HomeBottomFunctionType.VELOCITY -> {
+                    HomeBottomFunctionType.NETWORK_SPEED -> {
                         PerVelocityActivity.start(context, null, "home")
                     }
 
-                    HomeBottomFunctionType.SEC_CHECK -> {
-                        PerSecCheckActivity.start(context, "home")
+                    HomeBottomFunctionType.SAFETY_DETECTION -> {
+                        PerSecCheckActivity.launchWithLocation(context, "home")
                     }
                 }
             }

@@ -13,14 +13,22 @@ import ads.AdsLifecycleListener
 import ads.AdsLoadCallback
 import ads.AdsSdk
 import events.EventTracker
-import com.toolkit.ktx.view.clickDelay
-import com.toolkit.ktx.view.gone
-import com.toolkit.ktx.view.visible
+import common.ui.clickWithTrigger
+import common.ui.hide
+import common.ui.show
 import com.quavomex.server.ctshelper.App
 import com.quavomex.server.ctshelper.R
 import app.ui.base2.BaseFragment
 import app.clean.storage.SpUtils
-import app.databinding2.FragmentHomeBinding
+import app.databinding2.HomeLayoutFragmentBinding
+import app.home.main.ActionCallback
+import app.home.main.HomeHintObserver
+import app.home.main.HomeStateExpansionFragment
+import app.home.main.HomeStateShrinkFragment
+import app.home.main.LoadingDialog
+import app.home.main.OptimizeFragment
+import app.home.main.ProtectionTimeUtil
+import app.home.main.ScanResultViewModel
 import com.quavomex.server.ctshelper.function.seccheck.PerSecCheckActivity
 import com.quavomex.server.ctshelper.function.tools.PerToolActivity
 import kotlin.Pair
@@ -28,7 +36,7 @@ import kotlin.math.abs
 import kotlin.random.Random
 import org.json.JSONObject
 
-class HomeFragment: BaseFragment<FragmentHomeBinding, ScanResultViewModel>(),ActionCallback{
+class HomeFragment: BaseFragment<ScanResultViewModel, HomeLayoutFragmentBinding>(),ActionCallback{
 
     companion object{
         const val DEFAULT_POSITION = 0
@@ -37,23 +45,23 @@ class HomeFragment: BaseFragment<FragmentHomeBinding, ScanResultViewModel>(),Act
     private var expansionFragment: HomeStateExpansionFragment? = null
     private var shrinkFragment: HomeStateShrinkFragment?= null
     private var optimizationFragment: OptimizeFragment?= null
-    private var currentFragment: Fragment? = null
+    var currentFragment: Fragment? = null
     override fun getLayoutId(): Int {
-        return R.layout.fragment_home
+        return R.layout.per_fragment_home_layout
     }
 
     override fun getViewModelClass(): Class<ScanResultViewModel> {
         return ScanResultViewModel::class.java
     }
 
-    override fun observeViewModel(vm: ScanResultViewModel) {
+    override fun onViewModelReady(vm: ScanResultViewModel) {
         viewModel.statusLiveData.observe(this, HomeHintObserver(this))
     }
 
     override fun initView() {
         SystemInfo.applyStatusBarPadding(binding.statusBar, true)
         showExpansionFragment()
-        binding.ivTool.clickDelay {
+        binding.ivTool.clickWithTrigger {
             val context = requireActivity()
             EventTracker.onEvent("event_cleaner_tab_click")
             context.startActivity(Intent(context, PerToolActivity::class.java))
@@ -133,7 +141,7 @@ class HomeFragment: BaseFragment<FragmentHomeBinding, ScanResultViewModel>(),Act
                 // The bound is exclusive, so the index is 0, 1 or 2. ScanResultViewModel.messages
                 // must hold at least three entries.
                 val index = Random.nextInt(0, 3)
-                viewModel.statusLiveData.value = ScanResultViewModel.messages[index]
+                viewModel.statusLiveData.value = ScanResultViewModel.warningMessages[index]
             }
         }
     }
@@ -169,9 +177,9 @@ class HomeFragment: BaseFragment<FragmentHomeBinding, ScanResultViewModel>(),Act
 
     fun toolbuttonVisiable(isVisible: Boolean){
         if (isVisible){
-            binding.ivTool.visible()
+            binding.ivTool.show()
         }else{
-            binding.ivTool.gone()
+            binding.ivTool.hide()
         }
     }
 
@@ -187,13 +195,13 @@ class HomeFragment: BaseFragment<FragmentHomeBinding, ScanResultViewModel>(),Act
                 // from
                 shrinkFragment?.let {
                     mutableListOf(
-                        Pair(it.binding.bgContentHeader, "bg_content_header"),
-                        Pair(it.binding.lottieView, "lottie_view"),
-                        Pair(it.binding.tvStateContent, "tv_state_content"),
-                        Pair(it.binding.tvStateTitle, "tv_state_title"),
-                        Pair(it.binding.bottomContentHeader, "bottom_content_header"),
-                        Pair(it.binding.ivSecurity, "iv_security"),
-                        Pair(it.binding.clBottomContent, "cl_bottom_content"),
+                        Pair(it.binding.mOverlay, "bg_content_header"),
+                        Pair(it.binding.mAnimation, "lottie_view"),
+                        Pair(it.binding.mLabelSecond, "tv_state_content"),
+                        Pair(it.binding.mLabelThird, "tv_state_title"),
+                        Pair(it.binding.mIconFirst, "bottom_content_header"),
+                        Pair(it.binding.mIconSecond, "iv_security"),
+                        Pair(it.binding.mFunctionView, "cl_bottom_content"),
                     ).forEach { (view, name) ->
                         addSharedElement(view, name)
                     }

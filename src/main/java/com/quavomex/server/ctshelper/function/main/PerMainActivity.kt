@@ -29,7 +29,7 @@ import com.quavomex.server.ctshelper.App
 import com.quavomex.server.ctshelper.R
 import com.quavomex.server.ctshelper.base.PerBaseActivity
 import com.quavomex.server.ctshelper.dialog.PerPermissionDialog
-import com.quavomex.server.ctshelper.function.ads.AdsPageName.AdsPage
+import com.quavomex.server.ctshelper.function.ads.`AdsPageName$AdsPage` as AdsPage
 import com.quavomex.server.ctshelper.function.ads.PerMainStayAdLifecycle
 import com.quavomex.server.ctshelper.function.battery.PerBatteryOptActivity
 import com.quavomex.server.ctshelper.function.exit.PerAppExitActivity
@@ -38,7 +38,9 @@ import com.quavomex.server.ctshelper.function.seccheck.PerSecCheckActivity
 import com.quavomex.server.ctshelper.utils.ReportKeyEventUtils
 
 import app.clean.storage.SpUtils
-import i.app.wifi.helper.databinding.MainBinding
+import app.databinding2.MainActivityBinding
+import analytics.EventParams
+import events.EventTracker
 import app.wifi.helper.core.feature.battery.BatteryOptHelper
 import app.wifi.helper.core.feature.battery.BatteryResultInfo
 import app.home.main.AdDialogLoaderCallback
@@ -57,7 +59,7 @@ import ads.AdsSdk
 import java.util.Calendar
 import java.util.Date
 
-class PerMainActivity : PerBaseActivity<HomeViewModel, MainBinding>(){
+class PerMainActivity : PerBaseActivity<HomeViewModel, MainActivityBinding>(){
     var dialogType = 0
     var touchDispatcher: TouchEventListener? = null
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -100,9 +102,9 @@ class PerMainActivity : PerBaseActivity<HomeViewModel, MainBinding>(){
             }
             // First launch: Wi-Fi users get the security check, others the battery saving flow.
             if (isConnected) {
-                PerSecCheckActivity.launch(this, "home")
+                PerSecCheckActivity.launchWithLocation(this, "home")
             } else {
-                i.n.e.c.c("event_battery_saving_click", "location", "home")
+                EventTracker.onEvent("event_battery_saving_click", "location", "home")
                 if (BatteryOptHelper.isOptimizedRecently(this)) {
                     val headerProvider = BatteryResultInfo("已经提升续航")
                     val adsPage = AdsPage.BATTERY_SAVING
@@ -115,7 +117,7 @@ class PerMainActivity : PerBaseActivity<HomeViewModel, MainBinding>(){
                 }
             }
         }
-        i.n.e.c.b("event_home_show")
+        EventTracker.onEvent("event_home_show")
         val protectionEnableTime = SpUtils.getLong("protection_enable_time", 0L)
         if (protectionEnableTime > 0L) {
             val protectionEnableTimeDate = Date(protectionEnableTime)
@@ -198,11 +200,11 @@ class PerMainActivity : PerBaseActivity<HomeViewModel, MainBinding>(){
     /**
      * Dialog type 0 adds no parameter.
      */
-    fun addDialogTypeParam(eventParams: i.n.e.d) {
+    fun addDialogTypeParam(eventParams: EventParams) {
         if (this.dialogType == 1) {
-            eventParams.a("dialogType", "Install")
+            eventParams.put("dialogType", "Install")
         } else if (this.dialogType == 2) {
-            eventParams.a("dialogType", "Open")
+            eventParams.put("dialogType", "Open")
         }
     }
 
@@ -224,7 +226,7 @@ class PerMainActivity : PerBaseActivity<HomeViewModel, MainBinding>(){
 
     override fun getViewModelClass() = HomeViewModel::class.java
 
-    override fun getLayoutResId() = R.layout.main
+    override fun getLayoutResId() = R.layout.per_activity_main
 
     // A second back press within two seconds leaves the app.
     override fun onBackPressed() {
@@ -281,7 +283,7 @@ class PerMainActivity : PerBaseActivity<HomeViewModel, MainBinding>(){
                 supportFragmentManager
                     .let {
                         it.findFragmentByTag("permission_dialog") as? PerPermissionDialog
-                            ?: PerPermissionDialog(null)
+                            ?: PerPermissionDialog()
                     }
                     .run {
                         showInActivity(this@PerMainActivity, "per_permission_dialog")
