@@ -8,6 +8,8 @@ import app.net.speed.NetworkVelocityResult
 import app.net.speed.VelocityViewModel.PingResultInfo
 import app.result.ui.PerResultViewModel
 import app.result.ui.ResultItemProvider
+import com.blankj.utilcode.util.UtilsFileProvider
+import com.quavomex.server.ctshelper.function.seccheck.SecCheckViewModel
 import com.quavomex.server.ctshelper.function.wifilist.WifiManagerHelper
 import com.quavomex.server.ctshelper.util.DecodeUtil
 import org.junit.Assert.assertEquals
@@ -15,6 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,11 +33,11 @@ class CheckRulesTest {
 
     private val speedHeader = NetworkVelocityResult(12f, 3f, PingResultInfo(20, 2, "0%", "", ""))
 
-    private fun connect(ssid: String) {
+    private fun connect(ssid: String, state: SupplicantState = SupplicantState.COMPLETED) {
         val wifi = WifiManagerHelper.wifiManager!!
         val info = ShadowWifiInfo.newInstance()
         shadowOf(info).setSSID(ssid)
-        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED)
+        shadowOf(info).setSupplicantState(state)
         shadowOf(info).setInetAddress(InetAddress.getByName("192.168.1.20"))
         shadowOf(wifi).setConnectionInfo(info)
     }
@@ -76,5 +79,28 @@ class CheckRulesTest {
         // The security check's cooldown is per network: another network's check does not count.
         lastRuns(System.currentTimeMillis() - 60_000L, "\"Other\"")
         assertFalse(app.result.ui.CdWifiCheck.invoke())
+    }
+
+    @Test
+    fun withoutWifiTheCheckDescribesTheMobileNetworkAndARecentSpeedUpCountsAsNormal() {
+        connect("Lab", SupplicantState.DISCONNECTED)
+        // The system creates the utility library's provider as the app starts; it initialises the library.
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildContentProvider(UtilsFileProvider::class.java)
+            .create(app.packageManager.resolveContentProvider(app.packageName + ".utilcode.fileprovider", 0)!!)
+        SpUtils.putLong("HARDWARE_OPTING_TIME", System.currentTimeMillis() - 60_000L)
+        val viewModel = SecCheckViewModel()
+        viewModel.contextLiveData.value = app
+        viewModel.infos.observeForever { }
+        val end = System.currentTimeMillis() + 10_000
+        while (viewModel.infos.value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val data = viewModel.infos.value!!
+        assertEquals("移动网络信息", viewModel.titleText.value)
+        assertEquals(listOf("运营商:", "网络类型:", "网络制式:", "信号强度:"), data.netInfoList.map { it.name })
+        val hardware = data.secList.single { it.name == "网络软硬件资源配置" }
+        assertEquals("正常", hardware.stateText)
     }
 }
