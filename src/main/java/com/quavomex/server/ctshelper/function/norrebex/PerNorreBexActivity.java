@@ -77,7 +77,7 @@ public final class PerNorreBexActivity extends PerBaseTaskRunActivity<NorreBexVi
                 if (context instanceof Activity) {
                     new AlertDialog.Builder(context).setMessage("该功能不适用于当前系统版本").setPositiveButton("确定", DismissClickListener.INSTANCE).create().show();
                 } else {
-                    ToastUtils.a("该功能不适用于当前系统版本");
+                    ToastUtils.showShort("该功能不适用于当前系统版本");
                 }
                 return false;
             }
@@ -87,7 +87,7 @@ public final class PerNorreBexActivity extends PerBaseTaskRunActivity<NorreBexVi
             // stored time ahead of the clock gives a negative difference and also counts as
             // recent.
             if (recentlyCleaned) {
-                PerResultActivity.m(context, new PowerAccelerateHeader("您的手机已经飞快"), AdsPageName$AdsPage.POWER_ACCELERATE);
+                PerResultActivity.start(context, new PowerAccelerateHeader("您的手机已经飞快"), AdsPageName$AdsPage.POWER_ACCELERATE);
             } else {
                 Intent intent = new Intent(context, PerNorreBexActivity.class);
                 // Only callers that are not an Activity get the extra flag; an Activity starts the
