@@ -21,6 +21,7 @@ import ads.AdsMarker;
 import ads.proto.messages.AdsConfig2;
 import ads.proto.messages.AdsConfiguration;
 import ads.proto.messages.ProviderParams;
+import app.popup.HybridPopupFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,6 +82,11 @@ public class AdsManager implements AdsMarker {
      * gives one up after its wait.
      */
     public final Map<HybridPopupController, UniAds> pendingPopups = new HashMap<>();
+    /**
+     * Picks the hybrid popup class shown with an ad (createHybridPopup) and preloads its data; the
+     * app gives it (App.onCreate). Held here, so the provider stays referenced.
+     */
+    public HybridPopupFactory hybridPopupFactory;
     /**
      * The app's instrumentation, when the ads are given one: its monitor sees the ad activities'
      * intents as they start. None by default.

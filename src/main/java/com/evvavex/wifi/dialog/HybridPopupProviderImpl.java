@@ -1,15 +1,11 @@
 package com.evvavex.wifi.dialog;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.evvavex.wifi.dialog.news.NewsDataApiManager;
-import com.evvavex.wifi.dialog.news.NewsDataApiManager$loadMoreData$1;
-import com.evvavex.wifi.dialog.news.NewsDataApiManager$loadNewsListData$1;
-import com.evvavex.wifi.dialog.news.NewsDataApiManager$preloadNewsData$1;
 import com.evvavex.wifi.dialog.news.NewsPopup;
-import com.evvavex.wifi.dialog.weather.WeatherApiHelper$preloadWeatherData$1;
+import com.evvavex.wifi.dialog.weather.WeatherApiHelper;
 import com.evvavex.wifi.dialog.weather.WeatherPopup;
 import com.zenralix.policy.PolicyManager;
 import com.zenralix.uniads.UniAds;
@@ -18,18 +14,11 @@ import app.popup.HybridPopup;
 import app.popup.HybridPopupFactory;
 import app.weather.WeatherCache;
 
-import com.evvavex.wifi.dialog.AppContextHolder;
-import app.async.task.support.ErrorMapper;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlinx.coroutines.GlobalScope;
-
-import paging.PageRequest;
 
 /**
  * Chooses the popup class that createHybridPopup hands out, using the bit mask under
@@ -156,24 +145,10 @@ public final class HybridPopupProviderImpl implements HybridPopupFactory, Shared
         this.nextPopup = cls;
         if (Intrinsics.areEqual(cls, WeatherPopup.class)) {
             WeatherCache weatherCache = WeatherCache.INSTANCE;
-            ErrorMapper.launch(GlobalScope.INSTANCE, null, null, new WeatherApiHelper$preloadWeatherData$1(null), 3, null);
+            WeatherApiHelper.INSTANCE.preloadWeatherData();
         } else if (Intrinsics.areEqual(cls, NewsPopup.class)) {
-            NewsDataApiManager newsDataApiManager = NewsDataApiManager.INSTANCE;
-            NewsDataApiManager$preloadNewsData$1 preloadCallback = NewsDataApiManager$preloadNewsData$1.INSTANCE;
-            Intrinsics.checkNotNullParameter(preloadCallback, "callback");
-            NewsDataApiManager$loadNewsListData$1 listCallback = new NewsDataApiManager$loadNewsListData$1(preloadCallback);
-            Intrinsics.checkNotNullParameter(listCallback, "callback");
-            Application application = AppContextHolder.mApplication;
-            if (application == null) {
-                // The application must be set before news can be preloaded, or this throws.
-                Intrinsics.throwUninitializedPropertyAccessException("mApplication");
-                throw null;
-            }
             // first page, ten items
-            PageRequest request = new PageRequest();
-            request.page = 1;
-            request.pageSize = 10;
-            ErrorMapper.launch(GlobalScope.INSTANCE, null, null, new NewsDataApiManager$loadMoreData$1(application, request, listCallback, null), 3, null);
+            NewsDataApiManager.INSTANCE.preloadNewsData();
         }
         // Advances on each accepted preload, not on each actual show.
         this.showCount++;

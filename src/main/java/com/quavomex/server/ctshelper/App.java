@@ -14,6 +14,7 @@ import android.util.Log;
 import androidx.core.content.ContextCompat;
 
 import com.evvavex.wifi.dialog.AppContextHolder;
+import com.evvavex.wifi.dialog.HybridPopupProviderImpl;
 import com.global.ads.internal.GlobalAdsControllerImpl;
 import com.zenralix.policy.PolicyManager;
 import com.zenralix.policy.PolicyPreferences;
@@ -89,6 +90,7 @@ public final class App extends Application {
         ConfigValues.values.put("key_channel", channel);
         AdsSdk.init(this, new app.ads.presenter.EventTracker(this));
         AdsConfigLoaderKt.loadAdsConfig();
+        AdsSdk.sdkContext.hybridPopupFactory = new HybridPopupProviderImpl(this);
         ContextCompat.registerReceiver(this, new PolicyChangeReceiver(this),
                 new IntentFilter(PolicyManager.ACTION_POLICY_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED);
         // The deferred start-up runs once strict verify mode is off: now, or when it goes off.
