@@ -4,6 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.evvavex.wifi.dialog.news.NewsPopup;
+import com.evvavex.wifi.dialog.weather.WeatherPopup;
+import com.zenralix.policy.PolicyManager;
+import com.zenralix.uniads.UniAds;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import ads.AdsSdk;
+import app.popup.HybridPopupFactory;
 import app.weather.WeatherCache;
+import model.NewsListRequest;
 import model.WeatherResponse;
 import standin.StandInServer;
 
@@ -35,6 +46,29 @@ public class PopupJobsTest {
     @After
     public void tearDown() {
         server.close();
+    }
+
+    @Test
+    public void popupKindsAlternateByThePolicyMask() throws Exception {
+        HybridPopupFactory factory = AdsSdk.sdkContext.hybridPopupFactory;
+        assertNull(factory.createHybridPopup(UniAds.AdsType.REWARD_VIDEO, UniAds.AdsProvider.GDT, "g4"));
+
+        // The policy allows both kinds: weather first, its data preloaded.
+        PolicyManager.get().getPreference("page_default").edit().putInt("key_hybrid_popup_mask", 3).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WeatherPopup.class, factory.createHybridPopup(UniAds.AdsType.REWARD_VIDEO, UniAds.AdsProvider.GDT, "g4"));
+        assertNotNull(server.api.weatherRequests.poll(10, TimeUnit.SECONDS));
+
+        // A preload within 3 s changes nothing; after them the news comes, its first page preloaded.
+        factory.preloadHybridPopup();
+        assertEquals(WeatherPopup.class, factory.createHybridPopup(UniAds.AdsType.REWARD_VIDEO, UniAds.AdsProvider.GDT, "g4"));
+        Thread.sleep(3_100);
+        factory.preloadHybridPopup();
+        assertEquals(NewsPopup.class, factory.createHybridPopup(UniAds.AdsType.REWARD_VIDEO, UniAds.AdsProvider.GDT, "g4"));
+        NewsListRequest request = server.api.newsRequests.poll(10, TimeUnit.SECONDS);
+        assertNotNull(request);
+        assertEquals(1, request.page);
+        assertEquals(10, request.pageSize);
     }
 
     /** The popups fetch off the main thread, as the server client wants. */
