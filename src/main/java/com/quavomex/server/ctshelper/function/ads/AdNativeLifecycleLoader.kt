@@ -6,12 +6,12 @@ import com.zenralix.matrix.SystemInfo
 import com.zenralix.policy.PolicyManager
 import com.zenralix.uniads.UniAdsExtensions
 
-import app.lib.ktx.ads.onAdClick
-import app.lib.ktx.ads.onAdDismiss
-import app.lib.ktx.ads.onLoadFailure
-import app.lib.ktx.ads.onLoadSuccess
-import app.lib.ktx.ads.wrap
-import ads.AdsController
+import app.common.ads.ext.setOnClickListener as onAdClick
+import app.common.ads.ext.setOnDismissListener as onAdDismiss
+import app.common.ads.ext.setOnCloseListener as onLoadFailure
+import app.common.ads.ext.setOnAdLoadedListener as onLoadSuccess
+import app.common.ads.ext.getOrCreateAds as wrap
+import ads.AdsSdk
 import ads.AdsHandle
 import ads.ViewAds
 
@@ -50,7 +50,7 @@ class AdNativeLifecycleLoader(
         if (!enabled) return
 
         // Nothing loads when no loader can be created for the key.
-        val ctrl = AdsController.instance.createLoader(preferenceKey).wrap() ?: return
+        val ctrl = AdsSdk.sdkContext.createLoader<ViewAds>(preferenceKey).wrap() ?: return
         val basicAd = ctrl as BasicAdWrapper
         if(!basicAd.isValid) basicAd.basic.show(activityRef.get())
         val finalSize = sizeProvider?.invoke()

@@ -9,11 +9,11 @@ import ads.ViewAds
 import com.zenralix.matrix.SystemInfo
 import com.zenralix.policy.PolicyManager
 import com.zenralix.uniads.UniAdsExtensions
-import extensions.asWrapper
-import extensions.doOnDismiss
-import extensions.doOnFailed
-import extensions.doOnLoaded
-import extensions.doOnShow
+import app.common.ads.ext.getOrCreateAds as asWrapper
+import app.common.ads.ext.setOnDismissListener as doOnDismiss
+import app.common.ads.ext.setOnCloseListener as doOnFailed
+import app.common.ads.ext.setOnAdLoadedListener as doOnLoaded
+import app.common.ads.ext.setOnShowListener as doOnShow
 import java.lang.ref.WeakReference
 
 /**
@@ -47,13 +47,13 @@ class PerAdNativeLifecycleLoader(
         val ads = AdsSdk.sdkContext.createLoader<ViewAds>(policyKey)
         val nativeAds = ads.asWrapper() ?: return
         if (!nativeAds.isValid) {
-            nativeAds.uniAd.show(activityRef.get())
+            nativeAds.basic.show(activityRef.get())
         }
         // Without a width provider, the ad spans the screen width minus SystemInfo.dp2px(activity,
         // 32).
         val width = widthProvider?.invoke() ?: (activity.resources.displayMetrics.widthPixels - SystemInfo.dp2px(activity, 32))
-        nativeAds.uniAd.setSize(width, -1)
-        nativeAds.uniAd.putExtension("dislike_dialog", DislikeCallback(activityRef, this))
+        nativeAds.basic.setSize(width, -1)
+        nativeAds.basic.setOption("dislike_dialog", DislikeCallback(activityRef, this))
         nativeAds.doOnLoaded {
             // The previously held ad is recycled before a new one replaces it. After destroy, a
             // late result is never handed to the delegate.
@@ -76,7 +76,7 @@ class PerAdNativeLifecycleLoader(
             adRef?.get()?.recycle()
             resultDelegate.onAdDismissed(it)
         }
-        nativeAds.uniAd.load()
+        nativeAds.basic.load()
     }
 
     override fun onLifecycleDestroy() {
