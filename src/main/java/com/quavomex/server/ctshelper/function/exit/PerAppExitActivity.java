@@ -4,17 +4,17 @@ import com.zenralix.policy.PolicyManager;
 import com.zenralix.policy.PolicyPreferences;
 import com.quavomex.server.ctshelper.base.PerBaseActivity;
 
-import app.common.ext.helper.ErrorMapper;
-import app.sdk.ads.Ad;
-import app.sdk.ads.AdLoader;
-import app.sdk.ads.AdSdk;
+import app.common.ads.ext.AdsExtKt;
+import ads.ActivityAds;
+import ads.AdsController;
+import ads.AdsSdk;
 import events.EventTracker;
 import app.databinding2.TextOnlyBinding;
-import app.wifi.helper.core.feature.ads.AdLoaderImpl;
+import app.ads.presenter.BasicAdWrapper;
 import app.exit.ExitFinishObserver;
 import app.exit.ExitViewModel;
 
-import debug.trace.Tracer;
+import app.log.AppLog2;
 
 public final class PerAppExitActivity extends PerBaseActivity<ExitViewModel, TextOnlyBinding> {
     public static final int defaultValue = 0;
@@ -51,25 +51,25 @@ public final class PerAppExitActivity extends PerBaseActivity<ExitViewModel, Tex
             adAllowed = false;
         }
         if (adAllowed) {
-            AdLoader<Ad> adLoader = AdSdk.instance.createLoader(viewModel.adPlacement);
-            AdLoader startedLoader = ErrorMapper.loadDefault(adLoader, false, null, 3);
+            AdsController<ActivityAds> adLoader = AdsSdk.sdkContext.createLoader(viewModel.adPlacement);
+            BasicAdWrapper<ActivityAds> startedLoader = AdsExtKt.getOrCreateAds(adLoader);
             // With no loader the page posts its finish instead of waiting for ad callbacks.
             if (startedLoader != null) {
-                AdLoaderImpl loaderImpl = (AdLoaderImpl) startedLoader;
-                if (!loaderImpl.isActivityAttached()) {
-                    loaderImpl.delegate.attachActivity(this);
+                BasicAdWrapper<ActivityAds> loaderImpl = startedLoader;
+                if (!loaderImpl.isValid()) {
+                    loaderImpl.basic.show(this);
                 }
                 // The load, fail, close and show hooks are all set before load() below, so no
                 // event fires unobserved.
-                ErrorMapper.doOnLoaded(startedLoader, new PerExitViewModel$loadAd$1$1(viewModel));
-                ErrorMapper.doOnFailed(startedLoader, new PerExitViewModel$loadAd$1$2(viewModel));
-                ErrorMapper.doOnClosed(startedLoader, new PerExitViewModel$loadAd$1$3(this));
-                PerExitViewModel$loadAd$1$4 onShow = new PerExitViewModel$loadAd$1$4(viewModel);
-                Tracer.trace("UniAdsLoader::doOnAdShow");
-                if (startedLoader instanceof AdLoaderImpl) {
-                    loaderImpl.showCallback = onShow;
+                AdsExtKt.setOnAdLoadedListener(startedLoader, new AdReadyCallback(this));
+                AdsExtKt.setOnCloseListener(startedLoader, new LoadAdFailureCallback(viewModel));
+                AdsExtKt.setOnDismissListener(startedLoader, new AdDismissCallback(viewModel));
+                AdFailureCallback onShow = new AdFailureCallback(viewModel);
+                AppLog2.log("UniAdsLoader::doOnAdShow");
+                if (startedLoader instanceof BasicAdWrapper) {
+                    loaderImpl.onShow = onShow;
                 }
-                loaderImpl.delegate.load();
+                loaderImpl.basic.load();
             } else {
                 ExitViewModel.postFinish(viewModel, 0L, 1);
             }
