@@ -6,11 +6,11 @@ import com.zenralix.matrix.SystemInfo
 import com.zenralix.policy.PolicyManager
 import com.zenralix.uniads.UniAdsExtensions
 
-import app.common.ads.ext.getOrCreateAds
-import app.common.ads.ext.setOnAdLoadedListener
-import app.common.ads.ext.setOnClickListener
-import app.common.ads.ext.setOnCloseListener
-import app.common.ads.ext.setOnDismissListener
+import app.common.ads.ext.setOnClickListener as onAdClick
+import app.common.ads.ext.setOnDismissListener as onAdDismiss
+import app.common.ads.ext.setOnCloseListener as onLoadFailure
+import app.common.ads.ext.setOnAdLoadedListener as onLoadSuccess
+import app.common.ads.ext.getOrCreateAds as wrap
 import ads.AdsSdk
 import ads.AdsHandle
 import ads.ViewAds
@@ -50,9 +50,9 @@ class AdNativeLifecycleLoader(
         if (!enabled) return
 
         // Nothing loads when no loader can be created for the key.
-        val ctrl = AdsSdk.sdkContext.createLoader<ViewAds>(preferenceKey).getOrCreateAds() ?: return
-        val basicAd = ctrl as BasicAdWrapper<ViewAds>
-        if(!basicAd.isValid()) basicAd.basic.show(activityRef.get())
+        val ctrl = AdsSdk.sdkContext.createLoader<ViewAds>(preferenceKey).wrap() ?: return
+        val basicAd = ctrl as BasicAdWrapper
+        if(!basicAd.isValid) basicAd.basic.show(activityRef.get())
         val finalSize = sizeProvider?.invoke()
             ?: (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 32))
         basicAd.basic.setSize(finalSize, -1)
@@ -67,20 +67,20 @@ class AdNativeLifecycleLoader(
             }
         })
 
-        basicAd.setOnAdLoadedListener {
+        ctrl.onLoadSuccess {
             // The previous ad is recycled first; if the SystemInfo.isActivityAlive check fails, the new ad is
             // destroyed, not stored and never reported.
             loadedAd?.get()?.recycle()
             if(!SystemInfo.isActivityAlive(activity)) {
                 it?.destroy()
-                return@setOnAdLoadedListener
+                return@onLoadSuccess
             }
             loadedAd = it
             resultDelegate.onAdLoaded(it)
         }
-        basicAd.setOnCloseListener { }
-        basicAd.setOnClickListener { }
-        basicAd.setOnDismissListener {
+        ctrl.onLoadFailure { }
+        ctrl.onAdClick { }
+        ctrl.onAdDismiss {
             loadedAd?.get()?.recycle()
             resultDelegate.onAdDismissed(it)
         }

@@ -9,12 +9,11 @@ import ads.ViewAds
 import com.zenralix.matrix.SystemInfo
 import com.zenralix.policy.PolicyManager
 import com.zenralix.uniads.UniAdsExtensions
-import app.ads.presenter.BasicAdWrapper
-import app.common.ads.ext.getOrCreateAds
-import app.common.ads.ext.setOnAdLoadedListener
-import app.common.ads.ext.setOnCloseListener
-import app.common.ads.ext.setOnDismissListener
-import app.common.ads.ext.setOnShowListener
+import app.common.ads.ext.getOrCreateAds as asWrapper
+import app.common.ads.ext.setOnDismissListener as doOnDismiss
+import app.common.ads.ext.setOnCloseListener as doOnFailed
+import app.common.ads.ext.setOnAdLoadedListener as doOnLoaded
+import app.common.ads.ext.setOnShowListener as doOnShow
 import java.lang.ref.WeakReference
 
 /**
@@ -39,15 +38,15 @@ class PerAdNativeLifecycleLoader(
         val enabled = try {
             val enabled = pref.getBoolean("key_enable", false)
             val interval = pref.getTimeInterval("key_interval")
-            enabled && (interval == null || interval.isIntervalExpired())
+            enabled && (interval == null || interval.isIntervalExpired)
         } catch (e: Exception) {
             // A policy that throws while being read counts as disabled, so nothing loads.
             false
         }
         if (!enabled) return
         val ads = AdsSdk.sdkContext.createLoader<ViewAds>(policyKey)
-        val nativeAds = ads.getOrCreateAds() as BasicAdWrapper<ViewAds>? ?: return
-        if (!nativeAds.isValid()) {
+        val nativeAds = ads.asWrapper() ?: return
+        if (!nativeAds.isValid) {
             nativeAds.basic.show(activityRef.get())
         }
         // Without a width provider, the ad spans the screen width minus SystemInfo.dp2px(activity,
@@ -55,7 +54,7 @@ class PerAdNativeLifecycleLoader(
         val width = widthProvider?.invoke() ?: (activity.resources.displayMetrics.widthPixels - SystemInfo.dp2px(activity, 32))
         nativeAds.basic.setSize(width, -1)
         nativeAds.basic.setOption("dislike_dialog", DislikeCallback(activityRef, this))
-        nativeAds.setOnAdLoadedListener {
+        nativeAds.doOnLoaded {
             // The previously held ad is recycled before a new one replaces it. After destroy, a
             // late result is never handed to the delegate.
             adRef?.get()?.recycle()
@@ -64,8 +63,8 @@ class PerAdNativeLifecycleLoader(
                 resultDelegate.onAdLoaded(it)
             }
         }
-        nativeAds.setOnCloseListener { }
-        nativeAds.setOnShowListener {
+        nativeAds.doOnFailed { }
+        nativeAds.doOnShow {
             resultDelegate.onAdShown(it)
             // With reloadOnResume, each shown ad starts the next load while the activity is alive
             // and not destroyed.
@@ -73,7 +72,7 @@ class PerAdNativeLifecycleLoader(
                 startLoad()
             }
         }
-        nativeAds.setOnDismissListener {
+        nativeAds.doOnDismiss {
             adRef?.get()?.recycle()
             resultDelegate.onAdDismissed(it)
         }

@@ -4,15 +4,17 @@ import com.zenralix.policy.PolicyManager;
 import com.zenralix.policy.PolicyPreferences;
 import com.quavomex.server.ctshelper.base.PerBaseActivity;
 
+import app.common.ads.ext.AdsExtKt;
 import ads.ActivityAds;
 import ads.AdsController;
 import ads.AdsSdk;
-import app.ads.presenter.BasicAdWrapper;
-import app.common.ads.ext.AdsExtKt;
 import events.EventTracker;
 import app.databinding2.TextOnlyBinding;
+import app.ads.presenter.BasicAdWrapper;
 import app.exit.ExitFinishObserver;
 import app.exit.ExitViewModel;
+
+import app.log.AppLog2;
 
 public final class PerAppExitActivity extends PerBaseActivity<ExitViewModel, TextOnlyBinding> {
     public static final int defaultValue = 0;
@@ -50,19 +52,20 @@ public final class PerAppExitActivity extends PerBaseActivity<ExitViewModel, Tex
         }
         if (adAllowed) {
             AdsController<ActivityAds> adLoader = AdsSdk.sdkContext.createLoader(viewModel.exitSource);
-            AdsController<ActivityAds> startedLoader = AdsExtKt.getOrCreateAds(adLoader);
+            BasicAdWrapper<ActivityAds> startedLoader = AdsExtKt.getOrCreateAds(adLoader);
             // With no loader the page posts its finish instead of waiting for ad callbacks.
             if (startedLoader != null) {
-                BasicAdWrapper<ActivityAds> loaderImpl = (BasicAdWrapper<ActivityAds>) startedLoader;
+                BasicAdWrapper<ActivityAds> loaderImpl = startedLoader;
                 if (!loaderImpl.isValid()) {
                     loaderImpl.basic.show(this);
                 }
                 // The load, fail, close and show hooks are all set before load() below, so no
                 // event fires unobserved.
-                AdsExtKt.setOnAdLoadedListener(loaderImpl, new AdReadyCallback(this));
-                AdsExtKt.setOnCloseListener(loaderImpl, new LoadAdFailureCallback(viewModel));
-                AdsExtKt.setOnDismissListener(loaderImpl, new AdDismissCallback(viewModel));
+                AdsExtKt.setOnAdLoadedListener(startedLoader, new AdReadyCallback(this));
+                AdsExtKt.setOnCloseListener(startedLoader, new LoadAdFailureCallback(viewModel));
+                AdsExtKt.setOnDismissListener(startedLoader, new AdDismissCallback(viewModel));
                 AdFailureCallback onShow = new AdFailureCallback(viewModel);
+                AppLog2.log("UniAdsLoader::doOnAdShow");
                 if (startedLoader instanceof BasicAdWrapper) {
                     loaderImpl.onShow = onShow;
                 }

@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.clean.storage.CleanTask;
+import app.clean.storage.SpUtils;
 import app.clean.storage.TimeHolder;
 import app.home.main.HomeStateExpansionFragment;
 import app.home.main.HomeStateShrinkFragment;
@@ -77,9 +78,8 @@ public class ShellJobsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         Timestamps.lastReportTime = 0L;
-        // SpUtils keeps its preferences across tests: protection starts off
-        ProtectionTimeUtil.setEnableTime(0L);
-        ProtectionTimeUtil.setHintTime(0L);
+        // SpUtils keeps its preferences across tests (protection, last runs of the features)
+        SpUtils.prefs.edit().clear().commit();
     }
 
     private static void advance(long millis) {
