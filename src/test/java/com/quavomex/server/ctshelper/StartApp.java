@@ -50,7 +50,7 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = StartApp.WebViewBackground.class)
+@Config(shadows = StartApp.WebViewBackground.class, qualifiers = "w360dp-h720dp-xhdpi")
 public class StartApp {
 
     /**
