@@ -3,9 +3,9 @@ package ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static ads.AdProvidersJobsTest.idle;
+import static ads.AdProvidersJobsTest.waitFor;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -24,7 +24,6 @@ import ads.proto.messages.AdParams;
 import ads.proto.messages.AdsConfig2;
 import ads.proto.messages.AdsConfiguration;
 import ads.proto.messages.BannerParams;
-import ads.proto.messages.Placement;
 import ads.proto.messages.ProviderParams;
 import ads.proto.messages.TtProviderParams;
 import app.ads.presenter.AdsConfigLoaderKt;
@@ -178,32 +177,10 @@ public class AdPlacementsJobsTest {
     }
 
     private static AdsConfig2 page(String name, UniAds.AdsType type, int provider) {
-        AdParams params = new AdParams();
-        params.placement = new Placement();
-        params.placement.provider = provider;
-        params.placement.placementId = name + "_id";
-        params.placement.priority = 1;
-        params.placement.weight = 100;
         AdsConfig2 page = new AdsConfig2();
         page.name = name;
         page.adsType = type.value;
-        page.adParams = new AdParams[] {params};
+        page.adParams = new AdParams[] {AdProvidersJobsTest.placement(provider, name + "_id")};
         return page;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        idle();
     }
 }

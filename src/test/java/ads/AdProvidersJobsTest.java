@@ -249,7 +249,7 @@ public class AdProvidersJobsTest {
         return page;
     }
 
-    private static AdParams placement(int provider, String id) {
+    static AdParams placement(int provider, String id) {
         AdParams params = new AdParams();
         params.placement = new Placement();
         params.placement.provider = provider;
@@ -378,11 +378,11 @@ public class AdProvidersJobsTest {
         throw new AssertionError("no " + name + " of " + page + " in " + events);
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
+    static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             idle();
             try {
