@@ -2,6 +2,8 @@ package policy.prefs;
 
 import android.content.SharedPreferences;
 
+import i.p.b.prefs.PrefsHolder;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
@@ -9,11 +11,11 @@ import java.util.Set;
 public final class NotifyListenersTask
   implements Runnable
 {
-  public final PreferenceHolder holder;
+  public final PrefsHolder holder;
   public final Set<SharedPreferences.OnSharedPreferenceChangeListener> listeners;
   public final Collection<String> keys;
   
-  public NotifyListenersTask(PreferenceHolder holder, Set<SharedPreferences.OnSharedPreferenceChangeListener> listeners, Collection<String> keys)
+  public NotifyListenersTask(PrefsHolder holder, Set<SharedPreferences.OnSharedPreferenceChangeListener> listeners, Collection<String> keys)
   {
     this.holder = holder;
     this.listeners = listeners;
@@ -23,7 +25,7 @@ public final class NotifyListenersTask
   @Override
   public final void run()
   {
-    PreferenceHolder holder = this.holder;
+    PrefsHolder holder = this.holder;
     Set<SharedPreferences.OnSharedPreferenceChangeListener> listeners = this.listeners;
     Collection<String> keys = this.keys;
     // Calls run listener by listener, each receiving every key in turn. An empty key collection
