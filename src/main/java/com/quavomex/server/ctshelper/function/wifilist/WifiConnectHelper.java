@@ -33,8 +33,8 @@ public final class WifiConnectHelper {
 
             SystemClock.sleep(1000);
         }
-        // Only ids above zero count as an already saved network; zero and -1 take the add path.
-        if(tempConfig.networkId>0){
+        // A saved network has an id of zero or more; a new configuration (-1) takes the add path.
+        if(tempConfig.networkId>=0){
 
 
             boolean enableNetwork=  wifimanager.enableNetwork(tempConfig.networkId, true);
@@ -47,8 +47,8 @@ public final class WifiConnectHelper {
             return enableNetwork;
         }else {
             int addflag= wifimanager.addNetwork(tempConfig);
-            // addNetwork returns -1 on failure; an id of zero is rejected here as well.
-            if (addflag<=0){
+            // addNetwork returns -1 on failure.
+            if (addflag<0){
                 return false;
             }
 
