@@ -39,10 +39,10 @@ public final class SellaRixItemClickListener implements BaseQuickAdapter.OnItemC
                     z = true;
                     break;
                 case 2:
-                    z = PerSecCheckActivity.Companion.launch(context, "lock_screen");
+                    z = PerSecCheckActivity.Companion.launchWithLocation(context, "lock_screen");
                     break;
                 case 3:
-                    z = PerVelocityActivity.Companion.launch(context, null, "lock_screen");
+                    z = PerVelocityActivity.Launcher.start(context, null, "lock_screen");
                     break;
             }
             // The host activity is closed only after a successful launch.

@@ -37,6 +37,8 @@ import com.quavomex.server.ctshelper.cleanlib.function.locker.model.DatabaseModu
 import events.EventTracker;
 import i.p.b.f.receiver.PackageReceiver;
 import i.q.a.app.AnalyticsReporter;
+import i.q.a.app.LockScreenOptingLauncher;
+import i.q.a.app.PerLsAdapterFactory;
 import i.q.a.app.PolicyChangeReceiver;
 import i.q.a.app.ProcessObserver;
 import i.q.a.app.VerifyModeManager;
@@ -102,6 +104,7 @@ public final class App extends Application {
         initAliveReport2();
         ScanPageConfig outsideConfig = new ScanPageConfig(null);
         outsideConfig.textAction = new QuickSpeedTextBinder();
+        outsideConfig.accelerateAction = new LockScreenOptingLauncher();
         outsideConfig.titleRes = R.string.app_name;
         outsideConfig.logoText = outsideConfig.appName = AppContextHolder.appName;
         AppContext.sContext = this;
@@ -115,6 +118,7 @@ public final class App extends Application {
         registerReceiver(UserPresentReceiver.instance, presentFilter);
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, OtsPowerStateWatchDogKt::startLoopPolling);
         LsSdk.sConfig.logoText = AppContextHolder.appName;
+        LsSdk.sConfig.adapterProvider = new PerLsAdapterFactory();
         GlobalAdsControllerImpl.INSTANCE.fragmentSpecFactory = new LsFragmentResolver();
     }
 

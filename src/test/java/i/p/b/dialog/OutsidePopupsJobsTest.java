@@ -6,12 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavomex.server.ctshelper.R;
+import com.quavomex.server.ctshelper.function.hardwareac.PerPelvaTiaActivity;
 import com.zennora.outside.ui.outside.OtsOutsideDialogActivity;
 import com.zennora.outside.ui.power.OtsPowerSpUtil;
 import com.zenralix.policy.PolicyManager;
@@ -20,11 +28,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import app.ads.view.CarouselFragment;
 import app.allevex.WifiSsidGuard;
 import app.lib.AppContext;
 import i.p.b.prefs.PrefsHolder;
@@ -37,6 +50,7 @@ import i.p.b.prefs.PrefsHolder;
 public class OutsidePopupsJobsTest {
 
     private Application app;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -54,6 +68,16 @@ public class OutsidePopupsJobsTest {
     public void tearDown() {
         PolicyManager.get().getPreference("page_default").edit().remove("key_is_verify").commit();
         AppContext.pending.set(true);
+        // Activities left started would keep the app's process state in the foreground.
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     private void setVerifyMode(boolean on) {
@@ -74,6 +98,40 @@ public class OutsidePopupsJobsTest {
                 .putExtra(BatteryManager.EXTRA_STATUS, status)
                 .putExtra(BatteryManager.EXTRA_LEVEL, level)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100));
+    }
+
+    private void assertOpened(Class<?> page) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wifiPopupAccelerateOpensTheHardwareSpeedUpAndCloses() {
+        FragmentActivity popup = open(OtsOutsideDialogActivity.class,
+                new Intent(app, OtsOutsideDialogActivity.class).putExtra("module", 3));
+        shadowOf(Looper.getMainLooper()).idle();
+        popup.findViewById(R.id.tv_action_but).performClick();
+        assertOpened(PerPelvaTiaActivity.class);
+        assertTrue(popup.isFinishing());
+    }
+
+    @Test
+    public void lockScreenQuickActionOpensItsPageAndClosesTheLockScreen() {
+        // The lock state and battery come on sticky broadcasts, whose actions the code decodes
+        // from empty literals.
+        app.sendStickyBroadcast(new Intent(""));
+        FragmentActivity lockScreen = open(FragmentActivity.class, null);
+        lockScreen.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new CarouselFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView actions = lockScreen.findViewById(R.id.ls_recycler_view);
+        assertEquals(3, actions.getAdapter().getItemCount());
+        View hardware = actions.getChildAt(0);
+        assertEquals(app.getString(R.string.per_ls_fun_hardware),
+                ((TextView) hardware.findViewById(R.id.ls_fun_title)).getText().toString());
+        hardware.findViewById(R.id.tv_start).performClick();
+        assertOpened(PerPelvaTiaActivity.class);
+        assertTrue(lockScreen.isFinishing());
     }
 
     @Test
