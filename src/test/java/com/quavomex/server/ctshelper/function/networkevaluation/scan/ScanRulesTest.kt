@@ -21,6 +21,25 @@ import org.robolectric.annotation.Implements
 import java.io.File
 
 /**
+ * This machine as 127.0.0.1 on the Wi-Fi, with the neighbour table and the ARP file the scan reads
+ * (written here, given through the scan.neighbor.command / scan.arp.file settings) and the vendor tables loaded.
+ */
+fun onLoopback(neighbourTable: String, arpFile: String) {
+    val dir = createTempDir("scan")
+    val neighbours = File(dir, "neigh.txt")
+    neighbours.writeText(neighbourTable)
+    val arp = File(dir, "arp")
+    arp.writeText(arpFile)
+    System.setProperty("scan.neighbor.command", "cat " + neighbours.absolutePath)
+    System.setProperty("scan.arp.file", arp.absolutePath)
+    val wifi = RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE) as WifiManager
+    // 127.0.0.1, low byte first as DhcpInfo holds it
+    shadowOf(wifi).setDhcpInfo(DhcpInfo().apply { ipAddress = 0x0100007F })
+    loadVendorTable()
+    loadAliasTable()
+}
+
+/**
  * The device scan on this machine's loopback: the neighbour table and the ARP file come from files
  * the test writes (the scan.neighbor.command / scan.arp.file settings), vendors from assets/vendor.txt.
  */
@@ -57,31 +76,18 @@ class ScanRulesTest {
 
     @Test
     fun neighboursAreCountedOnceWithTheirVendorsAndTheProbedAddressesAreShown() {
-        val dir = createTempDir("scan")
-        val neighbours = File(dir, "neigh.txt")
-        neighbours.writeText(
+        onLoopback(
             "127.0.0.2 dev lo lladdr 00:03:93:12:34:56 REACHABLE\n" +
                 "127.0.0.3 dev lo lladdr 28:6c:07:ab:cd:ef STALE\n" +
                 "127.0.0.4 dev lo lladdr 00:00:00:00:00:00 FAILED\n" +
                 "127.0.0.5 dev lo FAILED\n" +
-                "fe80::1 dev lo lladdr 14:cc:20:00:00:01 router STALE\n"
-        )
-        val arp = File(dir, "arp")
-        arp.writeText(
+                "fe80::1 dev lo lladdr 14:cc:20:00:00:01 router STALE\n",
             "IP address       HW type     Flags       HW address            Mask     Device\n" +
                 "127.0.0.2        0x1         0x2         00:03:93:12:34:56     *        lo\n" +
                 "127.0.0.6        0x1         0x2         5c:63:bf:00:00:02     *        lo\n" +
                 "127.0.0.7        0x1         0x0         5c:63:bf:00:00:03     *        lo\n" +
                 "127.0.0.8        0x1         0x2         5c:63:bf:00:00:04     *        eth9\n"
         )
-        System.setProperty("scan.neighbor.command", "cat " + neighbours.absolutePath)
-        System.setProperty("scan.arp.file", arp.absolutePath)
-        val context = RuntimeEnvironment.getApplication()
-        val wifi = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        // 127.0.0.1, low byte first as DhcpInfo holds it
-        shadowOf(wifi).setDhcpInfo(DhcpInfo().apply { ipAddress = 0x0100007F })
-        loadVendorTable()
-        loadAliasTable()
         assertEquals("Apple", MacVendorLookup.getDevice("000393").vendor)
 
         // wired as the scan screen wires it
