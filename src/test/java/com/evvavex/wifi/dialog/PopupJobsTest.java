@@ -4,12 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvavex.wifi.dialog.news.FloatingNewsCollapseView;
+import com.evvavex.wifi.dialog.news.FloatingNewsExpansionView;
+import com.evvavex.wifi.dialog.news.NewsDataApiManager;
 import com.evvavex.wifi.dialog.news.NewsPopup;
+import com.evvavex.wifi.dialog.news.marqueeview.MarqueeView;
 import com.evvavex.wifi.dialog.weather.WeatherPopup;
+import com.quavomex.server.ctshelper.function.outside.NewsWebActivity;
 import com.zenralix.policy.PolicyManager;
 import com.zenralix.uniads.UniAds;
 
@@ -17,12 +33,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import ads.AdsSdk;
+import app.popup.HybridPopup;
 import app.popup.HybridPopupFactory;
 import app.weather.WeatherCache;
 import model.NewsListRequest;
@@ -35,10 +55,13 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class PopupJobsTest {
     private StandInServer server;
+    private Application app;
 
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start().pointApp();
+        app = RuntimeEnvironment.getApplication();
+        NewsDataApiManager.INSTANCE.getNewsCache().clear();
         WeatherCache.cachedWeather = null;
         WeatherCache.lastFetchTime = 0L;
     }
@@ -46,6 +69,101 @@ public class PopupJobsTest {
     @After
     public void tearDown() {
         server.close();
+    }
+
+    @Test
+    public void newsPopupShowsHeadlinesAndListAndOpensAnItem() throws Exception {
+        HybridPopup popup = popupOfMask(2);
+        assertTrue(popup instanceof NewsPopup);
+        // The provider preloaded the first page of ten.
+        NewsListRequest request = server.api.newsRequests.poll(10, TimeUnit.SECONDS);
+        assertNotNull(request);
+        awaitMain(() -> NewsDataApiManager.INSTANCE.getNewsCache().size() >= 10);
+
+        HybridPopup.PopupViews views = popup.onCreateView(new FrameLayout(app));
+        FloatingNewsCollapseView ticker = (FloatingNewsCollapseView) views.overlayView;
+        FloatingNewsExpansionView list = (FloatingNewsExpansionView) views.contentView;
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout both = new LinearLayout(host);
+        both.setOrientation(LinearLayout.VERTICAL);
+        both.addView(ticker, new LinearLayout.LayoutParams(600, 80));
+        both.addView(list, new LinearLayout.LayoutParams(600, 1600));
+        host.setContentView(both);
+        idleFor(500);
+
+        MarqueeView<?> marquee = (MarqueeView<?>) ticker.findViewById(R.id.view);
+        assertEquals("资讯 1", marquee.getMessages().get(0).toString());
+        RecyclerView recycler = list.binding.recyclerView;
+        assertEquals(10, recycler.getAdapter().getItemCount());
+        View first = recycler.getChildAt(0);
+        assertEquals("资讯 1", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+
+        first.performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewsWebActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(server.url("/news/article?id=1"), opened.getStringExtra("url"));
+    }
+
+    @Test
+    public void unreachableNewsShowsTheEmptyStateAndATapAsksAgain() throws Exception {
+        System.setProperty(NewsDataApiManager.NEWS_URL_PROPERTY, "http://127.0.0.1:1/news/list");
+        HybridPopup popup = popupOfMask(2);
+        FloatingNewsExpansionView list = (FloatingNewsExpansionView) popup.onCreateView(new FrameLayout(app)).contentView;
+        awaitMain(() -> list.binding.emptyLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.binding.smartRefresh.getVisibility());
+        assertEquals(View.GONE, list.binding.loadingLayout.getVisibility());
+
+        server.pointApp();
+        list.binding.emptyLayout.performClick();
+        awaitMain(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals(View.VISIBLE, list.binding.smartRefresh.getVisibility());
+    }
+
+    @Test
+    public void weatherPopupShowsTheWeatherOfThePlace() throws Exception {
+        HybridPopup popup = popupOfMask(1);
+        assertTrue(popup instanceof WeatherPopup);
+        HybridPopup.PopupViews views = popup.onCreateView(new FrameLayout(app));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout both = new LinearLayout(host);
+        both.setOrientation(LinearLayout.VERTICAL);
+        both.addView(views.contentView);
+        both.addView(views.overlayView);
+        host.setContentView(both);
+        TextView temperature = views.contentView.findViewById(R.id.tv_temperature);
+        awaitMain(() -> temperature.getText().length() > 0);
+
+        WeatherResponse weather = WeatherCache.cachedWeather;
+        int degrees = (int) weather.current.temperature;
+        assertEquals(degrees + "\u00b0", temperature.getText().toString());
+        assertEquals(weather.location.getName(), ((TextView) views.contentView.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals(weather.suggestions[0].getTitle() + "\n" + weather.suggestions[0].getDetail(),
+                ((TextView) views.contentView.findViewById(R.id.tv_suggestion1)).getText().toString());
+        TextView packedUp = views.overlayView.findViewById(R.id.temperature_text);
+        awaitMain(() -> packedUp.getText().length() > 0);
+        assertEquals(degrees + "\u00b0", packedUp.getText().toString());
+    }
+
+    /** The popup the ad SDK would create with the policy's mask. */
+    private HybridPopup popupOfMask(int mask) throws Exception {
+        PolicyManager.get().getPreference("page_default").edit().putInt("key_hybrid_popup_mask", mask).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        Class<? extends HybridPopup> kind = AdsSdk.sdkContext.hybridPopupFactory
+                .createHybridPopup(UniAds.AdsType.REWARD_VIDEO, UniAds.AdsProvider.GDT, "g4");
+        return kind.getConstructor(Context.class).newInstance(app);
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static void awaitMain(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue(System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+            idleFor(20);
+        }
     }
 
     @Test

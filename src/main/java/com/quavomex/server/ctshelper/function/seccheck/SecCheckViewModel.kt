@@ -43,9 +43,9 @@ class SecCheckViewModel : BaseAdViewModel(), WifiManagerHelper.WifiListener {
     override fun onScanResults() {}
     override fun onConnectChange() {
         // Only the first qualifying callback marks the check as cancelled and stops the job; later
-        // callbacks see cancelled == true and do nothing.
+        // callbacks see cancelled == true and do nothing. Called on the Wi-Fi helper's executor.
         if (!NetworkUtils.isConnected() && cancelled.value != true) {
-            cancelled.value = true
+            cancelled.postValue(true)
             job?.cancel()
         }
     }

@@ -77,7 +77,7 @@ class ToolsViewModel : BaseAdViewModel() {
                 .getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val memoryInfo = ActivityManager.MemoryInfo()
             activityManager.getMemoryInfo(memoryInfo)
-            freeSize = memoryInfo.availMem
+            freeSize = memoryInfo.totalMem - memoryInfo.availMem
             totalSize = memoryInfo.totalMem
         } catch (t: Throwable) {
             // Fall back to the meminfo reader if the system API failed
@@ -91,10 +91,10 @@ class ToolsViewModel : BaseAdViewModel() {
             freeSize = memUsed * 1024
         }
 
-        // Calculate used size
+        // What is left free (freeSize holds the used memory, as on the fallback path)
         val usedMem = totalSize - freeSize
 
-        // Format available size
+        // Format the used size
         val format = DecimalFormat("0.0")
         val availableArray = arrayOfNulls<String>(2)
         // Decimal steps of 1000 are used, not 1024; for example 2,500,000,000 bytes shows as "2.5"
@@ -124,7 +124,7 @@ class ToolsViewModel : BaseAdViewModel() {
             }
         }
 
-        // For example 3 GB used of 4 GB gives 75. If totalSize is zero, the division gives NaN or
+        // For example 3 GB used of 4 GB leaves 25. If totalSize is zero, the division gives NaN or
         // infinity, and NaN converts to 0.
         val usedPercent = ((usedMem.toDouble() / totalSize).toFloat() * 100).toInt()
 
