@@ -30,6 +30,7 @@ import proto.report.ReportRequest;
 import policy.proto.PolicyRequest;
 import policy.proto.PolicyResponse;
 import policy.proto.ValueType;
+import proto.report.AdReportRequest;
 import proto.report.AdReportResponse;
 
 /**
@@ -38,6 +39,8 @@ import proto.report.AdReportResponse;
  * <li>the key-event report (https://api.service.example/cm/addiction-report): {@code /cm/addiction-report}
  * takes the request envelope with a ReportRequest, records it and answers status 0 with the report
  * servers' empty reply (AdReportResponse); an event number of 0 or less is refused (status 400);</li>
+ * <li>the ad report (https://api.example/cm/ad-report): {@code /cm/ad-report} takes the request envelope
+ * with an AdReportRequest, records it and answers status 0 with the empty AdReportResponse;</li>
  * <li>the analytics tracker's server (the code names none): {@code /tracker/events} records each posted
  * JSON event;</li>
  * <li>the policy server (the code names none): {@code /policy} answers the PolicyRequest with the
@@ -55,6 +58,7 @@ import proto.report.AdReportResponse;
  */
 public final class ApiStandIn {
     public static final String KEY_REPORT_URL = "key.report.url";
+    public static final String AD_REPORT_URL = "ads.report.url";
     public static final String TRACKER_URL = "tracker.report.url";
     public static final String POLICY_URL = "policy.url";
     public static final String NEWS_URL = "news.url";
@@ -62,6 +66,7 @@ public final class ApiStandIn {
 
     public final BlockingQueue<RequestEnvelope> envelopes = new LinkedBlockingQueue<>();
     public final BlockingQueue<ReportRequest> keyEvents = new LinkedBlockingQueue<>();
+    public final BlockingQueue<AdReportRequest> adReports = new LinkedBlockingQueue<>();
     public final BlockingQueue<JSONObject> trackerEvents = new LinkedBlockingQueue<>();
     public final BlockingQueue<PolicyRequest> policyRequests = new LinkedBlockingQueue<>();
     public final BlockingQueue<NewsListRequest> newsRequests = new LinkedBlockingQueue<>();
@@ -72,6 +77,7 @@ public final class ApiStandIn {
 
     void register(StandInServer server) {
         server.handle("/cm/addiction-report", this::keyReport);
+        server.handle("/cm/ad-report", this::adReport);
         server.handle("/tracker/events", this::trackerEvent);
         server.handle("/policy", this::policy);
         server.handle("/news/list", this::newsList);
@@ -82,6 +88,7 @@ public final class ApiStandIn {
 
     void pointApp(StandInServer server) {
         System.setProperty(KEY_REPORT_URL, server.url("/cm/addiction-report"));
+        System.setProperty(AD_REPORT_URL, server.url("/cm/ad-report"));
         System.setProperty(TRACKER_URL, server.url("/tracker/events"));
         System.setProperty(POLICY_URL, server.url("/policy"));
         System.setProperty(NEWS_URL, server.url("/news/list"));
@@ -98,6 +105,13 @@ public final class ApiStandIn {
             return;
         }
         keyEvents.add(request);
+        answer(exchange, 0, "", new AdReportResponse());
+    }
+
+    private void adReport(HttpExchange exchange) throws IOException {
+        RequestEnvelope envelope = MessageNano.mergeFrom(new RequestEnvelope(), readBody(exchange));
+        envelopes.add(envelope);
+        adReports.add(MessageNano.mergeFrom(new AdReportRequest(), envelope.data));
         answer(exchange, 0, "", new AdReportResponse());
     }
 

@@ -28,10 +28,9 @@ import ads.proto.messages.AdsConfig2;
 import ads.proto.messages.AdsConfiguration;
 import ads.proto.messages.Placement;
 import ads.proto.messages.ProviderParams;
-import app.config.proto.RequestEnvelope;
 import proto.report.AdReportRequest;
 
-import com.sun.net.httpserver.HttpServer;
+import standin.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,15 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -190,27 +186,16 @@ public class AdsMediationJobsTest {
     @Test
     public void shownAdIsReportedThroughProtoHttpClient() throws Exception {
         AdsManager manager = AdsSdk.sdkContext;
-        BlockingQueue<byte[]> bodies = new LinkedBlockingQueue<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/cm/ad-report", exchange -> {
-            bodies.add(exchange.getRequestBody().readAllBytes());
-            // Status 0 with an empty payload: an AdReportResponse without fields.
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty(AdsSdk.REPORT_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/cm/ad-report");
+        StandInServer server = StandInServer.start().pointApp();
         try {
             TestAd ad = new TestAd(manager, UUID.randomUUID(), page(PAGE, 0),
                     placement(TEST_PROVIDER, "shown_1", 10, 42, 0));
             new AdsListenerHolder(ad).notifyShown();
 
             assertEquals(PAGE, event("event_ad_show").get("page_name"));
-            byte[] body = bodies.poll(10, TimeUnit.SECONDS);
-            assertNotNull(body);
-            RequestEnvelope envelope = MessageNano.mergeFrom(new RequestEnvelope(), body);
-            assertEquals(app.getPackageName(), envelope.clientInfo.packageName);
-            AdReportRequest report = MessageNano.mergeFrom(new AdReportRequest(), envelope.data);
+            AdReportRequest report = server.api.adReports.poll(10, TimeUnit.SECONDS);
+            assertNotNull(report);
+            assertEquals(app.getPackageName(), server.api.envelopes.peek().clientInfo.packageName);
             assertEquals(1, report.adType);
             assertEquals(PAGE, report.adId);
             assertEquals("shown_1", report.source);
@@ -218,8 +203,7 @@ public class AdsMediationJobsTest {
             assertEquals(5, report.action);
             assertEquals(42, report.code);
         } finally {
-            System.clearProperty(AdsSdk.REPORT_URL_PROPERTY);
-            server.stop(0);
+            server.close();
         }
     }
 
