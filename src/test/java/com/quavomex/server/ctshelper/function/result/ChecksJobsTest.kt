@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.wifi.SupplicantState
 import android.os.BatteryManager
@@ -23,6 +24,7 @@ import app.clean.storage.SpUtils
 import app.databinding2.ListBinding
 import app.databinding2.SecCheckBinding
 import app.databinding2.ToolsBinding
+import app.permission.ButtonDialog
 import app.pelvatia.HardwareResultHeader
 import app.seccheck.ui.SecCheckHeaderProvider
 import app.wifi.helper.core.feature.battery.BatteryResultInfo
@@ -183,6 +185,41 @@ class ChecksJobsTest {
     }
 
     @Test
+    fun securityCheckWaitsForItsPermissionDialogAndRunsWhateverIsAnswered() {
+        val app = RuntimeEnvironment.getApplication()
+        val asked = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
+        shadowOf(app).denyPermissions(*asked)
+        assertTrue(PerSecCheckActivity.launchWithLocation(host, "home"))
+        val start = nextStarted()
+        val activity = Robolectric.buildActivity(PerSecCheckActivity::class.java, start).setup().get()
+        val binding = activity.binding as SecCheckBinding
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("sec-check") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("sec-check") as ButtonDialog
+        assertTrue(dialog.binding.title.text.endsWith("需要手机定位、手机信息权限来开启安全检测的全部功能"))
+        idleFor(12)
+        assertEquals(View.GONE, binding.linearFirst.visibility)
+
+        // "立即开启" asks the system for both; the user denies them and the check runs all the same.
+        dialog.binding.rightBtn.performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted(activity).action)
+        assertEquals(9, request.requestCode)
+        assertEquals(asked.toList(), request.requestedPermissions.toList())
+        assertTrue(app.getSharedPreferences("permission_sp", Context.MODE_PRIVATE).getBoolean(asked[1], false))
+        activity.onRequestPermissionsResult(9, asked, intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED))
+        idleFor(12)
+        assertResultPage(nextStarted(activity), SecCheckHeaderProvider::class.java, AdsPage.SECURITY_CHECK)
+
+        // "暂不开启" starts the check without asking.
+        val second = Robolectric.buildActivity(PerSecCheckActivity::class.java, start).setup().get()
+        idleUntil { second.supportFragmentManager.findFragmentByTag("sec-check") != null }
+        (second.supportFragmentManager.findFragmentByTag("sec-check") as ButtonDialog).binding.leftBtn.performClick()
+        idleFor(12)
+        assertNull(shadowOf(second).lastRequestedPermission)
+        assertResultPage(nextStarted(second), SecCheckHeaderProvider::class.java, AdsPage.SECURITY_CHECK)
+    }
+
+    @Test
     fun hardwareSpeedUpWaitsStoresItsTimeAndOpensTheResultThenCoolsDown() {
         assertTrue(PerPelvaTiaActivity.Companion.start(host, "home"))
         val start = nextStarted()
@@ -216,6 +253,30 @@ class ChecksJobsTest {
         val again = nextStarted()
         assertResultPage(again, BatteryResultInfo::class.java, AdsPage.BATTERY_SAVING)
         assertEquals("已经提升续航", again.getParcelableExtra<BatteryResultInfo>("key_header_provider")!!.text)
+    }
+
+    @Test
+    fun batterySavingAsksForStorageAndRunsOnceTheSystemAnswers() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        PerBatteryOptActivity.launch(host, "home")
+        val activity = Robolectric.buildActivity(PerBatteryOptActivity::class.java, nextStarted()).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.fragment!!.childFragmentManager.findFragmentByTag("battery") as ButtonDialog
+        assertTrue(dialog.binding.title.text.endsWith("需要手机存储权限来开启电池优化的全部功能"))
+
+        dialog.binding.rightBtn.performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted(activity).action)
+        assertEquals(9, request.requestCode)
+        assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), request.requestedPermissions.toList())
+        assertTrue(app.getSharedPreferences("permission_sp", Context.MODE_PRIVATE)
+            .getBoolean(Manifest.permission.WRITE_EXTERNAL_STORAGE, false))
+        // The user grants it; the result reaches the screen's fragment, which starts the run.
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        activity.onRequestPermissionsResult(9, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertResultPage(nextStarted(activity), BatteryResultInfo::class.java, AdsPage.BATTERY_SAVING)
     }
 
     @Test
