@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,12 +18,16 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.baidu.mobads.sdk.api.IBasicCPUData;
 import com.baidu.mobads.sdk.api.NativeCPUManager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.protobuf.nano.MessageNano;
+import com.quavomex.server.ctshelper.App;
 import com.quavomex.server.ctshelper.R;
+import com.quavomex.server.ctshelper.function.main.PerMainActivity;
+import com.zenralix.policy.PolicyManager;
 import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.UniAdsExtensions;
 import com.zenralix.uniads.internal.UniAdsErrorCode;
@@ -31,6 +36,7 @@ import com.zenralix.uniads.ks.KSContentLandingPage;
 
 import ads.base.AdsManager;
 import ads.feed.BaiduContentAds;
+import ads.feed.ContentFragment;
 import ads.proto.messages.AdParams;
 import ads.proto.messages.AdsConfig2;
 import ads.proto.messages.AdsConfiguration;
@@ -43,6 +49,7 @@ import ads.proto.messages.Placement;
 import ads.proto.messages.ProviderParams;
 import ads.proto.messages.RewardParams;
 import ads.proto.messages.SigmobProviderParams;
+import app.home.main.NewsTabFragment;
 import lib.core.ads.proto.messages.ChannelConfig;
 import lib.core.ads.proto.messages.ContentConfig;
 
@@ -253,17 +260,8 @@ public class AdsProvidersJobsTest {
     public void baiduContentFeedBadgesPagingAndImpressions() {
         // The framework's clock (DateUtils.isToday) reads the wall time the feed writes.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        ContentConfig channels = new ContentConfig();
-        channels.pageSize = 3;
-        channels.channels = new ChannelConfig[] {channel(1, "Hot", false), channel(2, "Tech", true)};
-        ContentExpressParams content = new ContentExpressParams();
-        content.autoLoad = true;
-        content.channelConfig = channels;
-        AdParams cpu = placement(UniAds.AdsProvider.BAIDU, "cpu1", 10);
-        cpu.paramsCase = 11;
-        cpu.params = content;
         configure(new ProviderParams[] {provider(UniAds.AdsProvider.BAIDU, "baidu_app")},
-                page("news", UniAds.AdsType.CONTENT_EXPRESS, cpu));
+                baiduContentPage("news", channel(1, "Hot", false), channel(2, "Tech", true)));
 
         BaiduContentAds ad = (BaiduContentAds) load("news");
         ad.setLifecycleListener(recorder());
@@ -314,7 +312,45 @@ public class AdsProvidersJobsTest {
         assertTrue(nextDay.viewHolder.channelHeader.channelList.getTabAt(1).getBadge().isVisible());
     }
 
+    @Test
+    public void theNewsTabShowsTheContentFeedOfItsPage() {
+        configure(new ProviderParams[] {provider(UniAds.AdsProvider.BAIDU, "baidu_app")},
+                baiduContentPage("tabs_news_content", channel(1, "Hot", false)));
+        // The app shows the tab out of review mode with the page's policy switch on.
+        App.isVerified = false;
+        try {
+            PolicyManager.get().getPreference("tabs_news_content").edit().putBoolean("key_enable", true).apply();
+            app.getSharedPreferences("fre_splash", Context.MODE_PRIVATE).edit().putBoolean("has_open_app", true).commit();
+            PerMainActivity main = Robolectric.buildActivity(PerMainActivity.class).setup().get();
+            main.getBinding().bottomNav.setSelectedItemId(R.id.nav_news);
+            settle();
+            NewsTabFragment tab = (NewsTabFragment) main.getSupportFragmentManager().findFragmentByTag("f1");
+            Fragment feed = main.getSupportFragmentManager().findFragmentById(tab.adLoader.containerRef.get().getId());
+            assertTrue(String.valueOf(feed), feed instanceof ContentFragment);
+            assertTrue(feed.getView().isShown());
+            assertNotNull(find(feed.getView(), "Channel 1 · 1"));
+        } finally {
+            App.isVerified = true;
+        }
+    }
+
     // ---- helpers ----
+
+    /**
+     * A page of Baidu's content feed (placement cpu1) that reports loaded at once, 3 items a page.
+     */
+    private static AdsConfig2 baiduContentPage(String name, ChannelConfig... channelConfigs) {
+        ContentConfig channels = new ContentConfig();
+        channels.pageSize = 3;
+        channels.channels = channelConfigs;
+        ContentExpressParams content = new ContentExpressParams();
+        content.autoLoad = true;
+        content.channelConfig = channels;
+        AdParams cpu = placement(UniAds.AdsProvider.BAIDU, "cpu1", 10);
+        cpu.paramsCase = 11;
+        cpu.params = content;
+        return page(name, UniAds.AdsType.CONTENT_EXPRESS, cpu);
+    }
 
     private static ChannelConfig channel(int id, String name, boolean badge) {
         ChannelConfig channel = new ChannelConfig();

@@ -295,6 +295,18 @@ public class AdsManager implements AdsMarker {
     }
 
     /**
+     * A new loader for the page whose ad is handed out as a fragment (getAdsFragment), or null
+     * when the configuration has no such page.
+     */
+    public <T extends UniAds> AdsController<T> getFragmentAdsLoader(String pageName) {
+        WaterfallAdsLoader<T> loader = (WaterfallAdsLoader<T>) this.<T>createLoader(pageName);
+        if (loader != null) {
+            loader.requestParams.values.put("fragment", true);
+        }
+        return loader;
+    }
+
+    /**
      * Keeps an unused ad for a later load of the same placement; expired ones are recycled.
      */
     public synchronized void cacheAds(UniAds ads) {

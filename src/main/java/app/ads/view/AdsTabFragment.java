@@ -277,7 +277,7 @@ public class AdsTabFragment extends Fragment
         showAdFragment(isExpectedState(stateIntent));
         if (isScrollable)
         {
-            AdsController<FragmentAds> controller = adsProvider.createLoader(placement);
+            AdsController<FragmentAds> controller = adsProvider.getFragmentAdsLoader(placement);
             if (null != controller)
             {
                 controller.setOption("scrollable_view_listener", scrollViewListener);

@@ -98,7 +98,7 @@ public final class PerFragmentFoundFlowAdLoader implements LifecycleAware {
                     // The bit is set before the request, so a resume that comes while it runs does
                     // not start a second load.
                     this.loadState.value |= 2;
-                    AdsController<FragmentAds> controller = AdsSdk.sdkContext.createLoader(str);
+                    AdsController<FragmentAds> controller = AdsSdk.sdkContext.getFragmentAdsLoader(str);
                     if (controller != null) {
                         Activity activity = this.activityRef.get();
                         ((WaterfallAdsLoader) controller).show(activity);
