@@ -13,16 +13,20 @@ import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.protobuf.nano.MessageNano;
 import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.function.hardwareac.PerPelvaTiaActivity;
+import com.quavomex.server.ctshelper.utils.ReportKeyEventUtils;
 import com.zennora.outside.ui.outside.OtsOutsideDialogActivity;
 import com.zennora.outside.ui.power.OtsPowerSpUtil;
 import com.zenralix.policy.PolicyManager;
+import com.zenralix.uniads.UniAds;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,11 +36,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import ads.AdsSdk;
+import ads.proto.messages.AdParams;
+import ads.proto.messages.AdsConfig2;
+import ads.proto.messages.AdsConfiguration;
+import ads.proto.messages.Placement;
+import ads.proto.messages.ProviderParams;
 import app.ads.view.CarouselFragment;
 import app.allevex.WifiSsidGuard;
 import app.lib.AppContext;
@@ -51,6 +64,7 @@ public class OutsidePopupsJobsTest {
 
     private Application app;
     private final List<ActivityController<?>> opened = new ArrayList<>();
+    private String[] adPages = {};
 
     @Before
     public void setUp() {
@@ -67,6 +81,10 @@ public class OutsidePopupsJobsTest {
     @After
     public void tearDown() {
         PolicyManager.get().getPreference("page_default").edit().remove("key_is_verify").commit();
+        for (String page : adPages) {
+            PolicyManager.get().getPreference(page).edit().remove("key_enable").commit();
+        }
+        System.clearProperty(AdsSdk.REPORT_URL_PROPERTY);
         AppContext.pending.set(true);
         // Activities left started would keep the app's process state in the foreground.
         for (ActivityController<?> controller : opened) {
@@ -78,6 +96,43 @@ public class OutsidePopupsJobsTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
         return controller.get();
+    }
+
+    /** The policy gives each page a native slot served by the GDT stand-in, and enables it. */
+    private void fillAds(String... pages) {
+        adPages = pages;
+        System.setProperty(AdsSdk.REPORT_URL_PROPERTY, "http://127.0.0.1:9/cm/ad-report");
+        ReportKeyEventUtils.INSTANCE.setReportUrl("http://127.0.0.1:9/cm/addiction-report");
+        ProviderParams gdt = new ProviderParams();
+        gdt.provider = UniAds.AdsProvider.GDT.value;
+        gdt.appId = "gdt_app";
+        AdsConfiguration configuration = new AdsConfiguration();
+        configuration.providers = new ProviderParams[] {gdt};
+        configuration.pages = new AdsConfig2[pages.length];
+        for (int i = 0; i < pages.length; i++) {
+            AdParams slot = new AdParams();
+            slot.placement = new Placement();
+            slot.placement.provider = gdt.provider;
+            slot.placement.placementId = pages[i];
+            slot.placement.priority = 1;
+            slot.placement.weight = 100;
+            configuration.pages[i] = new AdsConfig2();
+            configuration.pages[i].name = pages[i];
+            configuration.pages[i].adsType = UniAds.AdsType.NATIVE_EXPRESS.value;
+            configuration.pages[i].adParams = new AdParams[] {slot};
+            PolicyManager.get().getPreference(pages[i]).edit().putBoolean("key_enable", true).commit();
+        }
+        AdsSdk.sdkContext.onPolicyUpdate(MessageNano.toByteArray(configuration));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static int percent(String text) {
+        Matcher matcher = Pattern.compile("(\\d+)%").matcher(text);
+        assertTrue(text, matcher.find());
+        return Integer.parseInt(matcher.group(1));
     }
 
     private void setVerifyMode(boolean on) {
@@ -192,5 +247,76 @@ public class OutsidePopupsJobsTest {
         long start = OtsPowerSpUtil.INSTANCE.getSharedPreferences().getLong("power_charging_start", 0L);
         long end = OtsPowerSpUtil.INSTANCE.getSharedPreferences().getLong("power_charging_end", 0L);
         assertTrue(start > 0 && end >= start);
+    }
+
+    @Test
+    public void installAndUninstallPopupsShowTheirFiguresAndAnAdAndClose() {
+        fillAds("uninstall_clean_native_express", "install_clean_native_express");
+        setVerifyMode(false);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.gone")));
+        // Animation frames come only as the test moves the clock.
+        ShadowChoreographer.setPaused(true);
+        Activity uninstall = open(OtsOutsideDialogActivity.class, nextPopup());
+        assertEquals(app.getString(R.string.ots_uninstalled_app_checked), text(uninstall, R.id.opt_title));
+        // The leftovers count down to the finish, within four seconds of animation.
+        int left = percent(text(uninstall, R.id.opt_subtitle));
+        for (int i = 0; i < 60 && !text(uninstall, R.id.opt_title).equals(app.getString(R.string.ots_clean_finish)); i++) {
+            int now = percent(text(uninstall, R.id.opt_subtitle));
+            assertTrue(now <= left);
+            left = now;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(text(uninstall, R.id.opt_subtitle).matches("已删除(1[5-9]|2[0-4])个残留文件"));
+        assertEquals(1, ((ViewGroup) uninstall.findViewById(R.id.ad_container)).getChildCount());
+        uninstall.findViewById(R.id.ic_close).performClick();
+        assertTrue(uninstall.isFinishing());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.fresh")));
+        Activity install = open(OtsOutsideDialogActivity.class, nextPopup());
+        int usage = percent(text(install, R.id.opt_title));
+        assertTrue(usage >= 70 && usage < 90);
+        assertEquals(app.getString(R.string.ots_optimizing), text(install, R.id.opt_subtitle));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        int gained = percent(text(install, R.id.opt_title));
+        assertTrue(gained >= 15 && gained < 35);
+        assertEquals(app.getString(R.string.ots_fast_as_lightning), text(install, R.id.opt_subtitle));
+        assertEquals(1, ((ViewGroup) install.findViewById(R.id.ad_container)).getChildCount());
+    }
+
+    @Test
+    public void chargingPopupGoesFromChoosingThroughCheckingAndChargingToItsFinish() {
+        fillAds("choose_charge_native_express", "charging_native_express", "end_of_charge_native_express");
+        setVerifyMode(false);
+        setBattery(BatteryManager.BATTERY_STATUS_DISCHARGING, 40);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        setBattery(BatteryManager.BATTERY_STATUS_CHARGING, 40);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ActivityController<OtsOutsideDialogActivity> controller =
+                Robolectric.buildActivity(OtsOutsideDialogActivity.class, nextPopup()).setup();
+        opened.add(controller);
+        Activity popup = controller.get();
+        ViewGroup ad = popup.findViewById(R.id.adContainer);
+        assertEquals(1, ad.getChildCount());
+
+        popup.findViewById(R.id.usb_device_layout).performClick();
+        assertTrue(popup.findViewById(R.id.ots_lottie).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("40%", text(popup, R.id.tv_power_value));
+        assertEquals(app.getString(R.string.ots_charge_env_safe), text(popup, R.id.tv_power_hint));
+        assertEquals(1, ad.getChildCount());
+
+        // Unplugged 25 minutes later at 55 % (the wall clock does not follow the looper: the saved
+        // start moves back); the watchdog's finish popup reaches the open one.
+        long start = OtsPowerSpUtil.INSTANCE.getSharedPreferences().getLong("power_charging_start", 0L);
+        OtsPowerSpUtil.INSTANCE.getSharedPreferences().edit().putLong("power_charging_start", start - 1_500_000L).commit();
+        setBattery(BatteryManager.BATTERY_STATUS_DISCHARGING, 55);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        controller.newIntent(nextPopup());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0小时25分钟", text(popup, R.id.chargeTimeText));
+        assertEquals("15%", text(popup, R.id.chargePowerText));
+        assertEquals(1, ((ViewGroup) popup.findViewById(R.id.adContainer)).getChildCount());
+        popup.findViewById(R.id.ic_close).performClick();
+        assertTrue(popup.isFinishing());
     }
 }
