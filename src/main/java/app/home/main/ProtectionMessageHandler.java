@@ -35,7 +35,7 @@ public final class ProtectionMessageHandler implements Handler.Callback {
             } else {
                 ValueAnimator animator = ObjectAnimator.ofFloat(new float[]{0.0f, 1.0f});
                 animator.setDuration(300L);
-                animator.addUpdateListener(new ProtectionAlphaUpdater(this.host));
+                animator.addUpdateListener(new AlphaUpdateListener(this.host));
                 animator.addListener(new ProtectionHintFadeOutListener(this.host));
                 animator.start();
             }

@@ -11,6 +11,9 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 
 import app.ui.base.BaseAdViewModel
+import com.quavomex.server.ctshelper.function.battery.PerBatteryOptActivity
+import com.quavomex.server.ctshelper.function.norrebex.PerNorreBexActivity
+import com.quavomex.server.ctshelper.function.phonenumber.PerPhoneNumberActivity
 import app.clean.storage.MemInfoReader
 import app.helper.main.core.util.power.battery.BatteryUtil
 import app.tools.BatteryTextFunction
@@ -33,6 +36,7 @@ class ToolsViewModel : BaseAdViewModel() {
         // 500 ms.
         if (clickBusy) return
         clickBusy = true
+        PerPhoneNumberActivity.startFromSource(view.context, null, "tools")
 
         viewModelScope.launch {
             delay(500)
@@ -43,6 +47,7 @@ class ToolsViewModel : BaseAdViewModel() {
     fun norreBexClick(view: View) {
         if (clickBusy) return
         clickBusy = true
+        PerNorreBexActivity.companion.start(view.context, "tools")
 
         viewModelScope.launch {
             delay(500)
@@ -53,6 +58,7 @@ class ToolsViewModel : BaseAdViewModel() {
     fun batteryClick(view: View) {
         if (clickBusy) return
         clickBusy = true
+        PerBatteryOptActivity.launch(view.context, "tools")
 
         viewModelScope.launch {
             delay(500)

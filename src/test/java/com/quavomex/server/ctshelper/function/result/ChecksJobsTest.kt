@@ -34,6 +34,8 @@ import com.quavomex.server.ctshelper.R
 import com.quavomex.server.ctshelper.base.PerBaseAdAdapter
 import com.quavomex.server.ctshelper.function.ads.`AdsPageName$AdsPage` as AdsPage
 import com.quavomex.server.ctshelper.function.battery.PerBatteryOptActivity
+import com.quavomex.server.ctshelper.function.norrebex.PerNorreBexActivity
+import com.quavomex.server.ctshelper.function.phonenumber.PerPhoneNumberActivity
 import com.quavomex.server.ctshelper.function.hardwareac.PerPelvaTiaActivity
 import com.quavomex.server.ctshelper.function.seccheck.PerSecCheckActivity
 import com.quavomex.server.ctshelper.function.setting.PerSettingActivity
@@ -326,7 +328,7 @@ class ChecksJobsTest {
     }
 
     @Test
-    fun toolsScreenShowsMemoryAndBatteryAndOpensSettings() {
+    fun toolsScreenShowsMemoryAndBatteryAndOpensSettingsAndItsEntries() {
         // 1.5 GB of 4 GB free; 64 % charge, 3000 mAh left at 500 mA drawn.
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(ActivityManager::class.java)).setMemoryInfo(
@@ -347,5 +349,12 @@ class ChecksJobsTest {
         val settings = (binding.mTitleBar.findViewById<View>(R.id.adContainer) as android.view.ViewGroup).getChildAt(0)
         settings.performClick()
         assertEquals(PerSettingActivity::class.java.name, nextStarted(activity).component!!.className)
+        // Each entry opens its feature; a click holds the others off for 500 ms.
+        for ((entry, page) in listOf(binding.phoneQueryEntry to PerPhoneNumberActivity::class.java,
+                binding.norreBexEntry to PerNorreBexActivity::class.java, binding.batteryEntry to PerBatteryOptActivity::class.java)) {
+            entry.performClick()
+            assertEquals(page.name, nextStarted(activity).component!!.className)
+            idleFor(1)
+        }
     }
 }
