@@ -1,12 +1,13 @@
-// Stand-in for ScrollableLayout (ru.noties.scrollable), which no registry here serves: a header stacked
-// over scrolling content, asking its delegate whether the content can still scroll.
+// Stand-in for ScrollableLayout (ru.noties.scrollable), which no registry here serves: a frame holding a
+// header and the scrolling content below it (the caller keeps the content's top margin at the header's
+// height), asking its delegate whether the content can still scroll.
 package ru.noties.scrollable;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
-public class ScrollableLayout extends LinearLayout {
+public class ScrollableLayout extends FrameLayout {
     private CanScrollVerticallyDelegate canScrollVerticallyDelegate;
 
     public ScrollableLayout(Context context) {
@@ -15,7 +16,6 @@ public class ScrollableLayout extends LinearLayout {
 
     public ScrollableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
     }
 
     public void setCanScrollVerticallyDelegate(CanScrollVerticallyDelegate delegate) {

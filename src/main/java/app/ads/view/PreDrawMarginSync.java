@@ -17,8 +17,10 @@ public final class PreDrawMarginSync implements ViewTreeObserver.OnPreDrawListen
         final FrameLayout target = this.target, anchor = this.anchor;
         ViewGroup.LayoutParams generic = target.getLayoutParams();
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) generic;
-        params.topMargin = anchor.getMeasuredHeight();
-        target.setLayoutParams(params);
+        if (params.topMargin != anchor.getMeasuredHeight()) {
+            params.topMargin = anchor.getMeasuredHeight();
+            target.setLayoutParams(params);
+        }
         return true;
     }
 }

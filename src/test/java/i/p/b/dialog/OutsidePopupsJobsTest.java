@@ -14,11 +14,13 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.global.ads.internal.GlobalAdsControllerImpl;
 import com.google.protobuf.nano.MessageNano;
 import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.function.hardwareac.PerPelvaTiaActivity;
@@ -38,9 +40,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -48,12 +52,15 @@ import ads.AdsSdk;
 import ads.proto.messages.AdParams;
 import ads.proto.messages.AdsConfig2;
 import ads.proto.messages.AdsConfiguration;
+import ads.proto.messages.ContentExpressParams;
 import ads.proto.messages.Placement;
 import ads.proto.messages.ProviderParams;
 import app.ads.view.CarouselFragment;
 import app.allevex.WifiSsidGuard;
 import app.lib.AppContext;
 import i.p.b.prefs.PrefsHolder;
+import lib.core.ads.proto.messages.ChannelConfig;
+import lib.core.ads.proto.messages.ContentConfig;
 
 /**
  * The outside popups, each started by the broadcast or timer the app listens for, and the rules
@@ -85,6 +92,7 @@ public class OutsidePopupsJobsTest {
             PolicyManager.get().getPreference(page).edit().remove("key_enable").commit();
         }
         System.clearProperty(AdsSdk.REPORT_URL_PROPERTY);
+        GlobalAdsControllerImpl.INSTANCE.contents.clear();
         AppContext.pending.set(true);
         // Activities left started would keep the app's process state in the foreground.
         for (ActivityController<?> controller : opened) {
@@ -100,29 +108,54 @@ public class OutsidePopupsJobsTest {
 
     /** The policy gives each page a native slot served by the GDT stand-in, and enables it. */
     private void fillAds(String... pages) {
+        fillAds(UniAds.AdsProvider.GDT, UniAds.AdsType.NATIVE_EXPRESS, null, pages);
+    }
+
+    /** The same with the given provider and ad type; a content slot takes its feed's params. */
+    private void fillAds(UniAds.AdsProvider provider, UniAds.AdsType type, ContentExpressParams content, String... pages) {
         adPages = pages;
         System.setProperty(AdsSdk.REPORT_URL_PROPERTY, "http://127.0.0.1:9/cm/ad-report");
         ReportKeyEventUtils.INSTANCE.setReportUrl("http://127.0.0.1:9/cm/addiction-report");
-        ProviderParams gdt = new ProviderParams();
-        gdt.provider = UniAds.AdsProvider.GDT.value;
-        gdt.appId = "gdt_app";
+        ProviderParams platform = new ProviderParams();
+        platform.provider = provider.value;
+        platform.appId = provider.name().toLowerCase() + "_app";
         AdsConfiguration configuration = new AdsConfiguration();
-        configuration.providers = new ProviderParams[] {gdt};
+        configuration.providers = new ProviderParams[] {platform};
         configuration.pages = new AdsConfig2[pages.length];
         for (int i = 0; i < pages.length; i++) {
             AdParams slot = new AdParams();
             slot.placement = new Placement();
-            slot.placement.provider = gdt.provider;
-            slot.placement.placementId = pages[i];
+            slot.placement.provider = platform.provider;
+            slot.placement.placementId = "slot_" + pages[i];
             slot.placement.priority = 1;
             slot.placement.weight = 100;
+            if (content != null) {
+                slot.paramsCase = 11;
+                slot.params = content;
+            }
             configuration.pages[i] = new AdsConfig2();
             configuration.pages[i].name = pages[i];
-            configuration.pages[i].adsType = UniAds.AdsType.NATIVE_EXPRESS.value;
+            configuration.pages[i].adsType = type.value;
             configuration.pages[i].adParams = new AdParams[] {slot};
             PolicyManager.get().getPreference(pages[i]).edit().putBoolean("key_enable", true).commit();
         }
         AdsSdk.sdkContext.onPolicyUpdate(MessageNano.toByteArray(configuration));
+    }
+
+    /** The carousel in a plain activity: the tree has no lock-screen activity or trigger. */
+    private FragmentActivity openLockScreen() {
+        FragmentActivity lockScreen = open(FragmentActivity.class, null);
+        lockScreen.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new CarouselFragment()).commitNow();
+        // The feed loads its first page once the refresher has started.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return lockScreen;
+    }
+
+    private static int rows(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.size();
     }
 
     private static String text(Activity activity, int id) {
@@ -171,14 +204,32 @@ public class OutsidePopupsJobsTest {
     }
 
     @Test
-    public void lockScreenQuickActionOpensItsPageAndClosesTheLockScreen() {
-        // The lock state and battery come on sticky broadcasts, whose actions the code decodes
-        // from empty literals.
-        app.sendStickyBroadcast(new Intent(""));
-        FragmentActivity lockScreen = open(FragmentActivity.class, null);
-        lockScreen.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new CarouselFragment()).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void lockScreenShowsItsPageBatteryAndContentTabAndAQuickActionOpensItsPage() {
+        // The carousel's slot name is decoded from an empty literal: the policy's page "" gets a
+        // Baidu content feed.
+        ContentExpressParams feed = new ContentExpressParams();
+        feed.autoLoad = true;
+        feed.channelConfig = new ContentConfig();
+        feed.channelConfig.channels = new ChannelConfig[] {new ChannelConfig()};
+        feed.channelConfig.channels[0].channelId = 1;
+        fillAds(UniAds.AdsProvider.BAIDU, UniAds.AdsType.CONTENT_EXPRESS, feed, "");
+        // The lock state and battery come on sticky broadcasts, whose actions and extras the code
+        // decodes from empty literals too.
+        app.sendStickyBroadcast(new Intent("").putExtra("", 55));
+        long opening = System.currentTimeMillis();
+        FragmentActivity lockScreen = openLockScreen();
+        SimpleDateFormat clock = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        assertTrue(List.of(clock.format(opening), clock.format(System.currentTimeMillis()))
+                .contains(text(lockScreen, R.id.ls_tv_date_hour_minutes)));
+        // The logo shows the app's name, kept invisible while the policy's logo switch is off.
+        TextView logo = lockScreen.findViewById(R.id.ls_tv_logo);
+        assertEquals(app.getString(R.string.app_name), logo.getText().toString());
+        assertEquals(View.INVISIBLE, logo.getVisibility());
+        // Level and scale are both read under "" and the percent format is "": a full bar, no text.
+        assertEquals(100, ((ProgressBar) lockScreen.findViewById(R.id.battery_percent)).getProgress());
+        assertEquals("", text(lockScreen, R.id.battery_percent_text));
+        // The ad tab shows the page's feed below the lock-screen page.
+        assertEquals(1, rows(lockScreen, "Channel 1 · 1"));
         RecyclerView actions = lockScreen.findViewById(R.id.ls_recycler_view);
         assertEquals(3, actions.getAdapter().getItemCount());
         View hardware = actions.getChildAt(0);
@@ -187,6 +238,12 @@ public class OutsidePopupsJobsTest {
         hardware.findViewById(R.id.tv_start).performClick();
         assertOpened(PerPelvaTiaActivity.class);
         assertTrue(lockScreen.isFinishing());
+
+        // The controller preloaded the slot's next content; with all argument names "", the next
+        // lock screen's tab takes it as its carousel content.
+        FragmentActivity next = openLockScreen();
+        assertEquals(1, ((ViewGroup) next.findViewById(R.id.gads_carousel_content)).getChildCount());
+        assertEquals(1, rows(next, "Channel 1 · 1"));
     }
 
     @Test
