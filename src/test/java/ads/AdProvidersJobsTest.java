@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -61,8 +60,7 @@ public class AdProvidersJobsTest {
     private static final int TT = UniAds.AdsProvider.TT.value;
     private static final List<String> SHOWN_CLICKED_DISMISSED = List.of("shown", "clicked", "dismissed");
 
-    private final List<String> events = new ArrayList<>();
-    private final List<Map<String, Object>> eventParams = new ArrayList<>();
+    private final RecordedAdEvents events = new RecordedAdEvents();
     private final List<AdsConfig2> pages = new ArrayList<>();
     private AdsManager manager;
     private Activity activity;
@@ -72,10 +70,7 @@ public class AdProvidersJobsTest {
         // Shown ads queue reports: they go to this machine, where nothing listens.
         System.setProperty(AdsSdk.REPORT_URL_PROPERTY, "http://127.0.0.1:9/cm/ad-report");
         AdsSdk.sdkContext = null;
-        AdsSdk.init(RuntimeEnvironment.getApplication(), (name, params) -> {
-            events.add(name);
-            eventParams.add(new HashMap<>(params));
-        });
+        AdsSdk.init(RuntimeEnvironment.getApplication(), events);
         manager = AdsSdk.sdkContext;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setContentView(new FrameLayout(activity));
@@ -186,9 +181,9 @@ public class AdProvidersJobsTest {
         assertEquals(Boolean.FALSE, event("event_ad_page_result", "unfilled").get("waterfall_result"));
         // GDT's no-ad (5004) and TT's (20001) both count as no fill.
         int placementResults = 0;
-        for (int i = 0; i < events.size(); i++) {
-            if (events.get(i).equals("event_ad_placement_result")) {
-                assertEquals(UniAdsErrorCode.NOFILL.value, eventParams.get(i).get("error_code"));
+        for (int i = 0; i < events.names.size(); i++) {
+            if (events.names.get(i).equals("event_ad_placement_result")) {
+                assertEquals(UniAdsErrorCode.NOFILL.value, events.params.get(i).get("error_code"));
                 placementResults++;
             }
         }
@@ -307,22 +302,7 @@ public class AdProvidersJobsTest {
      */
     private List<String> showTapAndClose(UniAds ad, int... appViews) {
         List<String> heard = new ArrayList<>();
-        ad.setLifecycleListener(new AdsLifecycleListener() {
-            @Override
-            public void onAdsShown(UniAds uniAds) {
-                heard.add("shown");
-            }
-
-            @Override
-            public void onAdsDismissed(UniAds uniAds) {
-                heard.add("dismissed");
-            }
-
-            @Override
-            public void onAdsClicked(UniAds uniAds) {
-                heard.add("clicked");
-            }
-        });
+        ad.setLifecycleListener(RecordedAdEvents.recorder(heard));
         View shown;
         if (ad instanceof ActivityAds) {
             Dialog before = ShadowDialog.getLatestDialog();
@@ -370,12 +350,7 @@ public class AdProvidersJobsTest {
     }
 
     private Map<String, Object> event(String name, String page) {
-        for (int i = events.size() - 1; i >= 0; i--) {
-            if (events.get(i).equals(name) && page.equals(eventParams.get(i).get("page_name"))) {
-                return eventParams.get(i);
-            }
-        }
-        throw new AssertionError("no " + name + " of " + page + " in " + events);
+        return events.last(name, "page_name", page);
     }
 
     static void idle() {

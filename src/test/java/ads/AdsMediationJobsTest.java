@@ -56,18 +56,14 @@ public class AdsMediationJobsTest {
     private static final int TEST_PROVIDER = UniAds.AdsProvider.DP.value;
     private static final String PAGE = "test_native_express";
 
-    private final List<String> events = new ArrayList<>();
-    private final List<Map<String, Object>> eventParams = new ArrayList<>();
+    private final RecordedAdEvents events = new RecordedAdEvents();
     private Application app;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AdsSdk.sdkContext = null;
-        AdsSdk.init(app, (name, params) -> {
-            events.add(name);
-            eventParams.add(new HashMap<>(params));
-        });
+        AdsSdk.init(app, events);
     }
 
     @Test
@@ -228,12 +224,7 @@ public class AdsMediationJobsTest {
     }
 
     private Map<String, Object> event(String name, String placement) {
-        for (int i = events.size() - 1; i >= 0; i--) {
-            if (events.get(i).equals(name) && (placement == null || placement.equals(eventParams.get(i).get("placement")))) {
-                return eventParams.get(i);
-            }
-        }
-        throw new AssertionError("no " + name + " in " + events);
+        return events.last(name, placement == null ? null : "placement", placement);
     }
 
     private static void idle() {

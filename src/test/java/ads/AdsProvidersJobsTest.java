@@ -63,7 +63,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -74,8 +73,7 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsProvidersJobsTest {
-    private final List<String> events = new ArrayList<>();
-    private final List<Map<String, Object>> eventParams = new ArrayList<>();
+    private final RecordedAdEvents events = new RecordedAdEvents();
     private final List<String> lifecycle = new ArrayList<>();
     private Application app;
     private AdsManager manager;
@@ -84,10 +82,7 @@ public class AdsProvidersJobsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AdsSdk.sdkContext = null;
-        AdsSdk.init(app, (name, params) -> {
-            events.add(name);
-            eventParams.add(new HashMap<>(params));
-        });
+        AdsSdk.init(app, events);
         manager = AdsSdk.sdkContext;
     }
 
@@ -386,7 +381,7 @@ public class AdsProvidersJobsTest {
 
     private UniAds load(String pageName, Map<String, Object> options) {
         List<AdsHandle<UniAds>> loaded = loadHandles(pageName, options);
-        assertEquals(pageName + " " + events, 1, loaded.size());
+        assertEquals(pageName + " " + events.names, 1, loaded.size());
         return loaded.get(0).get();
     }
 
@@ -414,22 +409,7 @@ public class AdsProvidersJobsTest {
     }
 
     private AdsLifecycleListener recorder() {
-        return new AdsLifecycleListener() {
-            @Override
-            public void onAdsShown(UniAds uniAds) {
-                lifecycle.add("shown");
-            }
-
-            @Override
-            public void onAdsDismissed(UniAds uniAds) {
-                lifecycle.add("dismissed");
-            }
-
-            @Override
-            public void onAdsClicked(UniAds uniAds) {
-                lifecycle.add("clicked");
-            }
-        };
+        return RecordedAdEvents.recorder(lifecycle);
     }
 
     private static AppCompatActivity show(View view) {
@@ -468,12 +448,7 @@ public class AdsProvidersJobsTest {
     }
 
     private Map<String, Object> event(String name, String placement) {
-        for (int i = events.size() - 1; i >= 0; i--) {
-            if (events.get(i).equals(name) && (placement == null || placement.equals(eventParams.get(i).get("placement")))) {
-                return eventParams.get(i);
-            }
-        }
-        throw new AssertionError("no " + name + " in " + events);
+        return events.last(name, placement == null ? null : "placement", placement);
     }
 
     /**
