@@ -32,6 +32,7 @@ import ads.proto.messages.NativeExpressParams;
 import ads.proto.messages.Placement;
 import ads.proto.messages.ProviderParams;
 import ads.proto.messages.RewardParams;
+import ads.proto.messages.SplashParams;
 import ads.proto.messages.TtProviderParams;
 
 import org.junit.After;
@@ -216,6 +217,25 @@ public class AdProvidersJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         assertTrue(nativeExpress.isExpired());
         assertTrue(tt.isExpired());
+    }
+
+    @Test
+    public void splashWithZoomOutClosesAtItsEndInTheApplicationScope() {
+        SplashParams zoom = new SplashParams();
+        zoom.zoomOut.enabled = true;
+        page("gdt_splash_zoom", UniAds.AdsType.SPLASH, GDT, "z", zoom);
+        configure();
+        UniAds splash = load("gdt_splash_zoom", null);
+        List<String> heard = new ArrayList<>();
+        splash.setLifecycleListener(RecordedAdEvents.recorder(heard));
+        View splashView = ((ViewAds) splash).getAdsView();
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(splashView);
+        idle();
+
+        // The splash is the application's, so it asks for no zoom-out and closes when its time is over.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(List.of("shown", "dismissed"), heard);
+        assertNotNull(find(splashView, "Ad"));
     }
 
     @Test

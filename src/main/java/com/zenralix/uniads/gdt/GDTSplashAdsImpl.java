@@ -64,7 +64,8 @@ public class GDTSplashAdsImpl extends BaseGdtAds implements ViewAds, FragmentAds
     public final SplashADZoomOutListener zoomOutCallback = new SplashADZoomOutListener() {
         @Override
         public boolean isSupportZoomOut() {
-            return splashParams.zoomOut.enabled;
+            // Like the zoom-out listener, support needs an Activity context, which onZoomOut casts.
+            return splashParams.zoomOut.enabled && context instanceof Activity;
         }
 
         @Override

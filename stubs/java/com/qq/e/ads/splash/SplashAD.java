@@ -3,7 +3,8 @@
  * A splash ad: fetchAdOnly() fills every placement id but an empty one (an empty one gets no ad,
  * 5004); the ad stays valid for 30 minutes. showAd() puts the placeholder into the container: it
  * is presented and exposed when on screen, clicked when tapped, and dismissed by its close mark
- * (skip) or when its 5 seconds are over. The stand-in never zooms out.
+ * (skip) or when its 5 seconds are over; then, when the listener supports zoom-out, it is told to
+ * zoom out instead, and the close mark dismisses it later.
  */
 package com.qq.e.ads.splash;
 
@@ -50,11 +51,19 @@ public class SplashAD {
         container.addView(AdPlaceholder.view(context, () -> {
             listener.onADPresent();
             listener.onADExposure();
-            AdPlaceholder.MAIN.postDelayed(this::dismiss, SHOW_MILLIS);
+            AdPlaceholder.MAIN.postDelayed(this::timeUp, SHOW_MILLIS);
         }, () -> {
             listener.onADClicked();
             DownloadConfirmListener.askBeforeDownload(confirmListener, AdPlaceholder.activityOf(container));
         }, this::dismiss), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    private void timeUp() {
+        if (!dismissed && listener.isSupportZoomOut()) {
+            listener.onZoomOut();
+        } else {
+            dismiss();
+        }
     }
 
     private void dismiss() {
