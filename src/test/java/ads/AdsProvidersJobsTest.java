@@ -77,6 +77,10 @@ public class AdsProvidersJobsTest {
     private final List<String> lifecycle = new ArrayList<>();
     private Application app;
     private AdsManager manager;
+    /**
+     * The activity loads are shown in, as the app's screens pass theirs; null for none.
+     */
+    private AppCompatActivity scope;
 
     @Before
     public void setUp() {
@@ -129,6 +133,45 @@ public class AdsProvidersJobsTest {
     }
 
     @Test
+    public void ksAndSigmobOtherFormatsFillTheirPlacementsAndShow() {
+        scope = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ProviderParams sigmob = provider(UniAds.AdsProvider.SIGMOB, "sigmob_app");
+        SigmobProviderParams sigmobParams = new SigmobProviderParams();
+        sigmobParams.appKey = "sigmob_key";
+        sigmob.paramsCase = 10;
+        sigmob.params = sigmobParams;
+        configure(new ProviderParams[] {provider(UniAds.AdsProvider.KS, "ks_app"), sigmob},
+                page("ks_fullscreen", UniAds.AdsType.FULLSCREEN_VIDEO, placement(UniAds.AdsProvider.KS, "601", 10)),
+                page("ks_feed", UniAds.AdsType.NATIVE_EXPRESS, placement(UniAds.AdsProvider.KS, "602", 10)),
+                page("ks_draw", UniAds.AdsType.DRAW_EXPRESS, placement(UniAds.AdsProvider.KS, "603", 10)),
+                page("ks_interstitial", UniAds.AdsType.INTERSTITIAL_EXPRESS, placement(UniAds.AdsProvider.KS, "604", 10)),
+                page("sigmob_interstitial", UniAds.AdsType.FULLSCREEN_VIDEO, placement(UniAds.AdsProvider.SIGMOB, "i1", 10)));
+
+        for (String name : new String[] {"ks_fullscreen", "ks_feed", "ks_draw", "ks_interstitial", "sigmob_interstitial"}) {
+            UniAds ad = load(name);
+            lifecycle.clear();
+            ad.setLifecycleListener(recorder());
+            View shown;
+            if (ad instanceof ActivityAds) {
+                ((ActivityAds) ad).show(scope);
+                idle();
+                shown = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            } else {
+                shown = ((ViewAds) ad).getAdsView();
+                show(shown);
+            }
+            ((View) find(shown, "Ad").getParent()).performClick();
+            // A draw ad has no close mark.
+            if (!name.equals("ks_draw")) {
+                findByDescription(shown, "Close").performClick();
+            }
+            List<String> expected = name.equals("ks_draw") ? List.of("shown", "clicked") : List.of("shown", "clicked", "dismissed");
+            assertEquals(name, expected, lifecycle);
+            assertEquals(name, event("event_ad_show").get("page_name"));
+        }
+    }
+
+    @Test
     public void failedLoadHandsThePageToTheNextPlacement() {
         ProviderParams sigmob = provider(UniAds.AdsProvider.SIGMOB, "sigmob_app");
         SigmobProviderParams sigmobParams = new SigmobProviderParams();
@@ -149,18 +192,36 @@ public class AdsProvidersJobsTest {
     }
 
     @Test
-    public void ksContentEntryFillsAndOpensTheLandingPage() {
-        ContentExpressParams content = new ContentExpressParams();
-        content.typeParams = new KSContentExpressParams();
-        content.typeParams.contentType = 2;
+    public void ksContentPagesFillAndTheEntryOpensTheLandingPage() {
+        AdParams[] placements = new AdParams[3];
+        for (int type = 1; type <= 3; type++) {
+            ContentExpressParams content = new ContentExpressParams();
+            content.typeParams = new KSContentExpressParams();
+            content.typeParams.contentType = type;
+            placements[type - 1] = placement(UniAds.AdsProvider.KS_CONTENT, "4" + type, 10);
+            placements[type - 1].paramsCase = 11;
+            placements[type - 1].params = content;
+        }
+        ContentExpressParams content = (ContentExpressParams) placements[1].params;
         content.typeParams.entryParams = new EntryParams();
         content.typeParams.entryParams.placementId = 77;
-        AdParams entry = placement(UniAds.AdsProvider.KS_CONTENT, "42", 10);
-        entry.paramsCase = 11;
-        entry.params = content;
         configure(new ProviderParams[] {provider(UniAds.AdsProvider.KS_CONTENT, "ks_app")},
-                page("ks_entry", UniAds.AdsType.CONTENT_EXPRESS, entry));
+                page("ks_feed_page", UniAds.AdsType.CONTENT_EXPRESS, placements[0]),
+                page("ks_entry", UniAds.AdsType.CONTENT_EXPRESS, placements[1]),
+                page("ks_content_page", UniAds.AdsType.CONTENT_EXPRESS, placements[2]));
 
+        // The feed page and the content page show their content where the caller puts them.
+        for (String name : new String[] {"ks_feed_page", "ks_content_page"}) {
+            UniAds page = load(name);
+            lifecycle.clear();
+            page.setLifecycleListener(recorder());
+            View pageView = ((ViewAds) page).getAdsView();
+            show(pageView);
+            assertNotNull(name, find(pageView, "Content 1"));
+            assertEquals(name, List.of("shown"), lifecycle);
+        }
+
+        lifecycle.clear();
         UniAds ad = load("ks_entry");
         ad.setLifecycleListener(recorder());
         View entryView = ((ViewAds) ad).getAdsView();
@@ -392,6 +453,9 @@ public class AdsProvidersJobsTest {
             options.forEach(loader::setOption);
         }
         List<AdsHandle<UniAds>> loaded = new ArrayList<>();
+        if (scope != null) {
+            loader.show(scope);
+        }
         loader.setSize(-1, -1);
         loader.setCallback(new AdsLoadCallback<UniAds>() {
             @Override
