@@ -92,11 +92,7 @@ public class AdsProvidersJobsTest {
 
     @Test
     public void splashAndNativeExpressProvidersFillTheirPlacementsAndShow() {
-        ProviderParams sigmob = provider(UniAds.AdsProvider.SIGMOB, "sigmob_app");
-        SigmobProviderParams sigmobParams = new SigmobProviderParams();
-        sigmobParams.appKey = "sigmob_key";
-        sigmob.paramsCase = 10;
-        sigmob.params = sigmobParams;
+        ProviderParams sigmob = sigmobProvider();
         ProviderParams mtg = provider(UniAds.AdsProvider.MTG, "");
         MtgConfig mtgConfig = new MtgConfig();
         mtgConfig.appId = "mtg_app";
@@ -135,11 +131,7 @@ public class AdsProvidersJobsTest {
     @Test
     public void ksAndSigmobOtherFormatsFillTheirPlacementsAndShow() {
         scope = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ProviderParams sigmob = provider(UniAds.AdsProvider.SIGMOB, "sigmob_app");
-        SigmobProviderParams sigmobParams = new SigmobProviderParams();
-        sigmobParams.appKey = "sigmob_key";
-        sigmob.paramsCase = 10;
-        sigmob.params = sigmobParams;
+        ProviderParams sigmob = sigmobProvider();
         configure(new ProviderParams[] {provider(UniAds.AdsProvider.KS, "ks_app"), sigmob},
                 page("ks_fullscreen", UniAds.AdsType.FULLSCREEN_VIDEO, placement(UniAds.AdsProvider.KS, "601", 10)),
                 page("ks_feed", UniAds.AdsType.NATIVE_EXPRESS, placement(UniAds.AdsProvider.KS, "602", 10)),
@@ -173,11 +165,7 @@ public class AdsProvidersJobsTest {
 
     @Test
     public void failedLoadHandsThePageToTheNextPlacement() {
-        ProviderParams sigmob = provider(UniAds.AdsProvider.SIGMOB, "sigmob_app");
-        SigmobProviderParams sigmobParams = new SigmobProviderParams();
-        sigmobParams.appKey = "sigmob_key";
-        sigmob.paramsCase = 10;
-        sigmob.params = sigmobParams;
+        ProviderParams sigmob = sigmobProvider();
         // Klevin's position id 0 is refused by its SDK; Sigmob's lower group then fills the page.
         configure(new ProviderParams[] {provider(UniAds.AdsProvider.KLEVIN, "klevin_app"), sigmob},
                 page("splash", UniAds.AdsType.SPLASH,
@@ -284,11 +272,7 @@ public class AdsProvidersJobsTest {
     @Test
     public void sigmobRewardVideoHoldsItsPlacementUntilClosed() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ProviderParams sigmob = provider(UniAds.AdsProvider.SIGMOB, "sigmob_app");
-        SigmobProviderParams sigmobParams = new SigmobProviderParams();
-        sigmobParams.appKey = "sigmob_key";
-        sigmob.paramsCase = 10;
-        sigmob.params = sigmobParams;
+        ProviderParams sigmob = sigmobProvider();
         configure(new ProviderParams[] {sigmob},
                 page("sigmob_reward", UniAds.AdsType.REWARD_VIDEO, placement(UniAds.AdsProvider.SIGMOB, "r1", 10)));
 
@@ -539,6 +523,15 @@ public class AdsProvidersJobsTest {
         params.provider = provider.value;
         params.appId = appId;
         return params;
+    }
+
+    private static ProviderParams sigmobProvider() {
+        ProviderParams sigmob = provider(UniAds.AdsProvider.SIGMOB, "sigmob_app");
+        SigmobProviderParams sigmobParams = new SigmobProviderParams();
+        sigmobParams.appKey = "sigmob_key";
+        sigmob.paramsCase = 10;
+        sigmob.params = sigmobParams;
+        return sigmob;
     }
 
     private static AdsConfig2 page(String name, UniAds.AdsType type, AdParams... placements) {
