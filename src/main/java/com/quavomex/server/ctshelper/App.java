@@ -97,11 +97,6 @@ public final class App extends Application {
         AdsSdk.sdkContext.hybridPopupFactory = new HybridPopupProviderImpl(this);
         ContextCompat.registerReceiver(this, new PolicyChangeReceiver(this),
                 new IntentFilter(PolicyManager.ACTION_POLICY_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED);
-        // The deferred start-up runs once strict verify mode is off: now, or when it goes off.
-        PolicyPreferences pageDefault = PolicyManager.get().getPreference("page_default");
-        pageDefault.registerOnSharedPreferenceChangeListener(VerifyModeManager.preferenceListener);
-        VerifyModeManager.preferenceListener.onSharedPreferenceChanged(pageDefault, "strict_verify_mode");
-        initAliveReport2();
         ScanPageConfig outsideConfig = new ScanPageConfig(null);
         outsideConfig.textAction = new QuickSpeedTextBinder();
         outsideConfig.accelerateAction = new LockScreenOptingLauncher();
@@ -110,6 +105,11 @@ public final class App extends Application {
         AppContext.sContext = this;
         AppContext.sConfig = outsideConfig;
         AppContext.init();
+        // The deferred start-up runs once strict verify mode is off: now, or when it goes off.
+        PolicyPreferences pageDefault = PolicyManager.get().getPreference("page_default");
+        pageDefault.registerOnSharedPreferenceChangeListener(VerifyModeManager.preferenceListener);
+        VerifyModeManager.preferenceListener.onSharedPreferenceChanged(pageDefault, "strict_verify_mode");
+        initAliveReport2();
         PackageReceiver.instance = new PackageReceiver(outsideConfig, null);
         registerReceiver(PackageReceiver.instance, PackageReceiver.instance.filter);
         IntentFilter presentFilter = new IntentFilter(Intent.ACTION_USER_PRESENT);

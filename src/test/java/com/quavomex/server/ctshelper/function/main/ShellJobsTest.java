@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.quavomex.server.ctshelper.StartApp.advance;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,14 +15,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -44,7 +43,8 @@ import com.quavomex.server.ctshelper.function.wifilist.PerWifiListActivity;
 import com.quavomex.server.ctshelper.function.wifilist.WifiManagerHelper;
 import com.zenralix.policy.PolicyManager;
 
-import java.time.Duration;
+import i.q.a.app.VerifyModeManager;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -55,6 +55,7 @@ import app.home.main.HomeStateExpansionFragment;
 import app.home.main.HomeStateShrinkFragment;
 import app.home.main.OptimizeFragment;
 import app.home.main.ProtectionTimeUtil;
+import app.lib.AppContext;
 import app.outside.policy.PerSplashAdFragment;
 import app.util3.Timestamps;
 
@@ -80,12 +81,6 @@ public class ShellJobsTest {
         Timestamps.lastReportTime = 0L;
         // SpUtils keeps its preferences across tests (protection, last runs of the features)
         SpUtils.prefs.edit().clear().commit();
-    }
-
-    private static void advance(long millis) {
-        for (long t = 0; t < millis; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 
     private Intent nextStarted() {
@@ -151,6 +146,20 @@ public class ShellJobsTest {
         advance(400);
         assertEquals(PerMainActivity.class, nextStartedClass());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aColdStartAfterStrictModeWentOffRunsTheDeferredStartUp() {
+        // What a new process finds: the policy turned strict verify mode off in an earlier run.
+        PolicyManager.get().getPreference("page_default").edit().putBoolean("strict_verify_mode", false).commit();
+        VerifyModeManager.strictModeApplied = false;
+        AppContext.sConfig = null;
+        AppContext.initialized.set(false);
+
+        ((App) app).onCreate();
+
+        assertTrue(VerifyModeManager.strictModeApplied);
+        assertTrue(AppContext.initialized.get());
     }
 
     @Test
