@@ -122,7 +122,8 @@ public class StartApp {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static void advance(long millis) {
+    /** Runs the main looper on in 50 ms steps, as time passes on a device. */
+    public static void advance(long millis) {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
