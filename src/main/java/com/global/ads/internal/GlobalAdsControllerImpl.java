@@ -7,7 +7,9 @@ import android.os.Bundle;
 import com.zenralix.uniads.UniAds;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import ads.AdsController;
 import ads.AdsHandle;
@@ -48,6 +50,12 @@ public final class GlobalAdsControllerImpl {
      */
     public final Map<String, UniAds> contents = new HashMap<>();
 
+    /**
+     * Slots whose content ad is loading: a slot loads once at a time, so no loaded ad is replaced
+     * by another.
+     */
+    public final Set<String> loading = new HashSet<>();
+
     private GlobalAdsControllerImpl() {
         contentPreferences = ContextHolder.getContext().getSharedPreferences("global_ads_content", Context.MODE_PRIVATE);
     }
@@ -68,16 +76,23 @@ public final class GlobalAdsControllerImpl {
         result.key = key;
         synchronized (contents) {
             result.available = contents.containsKey(key);
+            if (result.available || loading.contains(key)) {
+                return result;
+            }
         }
-        if (!result.available && AdsSdk.sdkContext != null) {
+        if (AdsSdk.sdkContext != null) {
             AdsController<UniAds> loader = AdsSdk.sdkContext.createLoader(key);
             if (loader != null) {
+                synchronized (contents) {
+                    loading.add(key);
+                }
                 loader.setCallback(new AdsLoadCallback<UniAds>() {
                     @Override
                     public void onLoaded(AdsHandle<UniAds> adsHandle) {
                         UniAds ads = adsHandle.get();
-                        if (ads != null) {
-                            synchronized (contents) {
+                        synchronized (contents) {
+                            loading.remove(key);
+                            if (ads != null) {
                                 contents.put(key, ads);
                             }
                         }
@@ -85,6 +100,9 @@ public final class GlobalAdsControllerImpl {
 
                     @Override
                     public void release() {
+                        synchronized (contents) {
+                            loading.remove(key);
+                        }
                     }
                 });
                 loader.load();
