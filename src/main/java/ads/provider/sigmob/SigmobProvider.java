@@ -25,6 +25,7 @@ import ads.core.request.AdsParams;
 import ads.proto.messages.AdParams;
 import ads.proto.messages.ProviderParams;
 import ads.proto.messages.SigmobProviderParams;
+import app.common.util.errors.ErrorMapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -173,10 +174,8 @@ public class SigmobProvider extends BaseAdsProvider {
                 // at once with NOFILL and the reason "duplicated_request". Returning true means
                 // the failure goes out through the handler, not through the return value.
                 if (loadedInterstitialAds.containsKey(adParams.placement.placementId)) {
-                    HashMap<String, String> extra = new HashMap<>();
-                    extra.put("reason", "duplicated_request");
                     Log.e("UniAds", new StringBuilder("FullScreen ads ").append(adParams.placement.placementId).append(" is currently loaded, request abandoned").toString());
-                    handler.obtainMessage(2, requestId, UniAdsErrorCode.NOFILL.value, extra).sendToTarget();
+                    rejectDuplicate(handler, requestId);
                     return true;
                 }
                 PendingRequest request = new PendingRequest(params, adParams, requestId, handler);
@@ -199,10 +198,8 @@ public class SigmobProvider extends BaseAdsProvider {
             case 1:
                 // Same duplicate rule as the interstitial case, applied to reward ads.
                 if (loadedRewardAds.containsKey(adParams.placement.placementId)) {
-                    HashMap<String, String> extra = new HashMap<>();
-                    extra.put("reason", "duplicated_request");
                     Log.e("UniAds", new StringBuilder("Reward ads ").append(adParams.placement.placementId).append(" is currently loaded, request abandoned").toString());
-                    handler.obtainMessage(2, requestId, UniAdsErrorCode.NOFILL.value, extra).sendToTarget();
+                    rejectDuplicate(handler, requestId);
                     return true;
                 }
                 // Reuses the variables declared in the interstitial case, since all cases share
@@ -262,10 +259,18 @@ public class SigmobProvider extends BaseAdsProvider {
         loadedAds.put(placementId, ads);
         first.handler.postLoaded(first.requestId, ads);
         for (PendingRequest other : queue.subList(1, queue.size())) {
-            HashMap<String, String> extra = new HashMap<>();
-            extra.put("reason", "duplicated_request");
-            other.handler.obtainMessage(2, other.requestId, UniAdsErrorCode.NOFILL.value, extra).sendToTarget();
+            rejectDuplicate(other.handler, other.requestId);
         }
+    }
+
+    /**
+     * A request for a placement whose ad is already loaded gets no fill, with the reason
+     * "duplicated_request".
+     */
+    public static void rejectDuplicate(WaterfallAdsLoader.LoaderHandler handler, int requestId) {
+        HashMap<String, String> extra = new HashMap<>();
+        extra.put("reason", "duplicated_request");
+        handler.obtainMessage(2, requestId, UniAdsErrorCode.NOFILL.value, extra).sendToTarget();
     }
 
     /**
@@ -277,10 +282,7 @@ public class SigmobProvider extends BaseAdsProvider {
             return;
         }
         for (PendingRequest request : queue) {
-            HashMap<String, Object> details = new HashMap<>();
-            details.put("code", code);
-            details.put("message", message);
-            request.handler.obtainMessage(2, request.requestId, UniAdsErrorCode.INTERNAL_ERROR.value, details).sendToTarget();
+            request.handler.obtainMessage(2, request.requestId, UniAdsErrorCode.INTERNAL_ERROR.value, ErrorMapper.buildErrorExtras(code, message)).sendToTarget();
         }
     }
 
