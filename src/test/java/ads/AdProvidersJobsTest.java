@@ -109,7 +109,7 @@ public class AdProvidersJobsTest {
             assertEquals(page.name, UniAds.AdsProvider.GDT, ad.getAdsProvider());
             // The draw ad has no close button.
             List<String> expected = page.name.equals("gdt_draw") ? List.of("shown", "clicked") : SHOWN_CLICKED_DISMISSED;
-            assertEquals(page.name, expected, showTapAndClose(ad, R.id.gdt_ext_interstitial_poster, R.id.gdt_ext_interstitial_close, R.id.gdt_draw_express_poster));
+            assertEquals(page.name, expected, showTapAndClose(ad, activity, R.id.gdt_ext_interstitial_poster, R.id.gdt_ext_interstitial_close, R.id.gdt_draw_express_poster));
             assertEquals(page.name, page.name.startsWith("gdt_reward") ? List.of(true) : List.of(), rewards);
         }
         Map<String, Object> shown = event("event_ad_show", "gdt_native");
@@ -147,7 +147,7 @@ public class AdProvidersJobsTest {
         for (AdsConfig2 page : pages) {
             UniAds ad = load(page.name, null);
             assertEquals(page.name, UniAds.AdsProvider.TT, ad.getAdsProvider());
-            assertEquals(page.name, SHOWN_CLICKED_DISMISSED, showTapAndClose(ad, R.id.tt_bu_title, R.id.native_insert_close_icon_img));
+            assertEquals(page.name, SHOWN_CLICKED_DISMISSED, showTapAndClose(ad, activity, R.id.tt_bu_title, R.id.native_insert_close_icon_img));
         }
         assertEquals(UniAds.AdsProvider.TT, event("event_ad_show", "tt_native").get("ad_provider"));
         // The stand-in's ads offer an app: a tap downloads it, and the ad's download listener
@@ -320,7 +320,7 @@ public class AdProvidersJobsTest {
      * returns what the ad's lifecycle listener heard. Ads the app lays out itself are tapped and
      * closed through the first of the given views that they have.
      */
-    private List<String> showTapAndClose(UniAds ad, int... appViews) {
+    static List<String> showTapAndClose(UniAds ad, Activity activity, int... appViews) {
         List<String> heard = new ArrayList<>();
         ad.setLifecycleListener(RecordedAdEvents.recorder(heard));
         View shown;

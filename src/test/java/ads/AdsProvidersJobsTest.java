@@ -91,7 +91,7 @@ public class AdsProvidersJobsTest {
     }
 
     @Test
-    public void splashAndNativeExpressProvidersFillTheirPlacementsAndShow() {
+    public void eachProvidersFormatsFillTheirPlacementsAndShow() {
         ProviderParams sigmob = sigmobProvider();
         ProviderParams mtg = provider(UniAds.AdsProvider.MTG, "");
         MtgConfig mtgConfig = new MtgConfig();
@@ -101,65 +101,35 @@ public class AdsProvidersJobsTest {
         mtg.appKey = "mtg_key";
         // Baidu splash ads are created in the manager's placeholder activity.
         manager.placeholderActivity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // Interstitials are shown over the activity that asks for them.
+        scope = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         configure(new ProviderParams[] {provider(UniAds.AdsProvider.KLEVIN, "klevin_app"), sigmob, mtg,
                         provider(UniAds.AdsProvider.KS, "ks_app"), provider(UniAds.AdsProvider.BAIDU, "baidu_app")},
                 page("ks_splash", UniAds.AdsType.SPLASH, placement(UniAds.AdsProvider.KS, "501", 10)),
                 page("baidu_splash", UniAds.AdsType.SPLASH, placement(UniAds.AdsProvider.BAIDU, "b1", 10)),
                 page("klevin_splash", UniAds.AdsType.SPLASH, placement(UniAds.AdsProvider.KLEVIN, "1001", 10)),
                 page("sigmob_splash", UniAds.AdsType.SPLASH, placement(UniAds.AdsProvider.SIGMOB, "s1", 10)),
-                page("mtg_express", UniAds.AdsType.NATIVE_EXPRESS, placement(UniAds.AdsProvider.MTG, "unit1", 10)));
-
-        String[][] cases = {
-                {"ks_splash", "KS"}, {"baidu_splash", "BAIDU"}, {"klevin_splash", "KLEVIN"},
-                {"sigmob_splash", "SIGMOB"}, {"mtg_express", "MTG"}};
-        for (String[] c : cases) {
-            UniAds ad = load(c[0]);
-            assertEquals(c[1], ad.getAdsProvider().name);
-            lifecycle.clear();
-            ad.setLifecycleListener(recorder());
-            View adView = ((ViewAds) ad).getAdsView();
-            AppCompatActivity activity = show(adView);
-            View placeholder = find(adView, "Ad");
-            ((View) placeholder.getParent()).performClick();
-            findByDescription(adView, "Close").performClick();
-            assertEquals(c[0], List.of("shown", "clicked", "dismissed"), lifecycle);
-            assertEquals(c[0], event("event_ad_show").get("page_name"));
-            activity.finish();
-        }
-    }
-
-    @Test
-    public void ksAndSigmobOtherFormatsFillTheirPlacementsAndShow() {
-        scope = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ProviderParams sigmob = sigmobProvider();
-        configure(new ProviderParams[] {provider(UniAds.AdsProvider.KS, "ks_app"), sigmob},
+                page("mtg_express", UniAds.AdsType.NATIVE_EXPRESS, placement(UniAds.AdsProvider.MTG, "unit1", 10)),
                 page("ks_fullscreen", UniAds.AdsType.FULLSCREEN_VIDEO, placement(UniAds.AdsProvider.KS, "601", 10)),
                 page("ks_feed", UniAds.AdsType.NATIVE_EXPRESS, placement(UniAds.AdsProvider.KS, "602", 10)),
                 page("ks_draw", UniAds.AdsType.DRAW_EXPRESS, placement(UniAds.AdsProvider.KS, "603", 10)),
                 page("ks_interstitial", UniAds.AdsType.INTERSTITIAL_EXPRESS, placement(UniAds.AdsProvider.KS, "604", 10)),
                 page("sigmob_interstitial", UniAds.AdsType.FULLSCREEN_VIDEO, placement(UniAds.AdsProvider.SIGMOB, "i1", 10)));
 
-        for (String name : new String[] {"ks_fullscreen", "ks_feed", "ks_draw", "ks_interstitial", "sigmob_interstitial"}) {
-            UniAds ad = load(name);
-            lifecycle.clear();
-            ad.setLifecycleListener(recorder());
-            View shown;
-            if (ad instanceof ActivityAds) {
-                ((ActivityAds) ad).show(scope);
-                idle();
-                shown = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            } else {
-                shown = ((ViewAds) ad).getAdsView();
-                show(shown);
-            }
-            ((View) find(shown, "Ad").getParent()).performClick();
+        // The draw ad is a KS content ad (KSContentAdsImpl), though KsProvider loads it.
+        String[][] cases = {
+                {"ks_splash", "KS"}, {"baidu_splash", "BAIDU"}, {"klevin_splash", "KLEVIN"},
+                {"sigmob_splash", "SIGMOB"}, {"mtg_express", "MTG"}, {"ks_fullscreen", "KS"}, {"ks_feed", "KS"},
+                {"ks_draw", "KS_CONTENT"}, {"ks_interstitial", "KS"}, {"sigmob_interstitial", "SIGMOB"}};
+        for (String[] c : cases) {
+            UniAds ad = load(c[0]);
+            assertEquals(c[0], c[1], ad.getAdsProvider().name);
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
             // A draw ad has no close mark.
-            if (!name.equals("ks_draw")) {
-                findByDescription(shown, "Close").performClick();
-            }
-            List<String> expected = name.equals("ks_draw") ? List.of("shown", "clicked") : List.of("shown", "clicked", "dismissed");
-            assertEquals(name, expected, lifecycle);
-            assertEquals(name, event("event_ad_show").get("page_name"));
+            List<String> expected = c[0].equals("ks_draw") ? List.of("shown", "clicked") : List.of("shown", "clicked", "dismissed");
+            assertEquals(c[0], expected, AdProvidersJobsTest.showTapAndClose(ad, host));
+            assertEquals(c[0], event("event_ad_show").get("page_name"));
+            host.finish();
         }
     }
 
