@@ -73,8 +73,8 @@ fun <T> runPumping(block: suspend () -> T): T {
 }
 
 /** Lets the main looper run until check holds (background work posts its results there). */
-fun waitFor(check: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10000
+fun waitFor(timeoutMillis: Long = 10000, check: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
     while (!check()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         shadowOf(Looper.getMainLooper()).idle()

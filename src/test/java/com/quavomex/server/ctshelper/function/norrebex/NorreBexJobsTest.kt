@@ -11,14 +11,12 @@ import android.os.Looper
 import android.os.Process
 import android.provider.Settings
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.clean.storage.SpUtils
 import app.databinding2.BaseTitleBinding
 import app.norrebex.ui.PowerAccelerateHeader
 import app.norrebex.ui.ScanResultFragment
 import app.permission.TaskRunCancelableDialog
-import com.quavomex.server.ctshelper.R
 import com.quavomex.server.ctshelper.function.result.PerResultActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull

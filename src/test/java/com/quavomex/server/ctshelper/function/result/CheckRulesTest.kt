@@ -1,5 +1,6 @@
 package com.quavomex.server.ctshelper.function.result
 
+import com.quavomex.server.ctshelper.cleanlib.waitFor
 import android.content.Context
 import android.net.wifi.SupplicantState
 import android.os.Looper
@@ -92,11 +93,7 @@ class CheckRulesTest {
         val viewModel = SecCheckViewModel()
         viewModel.contextLiveData.value = app
         viewModel.infos.observeForever { }
-        val end = System.currentTimeMillis() + 10_000
-        while (viewModel.infos.value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitFor { viewModel.infos.value != null }
         val data = viewModel.infos.value!!
         assertEquals("移动网络信息", viewModel.titleText.value)
         assertEquals(listOf("运营商:", "网络类型:", "网络制式:", "信号强度:"), data.netInfoList.map { it.name })

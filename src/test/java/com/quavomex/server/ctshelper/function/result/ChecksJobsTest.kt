@@ -1,5 +1,6 @@
 package com.quavomex.server.ctshelper.function.result
 
+import com.quavomex.server.ctshelper.cleanlib.waitFor
 import android.Manifest
 import android.app.ActivityManager
 import android.content.Context
@@ -13,7 +14,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import ads.AdsSdk
 import ads.proto.messages.AdParams
 import ads.proto.messages.AdsConfig2
@@ -50,7 +50,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,15 +96,6 @@ class ChecksJobsTest {
     private fun nextStarted(from: android.app.Activity = host): Intent =
         shadowOf(from).nextStartedActivity ?: throw AssertionError("nothing started")
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) fail("timed out")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS)
 
     private fun texts(group: LinearLayout): List<String> = (0 until group.childCount).map { i ->
@@ -128,7 +118,7 @@ class ChecksJobsTest {
 
         val activity = Robolectric.buildActivity(PerSecCheckActivity::class.java, start).setup().get()
         val binding = activity.binding as SecCheckBinding
-        idleUntil { binding.linearFourth.childCount > 0 }
+        waitFor(15_000) { binding.linearFourth.childCount > 0 }
         assertEquals("WiFi信息", binding.titleText.text.toString())
         val network = texts(binding.linearFourth)
         assertEquals("WiFi名称: Lab", network[0])
@@ -167,12 +157,12 @@ class ChecksJobsTest {
         val activity = Robolectric.buildActivity(PerSecCheckActivity::class.java,
             Intent(host, PerSecCheckActivity::class.java).putExtra("ssid", ssid)).setup().get()
         val binding = activity.binding as SecCheckBinding
-        idleUntil { binding.linearFourth.childCount > 0 }
+        waitFor(15_000) { binding.linearFourth.childCount > 0 }
         // The network goes mid-check; the system's connectivity broadcast reaches the Wi-Fi helper's receiver.
         shadowOf(WifiManagerHelper.wifiManager!!).setConnectionInfo(ShadowWifiInfo.newInstance())
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         WifiManagerHelper.WifiReceiver().onReceive(app, Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        idleUntil { activity.dialogFragment?.isDialogShowing == true }
+        waitFor(15_000) { activity.dialogFragment?.isDialogShowing == true }
         val dialog = activity.dialogFragment!!
         assertEquals("网络错误，请稍后再试", dialog.binding.mTextSecond.text.toString())
         idleFor(12)
@@ -195,7 +185,7 @@ class ChecksJobsTest {
         val start = nextStarted()
         val activity = Robolectric.buildActivity(PerSecCheckActivity::class.java, start).setup().get()
         val binding = activity.binding as SecCheckBinding
-        idleUntil { activity.supportFragmentManager.findFragmentByTag("sec-check") != null }
+        waitFor(15_000) { activity.supportFragmentManager.findFragmentByTag("sec-check") != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag("sec-check") as ButtonDialog
         assertTrue(dialog.binding.title.text.endsWith("需要手机定位、手机信息权限来开启安全检测的全部功能"))
         idleFor(12)
@@ -214,7 +204,7 @@ class ChecksJobsTest {
 
         // "暂不开启" starts the check without asking.
         val second = Robolectric.buildActivity(PerSecCheckActivity::class.java, start).setup().get()
-        idleUntil { second.supportFragmentManager.findFragmentByTag("sec-check") != null }
+        waitFor(15_000) { second.supportFragmentManager.findFragmentByTag("sec-check") != null }
         (second.supportFragmentManager.findFragmentByTag("sec-check") as ButtonDialog).binding.leftBtn.performClick()
         idleFor(12)
         assertNull(shadowOf(second).lastRequestedPermission)
@@ -245,11 +235,11 @@ class ChecksJobsTest {
         assertEquals(PerBatteryOptActivity::class.java.name, start.component!!.className)
 
         val activity = Robolectric.buildActivity(PerBatteryOptActivity::class.java, start).setup().get()
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        waitFor(15_000) { shadowOf(activity).peekNextStartedActivity() != null }
         val result = nextStarted(activity)
         assertResultPage(result, BatteryResultInfo::class.java, AdsPage.BATTERY_SAVING)
         assertEquals("已完成优化", result.getParcelableExtra<BatteryResultInfo>("key_header_provider")!!.text)
-        idleUntil { RuntimeEnvironment.getApplication().getSharedPreferences("battery", Context.MODE_PRIVATE).contains("time") }
+        waitFor(15_000) { RuntimeEnvironment.getApplication().getSharedPreferences("battery", Context.MODE_PRIVATE).contains("time") }
 
         PerBatteryOptActivity.launch(host, "home")
         val again = nextStarted()
@@ -277,17 +267,16 @@ class ChecksJobsTest {
         // The user grants it; the result reaches the screen's fragment, which starts the run.
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         activity.onRequestPermissionsResult(9, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        waitFor(15_000) { shadowOf(activity).peekNextStartedActivity() != null }
         assertResultPage(nextStarted(activity), BatteryResultInfo::class.java, AdsPage.BATTERY_SAVING)
     }
 
     @Test
     fun resultPageShowsItsHeaderRecommendationsAndAdAndOpensOne() {
-        // The page reports its key event to the stand-in server.
+        // The page reports its key event and its ad to the stand-in server.
         val server = StandInServer.start().pointApp()
         ReportKeyEventUtils.reportUrl = server.url("/cm/addiction-report")
         ReportKeyEventUtils.reportedEvents = HashSet()
-        System.setProperty(AdsSdk.REPORT_URL_PROPERTY, server.url("/cm/ad-report"))
         // The policy turns the page's native slot on, served by one provider.
         val gdt = ProviderParams().apply { provider = UniAds.AdsProvider.GDT.value; appId = "gdt_app" }
         val slot = AdsConfig2().apply {
@@ -309,7 +298,7 @@ class ChecksJobsTest {
         assertEquals(View.VISIBLE, header.findViewById<View>(R.id.tv_action).visibility)
 
         // The native ad comes in as the second row.
-        idleUntil { activity.adapter.itemCount == 4 }
+        waitFor(15_000) { activity.adapter.itemCount == 4 }
         assertTrue(activity.adapter.getItem(1) is PerBaseAdAdapter.AdBean)
         val list = binding.recyclerView
         list.measure(0, 0)
@@ -341,7 +330,7 @@ class ChecksJobsTest {
         host.startActivity(Intent(host, PerToolActivity::class.java))
         val activity = Robolectric.buildActivity(PerToolActivity::class.java, nextStarted()).setup().get()
         val binding = activity.binding as ToolsBinding
-        idleUntil { binding.memInfoText.text.isNotEmpty() && binding.phoneNumberInfoText.text.isNotEmpty() }
+        waitFor(15_000) { binding.memInfoText.text.isNotEmpty() && binding.phoneNumberInfoText.text.isNotEmpty() }
         assertEquals("已用2.5GB ｜ 还有37%可用", binding.memInfoText.text.toString())
         assertEquals("剩余电量64% ｜ 预计可用6.0h", binding.batteryInfoText.text.toString())
         assertTrue(binding.phoneNumberInfoText.text.matches(Regex("已有\\d+人查询过")))

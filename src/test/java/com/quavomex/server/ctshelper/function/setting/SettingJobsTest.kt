@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
-import android.view.View
 import androidx.appcompat.app.AlertDialog
 import ads.AdsSdk
 import app.clean.storage.SpUtils

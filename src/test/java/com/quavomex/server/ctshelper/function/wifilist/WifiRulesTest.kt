@@ -1,9 +1,9 @@
 package com.quavomex.server.ctshelper.function.wifilist
 
+import com.quavomex.server.ctshelper.cleanlib.waitFor
 import android.net.wifi.ScanResult
 import android.net.wifi.SupplicantState
 import android.net.wifi.WifiConfiguration
-import android.os.Looper
 import android.view.View
 import com.quavomex.server.ctshelper.function.wifilist.WifiConnectHelper.WifiCipherType
 import com.quavomex.server.ctshelper.function.wifilist.viewmodel.WifiListViewModel
@@ -62,7 +62,7 @@ class WifiRulesTest {
         val viewModel = WifiListViewModel()
         viewModel.emptyLayoutVisible.observeForever { }
         viewModel.load(false)
-        waitUntil { viewModel.wifiList.value != null }
+        waitFor { viewModel.wifiList.value != null }
         val only = viewModel.wifiList.value!!.single()
         assertEquals("Lab", only.ssid)
         assertEquals("未知", only.encryption)
@@ -71,17 +71,8 @@ class WifiRulesTest {
 
         wifi.isWifiEnabled = false
         viewModel.load(false)
-        waitUntil { viewModel.wifiList.value!!.isEmpty() }
+        waitFor { viewModel.wifiList.value!!.isEmpty() }
         assertEquals(View.VISIBLE, viewModel.emptyLayoutVisible.value)
     }
 
-    /** The view model loads on the IO dispatcher and posts to the main looper. */
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        assertTrue("condition not met in time", condition())
-    }
-}
+    /** The view model loads on the IO dispatcher and posts to the main looper. */}

@@ -1,9 +1,9 @@
 package com.quavomex.server.ctshelper.function.networkevaluation.scan
 
+import com.quavomex.server.ctshelper.cleanlib.waitFor
 import android.content.Context
 import android.net.DhcpInfo
 import android.net.wifi.WifiManager
-import android.os.Looper
 import android.system.Os
 import app.camera.anim.NetworkScanViewModel
 import arp.neighbor.MacVendorLookup
@@ -100,11 +100,7 @@ class ScanRulesTest {
         task.scanListener = engine.scanListener
         task.start()
 
-        val deadline = System.currentTimeMillis() + 20000
-        while (viewModel.scanResults.value == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor(20_000) { viewModel.scanResults.value != null }
         val found = viewModel.scanResults.value!!.associateBy { it.ip }
         assertEquals(setOf("127.0.0.2", "127.0.0.3", "127.0.0.6"), found.keys)
         assertEquals("Apple", found["127.0.0.2"]!!.vendor)
