@@ -8,7 +8,7 @@ import android.net.wifi.ScanResult
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
 import android.view.View
-import androidx.core.content.ContextCompat
+import app.common.util.ext.getDrawable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
@@ -65,9 +65,9 @@ class SecCheckViewModel : BaseAdViewModel(), WifiManagerHelper.WifiListener {
         val securityList = mutableListOf<SecItemState>()
         val netInfoList = mutableListOf<WifiItemState>()
         val arrowUpIcon =
-            ContextCompat.getDrawable(getContext()!!, R.drawable.ic_sec_arrow_up)
+            getDrawable(R.drawable.ic_sec_arrow_up)
         val arrowDownIcon =
-            ContextCompat.getDrawable(getContext()!!, R.drawable.ic_sec_arrow_down)
+            getDrawable(R.drawable.ic_sec_arrow_down)
         val secTextColor = Color.parseColor("#7F000000")
 
 

@@ -7,8 +7,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
-import android.view.View
 import common.ui.hide
+import common.ui.show
 import com.quavomex.server.ctshelper.R
 import app.databinding2.ScanItemBinding
 import app.events.ContextUtilsKt.withTypedArray
@@ -65,7 +65,7 @@ class PerCameraScanItemView : ConstraintLayout {
      * Shows the row's status icon again, as it was before hideLoading.
      */
     fun start() {
-        binding.anim.visibility = View.VISIBLE
+        binding.anim.show()
     }
 
 }
