@@ -26,10 +26,15 @@ public class RImageView extends AppCompatImageView {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        clip.reset();
+        clip.addRoundRect(new RectF(0, 0, w, h), radius, radius, Path.Direction.CW);
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         if (radius > 0f) {
-            clip.reset();
-            clip.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), radius, radius, Path.Direction.CW);
             canvas.clipPath(clip);
         }
         super.onDraw(canvas);
