@@ -18,7 +18,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
-import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -61,13 +60,8 @@ public final class TrackerImpl implements Tracker {
         TrackerContext trackerContext = TrackerContext.SingletonHolder.instance;
         trackerContext.context = this.context;
         trackerContext.getFirstOpenTime();
-        SharedPreferences prefs = trackerContext.getPrefs();
-        String id = prefs.getString("distinct_id", null);
-        if (id == null) {
-            id = UUID.randomUUID().toString();
-            prefs.edit().putString("distinct_id", id).apply();
-        }
-        distinctId = id;
+        // The install's user id, as the debug screen shows it.
+        distinctId = SystemInfo.getUserDimen(this.context);
         ConfigValues.values.put("key_distinct_id", distinctId);
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.SIM_STATE_CHANGED");
@@ -87,7 +81,7 @@ public final class TrackerImpl implements Tracker {
             event.put("time", System.currentTimeMillis());
             event.put("distinct_id", distinctId);
             event.put("properties", properties == null ? new JSONObject() : properties);
-            event.put("first_open_time", prefs.getLong("USER_FIRST_OPEN_TIME", 0L));
+            event.put("first_open_time", TrackerContext.SingletonHolder.instance.getFirstOpenTime());
             event.put("ssid", prefs.getString("ssid", "unknown"));
             event.put("bssid", prefs.getString("bssid", "unknown"));
             event.put("sim_status", prefs.getInt("sim_status", 0));
