@@ -10,7 +10,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -97,8 +96,7 @@ public final class ApiStandIn {
     }
 
     private void keyReport(HttpExchange exchange) throws IOException {
-        RequestEnvelope envelope = MessageNano.mergeFrom(new RequestEnvelope(), readBody(exchange));
-        envelopes.add(envelope);
+        RequestEnvelope envelope = readEnvelope(exchange);
         ReportRequest request = MessageNano.mergeFrom(new ReportRequest(), envelope.data);
         if (request.eventId <= 0) {
             answer(exchange, 400, "unknown event " + request.eventId, null);
@@ -109,8 +107,7 @@ public final class ApiStandIn {
     }
 
     private void adReport(HttpExchange exchange) throws IOException {
-        RequestEnvelope envelope = MessageNano.mergeFrom(new RequestEnvelope(), readBody(exchange));
-        envelopes.add(envelope);
+        RequestEnvelope envelope = readEnvelope(exchange);
         adReports.add(MessageNano.mergeFrom(new AdReportRequest(), envelope.data));
         answer(exchange, 0, "", new AdReportResponse());
     }
@@ -118,15 +115,14 @@ public final class ApiStandIn {
     private void trackerEvent(HttpExchange exchange) throws IOException {
         try {
             trackerEvents.add(new JSONObject(new String(readBody(exchange), StandardCharsets.UTF_8)));
-            reply(exchange, 200, new byte[0]);
+            StandInServer.respond(exchange, 200, null, new byte[0]);
         } catch (org.json.JSONException e) {
-            reply(exchange, 400, new byte[0]);
+            StandInServer.respond(exchange, 400, null, new byte[0]);
         }
     }
 
     private void policy(HttpExchange exchange) throws IOException {
-        RequestEnvelope envelope = MessageNano.mergeFrom(new RequestEnvelope(), readBody(exchange));
-        envelopes.add(envelope);
+        RequestEnvelope envelope = readEnvelope(exchange);
         PolicyRequest request = MessageNano.mergeFrom(new PolicyRequest(), envelope.data);
         policyRequests.add(request);
         PolicyResponse served = policy;
@@ -139,7 +135,7 @@ public final class ApiStandIn {
     }
 
     private void newsList(HttpExchange exchange) throws IOException {
-        RequestEnvelope envelope = MessageNano.mergeFrom(new RequestEnvelope(), readBody(exchange));
+        RequestEnvelope envelope = readEnvelope(exchange);
         NewsListRequest request = MessageNano.mergeFrom(new NewsListRequest(), envelope.data);
         newsRequests.add(request);
         if (request.page < 1 || request.pageSize < 1) {
@@ -171,7 +167,7 @@ public final class ApiStandIn {
 
     private static void newsImage(HttpExchange exchange) throws IOException {
         BufferedImage image = new BufferedImage(16, 12, BufferedImage.TYPE_INT_RGB);
-        int rgb = Color.HSBtoRGB((query(exchange, "id").hashCode() & 0xff) / 255f, 0.5f, 0.8f);
+        int rgb = Color.HSBtoRGB((StandInServer.query(exchange, "id").hashCode() & 0xff) / 255f, 0.5f, 0.8f);
         for (int y = 0; y < image.getHeight(); y++) {
             for (int x = 0; x < image.getWidth(); x++) {
                 image.setRGB(x, y, rgb);
@@ -179,14 +175,12 @@ public final class ApiStandIn {
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
-        reply(exchange, 200, png.toByteArray());
+        StandInServer.respond(exchange, 200, "image/png", png.toByteArray());
     }
 
     private static void newsArticle(HttpExchange exchange) throws IOException {
-        String id = query(exchange, "id");
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        reply(exchange, 200, ("<html><body><h1>资讯 " + id + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+        String id = StandInServer.query(exchange, "id");
+        StandInServer.respond(exchange, 200, "text/html; charset=utf-8", ("<html><body><h1>资讯 " + id + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     /** Weather codes of the app's icon table, with their descriptions. */
@@ -194,7 +188,7 @@ public final class ApiStandIn {
             {"4", "雷阵雨"}, {"7", "小雨"}, {"8", "中雨"}, {"14", "小雪"}, {"18", "雾"}, {"53", "霾"}};
 
     private void weather(HttpExchange exchange) throws IOException {
-        RequestEnvelope envelope = MessageNano.mergeFrom(new RequestEnvelope(), readBody(exchange));
+        RequestEnvelope envelope = readEnvelope(exchange);
         weatherRequests.add(envelope);
         String zone = envelope.deviceInfo == null || envelope.deviceInfo.timezone.isEmpty() ? "UTC" : envelope.deviceInfo.timezone;
         ZonedDateTime time = ZonedDateTime.now(ZoneId.of(ZoneId.getAvailableZoneIds().contains(zone) ? zone : "UTC"));
@@ -221,18 +215,6 @@ public final class ApiStandIn {
             response.suggestions[i].setDetail(tips[i][1]);
         }
         answer(exchange, 0, "", response);
-    }
-
-    private static String query(HttpExchange exchange, String name) {
-        String query = exchange.getRequestURI().getRawQuery();
-        if (query != null) {
-            for (String pair : query.split("&")) {
-                if (pair.startsWith(name + "=")) {
-                    return pair.substring(name.length() + 1);
-                }
-            }
-        }
-        return "";
     }
 
     /**
@@ -269,28 +251,19 @@ public final class ApiStandIn {
         if (payload != null) {
             response.payload = MessageNano.toByteArray(payload);
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/x-protobuf");
-        reply(exchange, 200, MessageNano.toByteArray(response));
+        StandInServer.respond(exchange, 200, "application/x-protobuf", MessageNano.toByteArray(response));
     }
 
     static byte[] readBody(HttpExchange exchange) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (InputStream in = exchange.getRequestBody()) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
+            return in.readAllBytes();
         }
-        return out.toByteArray();
     }
 
-    private static void reply(HttpExchange exchange, int code, byte[] body) throws IOException {
-        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        } finally {
-            exchange.close();
-        }
+    /** The request's envelope, kept with the others. */
+    private RequestEnvelope readEnvelope(HttpExchange exchange) throws IOException {
+        RequestEnvelope envelope = MessageNano.mergeFrom(new RequestEnvelope(), readBody(exchange));
+        envelopes.add(envelope);
+        return envelope;
     }
 }

@@ -174,13 +174,19 @@ public final class StandInServer implements AutoCloseable {
                 "IP\t: " + address.getHostAddress() + "\n地址\t: " + area + "  " + kind + "\n");
     }
 
-    private static void respond(HttpExchange exchange, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+    private static void respond(HttpExchange exchange, String type, String body) {
+        respond(exchange, 200, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Answers with the code and the body, of the type when one is given; an empty body has no length. */
+    static void respond(HttpExchange exchange, int code, String type, byte[] body) {
         try {
-            exchange.getResponseHeaders().set("Content-Type", type);
-            exchange.sendResponseHeaders(200, bytes.length);
+            if (type != null) {
+                exchange.getResponseHeaders().set("Content-Type", type);
+            }
+            exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
+                out.write(body);
             }
         } catch (IOException e) {
             // The client is gone.
@@ -189,16 +195,22 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
-    private static long queryLong(HttpExchange exchange, String name, long fallback) {
+    /** The raw value of the request's query parameter, or "" when it has none. */
+    static String query(HttpExchange exchange, String name) {
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
             for (String pair : query.split("&")) {
                 if (pair.startsWith(name + "=")) {
-                    return Long.parseLong(pair.substring(name.length() + 1));
+                    return pair.substring(name.length() + 1);
                 }
             }
         }
-        return fallback;
+        return "";
+    }
+
+    private static long queryLong(HttpExchange exchange, String name, long fallback) {
+        String value = query(exchange, name);
+        return value.isEmpty() ? fallback : Long.parseLong(value);
     }
 
     private static void sleepUntil(long nanoTime) {
