@@ -333,7 +333,10 @@ public class OutsidePopupsJobsTest {
         int usage = percent(text(install, R.id.opt_title));
         assertTrue(usage >= 70 && usage < 90);
         assertEquals(app.getString(R.string.ots_optimizing), text(install, R.id.opt_subtitle));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // The drop's animation takes two to four seconds.
+        for (int i = 0; i < 100 && !text(install, R.id.opt_subtitle).equals(app.getString(R.string.ots_fast_as_lightning)); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         int gained = percent(text(install, R.id.opt_title));
         assertTrue(gained >= 15 && gained < 35);
         assertEquals(app.getString(R.string.ots_fast_as_lightning), text(install, R.id.opt_subtitle));
