@@ -157,7 +157,6 @@ public class AdsManager implements AdsMarker {
                     HybridPopupController controller = (HybridPopupController) msg.obj;
                     if (pendingPopups.containsKey(controller)) {
                         removePendingPopup(controller);
-                        controller.skipAdsActivity = true;
                         controller.destroy();
                     }
                 }

@@ -22,8 +22,6 @@ import ads.ViewAds;
 public final class AdsCarouselFragment extends Fragment {
 
     public static final String ARG_KEY = "carousel_key";
-    public static final String ARG_AVAILABLE = "carousel_available";
-    public static final String ARG_CURRENT = "carousel_current";
 
     public String key;
     public FrameLayout container;
@@ -31,13 +29,12 @@ public final class AdsCarouselFragment extends Fragment {
     public UniAds ads;
 
     /**
-     * current: the slot is the page on screen (else the one preloaded next to it).
+     * The slot's key is all the fragment keeps: whether its content is ready (result) and whether
+     * it is on screen (current) don't matter, as it takes the content when it shows.
      */
     public static Bundle createArguments(String key, GlobalAdsControllerImpl.ContentResult result, boolean current) {
         Bundle bundle = new Bundle();
         bundle.putString(ARG_KEY, key);
-        bundle.putBoolean(ARG_AVAILABLE, result.available);
-        bundle.putBoolean(ARG_CURRENT, current);
         return bundle;
     }
 

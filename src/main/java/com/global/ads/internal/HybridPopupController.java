@@ -160,7 +160,6 @@ public final class HybridPopupController {
         if (state != State.EXPAND || animating || attachState != AttachState.ATTACH_ADS) {
             return;
         }
-        keepExpanded = false;
         collapseTimer.cancel();
         new HybridPopupCollapseRunnable(this).run();
     }
