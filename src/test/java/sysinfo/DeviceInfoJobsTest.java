@@ -1,5 +1,6 @@
 package sysinfo;
 
+import static com.quavomex.server.ctshelper.cleanlib.TestMediaStoreKt.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,11 +73,7 @@ public class DeviceInfoJobsTest {
         shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.telephony", true);
         app.sendBroadcast(new Intent("android.intent.action.SIM_STATE_CHANGED"));
         shadowOf(Looper.getMainLooper()).idle();
-        long deadline = System.currentTimeMillis() + 5_000;
-        while (facts.getInt("telphone_status", 0) == 0) {
-            assertTrue(System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-        }
+        waitFor(5_000L, () -> facts.getInt("telphone_status", 0) != 0);
         assertEquals(2, facts.getInt("sim_status", 0));
         assertEquals(1, facts.getInt("telphone_status", 0));
     }

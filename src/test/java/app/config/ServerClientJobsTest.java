@@ -1,5 +1,6 @@
 package app.config;
 
+import static com.quavomex.server.ctshelper.cleanlib.TestMediaStoreKt.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -67,11 +68,7 @@ public class ServerClientJobsTest {
 
         // The policy ends strict verify mode.
         PolicyManager.get().updateNow(null);
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (PolicyManager.get().getVersion() != server.api.policy.version) {
-            assertTrue(System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-        }
+        waitFor(10_000L, () -> PolicyManager.get().getVersion() == server.api.policy.version);
         shadowOf(Looper.getMainLooper()).idle();
         server.api.envelopes.clear();
 

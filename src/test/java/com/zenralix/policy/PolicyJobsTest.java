@@ -1,5 +1,6 @@
 package com.zenralix.policy;
 
+import static com.quavomex.server.ctshelper.cleanlib.TestMediaStoreKt.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -101,11 +102,7 @@ public class PolicyJobsTest {
                 ((TextView) activity.findViewById(R.id.tv_policy_version)).getText().toString());
     }
 
-    private static void awaitVersion(long version) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (PolicyManager.get().getVersion() != version) {
-            assertTrue(System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-        }
+    private static void awaitVersion(long version) {
+        waitFor(10_000L, () -> PolicyManager.get().getVersion() == version);
     }
 }

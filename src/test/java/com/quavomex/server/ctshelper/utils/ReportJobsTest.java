@@ -1,5 +1,6 @@
 package com.quavomex.server.ctshelper.utils;
 
+import static com.quavomex.server.ctshelper.cleanlib.TestMediaStoreKt.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -87,11 +88,7 @@ public class ReportJobsTest {
         app.sendBroadcast(alarm);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(9, next().eventId);
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!app.getSharedPreferences("AliveReportPrefs", 0).getBoolean("AliveReportHasTriggered", false)) {
-            assertTrue(System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-        }
+        waitFor(10_000L, () -> app.getSharedPreferences("AliveReportPrefs", 0).getBoolean("AliveReportHasTriggered", false));
 
         // Each went once: asking again sends nothing.
         ReportKeyEventUtils.INSTANCE.reportKeyEvent("4", app);
@@ -152,11 +149,7 @@ public class ReportJobsTest {
         return request;
     }
 
-    private static void awaitReported(String event) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!ReportKeyEventUtils.INSTANCE.getReportedEvents().contains(event)) {
-            assertTrue(System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-        }
+    private static void awaitReported(String event) {
+        waitFor(10_000L, () -> ReportKeyEventUtils.INSTANCE.getReportedEvents().contains(event));
     }
 }

@@ -9,7 +9,6 @@ import app.net.speed.NetworkVelocityResult
 import app.net.speed.VelocityViewModel.PingResultInfo
 import app.result.ui.PerResultViewModel
 import app.result.ui.ResultItemProvider
-import com.blankj.utilcode.util.UtilsFileProvider
 import com.quavomex.server.ctshelper.function.seccheck.SecCheckViewModel
 import com.quavomex.server.ctshelper.function.wifilist.WifiManagerHelper
 import com.quavomex.server.ctshelper.util.DecodeUtil
@@ -18,7 +17,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -85,10 +83,8 @@ class CheckRulesTest {
     @Test
     fun withoutWifiTheCheckDescribesTheMobileNetworkAndARecentSpeedUpCountsAsNormal() {
         connect("Lab", SupplicantState.DISCONNECTED)
-        // The system creates the utility library's provider as the app starts; it initialises the library.
+        startUtilLibrary()
         val app = RuntimeEnvironment.getApplication()
-        Robolectric.buildContentProvider(UtilsFileProvider::class.java)
-            .create(app.packageManager.resolveContentProvider(app.packageName + ".utilcode.fileprovider", 0)!!)
         SpUtils.putLong("HARDWARE_OPTING_TIME", System.currentTimeMillis() - 60_000L)
         val viewModel = SecCheckViewModel()
         viewModel.contextLiveData.value = app

@@ -151,9 +151,7 @@ class ChecksJobsTest {
     @Test
     fun securityCheckStopsWhenTheNetworkGoesAndNeedsOneToStart() {
         val app = RuntimeEnvironment.getApplication()
-        // The system creates the utility library's provider as the app starts; it initialises the library.
-        Robolectric.buildContentProvider(UtilsFileProvider::class.java)
-            .create(app.packageManager.resolveContentProvider(app.packageName + ".utilcode.fileprovider", 0)!!)
+        startUtilLibrary()
         val activity = Robolectric.buildActivity(PerSecCheckActivity::class.java,
             Intent(host, PerSecCheckActivity::class.java).putExtra("ssid", ssid)).setup().get()
         val binding = activity.binding as SecCheckBinding
@@ -346,4 +344,11 @@ class ChecksJobsTest {
             idleFor(1)
         }
     }
+}
+
+/** The system creates the utility library's provider as the app starts; it initialises the library. */
+internal fun startUtilLibrary() {
+    val app = RuntimeEnvironment.getApplication()
+    Robolectric.buildContentProvider(UtilsFileProvider::class.java)
+        .create(app.packageManager.resolveContentProvider(app.packageName + ".utilcode.fileprovider", 0)!!)
 }
