@@ -21,7 +21,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.global.ads.internal.GlobalAdsControllerImpl;
-import com.google.protobuf.nano.MessageNano;
 import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.function.hardwareac.PerPelvaTiaActivity;
 import com.quavomex.server.ctshelper.utils.ReportKeyEventUtils;
@@ -49,12 +48,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import ads.AdsSdk;
-import ads.proto.messages.AdParams;
-import ads.proto.messages.AdsConfig2;
-import ads.proto.messages.AdsConfiguration;
+import ads.TestAds;
 import ads.proto.messages.ContentExpressParams;
-import ads.proto.messages.Placement;
-import ads.proto.messages.ProviderParams;
 import app.ads.view.CarouselFragment;
 import app.allevex.WifiSsidGuard;
 import app.lib.AppContext;
@@ -111,35 +106,12 @@ public class OutsidePopupsJobsTest {
         fillAds(UniAds.AdsProvider.GDT, UniAds.AdsType.NATIVE_EXPRESS, null, pages);
     }
 
-    /** The same with the given provider and ad type; a content slot takes its feed's params. */
+    /** The same with the given provider and ad type; reports go to this machine, where nothing listens. */
     private void fillAds(UniAds.AdsProvider provider, UniAds.AdsType type, ContentExpressParams content, String... pages) {
         adPages = pages;
         System.setProperty(AdsSdk.REPORT_URL_PROPERTY, "http://127.0.0.1:9/cm/ad-report");
         ReportKeyEventUtils.INSTANCE.setReportUrl("http://127.0.0.1:9/cm/addiction-report");
-        ProviderParams platform = new ProviderParams();
-        platform.provider = provider.value;
-        platform.appId = provider.name().toLowerCase() + "_app";
-        AdsConfiguration configuration = new AdsConfiguration();
-        configuration.providers = new ProviderParams[] {platform};
-        configuration.pages = new AdsConfig2[pages.length];
-        for (int i = 0; i < pages.length; i++) {
-            AdParams slot = new AdParams();
-            slot.placement = new Placement();
-            slot.placement.provider = platform.provider;
-            slot.placement.placementId = "slot_" + pages[i];
-            slot.placement.priority = 1;
-            slot.placement.weight = 100;
-            if (content != null) {
-                slot.paramsCase = 11;
-                slot.params = content;
-            }
-            configuration.pages[i] = new AdsConfig2();
-            configuration.pages[i].name = pages[i];
-            configuration.pages[i].adsType = type.value;
-            configuration.pages[i].adParams = new AdParams[] {slot};
-            PolicyManager.get().getPreference(pages[i]).edit().putBoolean("key_enable", true).commit();
-        }
-        AdsSdk.sdkContext.onPolicyUpdate(MessageNano.toByteArray(configuration));
+        TestAds.fill(provider, type, content, pages);
     }
 
     /** The carousel in a plain activity: the tree has no lock-screen activity or trigger. */

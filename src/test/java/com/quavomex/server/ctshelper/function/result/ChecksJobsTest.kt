@@ -14,12 +14,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import ads.TestAds
 import ads.AdsSdk
-import ads.proto.messages.AdParams
-import ads.proto.messages.AdsConfig2
-import ads.proto.messages.AdsConfiguration
-import ads.proto.messages.Placement
-import ads.proto.messages.ProviderParams
 import app.clean.storage.SpUtils
 import app.databinding2.ListBinding
 import app.databinding2.SecCheckBinding
@@ -29,7 +25,6 @@ import app.pelvatia.HardwareResultHeader
 import app.seccheck.ui.SecCheckHeaderProvider
 import app.wifi.helper.core.feature.battery.BatteryResultInfo
 import com.blankj.utilcode.util.UtilsFileProvider
-import com.google.protobuf.nano.MessageNano
 import com.quavomex.server.ctshelper.R
 import com.quavomex.server.ctshelper.base.PerBaseAdAdapter
 import com.quavomex.server.ctshelper.function.ads.`AdsPageName$AdsPage` as AdsPage
@@ -44,7 +39,6 @@ import com.quavomex.server.ctshelper.function.velocity.PerVelocityActivity
 import com.quavomex.server.ctshelper.function.wifilist.WifiManagerHelper
 import com.quavomex.server.ctshelper.util.DecodeUtil
 import com.quavomex.server.ctshelper.utils.ReportKeyEventUtils
-import com.zenralix.policy.PolicyManager
 import com.zenralix.uniads.UniAds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -276,13 +270,7 @@ class ChecksJobsTest {
         ReportKeyEventUtils.reportUrl = server.url("/cm/addiction-report")
         ReportKeyEventUtils.reportedEvents = HashSet()
         // The policy turns the page's native slot on, served by one provider.
-        val gdt = ProviderParams().apply { provider = UniAds.AdsProvider.GDT.value; appId = "gdt_app" }
-        val slot = AdsConfig2().apply {
-            name = AdsPage.SECURITY_CHECK.nativeAdPage; adsType = UniAds.AdsType.NATIVE_EXPRESS.value
-            adParams = arrayOf(AdParams().apply { placement = Placement().apply { provider = gdt.provider; placementId = "sc"; priority = 1; weight = 100 } })
-        }
-        AdsSdk.sdkContext.onPolicyUpdate(MessageNano.toByteArray(AdsConfiguration().apply { providers = arrayOf(gdt); pages = arrayOf(slot) }))
-        PolicyManager.get().getPreference(slot.name).edit().putBoolean("key_enable", true).commit()
+        TestAds.fill(UniAds.AdsProvider.GDT, UniAds.AdsType.NATIVE_EXPRESS, null, AdsPage.SECURITY_CHECK.nativeAdPage)
         // Deep acceleration and battery saving were used just before: they cool down.
         SpUtils.putLong("DEEP_ACC_CLEAN_TIME", System.currentTimeMillis() - 60_000L)
         RuntimeEnvironment.getApplication().getSharedPreferences("battery", Context.MODE_PRIVATE)

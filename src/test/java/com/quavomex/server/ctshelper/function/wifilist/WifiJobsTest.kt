@@ -19,22 +19,16 @@ import android.text.InputType
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import ads.TestAds
 import ads.AdsSdk
-import ads.proto.messages.AdParams
-import ads.proto.messages.AdsConfig2
-import ads.proto.messages.AdsConfiguration
-import ads.proto.messages.Placement
-import ads.proto.messages.ProviderParams
 import app.databinding2.WifiDetailAdpItemBinding
 import app.databinding2.WifiListItemBinding
 import app.databinding2.WifiPasswordInputBinding
 import app.permission.ButtonDialog
 import app.permission.LocationPermissionDialog
 import app.wifi.ui.WifiPwdInputFragment
-import com.google.protobuf.nano.MessageNano
 import com.quavomex.server.ctshelper.R
 import com.quavomex.server.ctshelper.function.camera.PerScanCameraActivity
-import com.zenralix.policy.PolicyManager
 import com.zenralix.uniads.UniAds
 import org.junit.Assert.*
 import org.junit.After
@@ -237,19 +231,7 @@ class WifiJobsTest {
     private fun bannerFilledByGdt() {
         // Shown ads queue reports: they go to this machine, where nothing listens.
         System.setProperty(AdsSdk.REPORT_URL_PROPERTY, "http://127.0.0.1:9/cm/ad-report")
-        PolicyManager.get().getPreference("wifi_manage_banner").edit().putBoolean("key_enable", true).commit()
-        val page = AdsConfig2().apply {
-            name = "wifi_manage_banner"
-            adsType = UniAds.AdsType.NATIVE_EXPRESS.value
-            adParams = arrayOf(AdParams().apply {
-                placement = Placement().apply { provider = UniAds.AdsProvider.GDT.value; placementId = "wifi_banner"; priority = 1; weight = 100 }
-            })
-        }
-        val gdt = ProviderParams().apply { provider = UniAds.AdsProvider.GDT.value; appId = "gdt_app" }
-        AdsSdk.sdkContext.onPolicyUpdate(MessageNano.toByteArray(AdsConfiguration().apply {
-            providers = arrayOf(gdt)
-            pages = arrayOf(page)
-        }))
+        TestAds.fill(UniAds.AdsProvider.GDT, UniAds.AdsType.NATIVE_EXPRESS, null, "wifi_manage_banner")
     }
 
     @After
