@@ -1,5 +1,6 @@
 package com.evvavex.wifi.dialog;
 
+import static com.quavomex.server.ctshelper.cleanlib.TestMediaStoreKt.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -78,7 +79,7 @@ public class PopupJobsTest {
         // The provider preloaded the first page of ten.
         NewsListRequest request = server.api.newsRequests.poll(10, TimeUnit.SECONDS);
         assertNotNull(request);
-        awaitMain(() -> NewsDataApiManager.INSTANCE.getNewsCache().size() >= 10);
+        runUntil(10_000L, 20L, () -> NewsDataApiManager.INSTANCE.getNewsCache().size() >= 10);
 
         HybridPopup.PopupViews views = popup.onCreateView(new FrameLayout(app));
         FloatingNewsCollapseView ticker = (FloatingNewsCollapseView) views.overlayView;
@@ -109,13 +110,13 @@ public class PopupJobsTest {
         System.setProperty(NewsDataApiManager.NEWS_URL_PROPERTY, "http://127.0.0.1:1/news/list");
         HybridPopup popup = popupOfMask(2);
         FloatingNewsExpansionView list = (FloatingNewsExpansionView) popup.onCreateView(new FrameLayout(app)).contentView;
-        awaitMain(() -> list.binding.emptyLayout.getVisibility() == View.VISIBLE);
+        runUntil(10_000L, 20L, () -> list.binding.emptyLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.binding.smartRefresh.getVisibility());
         assertEquals(View.GONE, list.binding.loadingLayout.getVisibility());
 
         server.pointApp();
         list.binding.emptyLayout.performClick();
-        awaitMain(() -> list.getAdapter().getItemCount() == 10);
+        runUntil(10_000L, 20L, () -> list.getAdapter().getItemCount() == 10);
         assertEquals(View.VISIBLE, list.binding.smartRefresh.getVisibility());
     }
 
@@ -131,7 +132,7 @@ public class PopupJobsTest {
         both.addView(views.overlayView);
         host.setContentView(both);
         TextView temperature = views.contentView.findViewById(R.id.tv_temperature);
-        awaitMain(() -> temperature.getText().length() > 0);
+        runUntil(10_000L, 20L, () -> temperature.getText().length() > 0);
 
         WeatherResponse weather = WeatherCache.cachedWeather;
         int degrees = (int) weather.current.temperature;
@@ -140,7 +141,7 @@ public class PopupJobsTest {
         assertEquals(weather.suggestions[0].getTitle() + "\n" + weather.suggestions[0].getDetail(),
                 ((TextView) views.contentView.findViewById(R.id.tv_suggestion1)).getText().toString());
         TextView packedUp = views.overlayView.findViewById(R.id.temperature_text);
-        awaitMain(() -> packedUp.getText().length() > 0);
+        runUntil(10_000L, 20L, () -> packedUp.getText().length() > 0);
         assertEquals(degrees + "\u00b0", packedUp.getText().toString());
     }
 
@@ -155,15 +156,6 @@ public class PopupJobsTest {
 
     private static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static void awaitMain(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue(System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            idleFor(20);
-        }
     }
 
     @Test

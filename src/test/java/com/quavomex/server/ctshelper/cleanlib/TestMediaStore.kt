@@ -1,5 +1,6 @@
 package com.quavomex.server.ctshelper.cleanlib
 
+import java.time.Duration
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
@@ -70,6 +71,19 @@ fun <T> runPumping(block: suspend () -> T): T {
     }
     shadowOf(Looper.getMainLooper()).idle()
     return runBlocking { result.await() }
+}
+
+/**
+ * Lets the main looper's clock follow real time in steps until check holds (work that waits on
+ * both: delayed main-thread steps and background threads).
+ */
+fun runUntil(timeoutMillis: Long, stepMillis: Long = 50, check: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (!check()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(stepMillis)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis))
+    }
 }
 
 /** Lets the main looper run until check holds (background work posts its results there). */

@@ -1,5 +1,6 @@
 package com.quavomex.server.ctshelper.function.camera
 
+import com.quavomex.server.ctshelper.cleanlib.runUntil
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -67,11 +68,7 @@ class ScanJobsTest {
         val activity = controller.get()
         // steps 1 and 2 spin 4 s each; step 3 starts the scan
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
-        val deadline = System.currentTimeMillis() + 20000
-        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        runUntil(20_000, 100) { activity.isFinishing }
         assertTrue(activity.isFinishing)
         val result: Intent = shadowOf(activity).nextStartedActivity
         assertEquals(PerResultActivity::class.java.name, result.component!!.className)

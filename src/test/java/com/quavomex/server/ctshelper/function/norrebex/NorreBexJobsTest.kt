@@ -1,5 +1,6 @@
 package com.quavomex.server.ctshelper.function.norrebex
 
+import com.quavomex.server.ctshelper.cleanlib.runUntil
 import android.app.ActivityManager
 import android.app.AppOpsManager
 import android.app.usage.UsageStatsManager
@@ -54,15 +55,6 @@ class NorreBexJobsTest {
         return Robolectric.buildActivity(PerNorreBexActivity::class.java, intent).setup().get()
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15000
-        while (!what() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        assertTrue(what())
-    }
-
     @Test
     fun withoutUsageAccessTheGuideShowsTheTwoStepsOverTheSettings() {
         usageAccess(AppOpsManager.MODE_IGNORED)
@@ -101,11 +93,11 @@ class NorreBexJobsTest {
         val activity = start()
         val scan = activity.supportFragmentManager.fragments.first { it is ScanResultFragment } as ScanResultFragment
         val binding = scan.binding as BaseTitleBinding
-        waitFor { binding.countText.text.toString() == "1" }
+        runUntil(15_000) { binding.countText.text.toString() == "1" }
         assertEquals(1, scan.adapter.data.size)
 
         binding.actionButton.performClick()
-        waitFor { activity.isFinishing }
+        runUntil(15_000) { activity.isFinishing }
         val am = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         assertEquals("com.example.racing", shadowOf(am).backgroundPackage)
         assertTrue(System.currentTimeMillis() - SpUtils.getLong("DEEP_ACC_CLEAN_TIME", 0L) < 60000)

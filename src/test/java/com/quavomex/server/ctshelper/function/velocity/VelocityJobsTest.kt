@@ -1,14 +1,13 @@
 package com.quavomex.server.ctshelper.function.velocity
 
+import com.quavomex.server.ctshelper.cleanlib.runUntil
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import app.net.speed.NetworkVelocityResult
 import app.net.speed.VelocityViewModel
 import com.quavomex.server.ctshelper.function.network.PerWIfiState
 import com.quavomex.server.ctshelper.function.network.PerWifiManager
 import com.quavomex.server.ctshelper.function.result.PerResultActivity
-import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -46,15 +45,6 @@ class VelocityJobsTest {
         }
     }
 
-    /** Runs the main looper along real time until [done] holds or [seconds] have passed. */
-    private fun runUntil(seconds: Long, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun speedTestMeasuresTheMovedBytesAndOpensTheResultPage() {
         val app = RuntimeEnvironment.getApplication()
@@ -63,7 +53,7 @@ class VelocityJobsTest {
             .setup().get()
         val shadow = shadowOf(activity)
         var result: Intent? = null
-        runUntil(90) {
+        runUntil(90_000) {
             result = shadow.nextStartedActivity
             result != null
         }
@@ -99,13 +89,13 @@ class VelocityJobsTest {
     fun wifiGoingOffMidTestCancelsItAndShowsTheErrorDialog() {
         val activity = Robolectric.buildActivity(PerVelocityActivity::class.java).setup().get()
         val model = activity.viewModel
-        runUntil(30) { model.downloadResult.value?.state == 1 }
+        runUntil(30_000) { model.downloadResult.value?.state == 1 }
         assertEquals(1, model.downloadResult.value?.state)
 
         // Wi-Fi switched off: the hub hands its listeners the state, as it does on the system's
         // broadcast (the hub is one per process; its receiver stays with the first test's app).
         PerWifiManager.instance.listeners.forEach { it.onStateChanged(PerWIfiState.DISABLED) }
-        runUntil(5) { activity.networkErrorDialog?.isDialogShowing == true }
+        runUntil(5_000) { activity.networkErrorDialog?.isDialogShowing == true }
 
         assertTrue(model.pingJob.isCancelled)
         val dialog = activity.networkErrorDialog!!
