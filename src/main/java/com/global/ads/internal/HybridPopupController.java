@@ -248,9 +248,8 @@ public final class HybridPopupController {
 
         @Override
         public void run() {
-            if (state == State.EXPAND && !animating) {
-                new HybridPopupCollapseRunnable(HybridPopupController.this).run();
-            }
+            collapse();
+            // Still expanded (an animation was running): it tries again after the delay.
             if (attachState != AttachState.DESTROYED && state == State.EXPAND) {
                 start();
             }
