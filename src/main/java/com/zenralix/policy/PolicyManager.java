@@ -66,7 +66,8 @@ public final class PolicyManager {
         settingsListener.onSharedPreferenceChanged(preferences, null);
         preferences.registerOnSharedPreferenceChangeListener(settingsListener);
         privacyAgreeListener = new PrivacyAgreeListener(this);
-        preferences.registerOnSharedPreferenceChangeListener(privacyAgreeListener);
+        // The agreement is kept in the "splash" preferences (isPrivacyAgreed).
+        context.getSharedPreferences("splash", 0).registerOnSharedPreferenceChangeListener(privacyAgreeListener);
     }
 
     /**
