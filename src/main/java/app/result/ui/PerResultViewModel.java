@@ -42,8 +42,8 @@ public final class PerResultViewModel extends PerBaseAdViewModel {
         List<PerResultType> valueList = new ArrayList<>(beanByType.keySet());
         // Each pass removes one key, so the loop ends after at most beanByType.size passes.
         while (newList.size() < 3 && valueList.size() > 0) {
-            // With one key left the index is 0, since nextInt needs a positive bound.
-            PerResultType entryKey = valueList.get(valueList.size() > 1 ? new Random().nextInt(valueList.size() - 1) : 0);
+            // The bound is the list size, so any remaining key, the last one too, can be picked.
+            PerResultType entryKey = valueList.get(new Random().nextInt(valueList.size()));
             PerResultBean bean = beanByType.get(entryKey);
             AppLog2.log("entryKey -> " + entryKey);
             Function0<Boolean> check = actionByType.get(entryKey);

@@ -78,6 +78,8 @@ class PerPhoneNumberActivity : PerBaseTaskRunActivity<PhoneNumberViewModel, Edit
         }
         EventTracker.trackEventWithProperties("event_mobile_number_query_page_show", jsonObject)
         PhoneNumberUtil.getInstance()
+        // The query button stays off until PhoneNumberWatcher sees 11 digits.
+        getBinding().frameLayout.isEnabled = false
         updateButtonAlpha()
         getBinding().editText.requestFocus()
         getBinding().titleBar.onBackCallBack = {

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
@@ -20,6 +21,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -197,6 +199,11 @@ public class ShellJobsTest {
             nav.setSelectedItemId(R.id.nav_news);
             advance(200);
             assertEquals(1, main.getBinding().viewPager.getCurrentItem());
+            // both labels stay readable on the white bar, the selected one too
+            for (int id : new int[] {R.id.nav_news, R.id.nav_home}) {
+                TextView label = (TextView) findText(nav, nav.getMenu().findItem(id).getTitle().toString());
+                assertTrue(ColorUtils.calculateContrast(label.getCurrentTextColor(), Color.WHITE) >= 3);
+            }
             nav.setSelectedItemId(R.id.nav_home);
             assertEquals(0, main.getBinding().viewPager.getCurrentItem());
         } finally {
@@ -302,6 +309,37 @@ public class ShellJobsTest {
         assertTrue(ProtectionTimeUtil.isProtectedToday());
         assertEquals("安全防护中", ((TextView) main.findViewById(R.id.tv_function_title)).getText().toString());
         assertEquals("网络安全防护中", ((TextView) main.findViewById(R.id.tv_state_title)).getText().toString());
+    }
+
+    @Test
+    public void thePanelsLeftButtonChecksOrSwitchesProtectionOffAndTheOtherFoldsAndUnfolds() throws Exception {
+        PerMainActivity main = startMain();
+        View left = main.findViewById(R.id.layout_first);
+        assertEquals("安全检测", ((TextView) left.findViewById(R.id.tv_second)).getText().toString());
+        left.performClick();
+        assertEquals(PerSecCheckActivity.class, nextStartedClass());
+
+        // 展开 shows the feature list in the shrink state, 收起 goes back
+        for (int i = 0; i < 2; i++) {
+            advance(600);
+            main.findViewById(R.id.layout_second).performClick();
+            advance(600);
+            boolean shrink = i % 2 == 0;
+            assertTrue(shrink ? homeState(main) instanceof HomeStateShrinkFragment : homeState(main) instanceof HomeStateExpansionFragment);
+            assertEquals(shrink ? View.VISIBLE : View.GONE, main.findViewById(R.id.function_list).getVisibility());
+            assertEquals(shrink ? "收起" : "展开", ((TextView) main.findViewById(R.id.tv_first)).getText().toString());
+        }
+
+        main.findViewById(R.id.iv_security).performClick();
+        advance(9000);
+        assertTrue(ProtectionTimeUtil.isProtectedToday());
+        left = main.findViewById(R.id.layout_first);
+        assertEquals("关闭防护", ((TextView) left.findViewById(R.id.tv_second)).getText().toString());
+        left.performClick();
+        advance(2500);
+        assertFalse(ProtectionTimeUtil.isProtectedToday());
+        assertEquals("安全检测", ((TextView) left.findViewById(R.id.tv_second)).getText().toString());
+        assertNull(nextStarted());
     }
 
     // job 4: hot start

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.permission.ConfirmDialog
@@ -98,6 +99,21 @@ class PhoneJobsTest {
         binding.frameLayout.performClick()
         assertEquals("未知", binding.secondText.text.toString())
         binding.editText.setText("138")
+        assertFalse(binding.frameLayout.isEnabled)
+    }
+
+    @Test
+    fun theQueryButtonStartsOffAndTheFieldTakesDigitsOnly() {
+        network(true)
+        val page = clickPhoneRowOnTheResultPage()
+        val binding = Robolectric.buildActivity(PerPhoneNumberActivity::class.java, shadowOf(page).nextStartedActivity).setup().get().binding
+        assertFalse(binding.frameLayout.isEnabled)
+        assertEquals(0.4f, binding.frameLayout.alpha)
+        for (key in intArrayOf(KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_MINUS, KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_3)) {
+            binding.editText.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+            binding.editText.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+        }
+        assertEquals("13", binding.editText.text.toString())
         assertFalse(binding.frameLayout.isEnabled)
     }
 

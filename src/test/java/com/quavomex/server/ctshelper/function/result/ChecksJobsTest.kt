@@ -22,6 +22,8 @@ import app.databinding2.SecCheckBinding
 import app.databinding2.ToolsBinding
 import app.permission.ButtonDialog
 import app.pelvatia.HardwareResultHeader
+import app.result.ui.PerResultBean
+import app.result.ui.PerResultViewModel
 import app.seccheck.ui.SecCheckHeaderProvider
 import app.wifi.helper.core.feature.battery.BatteryResultInfo
 import com.blankj.utilcode.util.UtilsFileProvider
@@ -303,6 +305,21 @@ class ChecksJobsTest {
     }
 
     @Test
+    fun resultPageCanRecommendEachRowThatIsNotCoolingDown() {
+        // After battery saving no row cools down: three are shown at a time, each one, the last too, in turn.
+        val shown = HashSet<PerResultBean>()
+        repeat(20) {
+            PerResultActivity.start(host, BatteryResultInfo("已经提升续航"), AdsPage.BATTERY_SAVING)
+            val activity = Robolectric.buildActivity(PerResultActivity::class.java, nextStarted()).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            (0 until activity.adapter.itemCount).map { activity.adapter.getItem(it) }
+                .filterIsInstance<PerResultBean>().forEach { shown.add(it) }
+            activity.finish()
+        }
+        assertEquals(PerResultViewModel.beanByType.values.toSet(), shown)
+    }
+
+    @Test
     fun toolsScreenShowsMemoryAndBatteryAndOpensSettingsAndItsEntries() {
         // 1.5 GB of 4 GB free; 64 % charge, 3000 mAh left at 500 mA drawn.
         val app = RuntimeEnvironment.getApplication()
@@ -313,12 +330,15 @@ class ChecksJobsTest {
         shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW, -500_000)
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
             .putExtra(BatteryManager.EXTRA_LEVEL, 64).putExtra(BatteryManager.EXTRA_SCALE, 100))
-        host.startActivity(Intent(host, PerToolActivity::class.java))
-        val activity = Robolectric.buildActivity(PerToolActivity::class.java, nextStarted()).setup().get()
+        val first = openTools()
+        assertEquals("剩余电量64% ｜ 预计可用6.0h", (first.binding as ToolsBinding).batteryInfoText.text.toString())
+        first.finish()
+        // Opened again after battery saving ran: the saved time shows 10 % more.
+        app.getSharedPreferences("battery", Context.MODE_PRIVATE).edit().putLong("time", System.currentTimeMillis()).commit()
+        val activity = openTools()
         val binding = activity.binding as ToolsBinding
-        waitFor(15_000) { binding.memInfoText.text.isNotEmpty() && binding.phoneNumberInfoText.text.isNotEmpty() }
         assertEquals("已用2.5GB ｜ 还有37%可用", binding.memInfoText.text.toString())
-        assertEquals("剩余电量64% ｜ 预计可用6.0h", binding.batteryInfoText.text.toString())
+        assertEquals("剩余电量64% ｜ 预计可用6.6h", binding.batteryInfoText.text.toString())
         assertTrue(binding.phoneNumberInfoText.text.matches(Regex("已有\\d+人查询过")))
 
         val settings = (binding.mTitleBar.findViewById<View>(R.id.adContainer) as android.view.ViewGroup).getChildAt(0)
@@ -326,11 +346,19 @@ class ChecksJobsTest {
         assertEquals(PerSettingActivity::class.java.name, nextStarted(activity).component!!.className)
         // Each entry opens its feature; a click holds the others off for 500 ms.
         for ((entry, page) in listOf(binding.phoneQueryEntry to PerPhoneNumberActivity::class.java,
-                binding.norreBexEntry to PerNorreBexActivity::class.java, binding.batteryEntry to PerBatteryOptActivity::class.java)) {
+                binding.norreBexEntry to PerNorreBexActivity::class.java, binding.batteryEntry to PerResultActivity::class.java)) {
             entry.performClick()
             assertEquals(page.name, nextStarted(activity).component!!.className)
             idleFor(1)
         }
+    }
+
+    private fun openTools(): PerToolActivity {
+        host.startActivity(Intent(host, PerToolActivity::class.java))
+        val activity = Robolectric.buildActivity(PerToolActivity::class.java, nextStarted()).setup().get()
+        val binding = activity.binding as ToolsBinding
+        waitFor(15_000) { binding.memInfoText.text.isNotEmpty() && binding.phoneNumberInfoText.text.isNotEmpty() }
+        return activity
     }
 }
 

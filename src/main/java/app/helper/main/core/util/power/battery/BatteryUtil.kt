@@ -11,11 +11,12 @@ import app.util2.BatteryInfo
 import kotlin.math.abs
 
 /**
- * The battery's state from the system's battery broadcasts, while someone observes it.
+ * The battery's state from the system's battery broadcasts, while someone observes it. Each
+ * caller gets its own LiveData, holding no value until it is observed.
  */
 class BatteryUtil private constructor() {
 
-    val batteryState: LiveData<BatteryInfo> = object : LiveData<BatteryInfo>() {
+    val batteryState: LiveData<BatteryInfo> get() = object : LiveData<BatteryInfo>() {
         private val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 value = read(context, intent)
