@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -287,6 +288,7 @@ public class AdProvidersJobsTest {
         configuration.providers = new ProviderParams[] {gdt, tt};
         configuration.pages = pages.toArray(new AdsConfig2[0]);
         manager.onPolicyUpdate(MessageNano.toByteArray(configuration));
+        TestAds.startPlaceholder();
     }
 
     /**
@@ -327,8 +329,15 @@ public class AdProvidersJobsTest {
         if (ad instanceof ActivityAds) {
             Dialog before = ShadowDialog.getLatestDialog();
             ((ActivityAds) ad).show(activity);
-            waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-            shown = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            idle();
+            // Video formats play in the SDK's own activity, the others in a dialog.
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started != null) {
+                shown = TestAds.create(started).getWindow().getDecorView();
+            } else {
+                waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+                shown = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            }
         } else {
             shown = ((ViewAds) ad).getAdsView();
             ((ViewGroup) activity.findViewById(android.R.id.content)).addView(shown);

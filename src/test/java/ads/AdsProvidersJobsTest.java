@@ -27,6 +27,7 @@ import com.google.protobuf.nano.MessageNano;
 import com.quavomex.server.ctshelper.App;
 import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.function.main.PerMainActivity;
+import com.quavomex.server.ctshelper.function.setting.PerSettingActivity;
 import com.zenralix.policy.PolicyManager;
 import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.UniAdsExtensions;
@@ -49,6 +50,7 @@ import ads.proto.messages.Placement;
 import ads.proto.messages.ProviderParams;
 import ads.proto.messages.RewardParams;
 import ads.proto.messages.SigmobProviderParams;
+import app.databinding2.BaseScrollBinding;
 import app.home.main.NewsTabFragment;
 import lib.core.ads.proto.messages.ChannelConfig;
 import lib.core.ads.proto.messages.ContentConfig;
@@ -93,14 +95,7 @@ public class AdsProvidersJobsTest {
     @Test
     public void eachProvidersFormatsFillTheirPlacementsAndShow() {
         ProviderParams sigmob = sigmobProvider();
-        ProviderParams mtg = provider(UniAds.AdsProvider.MTG, "");
-        MtgConfig mtgConfig = new MtgConfig();
-        mtgConfig.appId = "mtg_app";
-        mtg.paramsCase = 12;
-        mtg.params = mtgConfig;
-        mtg.appKey = "mtg_key";
-        // Baidu splash ads are created in the manager's placeholder activity.
-        manager.placeholderActivity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ProviderParams mtg = mtgProvider();
         // Interstitials are shown over the activity that asks for them.
         scope = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         configure(new ProviderParams[] {provider(UniAds.AdsProvider.KLEVIN, "klevin_app"), sigmob, mtg,
@@ -198,10 +193,18 @@ public class AdsProvidersJobsTest {
     }
 
     @Test
+    public void theSettingsPageShowsItsMintegralSlot() {
+        configure(new ProviderParams[] {mtgProvider()},
+                page("setting_native_express", UniAds.AdsType.NATIVE_EXPRESS, placement(UniAds.AdsProvider.MTG, "unit1", 10)));
+        PolicyManager.get().getPreference("setting_native_express").edit().putBoolean("key_enable", true).commit();
+        PerSettingActivity settings = Robolectric.buildActivity(PerSettingActivity.class).setup().get();
+        settle();
+        assertNotNull(find(((BaseScrollBinding) settings.getBinding()).adContainer, "Ad"));
+    }
+
+    @Test
     public void baiduFeedAndKsRewardVideoFillAndShow() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        // Baidu feed ads are created in the manager's placeholder activity.
-        manager.placeholderActivity = host;
         AdParams feed = placement(UniAds.AdsProvider.BAIDU, "baidu_feed", 10);
         feed.paramsCase = 5;
         feed.params = new NativeExpressParams();
@@ -230,8 +233,9 @@ public class AdsProvidersJobsTest {
         rewardAd.setLifecycleListener(recorder());
         ((ActivityAds) rewardAd).show(host);
         idle();
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        findByDescription(dialog, "Close").performClick();
+        View video = TestAds.create(shadowOf(host).getNextStartedActivity()).getWindow().getDecorView();
+        idle();
+        findByDescription(video, "Close").performClick();
         // The video plays to its end and the reward is verified: with reportRewardVerify that
         // reaches the caller as a click.
         assertEquals(List.of(true), verified);
@@ -324,8 +328,9 @@ public class AdsProvidersJobsTest {
 
     @Test
     public void theNewsTabShowsTheContentFeedOfItsPage() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         configure(new ProviderParams[] {provider(UniAds.AdsProvider.BAIDU, "baidu_app")},
-                baiduContentPage("tabs_news_content", channel(1, "Hot", false)));
+                baiduContentPage("tabs_news_content", channel(1, "Hot", false), channel(2, "Tech", true)));
         // The app shows the tab out of review mode with the page's policy switch on.
         App.isVerified = false;
         try {
@@ -339,6 +344,9 @@ public class AdsProvidersJobsTest {
             assertTrue(String.valueOf(feed), feed instanceof ContentFragment);
             assertTrue(feed.getView().isShown());
             assertNotNull(find(feed.getView(), "Channel 1 · 1"));
+            // A badged channel not opened today shows its badge.
+            TabLayout tabs = feed.getView().findViewById(R.id.baidu_content_express_headers);
+            assertTrue(tabs.getTabAt(1).getBadge().isVisible());
         } finally {
             App.isVerified = true;
         }
@@ -485,6 +493,7 @@ public class AdsProvidersJobsTest {
         configuration.pages = pages;
         configuration.providers = providers;
         manager.onPolicyUpdate(MessageNano.toByteArray(configuration));
+        TestAds.startPlaceholder();
         idle();
     }
 
@@ -493,6 +502,16 @@ public class AdsProvidersJobsTest {
         params.provider = provider.value;
         params.appId = appId;
         return params;
+    }
+
+    private static ProviderParams mtgProvider() {
+        ProviderParams mtg = provider(UniAds.AdsProvider.MTG, "");
+        MtgConfig mtgConfig = new MtgConfig();
+        mtgConfig.appId = "mtg_app";
+        mtg.paramsCase = 12;
+        mtg.params = mtgConfig;
+        mtg.appKey = "mtg_key";
+        return mtg;
     }
 
     private static ProviderParams sigmobProvider() {

@@ -1,8 +1,14 @@
 package ads;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
 import com.google.protobuf.nano.MessageNano;
 import com.zenralix.policy.PolicyManager;
 import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.internal.PlaceholderActivity;
 
 import ads.proto.messages.AdParams;
 import ads.proto.messages.AdsConfig2;
@@ -10,6 +16,9 @@ import ads.proto.messages.AdsConfiguration;
 import ads.proto.messages.ContentExpressParams;
 import ads.proto.messages.Placement;
 import ads.proto.messages.ProviderParams;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Ad set-up shared by the screens' tests. */
 public final class TestAds {
@@ -45,5 +54,29 @@ public final class TestAds {
             PolicyManager.get().getPreference(pages[i]).edit().putBoolean("key_enable", true).commit();
         }
         AdsSdk.sdkContext.onPolicyUpdate(MessageNano.toByteArray(configuration));
+        startPlaceholder();
+    }
+
+    /**
+     * The system creates the placeholder activity that the manager started for its providers, if
+     * it started one, and stops it once it has moved its task to the back.
+     */
+    public static void startPlaceholder() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (started != null && started.getComponent().getClassName().equals(PlaceholderActivity.class.getName())) {
+            Robolectric.buildActivity(PlaceholderActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())
+                    .setup().pause().stop();
+        }
+    }
+
+    /**
+     * Creates an activity the app started, as the system does.
+     */
+    public static Activity create(Intent started) {
+        try {
+            return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 }

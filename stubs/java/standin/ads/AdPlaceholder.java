@@ -3,8 +3,9 @@
  * com.bytedance.sdk.openadsdk): the plain ad they serve. An ad's view is a solid placeholder with
  * the word "Ad" and a close mark; it counts as shown when first attached to a window, as clicked
  * when tapped, as closed when its close mark is tapped. Full-screen formats show that view in a
- * dialog over the caller's activity. SDK callbacks run on the main thread, after the call that
- * started them returns.
+ * dialog over the caller's activity, or, where the SDK plays them in an activity of its own, in
+ * that activity (an AdActivity of the SDK's package, which its manifest declares). SDK callbacks
+ * run on the main thread, after the call that started them returns.
  */
 package standin.ads;
 
@@ -12,10 +13,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
@@ -137,6 +140,37 @@ public final class AdPlaceholder {
             onClose.run();
         }));
         return dialog[0];
+    }
+
+    /**
+     * Starts the SDK's ad activity from the caller's activity; the ad view fills it, and its close
+     * mark finishes it, then runs onClose.
+     */
+    public static void showInActivity(Activity activity, Class<? extends AdActivity> type, Runnable onShown, Runnable onClick, Runnable onClose) {
+        AdActivity.pending = new Runnable[] {onShown, onClick, onClose};
+        activity.startActivity(new Intent(activity, type));
+    }
+
+    /**
+     * An SDK's full-screen ad activity: it shows the ad of the last showInActivity.
+     */
+    public static class AdActivity extends Activity {
+        static Runnable[] pending;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            final Runnable[] ad = pending;
+            pending = null;
+            if (ad == null) {
+                finish();
+                return;
+            }
+            setContentView(view(this, ad[0], ad[1], () -> {
+                finish();
+                ad[2].run();
+            }));
+        }
     }
 
     public static Dialog showFullScreen(Activity activity, View adView) {

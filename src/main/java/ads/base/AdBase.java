@@ -66,10 +66,11 @@ public abstract class AdBase implements UniAds {
 
     /**
      * A recycled ad, or one past its expire time (on the elapsedRealtime clock), can't be shown.
+     * An expire time of 0 is none given (MtgAdBase, KlevinAd): such an ad does not expire.
      */
     @Override
     public boolean isExpired() {
-        return recycled || SystemClock.elapsedRealtime() >= getExpireTime();
+        return recycled || getExpireTime() != 0 && SystemClock.elapsedRealtime() >= getExpireTime();
     }
 
     /**

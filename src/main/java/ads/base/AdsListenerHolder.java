@@ -6,12 +6,14 @@ import android.os.Looper;
 import com.zenralix.uniads.UniAds;
 
 import ads.AdsLifecycleListener;
+import ads.AdsSdk;
+import app.popup.HybridPopup;
 
 import java.util.Map;
 
 /**
  * Reports an ad's shown and clicked events and passes shown, clicked and dismissed on to the
- * caller's lifecycle listener, if one is set.
+ * caller's lifecycle listener, if one is set; a dismissed ad's hybrid popup goes with it.
  */
 public class AdsListenerHolder {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -52,6 +54,10 @@ public class AdsListenerHolder {
     }
 
     public void notifyDismissed() {
+        HybridPopup popup = AdsSdk.sdkContext == null ? null : AdsSdk.sdkContext.hybridPopups.get(ads);
+        if (popup != null) {
+            popup.notifyAdDismiss(ads);
+        }
         AdsLifecycleListener l = listener;
         if (l != null) {
             l.onAdsDismissed(ads);

@@ -3,6 +3,7 @@ package ads.base;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.util.Log;
 import com.global.ads.internal.HybridPopupController;
 import com.google.protobuf.nano.MessageNano;
 import com.zenralix.uniads.UniAds;
+import com.zenralix.uniads.internal.PlaceholderActivity;
 import com.zenralix.uniads.loader.WaterfallAdsLoader;
 
 import ads.AdsController;
@@ -21,6 +23,7 @@ import ads.AdsMarker;
 import ads.proto.messages.AdsConfig2;
 import ads.proto.messages.AdsConfiguration;
 import ads.proto.messages.ProviderParams;
+import app.popup.HybridPopup;
 import app.popup.HybridPopupFactory;
 
 import java.util.ArrayList;
@@ -68,6 +71,10 @@ public class AdsManager implements AdsMarker {
      * there is none.
      */
     public Activity placeholderActivity;
+    /**
+     * A PlaceholderActivity was started and has not gone since.
+     */
+    public boolean placeholderStarted;
     public boolean permissionGranted;
     public boolean personalAdDisabled;
     /**
@@ -87,6 +94,10 @@ public class AdsManager implements AdsMarker {
      * app gives it (App.onCreate). Held here, so the provider stays referenced.
      */
     public HybridPopupFactory hybridPopupFactory;
+    /**
+     * The popups shown with their ads (showHybridPopup), until the ad is dismissed.
+     */
+    public final Map<UniAds, HybridPopup> hybridPopups = new HashMap<>();
     /**
      * The app's instrumentation, when the ads are given one: its monitor sees the ad activities'
      * intents as they start. None by default.
@@ -178,6 +189,43 @@ public class AdsManager implements AdsMarker {
         }
     }
 
+    /**
+     * The providers load and show activity-bound ads in the app's invisible PlaceholderActivity
+     * (ExtActivitySupport); it waits in a task of its own and becomes placeholderActivity.
+     */
+    public void startPlaceholderActivity() {
+        if (placeholderActivity == null && !placeholderStarted) {
+            placeholderStarted = true;
+            application.startActivity(new Intent(application, PlaceholderActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
+    /**
+     * The caller takes an ad to show it (AdsHolder.get): one that opens an activity of its SDK gets
+     * the factory's popup, which waits for that activity and goes when the ad is dismissed; the
+     * factory then preloads the next.
+     */
+    public void showHybridPopup(UniAds ads) {
+        BaseAdsProvider provider = providers.get(ads.getAdsProvider());
+        if (hybridPopupFactory == null || provider == null || !provider.opensActivity(ads)) {
+            return;
+        }
+        Class<? extends HybridPopup> type = hybridPopupFactory.createHybridPopup(ads.getAdsType(), ads.getAdsProvider(), ads.getSlotId());
+        if (type == null) {
+            return;
+        }
+        try {
+            HybridPopup popup = type.getConstructor(Context.class).newInstance(application);
+            popup.setupAds(ads.getAdsType(), ads.getAdsProvider(), ads.getSlotId());
+            popup.show(() -> hybridPopups.remove(ads));
+            hybridPopups.put(ads, popup);
+            popup.waitForAdsActivity(ads);
+        } catch (ReflectiveOperationException e) {
+            Log.e(TAG, "Hybrid popup " + type.getName() + " can't be created", e);
+        }
+        hybridPopupFactory.preloadHybridPopup();
+    }
+
     public int getPolicyGroup() {
         return (int) (policyVersion >> 32);
     }
@@ -230,6 +278,7 @@ public class AdsManager implements AdsMarker {
             Log.e(TAG, "AdsProvider " + provider + " is not supported");
             return null;
         }
+        startPlaceholderActivity();
         try {
             return (BaseAdsProvider) Class.forName(className).getConstructor(AdsManager.class).newInstance(this);
         } catch (Throwable e) {

@@ -32,10 +32,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import ads.ActivityAds;
 import ads.AdsController;
 import ads.AdsHandle;
 import ads.AdsLoadCallback;
 import ads.AdsSdk;
+import ads.TestAds;
 import ads.base.AdsManager;
 import ads.proto.messages.AdParams;
 import ads.proto.messages.AdsConfig2;
@@ -120,6 +122,7 @@ public class HybridPopupJobsTest {
         configuration.providers = new ProviderParams[] {gdt};
         configuration.pages = new AdsConfig2[] {page};
         manager.onPolicyUpdate(MessageNano.toByteArray(configuration));
+        TestAds.startPlaceholder();
     }
 
     @After
@@ -163,7 +166,11 @@ public class HybridPopupJobsTest {
         assertEquals(1, ShadowToast.shownToastCount());
         assertTrue(popup.waitForAdsActivity(video));
 
-        ActivityController<RewardVideoActivity> player = Robolectric.buildActivity(RewardVideoActivity.class).setup();
+        // The video plays in the SDK's activity.
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        ((ActivityAds) video).show(host.get());
+        ActivityController<RewardVideoActivity> player =
+                Robolectric.buildActivity(RewardVideoActivity.class, shadowOf(host.get()).getNextStartedActivity()).setup();
         Activity videoActivity = player.get();
         idleFor(1000);
         // In a window of its own over the video.
@@ -185,6 +192,7 @@ public class HybridPopupJobsTest {
 
         popup.notifyAdDismiss(video);
         player.pause().stop().destroy();
+        host.pause().stop().destroy();
         idleFor(500);
         assertFalse(popup.page.isAttachedToWindow());
         assertEquals(List.of("done"), destroyed);

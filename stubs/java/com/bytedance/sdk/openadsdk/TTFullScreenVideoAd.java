@@ -1,12 +1,14 @@
 /*
  * Stand-in for the closed TT (Pangle) ad SDK (com.bytedance.sdk.openadsdk, 3.8.0.6): only the
  * members the app calls.
- * A full-screen video with no length: shown over the activity, it plays to the end at once;
+ * A full-screen video with no length: shown in the SDK's activity, it plays to the end at once;
  * tapped, its bar is clicked (which starts its app download); its close mark closes it.
  */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
+
+import com.bytedance.sdk.openadsdk.activity.VideoActivity;
 
 import standin.ads.AdPlaceholder;
 
@@ -26,7 +28,7 @@ public class TTFullScreenVideoAd extends StandInAd {
 
     public void showFullScreenVideoAd(Activity activity) {
         final FullScreenVideoAdInteractionListener l = listener;
-        AdPlaceholder.showFullScreen(activity, () -> {
+        AdPlaceholder.showInActivity(activity, VideoActivity.class, () -> {
             l.onAdShow();
             l.onVideoComplete();
         }, () -> {

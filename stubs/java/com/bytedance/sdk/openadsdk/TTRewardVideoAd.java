@@ -1,13 +1,15 @@
 /*
  * Stand-in for the closed TT (Pangle) ad SDK (com.bytedance.sdk.openadsdk, 3.8.0.6): only the
  * members the app calls.
- * A reward video with no length: shown over the activity, it plays to the end at once and the
+ * A reward video with no length: shown in the SDK's activity, it plays to the end at once and the
  * reward is verified; tapped, its bar is clicked (which starts its app download); its close mark
  * closes it.
  */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
+
+import com.bytedance.sdk.openadsdk.activity.VideoActivity;
 
 import standin.ads.AdPlaceholder;
 
@@ -20,7 +22,7 @@ public class TTRewardVideoAd extends StandInAd {
 
     public void showRewardVideoAd(Activity activity) {
         final RewardAdInteractionListener l = listener;
-        AdPlaceholder.showFullScreen(activity, () -> {
+        AdPlaceholder.showInActivity(activity, VideoActivity.class, () -> {
             l.onAdShow();
             l.onVideoComplete();
             l.onRewardVerify(true, 0, "", 0, "");

@@ -1,11 +1,13 @@
 /*
- * Stand-in for the closed KS ad SDK (com.kwad.sdk.api): a full-screen video. Shown over the
+ * Stand-in for the closed KS ad SDK (com.kwad.sdk.api): a full-screen video. Shown in the SDK's
  * activity, its (still) video plays to the end at once; a tap is a click, the close mark dismisses
  * the page.
  */
 package com.kwad.sdk.api;
 
 import android.app.Activity;
+
+import com.kwad.sdk.api.proxy.app.KsVideoActivity;
 
 import standin.ads.AdPlaceholder;
 
@@ -35,7 +37,7 @@ public class KsFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
-        AdPlaceholder.showFullScreen(activity, () -> {
+        AdPlaceholder.showInActivity(activity, KsVideoActivity.class, () -> {
             listener.onVideoPlayStart();
             listener.onVideoPlayEnd();
         }, () -> listener.onAdClicked(), () -> listener.onPageDismiss());

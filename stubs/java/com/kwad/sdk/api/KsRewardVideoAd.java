@@ -1,11 +1,13 @@
 /*
- * Stand-in for the closed KS ad SDK (com.kwad.sdk.api): a reward video. Shown full screen over the
- * activity, its (still) video plays to the end at once, which earns the reward; a tap is a click,
+ * Stand-in for the closed KS ad SDK (com.kwad.sdk.api): a reward video. Shown in the SDK's activity,
+ * its (still) video plays to the end at once, which earns the reward; a tap is a click,
  * the close mark dismisses the page.
  */
 package com.kwad.sdk.api;
 
 import android.app.Activity;
+
+import com.kwad.sdk.api.proxy.app.KsVideoActivity;
 
 import standin.ads.AdPlaceholder;
 
@@ -35,7 +37,7 @@ public class KsRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
-        AdPlaceholder.showFullScreen(activity, () -> {
+        AdPlaceholder.showInActivity(activity, KsVideoActivity.class, () -> {
             listener.onVideoPlayStart();
             listener.onVideoPlayEnd();
             listener.onRewardVerify();

@@ -8,7 +8,9 @@ import ads.base.AdsManager;
 
 /**
  * An invisible activity of the app that ad providers may load and show activity-bound ads with
- * when the caller gives no activity. While it lives it is the manager's placeholderActivity.
+ * when the caller gives no activity. The manager starts it; it moves its task behind the app's
+ * and, while it lives, is the manager's placeholderActivity. Finished after an ad it showed, the
+ * manager starts the next.
  */
 public class PlaceholderActivity extends Activity {
 
@@ -19,6 +21,7 @@ public class PlaceholderActivity extends Activity {
         if (manager != null) {
             manager.placeholderActivity = this;
         }
+        moveTaskToBack(true);
     }
 
     @Override
@@ -26,6 +29,10 @@ public class PlaceholderActivity extends Activity {
         AdsManager manager = AdsSdk.sdkContext;
         if (manager != null && manager.placeholderActivity == this) {
             manager.placeholderActivity = null;
+            manager.placeholderStarted = false;
+            if (isFinishing()) {
+                manager.startPlaceholderActivity();
+            }
         }
         super.onDestroy();
     }

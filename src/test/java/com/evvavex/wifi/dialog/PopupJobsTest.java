@@ -2,6 +2,7 @@ package com.evvavex.wifi.dialog;
 
 import static com.quavomex.server.ctshelper.cleanlib.TestMediaStoreKt.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -26,6 +27,8 @@ import com.evvavex.wifi.dialog.news.NewsDataApiManager;
 import com.evvavex.wifi.dialog.news.NewsPopup;
 import com.evvavex.wifi.dialog.news.marqueeview.MarqueeView;
 import com.evvavex.wifi.dialog.weather.WeatherPopup;
+import com.qq.e.ads.RewardVideoActivity;
+import com.quavomex.server.ctshelper.function.exit.PerAppExitActivity;
 import com.quavomex.server.ctshelper.function.outside.NewsWebActivity;
 import com.zenralix.policy.PolicyManager;
 import com.zenralix.uniads.UniAds;
@@ -39,10 +42,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import ads.AdsSdk;
+import ads.TestAds;
 import app.popup.HybridPopup;
 import app.popup.HybridPopupFactory;
 import app.weather.WeatherCache;
@@ -179,6 +184,32 @@ public class PopupJobsTest {
         assertNotNull(request);
         assertEquals(1, request.page);
         assertEquals(10, request.pageSize);
+    }
+
+    @Test
+    public void theExitPagesRewardVideoShowsThePopupOverItsActivityUntilItCloses() throws Exception {
+        PolicyManager.get().getPreference("page_default").edit().putInt("key_hybrid_popup_mask", 1).commit();
+        TestAds.fill(UniAds.AdsProvider.GDT, UniAds.AdsType.REWARD_VIDEO, null, "app_exit_standalone");
+        PerAppExitActivity exit = Robolectric.buildActivity(PerAppExitActivity.class).setup().get();
+        runUntil(10_000L, 20L, () -> shadowOf(exit).peekNextStartedActivity() != null);
+        Activity video = TestAds.create(shadowOf(exit).getNextStartedActivity());
+        assertEquals(RewardVideoActivity.class, video.getClass());
+        HybridPopup popup = AdsSdk.sdkContext.hybridPopups.values().iterator().next();
+        assertTrue(popup instanceof WeatherPopup);
+
+        // Over the video it opens, then folds away on its own.
+        idleFor(1000);
+        assertTrue(popup.isExpanded());
+        idleFor(3000);
+        assertTrue(popup.isCollapsed());
+
+        // Closing the video takes the popup with it.
+        ArrayList<View> found = new ArrayList<>();
+        video.getWindow().getDecorView().findViewsWithText(found, "Close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        idleFor(500);
+        assertTrue(video.isFinishing());
+        assertTrue(AdsSdk.sdkContext.hybridPopups.isEmpty());
     }
 
     /** The popups fetch off the main thread, as the server client wants. */

@@ -2,8 +2,8 @@
  * Stand-in for the closed GDT ad SDK (com.qq.e, 4.390.1260): only the members the app calls.
  * An interstitial, shown as a popup or full screen: every placement id but an empty one is filled
  * with the stand-in's plain image ad (an empty one gets no ad, 5004); it stays valid for 30
- * minutes and can be shown once. Shown over the activity, it is exposed at once, clicked when
- * tapped, closed with its close mark.
+ * minutes and can be shown once. Shown over the activity (full screen: in the SDK's activity), it
+ * is exposed at once, clicked when tapped, closed with its close mark.
  */
 package com.qq.e.ads.interstitial2;
 
@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.qq.e.ads.RewardVideoActivity;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.compliance.DownloadConfirmListener;
 import com.qq.e.comm.constants.AdPatternType;
@@ -68,17 +69,22 @@ public class UnifiedInterstitialAD {
 
     public void show(final Activity activity) {
         shown = true;
-        dialog = AdPlaceholder.showFullScreen(activity, () -> {
-            listener.onADOpened();
-            listener.onADExposure();
-        }, () -> {
-            listener.onADClicked();
-            DownloadConfirmListener.askBeforeDownload(confirmListener, activity);
-        }, listener::onADClosed);
+        dialog = AdPlaceholder.showFullScreen(activity, this::onShown, () -> onClicked(activity), listener::onADClosed);
     }
 
-    public void showFullScreenAD(Activity activity) {
-        show(activity);
+    public void showFullScreenAD(final Activity activity) {
+        shown = true;
+        AdPlaceholder.showInActivity(activity, RewardVideoActivity.class, this::onShown, () -> onClicked(activity), listener::onADClosed);
+    }
+
+    private void onShown() {
+        listener.onADOpened();
+        listener.onADExposure();
+    }
+
+    private void onClicked(Activity activity) {
+        listener.onADClicked();
+        DownloadConfirmListener.askBeforeDownload(confirmListener, activity);
     }
 
     public boolean isValid() {

@@ -2,7 +2,7 @@
  * Stand-in for the closed GDT ad SDK (com.qq.e, 4.390.1260): only the members the app calls.
  * A reward video: every placement id but an empty one is filled (an empty one gets no ad,
  * 5004); the ad stays valid for 30 minutes and can be shown once. Its video has no length: shown
- * over the activity, it plays to the end at once and earns the reward; tapped it is clicked; its
+ * in the SDK's activity, it plays to the end at once and earns the reward; tapped it is clicked; its
  * close mark closes it.
  */
 package com.qq.e.ads.rewardvideo;
@@ -12,6 +12,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.qq.e.ads.RewardVideoActivity;
 import com.qq.e.comm.compliance.DownloadConfirmListener;
 import com.qq.e.comm.util.AdError;
 import com.qq.e.comm.util.VideoAdValidity;
@@ -46,7 +47,7 @@ public class RewardVideoAD {
 
     public void showAD(final Activity activity) {
         shown = true;
-        AdPlaceholder.showFullScreen(activity, () -> {
+        AdPlaceholder.showInActivity(activity, RewardVideoActivity.class, () -> {
             listener.onADShow();
             listener.onADExpose();
             listener.onVideoComplete();

@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo
 import android.os.Process
 import android.os.UserHandle
 import android.service.notification.StatusBarNotification
+import app.clean.storage.CleanTask
 import app.database.LockedAppEntity
 import app.model.virus.VirusItemInfo
 import com.quavomex.server.ctshelper.cleanlib.common.utils.ProcessObservable
@@ -158,6 +159,8 @@ class DeviceJobsTest {
     @Test
     fun processStateFollowsStartedActivitiesAsAppRegistersIt() {
         val observable = ProcessObservable.getInstance()
+        // The state outlives the application of an earlier test: start from a new process's.
+        observable.state.value = CleanTask(State.UNKNOWN, null)
         val activity = Robolectric.buildActivity(Activity::class.java).setup()
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         assertEquals(State.FOREGROUND, observable.state.value!!.state)
