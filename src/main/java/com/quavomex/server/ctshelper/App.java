@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.evvavex.wifi.dialog.AppContextHolder;
 import com.evvavex.wifi.dialog.HybridPopupProviderImpl;
 import com.global.ads.internal.GlobalAdsControllerImpl;
+import com.global.ads.internal.ScreenOffReceiver;
 import com.zenralix.policy.PolicyManager;
 import com.zenralix.policy.PolicyPreferences;
 import com.zennora.outside.ui.power.OtsPowerStateWatchDogKt;
@@ -120,6 +121,7 @@ public final class App extends Application {
         LsSdk.sConfig.logoText = AppContextHolder.appName;
         LsSdk.sConfig.adapterProvider = new PerLsAdapterFactory();
         GlobalAdsControllerImpl.INSTANCE.fragmentSpecFactory = new LsFragmentResolver();
+        registerReceiver(new ScreenOffReceiver(), new IntentFilter(Intent.ACTION_SCREEN_OFF));
     }
 
     private static String readChannel(Context context) {

@@ -1,5 +1,6 @@
 package i.p.b.dialog;
 
+import static com.quavomex.server.ctshelper.cleanlib.TestMediaStoreKt.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.global.ads.internal.GlobalAdsControllerImpl;
+import com.global.ads.internal.LockScreenActivity;
 import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.function.hardwareac.PerPelvaTiaActivity;
 import com.quavomex.server.ctshelper.utils.ReportKeyEventUtils;
@@ -50,12 +52,12 @@ import java.util.regex.Pattern;
 import ads.AdsSdk;
 import ads.TestAds;
 import ads.proto.messages.ContentExpressParams;
-import app.ads.view.CarouselFragment;
 import app.allevex.WifiSsidGuard;
 import app.lib.AppContext;
 import i.p.b.prefs.PrefsHolder;
 import lib.core.ads.proto.messages.ChannelConfig;
 import lib.core.ads.proto.messages.ContentConfig;
+import standin.StandInServer;
 
 /**
  * The outside popups, each started by the broadcast or timer the app listens for, and the rules
@@ -114,11 +116,10 @@ public class OutsidePopupsJobsTest {
         TestAds.fill(provider, type, content, pages);
     }
 
-    /** The carousel in a plain activity: the tree has no lock-screen activity or trigger. */
+    /** The lock screen as the screen going off opens it. */
     private FragmentActivity openLockScreen() {
-        FragmentActivity lockScreen = open(FragmentActivity.class, null);
-        lockScreen.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new CarouselFragment()).commitNow();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        FragmentActivity lockScreen = open(LockScreenActivity.class, assertOpened(LockScreenActivity.class));
         // The feed loads its first page once the refresher has started.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return lockScreen;
@@ -160,9 +161,11 @@ public class OutsidePopupsJobsTest {
                 .putExtra(BatteryManager.EXTRA_SCALE, 100));
     }
 
-    private void assertOpened(Class<?> page) {
+    private Intent assertOpened(Class<?> page) {
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(page.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(page.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     @Test
@@ -176,7 +179,13 @@ public class OutsidePopupsJobsTest {
     }
 
     @Test
-    public void lockScreenShowsItsPageBatteryAndContentTabAndAQuickActionOpensItsPage() {
+    public void screenOffOpensTheLockScreenWithItsPageBatteryAndContentTabAndAQuickActionOpensItsPage() throws Exception {
+        // Start-up with the stand-in server's policy: review mode is over.
+        try (StandInServer server = StandInServer.start().pointApp()) {
+            PolicyManager.get().updateNow(null);
+            waitFor(10_000L, () -> PolicyManager.get().getVersion() == server.api.policy.version);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         // The carousel's slot name is decoded from an empty literal: the policy's page "" gets a
         // Baidu content feed.
         ContentExpressParams feed = new ContentExpressParams();
@@ -239,6 +248,7 @@ public class OutsidePopupsJobsTest {
     @Test
     public void verifyModeHoldsBackEveryPopup() {
         // key_is_verify is unset: on.
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.gone")));
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.fresh")));
         OutsideDialogHelper.INSTANCE.showStateDialog("STATE_CHARGING");
