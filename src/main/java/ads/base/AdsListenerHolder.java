@@ -54,7 +54,7 @@ public class AdsListenerHolder {
     }
 
     public void notifyDismissed() {
-        HybridPopup popup = AdsSdk.sdkContext == null ? null : AdsSdk.sdkContext.hybridPopups.get(ads);
+        HybridPopup popup = AdsSdk.sdkContext.hybridPopups.get(ads);
         if (popup != null) {
             popup.notifyAdDismiss(ads);
         }

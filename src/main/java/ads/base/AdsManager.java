@@ -72,7 +72,8 @@ public class AdsManager implements AdsMarker {
      */
     public Activity placeholderActivity;
     /**
-     * A PlaceholderActivity was started and has not gone since.
+     * A PlaceholderActivity was started and has not gone since (it is placeholderActivity once
+     * created).
      */
     public boolean placeholderStarted;
     public boolean permissionGranted;
@@ -194,7 +195,7 @@ public class AdsManager implements AdsMarker {
      * (ExtActivitySupport); it waits in a task of its own and becomes placeholderActivity.
      */
     public void startPlaceholderActivity() {
-        if (placeholderActivity == null && !placeholderStarted) {
+        if (!placeholderStarted) {
             placeholderStarted = true;
             application.startActivity(new Intent(application, PlaceholderActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }

@@ -82,9 +82,7 @@ public class AdsHolder<T extends UniAds> implements AdsHandle<T> {
             if (ad instanceof AdBase) {
                 ((AdBase) ad).updateFromRequest(params);
             }
-            if (loaderInfo != null) {
-                loaderInfo.outer.adsManager.showHybridPopup(ad);
-            }
+            loaderInfo.outer.adsManager.showHybridPopup(ad);
             // Clearing params makes onLoaded run only on the first get.
             params = null;
         }

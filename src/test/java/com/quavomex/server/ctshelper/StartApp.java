@@ -27,7 +27,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -38,6 +37,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import ads.TestAds;
 import standin.StandInServer;
 
 /**
@@ -116,10 +116,9 @@ public class StartApp {
         }
     }
 
-    private static Activity start(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        System.out.println("== " + type.getName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+    private static Activity start(Intent intent) {
+        System.out.println("== " + intent.getComponent().getClassName());
+        return TestAds.create(intent);
     }
 
     /** Runs the main looper on in 50 ms steps, as time passes on a device. */
