@@ -334,7 +334,7 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
 
                 poster.setVisibility(View.INVISIBLE);
                 adInfoContainer.setVisibility(View.VISIBLE);
-                threeImgContainer.setVisibility(View.INVISIBLE);
+                threeImgContainer.setVisibility(View.VISIBLE);
 
                 // Image ads get a grey info background; video uses a transparent one.
                 adInfoContainer.setBackgroundColor(Color.rgb(153,153,153));
