@@ -45,11 +45,11 @@ public class GdtInterstitialExpressAdapter extends BaseGdtAds implements Activit
         interstitialAd = new UnifiedInterstitialAD(activity, adParams.placement.placementId, adListener);
         interstitialAd.setVideoOption(GdtConfigs.toVideoOption(this.adParams.video));
         int videoDuration = this.adParams.video.minVideoDuration;
-        // Zero passes this check, unlike in the other adapters. Min 0 is set as is, and max 0 is
-        // clamped up to 5.
-        if (videoDuration >= 0) interstitialAd.setMinVideoDuration(videoDuration);
+        // Zero means unset and is skipped, as in the other adapters. A set max is clamped to
+        // 5..60.
+        if (videoDuration > 0) interstitialAd.setMinVideoDuration(videoDuration);
         videoDuration = this.adParams.video.maxVideoDuration;
-        if (videoDuration >= 0) interstitialAd.setMaxVideoDuration(Math.max(5, Math.min(60, videoDuration)));
+        if (videoDuration > 0) interstitialAd.setMaxVideoDuration(Math.max(5, Math.min(60, videoDuration)));
         interstitialAd.setVideoPlayPolicy(GdtConfigs.toVideoPlayPolicy(getContext(), this.adParams.video.autoPlayPolicy));
         interstitialAd.loadAD();
     }
