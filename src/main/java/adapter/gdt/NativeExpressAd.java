@@ -173,6 +173,7 @@ public class NativeExpressAd
                 if (!cached) {
                     failed = true;
                     reportError(adError);
+                    recycle();
                 }
             }
         }
