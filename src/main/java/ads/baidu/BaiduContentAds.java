@@ -130,9 +130,13 @@ public class BaiduContentAds extends AdBase implements ViewAds, FragmentAds {
     @Override
     public void updateFromRequest(AdsParams<? extends UniAds> adsParams) {
         fragmentMode = adsParams.isFragment();
-        // A new holder is built on every applyOptions call, replacing the previous one.
+        // A new holder is built on every applyOptions call, replacing (and releasing) the previous one.
+        release();
         contentViewHolder = new BaiduContentViewHolder(this, config.contentConfig.adSlotId, config.contentConfig.channelParams,
                 contentParams.timeoutMillis, trackingHelper, fragmentMode);
+        if (fragment != null) {
+            fragment.contentView = contentViewHolder;
+        }
         PermissionSettings.setPermission();
         Map extensions = UniAdsExtensions.classRegistry;
 
