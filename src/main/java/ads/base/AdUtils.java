@@ -313,7 +313,7 @@ public class AdUtils {
                 if (ad.getContext() instanceof Activity) {
                     return (Activity) ad.getContext();
                 }
-            } while ((ad = (View) ad.getParent()) != null);
+            } while ((ad = ad.getParent() instanceof View ? (View) ad.getParent() : null) != null);
         }
         return null;
     }
