@@ -45,11 +45,11 @@ public class AdsHolder<T extends UniAds> implements AdsHandle<T> {
 
     @Override
     public synchronized boolean isReady() {
-        // After destroy the handle reports ready.
+        // After destroy the handle reports not ready.
         if (ad == null) {
-            return true;
+            return false;
         }
-        return ad.isExpired();
+        return !ad.isExpired();
     }
 
     @Override
