@@ -549,13 +549,17 @@ public class TtAdsProvider extends BaseAdsProvider {
   public void updateConfig() {
     ProviderParams providerParams = getProviderParams();
     // The mask is refreshed only when init succeeded and the provider settings are TT's (4).
+    TTAdConfig.Builder updateBuilder = new TTAdConfig.Builder();
     if (adManager != null && providerParams != null && providerParams.paramsCase == 4) {
-      long newDownloadNetworkMask = toNetworkMask(providerParams.getTtParams().directDownloadNetworkTypes);
-      if (newDownloadNetworkMask != downloadNetworkMask)
+      int[] newDownloadTypes = providerParams.getTtParams().directDownloadNetworkTypes;
+      long newDownloadNetworkMask = toNetworkMask(newDownloadTypes);
+      if (newDownloadNetworkMask != downloadNetworkMask) {
         downloadNetworkMask = newDownloadNetworkMask;
+        updateBuilder.directDownloadNetworkType(newDownloadTypes);
+      }
     }
     // Personal-ads data is pushed on every update, even when adManager is null.
-    TTAdSdk.updateAdConfig(new TTAdConfig.Builder()
+    TTAdSdk.updateAdConfig(updateBuilder
         .data(buildPersonalAdsData(adsManager.personalAdDisabled ? "0" : "1"))
         .build());
   }
