@@ -60,7 +60,7 @@ public class NativeAdCallback implements TTAdNative.NativeAdListener {
   public void onNativeAdLoad(List<TTNativeAd> ads) {
     Log.d("UniAds", "onNativeAdLoad ads.size:" + ads.size());
     // Only the first ad in the list is used, and a null first entry counts as no-fill.
-    if (ads.get(0) == null) {
+    if (ads.isEmpty() || ads.get(0) == null) {
       callback.obtainMessage(2, index, UniAdsErrorCode.NOFILL.value, ErrorMapper.buildErrorInfo(0, "TTAdSDK returns null in onAdLoad callback")).sendToTarget();
     } else {
       TTNativeAd ad = ads.get(0);
@@ -84,7 +84,7 @@ public class NativeAdCallback implements TTAdNative.NativeAdListener {
             @Override
             public boolean a(@Nullable GlideException e, Object model, j_2<Drawable> target, boolean isFirstResource) {
               // An image failure goes through onError with code -1, so the ad is never posted.
-              onError(-1, "image onLoadFailed:" + e.getMessage());
+              onError(-1, "image onLoadFailed:" + (e != null ? e.getMessage() : null));
               return true;
             }
 
