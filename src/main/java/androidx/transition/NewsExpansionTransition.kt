@@ -102,8 +102,8 @@ class NewsExpansionTransition : Transition() {
             val startLevel = Ref.IntRef()
             // Applies only when endY lies strictly inside the start view's vertical span.
             if (endY in (startY + 1)..(startY + startBounds.height() - 1)) {
-                // Integer division runs before the multiply, e.g. 900 / 600 * 10000 gives 10000.
-                startLevel.element = endBounds.height() / startBounds.height() * 10000
+                // The multiply runs before the division, e.g. 400 * 10000 / 600 gives 6666.
+                startLevel.element = endBounds.height() * 10000 / startBounds.height()
                 endDrawable.alpha = 0
             }
 
