@@ -59,6 +59,9 @@ public class KsContentEntryAds extends KSContentAdsImpl {
             Intent intent = new Intent(context, KSContentLandingPage.class);
             intent.putExtra("placement_id", KsContentEntryAds.this.entryParams.placementId);
             intent.putExtra("dark_mode", darkMode);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(intent);
         }
     };
