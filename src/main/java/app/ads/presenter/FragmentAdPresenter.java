@@ -61,9 +61,9 @@ public final class FragmentAdPresenter implements AdsLoadCallback<FragmentAds> {
                     if (viewGroup != null) {
                         ViewUtils.show(viewGroup);
                         // Replace drops any fragment already in the container. The commit runs
-                        // later and throws if the manager's state is already saved.
+                        // later and is allowed even if the manager's state is already saved.
                         fragmentTransaction.replace(viewGroup.getId(), fragment);
-                        fragmentTransaction.commit();
+                        fragmentTransaction.commitAllowingStateLoss();
                     }
                 }
             }
