@@ -36,8 +36,8 @@ public final class LambdaAdsCallback implements AdsCallback {
         this.onFailed = failed;
         this.onDismissed = onDismissed;
         this.onShown = onShown;
-        // the destroy callback is not kept
-        this.onDestroyed = null;
+        // the destroy callback is kept
+        this.onDestroyed = onDestroyed;
     }
 
     @Override
