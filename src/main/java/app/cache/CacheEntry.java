@@ -33,7 +33,7 @@ public final class CacheEntry {
     public int hashCode() {
         // Example: isEnable true, content "a" gives 1 * 31 + 97 = 128.
         int result = isEnable ? 1 : 0;
-        result = result * 31 + content.hashCode();
+        result = result * 31 + (content != null ? content.hashCode() : 0);
         return result;
     }
     
