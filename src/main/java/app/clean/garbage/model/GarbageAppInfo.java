@@ -12,9 +12,9 @@ public final class GarbageAppInfo {
     // The mask marks arguments left at their default values.
     public GarbageAppInfo(String appName, long id, String packageName, int defaultMask) {
         long idValue = (defaultMask & 2) != 0 ? 0L : id;
-        this.appName = null;
+        this.appName = (defaultMask & 1) != 0 ? null : appName;
         this.id = idValue;
-        this.packageName = null;
+        this.packageName = (defaultMask & 4) != 0 ? null : packageName;
     }
 
     public GarbageAppInfo() {
