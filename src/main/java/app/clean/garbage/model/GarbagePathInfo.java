@@ -15,12 +15,12 @@ public final class GarbagePathInfo {
     // The mask marks arguments left at their default values.
     public GarbagePathInfo(String appName, String filePath, String garbageName, String garbageType, long id, String packageName, int defaultMask) {
         long idValue = (defaultMask & 0x10) != 0 ? 0L : id;
-        this.appName = null;
-        this.filePath = null;
-        this.garbageName = null;
-        this.garbageType = null;
+        this.appName = (defaultMask & 0x1) != 0 ? null : appName;
+        this.filePath = (defaultMask & 0x2) != 0 ? null : filePath;
+        this.garbageName = (defaultMask & 0x4) != 0 ? null : garbageName;
+        this.garbageType = (defaultMask & 0x8) != 0 ? null : garbageType;
         this.id = idValue;
-        this.packageName = null;
+        this.packageName = (defaultMask & 0x20) != 0 ? null : packageName;
     }
 
     /**
