@@ -170,7 +170,7 @@ object AppCleaner {
             var makeMemTempSize = 0.0
             if (currentProcessMemArr.isNotEmpty()) {
                 if (currentProcessMemArr.size == 1) {
-                    makeMemTempSize = (currentProcessMemArr[0].totalPss * 2).toDouble()
+                    makeMemTempSize = currentProcessMemArr[0].totalPss.toDouble()
                 } else {
                     for (infoTmp in currentProcessMemArr) {
                         // With several processes, their PSS values (KB) are summed.
