@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AppInfo {
-    // 构造函数；defaultsMask 中置位的参数使用默认值，包名、应用名和图标始终为 null
+    // 构造函数；defaultsMask 中置位的参数使用默认值，包名、应用名和图标直接取自参数
     public AppInfo(
             String packageName,
             String appName,
@@ -13,12 +13,12 @@ public final class AppInfo {
             boolean checked,
             Drawable appIcon,
             int defaultsMask) {
-        this.packageName = null;
-        this.appName = null;
+        this.packageName = packageName;
+        this.appName = appName;
         // Bit 4 of defaultsMask forces 0.0 and bit 8 forces false; other bits change nothing here.
         this.appMemoryUsed = (defaultsMask & 4) != 0 ? 0.0 : appMemoryUsed;
         this.checked = (defaultsMask & 8) != 0 ? false : checked;
-        this.appIcon = null;
+        this.appIcon = appIcon;
     }
     
     public String packageName;
