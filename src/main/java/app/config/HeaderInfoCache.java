@@ -23,9 +23,9 @@ import java.util.concurrent.TimeUnit;
  * Process-wide holder of a device and app snapshot that is built once, on first use.
  */
 public class HeaderInfoCache {
-	public static HeaderInfoCache instance;
+	public static volatile HeaderInfoCache instance;
 	public Context appContext;
-	public CachedInfo cachedInfo;
+	public volatile CachedInfo cachedInfo;
 
 	public HeaderInfoCache(Context context) {
 		// Holds the application context so that a passed-in Activity is not kept by the singleton.
