@@ -281,14 +281,15 @@ public class ProtoHttpClient {
         request.clientInfo = clientInfo;
 
         if (metrics != null) {
-            metrics.buildClientInfoTimeMillis = System.currentTimeMillis() - metrics.buildDeviceInfoTimeMillis;
+            metrics.buildClientInfoTimeMillis = System.currentTimeMillis() - timeMillis - metrics.buildDeviceInfoTimeMillis;
         }
 
         // The caller's message travels as serialized bytes inside the envelope's data field.
         request.data = MessageNano.toByteArray(protoRequest);
 
         if (metrics != null) {
-            metrics.buildDataTimeMillis = System.currentTimeMillis() - metrics.buildClientInfoTimeMillis;
+            metrics.buildDataTimeMillis = System.currentTimeMillis() - timeMillis
+                    - metrics.buildDeviceInfoTimeMillis - metrics.buildClientInfoTimeMillis;
         }
 
         ProtoResponse<T> response;
@@ -404,7 +405,7 @@ public class ProtoHttpClient {
 
     /**
      * All times are measured from listener creation, which happens at newCall. Each phase
-     * subtracts an earlier phase's figure from the elapsed time. For example, if DNS ends at 40 ms
+     * subtracts the earlier phases' figures from the elapsed time. For example, if DNS ends at 40 ms
      * and the connection is acquired at 120 ms, dnsTimeMillis is 40 and connectionTimeMillis is
      * 80.
      */
@@ -431,18 +432,21 @@ public class ProtoHttpClient {
 
         @Override
         public void requestHeadersEnd(@NonNull Call call, @NonNull okhttp3.Request request) {
-            metrics.uploadTimeMillis = (System.currentTimeMillis() - this.startTimeMillis) - metrics.connectionTimeMillis;
+            metrics.uploadTimeMillis = (System.currentTimeMillis() - this.startTimeMillis)
+                    - metrics.dnsTimeMillis - metrics.connectionTimeMillis;
         }
         @Override
         public void requestBodyEnd(@NonNull Call call, long byteCount) {
             // This overwrites the value set in requestHeadersEnd, so for a request with a body the
             // figure runs to the end of the body.
-            metrics.uploadTimeMillis = (System.currentTimeMillis() - this.startTimeMillis) - metrics.connectionTimeMillis;
+            metrics.uploadTimeMillis = (System.currentTimeMillis() - this.startTimeMillis)
+                    - metrics.dnsTimeMillis - metrics.connectionTimeMillis;
         }
 
         @Override
         public void responseHeadersStart(@NonNull Call call) {
-            metrics.serverProcessingTimeMillis = (System.currentTimeMillis() - this.startTimeMillis) - metrics.uploadTimeMillis;
+            metrics.serverProcessingTimeMillis = (System.currentTimeMillis() - this.startTimeMillis)
+                    - metrics.dnsTimeMillis - metrics.connectionTimeMillis - metrics.uploadTimeMillis;
         }
         @Override
         public void responseHeadersEnd(@NonNull Call call, @NonNull Response response) {
@@ -452,7 +456,9 @@ public class ProtoHttpClient {
         @Override
         public void connectionReleased(@NonNull Call call, @NonNull Connection connection) {
             // The connection is released once the body is fully read and closed in postBytes.
-            metrics.downloadTimeMillis = (System.currentTimeMillis() - this.startTimeMillis) - metrics.serverProcessingTimeMillis;
+            metrics.downloadTimeMillis = (System.currentTimeMillis() - this.startTimeMillis)
+                    - metrics.dnsTimeMillis - metrics.connectionTimeMillis - metrics.uploadTimeMillis
+                    - metrics.serverProcessingTimeMillis;
         }
 
     }
