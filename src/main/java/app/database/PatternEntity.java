@@ -22,7 +22,7 @@ public final class PatternEntity {
     @Override
     public int hashCode() {
         // patternMetadata 为 null
-        throw null;
+        return 0;
     }
     
     @Override
