@@ -29,7 +29,7 @@ public final class ProtectionTimeUtil {
         }
         Date date = new Date(firstEnableTime);
         Date date2 = new Date();
-        if (date2.getDay() == date.getDay()) {
+        if (date2.getYear() == date.getYear() && date2.getMonth() == date.getMonth() && date2.getDate() == date.getDate()) {
             return true;
         }
         return false;
