@@ -25,8 +25,8 @@ public final class VirusItemInfo {
 
     @Override
     public int hashCode() {
-        // Always throws NullPointerException
-        throw null;
+        // Consistent with equals, which depends only on isComplete
+        return Boolean.hashCode(this.isComplete);
     }
 
     @Override
