@@ -200,20 +200,22 @@ object PingTestModel
         {
             val buffer = ByteArray(8192)
             var size = 8192
-            // Stops once the duration has elapsed or the counted bytes reach 1048576000, the
+            var written = 0L
+            // Stops once the duration has elapsed or the written bytes reach 1048576000, the
             // length declared in contentLength.
             while (size > 0 && !ioRecord.isTimeout(System.currentTimeMillis()))
             {
                 sink.write(buffer, 0, size)
+                written += size
                 // Bytes are always written but only counted when canNext() allows, so uncounted
-                // chunks neither add to the speed nor shrink the remaining size.
+                // chunks do not add to the speed.
                 if (canNext())
                 {
                     ioRecord.insert(size, System.currentTimeMillis())
                 }
-                // Caps the next chunk at the remaining bytes, e.g. 1048572000 counted leaves 4000,
+                // Caps the next chunk at the remaining bytes, e.g. 1048572000 written leaves 4000,
                 // so the last write is 4000 and the next size is 0.
-                size = minOf(8192L, 1048576000L - ioRecord.totalBytes).toInt()
+                size = minOf(8192L, 1048576000L - written).toInt()
             }
         }
 
