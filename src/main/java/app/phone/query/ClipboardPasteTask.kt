@@ -31,10 +31,10 @@ class ClipboardPasteTask(private val activity: PerPhoneNumberActivity) : Runnabl
                     }
                     val clipText =
                         item?.coerceToText(App.getInstance())?.toString() ?: ""
-                    // Needs exactly 11 characters, all digits or underscores. For example,
+                    // Needs exactly 11 characters, all digits. For example,
                     // "12345678901" is accepted, while "1234-567890" and 10-digit strings are not.
                     if (!TextUtils.isEmpty(clipText) && clipText.length == 11) {
-                        val pattern = Pattern.compile("^[0-9_]+$")
+                        val pattern = Pattern.compile("^[0-9]+$")
                         if (pattern.matcher(clipText).matches()) {
                             phoneNumber.value = clipText
                         }

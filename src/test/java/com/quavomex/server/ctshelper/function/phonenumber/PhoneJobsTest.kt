@@ -18,6 +18,7 @@ import com.quavomex.server.ctshelper.function.result.PerResultActivity
 import com.quavomex.server.ctshelper.function.result.PerResultType
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -105,8 +106,12 @@ class PhoneJobsTest {
     @Test
     fun theQueryButtonStartsOffAndTheFieldTakesDigitsOnly() {
         network(true)
+        (RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+            .setPrimaryClip(ClipData.newPlainText("n", "1380013800_"))
         val page = clickPhoneRowOnTheResultPage()
         val binding = Robolectric.buildActivity(PerPhoneNumberActivity::class.java, shadowOf(page).nextStartedActivity).setup().get().binding
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertNotEquals(View.VISIBLE, binding.thirdText.visibility)
         assertFalse(binding.frameLayout.isEnabled)
         assertEquals(0.4f, binding.frameLayout.alpha)
         for (key in intArrayOf(KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_MINUS, KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_3)) {
