@@ -30,4 +30,20 @@ public final class RedPacketInfo implements Parcelable {  // 类定义
         dest.writeString(name);
         dest.writeInt(from);
     }
+
+    public static final Creator<RedPacketInfo> CREATOR = new Creator<RedPacketInfo>() {
+        @Override
+        public RedPacketInfo createFromParcel(Parcel source) {
+            RedPacketInfo info = new RedPacketInfo();
+            info.time = source.readLong();
+            info.name = source.readString();
+            info.from = source.readInt();
+            return info;
+        }
+
+        @Override
+        public RedPacketInfo[] newArray(int size) {
+            return new RedPacketInfo[size];
+        }
+    };
 }
