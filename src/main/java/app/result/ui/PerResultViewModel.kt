@@ -23,7 +23,7 @@ class PerResultViewModel : BaseViewModel() {
       // fewer than three items qualify.
       while (newList.size < 3 && valueList.size > 0) {
         // With one key left the index is forced to 0, since nextInt needs a positive bound.
-        val entryKey = valueList[if (valueList.size > 1) Random().nextInt(valueList.size - 1) else 0]
+        val entryKey = valueList[if (valueList.size > 1) Random().nextInt(valueList.size) else 0]
         // The !! holds because every key was taken from beanByType itself.
         val c = beanByType[entryKey]!!
         AppLog2.log("entryKey -> " + entryKey)
