@@ -242,7 +242,9 @@ public abstract class BaseDialogFragment<VM extends BaseViewModel, Binding exten
     @Override
     public int show(FragmentTransaction transaction, String tag) {
         Intrinsics.checkNotNullParameter(transaction, "transaction");
-        removeFromTransaction(transaction);
+        if (isAdded()) {
+            transaction.remove(this);
+        }
         return super.show(transaction, tag);
     }
 }
