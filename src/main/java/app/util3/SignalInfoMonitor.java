@@ -100,7 +100,7 @@ public final class SignalInfoMonitor {
 
         // i2 is a bit mask of the arguments that take their default value
         public SimInfo(Integer num, String str, String str2, int i, boolean z, int i2) {
-            num = (i2 & 1) != 0 ? 0 : null;
+            num = (i2 & 1) != 0 ? Integer.valueOf(0) : num;
             int i3 = i2 & 2;
             int i4 = i2 & 4;
             // Bit 8 zeroes level and bit 16 forces connected to true, so mask 31 starts at level 0
@@ -108,8 +108,8 @@ public final class SignalInfoMonitor {
             i = (i2 & 8) != 0 ? 0 : i;
             z = (i2 & 16) != 0 ? true : z;
             this.dmb = num;
-            this.netType = null;
-            this.carrier = null;
+            this.netType = i3 != 0 ? null : str;
+            this.carrier = i4 != 0 ? null : str2;
             this.level = i;
             this.connected = z;
         }
