@@ -247,7 +247,7 @@ open class NeighborFinder {
             val flags = matcher.group(3)
             val hwaddr = matcher.group(4)
             val device = matcher.group(6)
-            if (device == networkInterface!!.displayName
+            if (networkInterface != null && device == networkInterface!!.displayName
                 && hwaddr != "00:00:00:00:00:00"
             ) {
                 if (flags.contains("2")) {
@@ -271,7 +271,7 @@ open class NeighborFinder {
             try {
                 val ip = splitLine[0]
                 val hwaddr = splitLine[4]
-                val valid = splitLine[5]
+                val valid = splitLine.getOrNull(5)
                 if (hwaddr != "00:00:00:00:00:00") {
                     if (DisplayUtils.isValidIp(ip)) {
                         val oui = NetUtils.toOuiPrefix(hwaddr)
