@@ -119,7 +119,7 @@ public final class HybridPopupProviderImpl implements HybridPopupFactory, Shared
         if ((this.popupType & 2) != 0) {
             this.supportedPopups.add(NewsPopup.class);
         }
-        if (this.popupType == 0) {
+        if (this.popupType == 0 || !this.supportedPopups.contains(this.nextPopup)) {
             this.nextPopup = null;
         }
         if (this.nextPopup == null && (!this.supportedPopups.isEmpty())) {
