@@ -24,7 +24,7 @@ object NewsDataApiManager {
 
     /**
      * The callback runs on the main thread. It gets null when the request throws or returns no
-     * response, and otherwise the whole accumulated list rather than just the newly fetched page.
+     * response, and otherwise the shared cache list, which holds the latest fetched page.
      */
     fun loadNewsListData(callback: (List<NewsArticle>?) -> Unit) {
         val app = AppContextHolder.mApplication
@@ -45,9 +45,10 @@ object NewsDataApiManager {
                 if (dataResponse == null) {
                     callback(null)
                 } else {
-                    // Received articles are appended to the list kept across calls
+                    // Received articles replace the contents of the list kept across calls
+                    newsCache.clear()
                     newsCache.addAll(dataResponse.newsList)
-                    // The live cache list is passed as is, so later loads keep growing the same
+                    // The live cache list is passed as is, so later loads update the same
                     // list the caller holds.
                     callback(newsCache)
                 }
