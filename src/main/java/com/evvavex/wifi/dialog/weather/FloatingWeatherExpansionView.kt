@@ -99,7 +99,7 @@ class FloatingWeatherExpansionView : FrameLayout {
                                 0 -> mBinding.tvSuggestion1.text = sb
                                 1 -> mBinding.tvSuggestion2.text = sb
                                 2 -> mBinding.tvSuggestion3.text = sb
-                                else -> mBinding.tvSuggestion2.text = sb
+                                else -> {}
                             }
                         }
                     }
