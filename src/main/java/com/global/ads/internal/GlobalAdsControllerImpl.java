@@ -76,7 +76,7 @@ public final class GlobalAdsControllerImpl {
         result.key = key;
         synchronized (contents) {
             result.available = contents.containsKey(key);
-            if (result.available || loading.contains(key)) {
+            if (result.available || !loading.add(key)) {
                 return result;
             }
         }
@@ -106,7 +106,11 @@ public final class GlobalAdsControllerImpl {
                     }
                 });
                 loader.load();
+                return result;
             }
+        }
+        synchronized (contents) {
+            loading.remove(key);
         }
         return result;
     }
