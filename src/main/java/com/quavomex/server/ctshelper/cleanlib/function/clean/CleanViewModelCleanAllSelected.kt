@@ -1,6 +1,7 @@
 package com.quavomex.server.ctshelper.cleanlib.function.clean
 
 import android.os.SystemClock
+import android.util.Log
 import android.text.format.DateUtils
 import app.runtime.ContextHolder
 import app.model.clean.JunkCleanViewModel
@@ -16,7 +17,8 @@ class CleanViewModelCleanAllSelected(
      */
     suspend operator fun invoke() {
         // 立即更新UI状态
-        viewModel.cleanedSizeLiveData.postValue(viewModel.scannedSizeLiveData.value)
+        val scannedSize = viewModel.scannedSizeLiveData.value
+        viewModel.cleanedSizeLiveData.postValue(scannedSize)
 
         val prefs = GarbageCleanManager.instance.getConfigPreferences()
         prefs?.let {
@@ -46,13 +48,18 @@ class CleanViewModelCleanAllSelected(
         val foldersToClean = viewModel.groupsLiveData.value ?: return
 
         var processedCount = 0
+        var cleanedSize = scannedSize ?: 0L
 
         try {
             for (files in foldersToClean) {
                 for (file in files) {
                     if (file.isChecked) {
                         // 删除文件
-                        deleteGarbage(ContextHolder.getContext(), file.garbageInfo)
+                        try {
+                            deleteGarbage(ContextHolder.getContext(), file.garbageInfo)
+                        } catch (e: Exception) {
+                            Log.w("CleanAllSelected", "delete failed", e)
+                        }
 
                         // 前两个文件处理后各暂停一段时间
                         if (processedCount == 0 || processedCount == 1) {
@@ -63,11 +70,12 @@ class CleanViewModelCleanAllSelected(
                         processedCount++
 
                         // 更新进度
-                        val currentCleanedSize = viewModel.cleanedSizeLiveData.value!!
+                        val currentCleanedSize = cleanedSize
                         // A file without garbageInfo counts as 0 bytes, so the cleaned size stays
                         // the same.
                         val fileSize = file.garbageInfo?.totalSize ?: 0L
-                        viewModel.cleanedSizeLiveData.postValue(currentCleanedSize - fileSize)
+                        cleanedSize = currentCleanedSize - fileSize
+                        viewModel.cleanedSizeLiveData.postValue(cleanedSize)
                     }
                 }
             }
