@@ -40,6 +40,7 @@ class WxCleanManagerScanAllWxFiles(
                                   registry.getTotalSize(263) + 
                                   registry.getTotalSize(259) + 
                                   registry.getTotalSize(258)
+            registry.isScanned = true
             
             // The callback runs inside the lock, on the calling thread.
             callback.onResult(true)
