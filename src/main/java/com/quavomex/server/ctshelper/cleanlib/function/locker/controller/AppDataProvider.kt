@@ -74,6 +74,7 @@ internal class AppDataProvider private constructor() {
 
     @SuppressLint ("WrongConstant")
     suspend fun collectRiskPackages(context:Context) {
+        synchronized(this) {
         // The list is cleared first so repeated calls do not pile up entries.
         messagingPackages.clear()
         val schemes = arrayListOf("smsto", "mailto", "sms", "mms", "mmsto","fb-messenger-sametask")
@@ -118,6 +119,7 @@ internal class AppDataProvider private constructor() {
                 messagingPackages.add(app)
             }
         }
+        }
     }
 
     suspend fun fetchInstallAppsBody(context: Context) {
@@ -136,17 +138,18 @@ internal class AppDataProvider private constructor() {
     }
 
     suspend fun fetchRiskAppsBody(context: Context) {
-        withContext(Dispatchers.IO) {
+        val risk = withContext(Dispatchers.IO) {
             collectRiskPackages(context)
             val intent = Intent(Intent.ACTION_MAIN)
             intent.addCategory(Intent.CATEGORY_LAUNCHER)
             val list = context.packageManager.queryIntentActivities(intent, 0)
+            synchronized(this@AppDataProvider) {
             AppDataProvider.fillAppList(this@AppDataProvider,list, context, apps)
             // Cleared so packages from an earlier call do not remain.
             riskPackages.clear()
             for (packageName in messagingPackages) {
                 apps.forEach {
-                    if (packageName == it.name) {
+                    if (packageName == it.component.substringBefore("/")) {
                         // A package is skipped when a locked entry's text before "/" equals it.
                         if (!dbEntries.any {
                                 it.packageName.substring(0 ,it.packageName.indexOf("/")) == packageName
@@ -156,10 +159,12 @@ internal class AppDataProvider private constructor() {
                     }
                 }
             }
+            riskPackages.toMutableList()
+            }
         }
         withContext(Dispatchers.Main) {
             //update UI
-            riskLiveData.value = riskPackages
+            riskLiveData.value = risk
             appsLiveData.value = apps
         }
     }
