@@ -7,6 +7,7 @@ import app.database.LockedAppDao
 import app.database.LockedAppEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
 
@@ -24,12 +25,15 @@ class DatabaseModule private constructor() {
     lateinit var db: LockerDatabase
 
     lateinit var appsDao: LockedAppDao
+
+    @Volatile
+    private var initJob: Job? = null
     var lockedApps = MutableLiveData<List<LockedAppEntity>>()
 
     // Database work runs off the calling thread.
     fun init(context: Context) {
         // The other methods read appsDao, which is assigned only once this coroutine has run.
-        GlobalScope.launch(Dispatchers.IO) {
+        initJob = GlobalScope.launch(Dispatchers.IO) {
             db =
                 Room.databaseBuilder(context, LockerDatabase::class.java, "applocker.db").build()
             appsDao = db.lockedAppDao()
@@ -39,6 +43,7 @@ class DatabaseModule private constructor() {
 
     fun getLockedApps() {
         GlobalScope.launch(Dispatchers.IO) {
+            initJob?.join()
             // postValue because this runs on an IO thread; observers receive the list on the main
             // thread.
             lockedApps.postValue(appsDao.getAll())
@@ -50,18 +55,21 @@ class DatabaseModule private constructor() {
      */
     fun lockApp(app: LockedAppEntity) {
         GlobalScope.launch(Dispatchers.IO) {
+            initJob?.join()
             appsDao.insert(app)
         }
     }
 
     fun lockApps(apps: List<LockedAppEntity>) {
         GlobalScope.launch(Dispatchers.IO) {
+            initJob?.join()
             appsDao.insertAll(apps)
         }
     }
 
     fun unlockApp(packageName: String) {
         GlobalScope.launch(Dispatchers.IO) {
+            initJob?.join()
             appsDao.deleteByPackageName(packageName)
         }
     }
