@@ -46,8 +46,12 @@ class MemoryAccelerateViewModel : ViewModel() {
             for (appInfo in appInfoList) {
                 val packageName = appInfo.packageName
                 appInfo.appIcon = packageName?.let {
-                    val applicationInfo = packageManager.getApplicationInfo(it, 0)
-                    applicationInfo.loadIcon(packageManager)
+                    try {
+                        val applicationInfo = packageManager.getApplicationInfo(it, 0)
+                        applicationInfo.loadIcon(packageManager)
+                    } catch (e: PackageManager.NameNotFoundException) {
+                        null
+                    }
                 }
                 if (TextUtils.equals(appInfo.packageName, ContextHolder.accessor.context.packageName)) {
                     selfAppInfo = appInfo
