@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo
 import android.os.Process
 import android.os.UserHandle
 import android.service.notification.StatusBarNotification
+import android.text.SpannableString
 import app.clean.storage.CleanTask
 import app.database.LockedAppEntity
 import app.model.virus.VirusItemInfo
@@ -125,7 +126,7 @@ class DeviceJobsTest {
         assertEquals(listOf(LockedAppEntity("com.tencent.mobileqq/SplashActivity")), module.lockedApps.value)
     }
 
-    private fun post(service: NotificationObserverService, text: String) {
+    private fun post(service: NotificationObserverService, text: CharSequence) {
         val notification = Notification.Builder(app, "chat").setContentTitle("张三").setContentText(text)
             .setContentIntent(PendingIntent.getActivity(app, 0, Intent(), PendingIntent.FLAG_IMMUTABLE)).build()
         service.onNotificationPosted(
@@ -152,7 +153,8 @@ class DeviceJobsTest {
         service.onListenerConnected()
         post(service, "晚上吃什么")
         assertNull(notifications.getNotification(10001))
-        post(service, "[QQ红包]恭喜发财")
+        // messaging apps post styled text
+        post(service, SpannableString("[QQ红包]恭喜发财"))
         assertEquals("QQ上收到一个红包", notifications.getNotification(10001).extras.getString(Notification.EXTRA_TEXT))
     }
 

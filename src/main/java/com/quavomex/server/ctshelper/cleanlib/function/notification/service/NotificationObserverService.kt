@@ -71,10 +71,10 @@ class NotificationObserverService : NotificationListenerService() {
         if (notify != null) {
             val extras = notify.extras
             if (extras != null) {
-                notificationTitle = extras.getString(
-                    Notification.EXTRA_TITLE, "")
-                notificationContent = extras.getString(
-                    Notification.EXTRA_TEXT, "")
+                notificationTitle = extras.getCharSequence(
+                    Notification.EXTRA_TITLE)?.toString() ?: ""
+                notificationContent = extras.getCharSequence(
+                    Notification.EXTRA_TEXT)?.toString() ?: ""
                 // A post counts as a red packet only when its text contains one of the two
                 // bracketed markers; the title is kept as the sender name.
                 if (!TextUtils.isEmpty(notificationContent)
