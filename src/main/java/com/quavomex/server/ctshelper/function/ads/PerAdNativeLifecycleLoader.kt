@@ -57,10 +57,12 @@ class PerAdNativeLifecycleLoader(
         nativeAds.doOnLoaded {
             // The previously held ad is recycled before a new one replaces it. After destroy, a
             // late result is never handed to the delegate.
-            adRef?.get()?.recycle()
             if (!destroyed) {
+                adRef?.get()?.recycle()
                 adRef = it
                 resultDelegate.onAdLoaded(it)
+            } else {
+                it?.destroy()
             }
         }
         nativeAds.doOnFailed { }
