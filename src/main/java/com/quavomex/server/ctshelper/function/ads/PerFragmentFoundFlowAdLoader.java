@@ -51,9 +51,9 @@ public final class PerFragmentFoundFlowAdLoader implements LifecycleAware {
         this.activityRef = new WeakReference<>(fragmentActivity);
         this.containerRef = new WeakReference<>(containerLayout);
         this.fragmentManagerRef = new WeakReference<>(fragmentActivity.getSupportFragmentManager());
-        this.listenerRef = new WeakReference<>(null);
-        this.finishCallbackRef = new WeakReference<>(null);
-        this.cancelCallbackRef = new WeakReference<>(null);
+        this.listenerRef = new WeakReference<>(listener);
+        this.finishCallbackRef = new WeakReference<>(finishCallback);
+        this.cancelCallbackRef = new WeakReference<>(cancelCallback);
         // In loadState, bit 2 marks a request in flight. It is set before the request and cleared
         // by finishLoading.
         this.loadState = new IntHolder(0, 1);
@@ -109,6 +109,8 @@ public final class PerFragmentFoundFlowAdLoader implements LifecycleAware {
                         }
                         ((WaterfallAdsLoader) controller).setCallback(new FragmentAdPresenter(this));
                         ((WaterfallAdsLoader) controller).setTimeout(-1L);
+                    } else {
+                        finishLoading();
                     }
                 } else {
                     // A disabled page still finishes at once, so the caller is never left waiting.
