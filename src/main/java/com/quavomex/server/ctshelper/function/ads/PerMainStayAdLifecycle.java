@@ -188,6 +188,7 @@ public final class PerMainStayAdLifecycle implements LifecycleAware, AdsLoadCall
     @Override // ads.AdsLoadCallback
     public void onLoaded(AdsHandle<ActivityAds> allAds) {
         if (!SystemInfo.isActivityAlive(this.activity)) {
+            releaseLoaded(allAds);
             return;
         }
         if (allAds != null) {
@@ -206,7 +207,15 @@ public final class PerMainStayAdLifecycle implements LifecycleAware, AdsLoadCall
                     // The reference is cleared right after show; onAdsDismissed recycles the ad.
                     this.ad = null;
                 }
+            } else {
+                releaseLoaded(allAds);
             }
+        }
+    }
+
+    private static void releaseLoaded(AdsHandle<ActivityAds> allAds) {
+        if (allAds != null) {
+            allAds.destroy();
         }
     }
 
