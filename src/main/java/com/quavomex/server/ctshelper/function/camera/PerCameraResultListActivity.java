@@ -115,6 +115,7 @@ public final class PerCameraResultListActivity extends PerBaseActivity<CameraSca
 
     @Override
     public void onDestroy() {
+        releaseAds(this);
         super.onDestroy();
         // Pairs with the show event logged in initData.
         EventTracker.logEvent("event_devices_list_close");
