@@ -212,6 +212,14 @@ public class ShellJobsTest {
     }
 
     @Test
+    public void protectionEnabledAWeekAgoIsAddedToTheTotalAtTheNextStart() throws Exception {
+        SpUtils.putLong("protection_enable_time", System.currentTimeMillis() - 7 * 86400000L);
+        startMain();
+        assertEquals(0L, SpUtils.getLong("protection_enable_time", -1L));
+        assertTrue(SpUtils.getLong("protection_total_time", 0L) > 0L);
+    }
+
+    @Test
     public void firstLaunchOpensTheSecurityCheckOnWifiAndBatterySavingOtherwise() throws Exception {
         PerMainActivity offWifi = Robolectric.buildActivity(PerMainActivity.class).setup().get();
         assertEquals(PerBatteryOptActivity.class, nextStartedClass());
