@@ -132,8 +132,8 @@ class PermissionsActivity : AppCompatActivity() {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        // An empty grantResults passes all(), so it is handled as granted.
-        if (requestCode == 0 && grantResults.all { it != PackageManager.PERMISSION_DENIED }) {
+        // An empty grantResults means the request was interrupted, so it is handled as denied.
+        if (requestCode == 0 && grantResults.isNotEmpty() && grantResults.all { it != PackageManager.PERMISSION_DENIED }) {
             if (startType) {
                 setResult(0)
             }
