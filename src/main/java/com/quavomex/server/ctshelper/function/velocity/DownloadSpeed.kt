@@ -27,24 +27,27 @@ internal suspend fun CoroutineScope.download(
     val meter = PingTestModel.IoRecord(callTime, downloadTime, perCall)
     try {
         val inputStream = PingTestModel.speedTestClient.newCall(request).execute().body?.byteStream() ?: return@withContext null
-        var read = inputStream.read(byteArray)
-        // Stops at end of stream (-1); a zero-length read also ends the loop.
-        while (read > 0) {
-            if (isActive.not()) {
-                return@withContext null
-            }
-            val time = System.currentTimeMillis()
-            // Checked before insert, so bytes read after the deadline are not counted.
-            if (meter.isTimeout(time)) {
-                break
-            }
-            meter.insert(read, time)
-            read = inputStream.read(byteArray)
-        }
         try {
-            inputStream.close()
-        } catch (e: Exception) {
-            e.printStackTrace()
+            var read = inputStream.read(byteArray)
+            // Stops at end of stream (-1); a zero-length read also ends the loop.
+            while (read > 0) {
+                if (isActive.not()) {
+                    return@withContext null
+                }
+                val time = System.currentTimeMillis()
+                // Checked before insert, so bytes read after the deadline are not counted.
+                if (meter.isTimeout(time)) {
+                    break
+                }
+                meter.insert(read, time)
+                read = inputStream.read(byteArray)
+            }
+        } finally {
+            try {
+                inputStream.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     } catch (e: Exception) {
         log("error::${e.javaClass.name}")
