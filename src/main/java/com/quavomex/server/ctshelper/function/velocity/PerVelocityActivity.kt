@@ -113,9 +113,9 @@ class PerVelocityActivity : PerBaseTaskRunActivity<VelocityViewModel, VelocityTe
             // download address.
             tester.lastPingOutput = uploadUrl
             // The list is preferred. With three entries, one of indices 0 to 2 is picked at
-            // random. The backup address is used only when the list is empty and the backup is
-            // not.
-            val downloadUrl2 = if (downloadArray.isNotEmpty() || downloadUrl.isNullOrEmpty()) {
+            // random. The backup address is used only when the list is empty; if it is empty too,
+            // the built-in address below applies.
+            val downloadUrl2 = if (downloadArray.isNotEmpty()) {
                 if (downloadArray.size == 1) downloadArray[0]
                 else downloadArray[Random.nextInt(0, downloadArray.size)]
             } else {
