@@ -40,8 +40,8 @@ internal suspend fun CoroutineScope.startDetailPing(
                     delay(1000 - diff)
                 // Skips the five characters of "time=".
                 val start = output.indexOf(markTime) + 5
-                // Takes exactly four characters, e.g. "time=23.4 ms" gives "23.4".
-                val end = start + 4
+                // Takes the numeric part up to the unit, e.g. "time=23.4 ms" gives "23.4".
+                val end = (start until output.length).firstOrNull { !output[it].isDigit() && output[it] != '.' } ?: output.length
                 val result2 = output.substring(start, end)
                 val ping = result2.toFloat()
                 result.add(PingTestModel.PingResult(ping))

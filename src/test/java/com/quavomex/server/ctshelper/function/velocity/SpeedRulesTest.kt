@@ -58,6 +58,14 @@ class SpeedRulesTest {
     }
 
     @Test
+    fun wholeMillisecondReplyGivesItsDelay() = runBlocking {
+        System.setProperty("speed.ping.bin", fakePing("64 bytes from 127.0.0.1: icmp_seq=1 ttl=64 time=5 ms\n"))
+        val samples = ArrayList<Float>()
+        startDetailPing(1) { samples.add(it) }
+        assertEquals(listOf(5f), samples)
+    }
+
+    @Test
     fun failedPingGivesNoFigures() = runBlocking {
         // Every packet lost: counts parse, and the task reads "0 received, 100" as offline.
         val lost = PingTestModel.parseDetailInfo(PingTestModel, 3, "3 packets transmitted, 0 received, 100% packet loss, time 2036ms")!!
