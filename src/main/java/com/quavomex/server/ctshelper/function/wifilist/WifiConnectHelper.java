@@ -98,7 +98,7 @@ public final class WifiConnectHelper {
             config.allowedKeyManagement.set(0);
         }
         if (cipherType == WifiCipherType.WIFICIPHER_WEP) {
-            config.preSharedKey = StringUtils.concatThreeStrings("\"", pass, "\"");
+            config.wepKeys[0] = StringUtils.concatThreeStrings("\"", pass, "\"");
             config.hiddenSSID = true;
             config.allowedAuthAlgorithms.set(0);
             config.allowedGroupCiphers.set(3);

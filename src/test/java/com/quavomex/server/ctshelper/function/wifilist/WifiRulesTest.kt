@@ -40,7 +40,7 @@ class WifiRulesTest {
         assertEquals("\"secret12\"", wpa.preSharedKey)
         assertTrue(wpa.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_PSK))
         val wep = WifiConnectHelper.createConfiguration("Old", "abcde", WifiCipherType.WIFICIPHER_WEP)
-        assertEquals("\"abcde\"", wep.preSharedKey)
+        assertEquals("\"abcde\"", wep.wepKeys[0])
         assertTrue(wep.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE))
         val open = WifiConnectHelper.createConfiguration("Cafe", null, WifiCipherType.WIFICIPHER_NOPASS)
         assertNull(open.preSharedKey)
