@@ -127,9 +127,12 @@ object ReportKeyEventUtils {
                             // Copies before adding because the set from getStringSet must not be
                             // changed in place, and saving that same instance may not persist the
                             // change.
-                            reportedEvents = HashSet(reportedEvents)
-                            reportedEvents.add(event)
-                            spFlag.edit().putStringSet("had_report", reportedEvents).apply()
+                            synchronized(this@ReportKeyEventUtils) {
+                                val updated = HashSet(reportedEvents)
+                                updated.add(event)
+                                reportedEvents = updated
+                                spFlag.edit().putStringSet("had_report", updated).apply()
+                            }
                             Log.i("ReportKeyEventUtils", "report $event success")
                         }
                     } catch (e: java.lang.Exception) {
