@@ -125,7 +125,8 @@ abstract class LsBaseLsFragment<T : BaseViewModel, S : ViewDataBinding> :BaseBin
         timeMap["am_or_pm"] = if (calendar.get(Calendar.AM_PM) ==  Calendar.AM) "上午" else "下午"
         timeMap["hour_minutes"] = timeHourMinutesFormat.format(now)
         val calendar1 = Calendar.getInstance()
-        calendar1.setTimeZone(TimeZone.getTimeZone("GMT+8:00"))
+        calendar1.setTimeZone(timeYearMonthDayFormat.timeZone)
+        calendar1.time = now
         var weekOfDay = ""
         when (calendar1.get(Calendar.DAY_OF_WEEK)) {
             Calendar.SUNDAY  /*1*/ -> weekOfDay = "星期日"
