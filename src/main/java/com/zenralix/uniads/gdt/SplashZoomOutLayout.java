@@ -21,6 +21,10 @@ public class SplashZoomOutLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            touchX = event.getRawX() - getX();
+            touchY = event.getRawY() - getY();
+        }
         return event.getActionMasked() == MotionEvent.ACTION_MOVE;
     }
 
