@@ -144,6 +144,7 @@ public abstract class KSContentAdsImpl extends KsAdBase implements ViewAds, Frag
         }
         if (fragmentContainer != null) {
             fragmentContainer.container.removeOnAttachStateChangeListener(fragmentContainer);
+            fragmentContainer.onViewDetachedFromWindow(fragmentContainer.container);
         }
     }
 
