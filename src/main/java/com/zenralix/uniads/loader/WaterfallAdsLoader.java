@@ -206,7 +206,7 @@ public class WaterfallAdsLoader<T extends UniAds> implements AdsController<T> {
             this.config = config;
             this.provider = provider;
 
-            System.currentTimeMillis();
+            startTime = System.currentTimeMillis();
         }
 
         public void fail(
@@ -679,6 +679,8 @@ public class WaterfallAdsLoader<T extends UniAds> implements AdsController<T> {
 
         // purge load requests based on weight
         for (PlacementRequest<T> r : heap) {
+            if (r.ads != null)      // already taken from cache
+                continue;
             int weight = r.config.placement.weight;
 
             if (weight == 0) {
