@@ -47,7 +47,7 @@ public final class MainHandlerHolder {
         public String channel;
         public String installId;
         public String campaignId = "";
-        public String adSource;
+        public String adSource = "";
         public String adMedium = "";
         public String adContent = "";
     }
