@@ -177,6 +177,8 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (!(imageUrls.length == 0)) {
                     Group groupPic = binding.groupPic;
                     ViewExt.show(groupPic);
+                    Glide.with(binding.ivPic2).clear(binding.ivPic2);
+                    Glide.with(binding.ivPic3).clear(binding.ivPic3);
                     int i = 0;
                     // URLs go to ivPic1, ivPic2, then ivPic3; a fourth or later URL loads into
                     // ivPic3 again, so the last one stays.
