@@ -84,11 +84,11 @@ public final class PerDeviceBean implements Parcelable, MultiItemEntity {
         } else {
             vendorValue = vendor;
         }
-        // The passed alias is not used: it is empty when bit 16 is set, else null.
+        // The alias is empty when bit 16 is set, else taken as passed.
         if ((defaultMask & 16) != 0) {
             aliasValue = "";
         } else {
-            aliasValue = null;
+            aliasValue = alias;
         }
         if ((defaultMask & 32) != 0) {
             isWarningValue = false;
