@@ -211,12 +211,12 @@ public class NativeExpressAd
         nativeExpressAd.setBrowserType(GdtConfigs.toBrowserType(params.options.browserType));
         nativeExpressAd.setDownAPPConfirmPolicy(GdtConfigs.toDownloadConfirmPolicy(params.options.downloadConfirmPolicy));
         nativeExpressAd.setVideoOption(GdtConfigs.toVideoOption(params.options.videoSettings));
-        // Zero passes these checks here, unlike the V2 adapter. A maximum of 0 is clamped up to 5,
-        // and 90 down to 60.
-        if (params.options.videoSettings.minVideoDuration >= 0) {
+        // Zero means unset and is skipped, as in the V2 adapter. A set maximum is clamped to 5..60,
+        // so 90 becomes 60.
+        if (params.options.videoSettings.minVideoDuration > 0) {
             nativeExpressAd.setMinVideoDuration(params.options.videoSettings.minVideoDuration);
         }
-        if (params.options.videoSettings.maxVideoDuration >= 0) {
+        if (params.options.videoSettings.maxVideoDuration > 0) {
             nativeExpressAd.setMaxVideoDuration(Math.max(5, Math.min(60, params.options.videoSettings.maxVideoDuration)));
         }
         nativeExpressAd.setVideoPlayPolicy(GdtConfigs.toVideoPlayPolicy(getContext(), params.options.videoSettings.autoPlayPolicy));
