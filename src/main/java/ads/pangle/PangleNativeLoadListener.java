@@ -119,7 +119,7 @@ public class PangleNativeLoadListener implements TTAdNative.NativeAdListener {
 						@Override
 						@SuppressLint("CheckResult")
 						public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-							onError(-1, "image onLoadFailed:" + e.getMessage());
+							onError(-1, "image onLoadFailed:" + (e != null ? e.getMessage() : null));
 
 							return true;
 						}
