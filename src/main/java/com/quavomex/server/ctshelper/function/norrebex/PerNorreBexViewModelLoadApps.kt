@@ -3,6 +3,7 @@ package com.quavomex.server.ctshelper.function.norrebex
 import app.norrebex.ui.NorreBexViewModel as PerNorreBexViewModel
 import app.cleaner.scan.AppCleaner
 import app.cleaner.scan.AppInfo
+import android.content.pm.PackageManager
 
 /**
  * APPs loading;
@@ -17,7 +18,11 @@ suspend fun PerNorreBexViewModel.loadApps() {
         val packageManager = context.packageManager
         // A null package name leaves appIcon null.
         app.appIcon = app.packageName?.let {
-            packageManager.getApplicationInfo(it, 0).loadIcon(packageManager)
+            try {
+                packageManager.getApplicationInfo(it, 0).loadIcon(packageManager)
+            } catch (e: PackageManager.NameNotFoundException) {
+                null
+            }
         }
         resultList.add(app)
     }
