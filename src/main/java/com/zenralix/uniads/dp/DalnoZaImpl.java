@@ -149,6 +149,7 @@ public abstract class DalnoZaImpl extends AdBase implements ViewAds, FragmentAds
         }
         if (hostContainer != null) {
             hostContainer.container.removeOnAttachStateChangeListener(hostContainer);
+            hostContainer.onViewDetachedFromWindow(hostContainer.container);
         }
     }
 
