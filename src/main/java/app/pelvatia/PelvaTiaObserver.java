@@ -19,7 +19,6 @@ public final class PelvaTiaObserver implements Observer {
         PerBaseTaskRunActivity task = this.activity;
         // The emitted time is ignored; each emission only triggers the check below.
         Long time = (Long) l;
-        PerPelvaTiaActivity.Companion companion = PerPelvaTiaActivity.Companion;
         Intrinsics.checkNotNullParameter(task, "this$0");
         // The time is stored and the activity finished only when this check passes; otherwise the
         // emission has no effect.

@@ -15,7 +15,6 @@ public final class PelvaTiaRunnable implements Runnable {
     @Override
     public final void run() {
         PerPelvaTiaActivity activity = this.activity;
-        PerPelvaTiaActivity.Companion companion = PerPelvaTiaActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The header travels as a Parcelable extra, so its writeToParcel and createFromParcel must
         // stay in step.

@@ -18,7 +18,6 @@ public final class CameraTipClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        NetworkDevicesResultInfo networkDevicesResultInfo = NetworkDevicesResultInfo.Companion;
         // The context comes from the clicked view, so the listener holds no activity of its own.
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "it.context");

@@ -30,7 +30,6 @@ import java.util.Map;
  * from empty across parcelling.
  */
 public final class NetworkDevicesResultInfo implements ResultItemProvider {
-    public static final NetworkDevicesResultInfo Companion = null;
     /**
      * Parcel layout: int flag (0 = null list), then, when the flag is non-zero, an int size
      * followed by that many beans. Two devices become 1, 2, bean, bean.

@@ -20,7 +20,6 @@ public final class NetworkResultRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        PerScanCameraActivity.Companion companion = PerScanCameraActivity.Companion;
         PerScanCameraActivity perScanCameraActivity = this.activity;
         Intrinsics.checkNotNullParameter(perScanCameraActivity, "this$0");
         // getValue() is a snapshot and may be null if no non-empty batch was posted.

@@ -64,7 +64,6 @@ public final class NetworkScanViewModel extends BaseAdViewModel implements Devic
     @Override
     public void onCleared() {
         super.onCleared();
-        PerNbScanEngine.Companion perNbScanEngine = PerNbScanEngine.Companion;
         // Stops pending neighbour jobs when this model is cleared.
         NeighborFinder neighborFinder = PerNbScanEngine.getInstance().scanTask;
         if (neighborFinder != null) {

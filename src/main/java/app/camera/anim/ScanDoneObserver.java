@@ -18,7 +18,6 @@ public final class ScanDoneObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        PerScanCameraActivity.Companion companion = PerScanCameraActivity.Companion;
         PerScanCameraActivity perScanCameraActivity = this.activity;
         Intrinsics.checkNotNullParameter(perScanCameraActivity, "this$0");
         perScanCameraActivity.finishWithDelay();

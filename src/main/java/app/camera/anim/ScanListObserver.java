@@ -21,7 +21,6 @@ public final class ScanListObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        PerScanCameraActivity.Companion companion = PerScanCameraActivity.Companion;
         PerScanCameraActivity perScanCameraActivity = this.activity;
         Intrinsics.checkNotNullParameter(perScanCameraActivity, "this$0");
         PerCameraAnimHelperLifecycle perCameraAnimHelperLifecycle = perScanCameraActivity.mAnimHelper;

@@ -29,7 +29,6 @@ public final class LoadingDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         View view = LayoutInflater.from(context).inflate(2131493253, null, false);
         ImageView loadingView = (ImageView) view.findViewById(2131296646);
-        AnimationHelper.Companion companion = AnimationHelper.Companion;
         Intrinsics.checkNotNullExpressionValue(loadingView, "loadingView");
         Animator animator = AnimationHelper.createRotationAnimator(loadingView, 1000);
         this.loadingAnimator = animator;

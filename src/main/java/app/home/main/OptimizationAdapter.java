@@ -84,7 +84,6 @@ public final class OptimizationAdapter extends RecyclerView.Adapter {
                     if (previous != null) {
                         previous.cancel();
                     }
-                    AnimationHelper.Companion companion = AnimationHelper.Companion;
                     Intrinsics.checkNotNullExpressionValue(stateImage, "mStateImg");
                     Animator animation = AnimationHelper.createRotationAnimator(stateImage, 500);
                     viewHolder.animator = animation;

@@ -24,7 +24,6 @@ public final class VelocityAnimObserver2 implements Observer {
     public final void onChanged(Object obj) {
         PerVelocityActivity perVelocityActivity = this.activity;
         Boolean bool = (Boolean) obj;
-        PerVelocityActivity.Launcher launcher = PerVelocityActivity.Launcher;
         Intrinsics.checkNotNullParameter(perVelocityActivity, "this$0");
         PerVelocityAnimHelpLifecycle perVelocityAnimHelpLifecycle = perVelocityActivity.mAnimHelper;
         if (perVelocityAnimHelpLifecycle != null) {

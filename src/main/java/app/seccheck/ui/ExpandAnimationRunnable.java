@@ -24,7 +24,6 @@ public final class ExpandAnimationRunnable implements Runnable {
         View view = this.view;
         boolean isLast = this.isLast;
         PerSecCheckActivity perSecCheckActivity = this.activity;
-        PerSecCheckActivity.Companion companion = PerSecCheckActivity.Companion;
         // The height is read when this runs, so it must be posted after layout. A height of 0
         // gives no visible growth.
         ValueAnimator animator = ValueAnimator.ofInt(0, view.getHeight());

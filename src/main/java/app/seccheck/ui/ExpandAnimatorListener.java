@@ -28,7 +28,6 @@ public final class ExpandAnimatorListener implements Animator.AnimatorListener {
         // Earlier rows finishing their animation never end the page; only the last one can.
         if (this.isLast) {
             PerSecCheckActivity perSecCheckActivity = this.activity;
-            PerSecCheckActivity.Companion companion = PerSecCheckActivity.Companion;
             // A null checkDone counts as not done, so finishWithDelay still runs in that case.
             if (!Intrinsics.areEqual(((SecCheckViewModel) perSecCheckActivity.getViewModel()).getCancelled().getValue(), Boolean.TRUE)) {
                 this.activity.finishWithDelay();

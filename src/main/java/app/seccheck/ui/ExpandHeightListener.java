@@ -4,8 +4,6 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.quavomex.server.ctshelper.function.seccheck.PerSecCheckActivity;
-
 /**
  * Drives a view's layout height from an int animator, one frame at a time.
  */
@@ -19,7 +17,6 @@ public final class ExpandHeightListener implements ValueAnimator.AnimatorUpdateL
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         View view = this.view;
-        PerSecCheckActivity.Companion companion = PerSecCheckActivity.Companion;
         Object animatedValue = valueAnimator.getAnimatedValue();
         Integer num = null;
         // Non-Integer animated values are ignored, so only ofInt animators have an effect.

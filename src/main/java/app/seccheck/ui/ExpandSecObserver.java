@@ -17,7 +17,6 @@ public final class ExpandSecObserver implements Observer {
     public final void onChanged(Object obj) {
         PerSecCheckActivity perSecCheckActivity = this.activity;
         Integer num = (Integer) obj;
-        PerSecCheckActivity.Companion companion = PerSecCheckActivity.Companion;
         // Calls showView on the security expand section with true, unlike the Wi-Fi observer. Null
         // and other values do nothing.
         if (num != null && num.intValue() == 0) {

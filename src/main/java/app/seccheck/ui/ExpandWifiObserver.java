@@ -21,7 +21,6 @@ public final class ExpandWifiObserver implements Observer {
     public final void onChanged(Object obj) {
         PerSecCheckActivity perSecCheckActivity = this.activity;
         Integer num = (Integer) obj;
-        PerSecCheckActivity.Companion companion = PerSecCheckActivity.Companion;
         if (num != null && num.intValue() == 0) {
             perSecCheckActivity.showView(((SecCheckBinding) perSecCheckActivity.getBinding()).linearFirst, false);
         }

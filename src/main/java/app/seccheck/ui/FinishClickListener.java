@@ -18,7 +18,6 @@ public final class FinishClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PerSecCheckActivity perSecCheckActivity = this.activity;
-        PerSecCheckActivity.Companion companion = PerSecCheckActivity.Companion;
         perSecCheckActivity.finish();
     }
 }

@@ -22,7 +22,6 @@ public final class NetworkErrorObserver implements Observer {
     public final void onChanged(Object obj) {
         PerSecCheckActivity perSecCheckActivity = this.activity;
         Boolean bool = (Boolean) obj;
-        PerSecCheckActivity.Companion companion = PerSecCheckActivity.Companion;
         try {
             boolean skip = true;
             // The dialog is built once per activity and reused on later emissions.

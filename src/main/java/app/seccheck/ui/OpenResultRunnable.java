@@ -22,7 +22,6 @@ public final class OpenResultRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         PerSecCheckActivity perSecCheckActivity = this.activity;
-        PerSecCheckActivity.Companion companion = PerSecCheckActivity.Companion;
         // Everything below runs only when SystemInfo.isActivityAlive returns true for the activity.
         if (SystemInfo.isActivityAlive(perSecCheckActivity)) {
             String str = perSecCheckActivity.ssid;

@@ -30,7 +30,6 @@ public final class SecCheckListObserver implements Observer {
     public final void onChanged(Object obj) {
         PerSecCheckActivity perSecCheckActivity = this.activity;
         SecCheckViewModel.Data data = (SecCheckViewModel.Data) obj;
-        PerSecCheckActivity.Companion companion = PerSecCheckActivity.Companion;
         // Each container is cleared before filling, so repeated emissions replace rows instead of
         // appending duplicates.
         Iterable secItems = data.getSecList();

@@ -8,7 +8,6 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.TimeUnit;
 
 public final class BatteryOptHelper {
-    public static final BatteryOptHelper Companion = null;
     public static final long OPTIMIZE_INTERVAL = TimeUnit.MINUTES.toMillis(30);
 
     /**

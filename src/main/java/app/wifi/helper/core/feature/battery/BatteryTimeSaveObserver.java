@@ -25,7 +25,6 @@ public final class BatteryTimeSaveObserver implements Observer {
         int i = PerBatteryOptActivity.DEFAULT_INT;
         Context context = this.activity;
         Intrinsics.checkNotNullParameter(context, "this$0");
-        BatteryOptHelper companion = BatteryOptHelper.Companion;
         Intrinsics.checkNotNullParameter(context, "context");
         // Same preference file and "time" key that BatteryOptHelper.isOptimizedRecently reads.
         // Both names must stay in step.

@@ -40,7 +40,6 @@ public final class PerBatteryOptActivity extends PerBaseTaskRunActivity<PerBatte
      */
     public static final void launch(Context context, String location) {
         EventTracker.logEventWithParam("event_battery_saving_click", "location", location);
-        BatteryOptHelper helper = BatteryOptHelper.Companion;
         // Skip the scan and go straight to the result page when the battery was optimized already
         if (BatteryOptHelper.isOptimizedRecently(context)) {
             PerResultActivity.start(context, new BatteryResultInfo("已经提升续航"), AdsPageName$AdsPage.BATTERY_SAVING);
