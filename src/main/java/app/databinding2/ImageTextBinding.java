@@ -29,9 +29,4 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
   }
-
-  /**
-   * Index constant fixed at 0. Nothing in this class reads it.
-   */
-  public static final int DEFAULT_INDEX = 0;
 }

@@ -12,8 +12,6 @@ import app.seccheck.ui.WifiItemState;
  * Base for a list row that shows one WifiItemState.
  */
 public abstract class InfoItemBinding extends ViewDataBinding {
-    public static final int DEFAULT_INDEX = 0;
-
     /**
      * This field is only read when executeBindings runs. Assign it through setInfo so that the row
      * is marked dirty and a rebind is scheduled.

@@ -23,9 +23,4 @@ public abstract class TwoTextBinding extends ViewDataBinding {
     this.firstText = firstText;
     this.secondText = secondText;
   }
-
-  /**
-   * Index constant fixed at 0. Nothing in this class reads it.
-   */
-  public static final int DEFAULT_INDEX = 0;
 }

@@ -13,8 +13,6 @@ import com.quavomex.server.ctshelper.function.velocity.widget.PerVelocitySpeedRe
  * Holds the speed and ping result views of one result panel.
  */
 public abstract class VelocityResultBinding extends ViewDataBinding {
-  public static final int DEFAULT_VALUE = 0;
-
   @NonNull
   public final PerVelocityPingResultView pingResultFirst;
 

@@ -11,21 +11,12 @@ import com.quavomex.server.ctshelper.function.wifilist.uistate.WifiListItemUiSta
 
 public abstract class WifiListItemBaseBinding extends ViewDataBinding {
     /**
-     * Blank final, assigned exactly once in the static block below.
-     */
-    public static final int DEFAULT_VALUE;
-
-    /**
      * Starts null, and setItemState also accepts null.
      */
     @Bindable
     public WifiListItemUiState mItemState;
     
     public final @NonNull android.widget.ImageView mIcon;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     public WifiListItemBaseBinding(final Object localFieldCount, final View target,
         final int verifyRoot, final android.widget.ImageView mIcon) {

@@ -17,7 +17,6 @@ public final class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateLi
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
         BaseFragment owner = this.owner;
-        int initialState = HomeStateExpansionFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         if (animator != null) {
             float animatedFraction = animator.getAnimatedFraction();

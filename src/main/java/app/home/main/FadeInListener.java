@@ -17,7 +17,6 @@ public final class FadeInListener implements ValueAnimator.AnimatorUpdateListene
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
         BaseFragment owner = this.owner;
-        int initialState = HomeStateShrinkFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         if (animator != null) {
             float animatedFraction = animator.getAnimatedFraction();

@@ -10,7 +10,6 @@ public final class HeaderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeStateExpansionFragment owner = this.owner;
-        int initialState = HomeStateExpansionFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // Passes the click on as a confirm. While no listener is set, the click does nothing.
         ActionCallback listener = owner.functionListener;

@@ -19,7 +19,6 @@ public final class HomeMessageHandler implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message msg) {
         HomeStateShrinkFragment owner = this.owner;
-        int initialState = HomeStateShrinkFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(msg, "msg");
         // 1: refresh protection time, 2: fade out the first label, 3: replay the animation every 5 s

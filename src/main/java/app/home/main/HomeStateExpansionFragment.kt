@@ -34,7 +34,6 @@ class HomeStateExpansionFragment(
         // These ids only need to be unique within this fragment's handler.
         private const val MSG_UPDATE = 12
         private const val MSG_AD = 32
-        const val INITIAL_STATE = 0
 
         @JvmStatic
         fun bindingOf(fragment: HomeStateExpansionFragment): BottomBarBinding = fragment.binding

@@ -31,7 +31,6 @@ class HomeStateShrinkFragment(@JvmField val functionListener:ActionCallback? = n
         // These ids only need to be unique within this fragment's handler.
         private const val MSG_UPDATE = 1
         private const val MSG_AD = 3
-        const val INITIAL_STATE = 0
 
         @JvmStatic
         fun bindingOf(fragment: HomeStateShrinkFragment): HomeBottomBaseBinding = fragment.binding

@@ -19,7 +19,6 @@ public final class LottieLoopListener implements LottieListener<LottieCompositio
         LottieAnimationView view = this.targetView;
         boolean repeat = this.repeat;
         LottieComposition composition = result;
-        int initialState = HomeStateShrinkFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(view, "$view");
         // Stopping and rewinding first means a new composition never starts from the progress of
         // the one it replaces.

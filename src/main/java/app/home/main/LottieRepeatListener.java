@@ -19,7 +19,6 @@ public final class LottieRepeatListener implements LottieListener<LottieComposit
         LottieAnimationView view = this.targetView;
         boolean repeat = this.repeat;
         LottieComposition composition = result;
-        int initialState = HomeStateExpansionFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(view, "$view");
         // Stopping and rewinding first means a new composition never starts from the progress of
         // the one it replaces.

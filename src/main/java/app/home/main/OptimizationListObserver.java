@@ -14,7 +14,6 @@ public final class OptimizationListObserver implements Observer {
     public final void onChanged(Object obj) {
         OptimizeFragment owner = this.owner;
         List<HomeOptimizationInfo> list = (List<HomeOptimizationInfo>) obj;
-        int defaultIndex = OptimizeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // A null list is ignored. A null adapter, before one is set, also drops the update.
         if (list != null) {

@@ -32,8 +32,6 @@ import kotlin.jvm.internal.Intrinsics;
  * StateAnimatorListener reveals them.
  */
 public final class OptimizeFragment extends BaseFragment<HomeOptimizationViewModel, HomeBinding> {
-    public static final int DEFAULT_INDEX = 0;
-    public static final int DEFAULT_VALUE = 0;
     public OptimizationAdapter adapter;
     public ArgbEvaluator colorEvaluator;
     public int[] endColors;

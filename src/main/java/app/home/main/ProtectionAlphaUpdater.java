@@ -13,7 +13,6 @@ public final class ProtectionAlphaUpdater implements ValueAnimator.AnimatorUpdat
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
         HomeStateExpansionFragment fragment = this.host;
-        int defaultState = HomeStateExpansionFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null animator is ignored. Otherwise alpha follows the animated fraction from 0 to 1.
         if (animator != null) {

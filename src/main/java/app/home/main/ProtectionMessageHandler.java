@@ -16,7 +16,6 @@ public final class ProtectionMessageHandler implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message msg) {
-        int defaultState = HomeStateExpansionFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(this.host, "this$0");
         Intrinsics.checkNotNullParameter(msg, "msg");
         int what = msg.what;

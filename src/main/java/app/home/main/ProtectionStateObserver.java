@@ -15,7 +15,6 @@ public final class ProtectionStateObserver implements Observer {
     public final void onChanged(Object bool) {
         OptimizeFragment owner = this.owner;
         Boolean launch = (Boolean) bool;
-        int defaultIndex = OptimizeFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // Only TRUE starts the 500 ms state animation; false and null are ignored.
         if (Intrinsics.areEqual(launch, Boolean.TRUE)) {

@@ -24,7 +24,6 @@ public final class AccelerateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WifiStateDialog this_clickAccelerate = this.owner;
-        int i = WifiStateDialog.defaultIndex;
         Intrinsics.checkNotNullParameter(this_clickAccelerate, "this$0");
         Intrinsics.checkNotNullParameter("event_network_acceleration_click", "name");
         EventTracker.onEvent("event_network_acceleration_click");

@@ -23,7 +23,6 @@ public final class AdsDialogListener implements UniAdsExtensions.ActivityProvide
     public void onPageTitle(String str) {
         // Whatever string is passed, the ad is cleared and recycled.
         OutsideDialogFragment fragment = this.owner;
-        int i = OutsideDialogFragment.MODULE_NONE;
         fragment.clearAds();
     }
 }

@@ -23,7 +23,6 @@ public final class AdsLoadCallback implements ads.AdsLoadCallback<ViewAds> {
     public void onLoaded(AdsHandle<ViewAds> adsHandle) {
         Intrinsics.checkNotNullParameter(adsHandle, "ads");
         OutsideDialogFragment fragment = this.owner;
-        int i = OutsideDialogFragment.MODULE_NONE;
         // Any ad already shown is recycled before the new one replaces it.
         fragment.clearAds();
         if (this.owner.isResumed()) {

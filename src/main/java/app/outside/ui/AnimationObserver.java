@@ -20,7 +20,6 @@ public final class AnimationObserver implements Observer {
     public final void onChanged(Object obj) {
         OutsideDialogFragment this_scopedTitle = this.owner;
         Integer num = (Integer) obj;
-        int i = OutsideDialogFragment.MODULE_NONE;
         Intrinsics.checkNotNullParameter(this_scopedTitle, "this$0");
         // A null id leaves the current animation untouched; the resource is set before f() is
         // called.

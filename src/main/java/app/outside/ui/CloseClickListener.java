@@ -22,7 +22,6 @@ public final class CloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment this_finishSelf = this.owner;
-        int i = OutsideDialogFragment.MODULE_NONE;
         Intrinsics.checkNotNullParameter(this_finishSelf, "this$0");
         Activity activity = this_finishSelf.getActivity();
         // Nothing happens when the fragment is detached or SystemInfo.isActivityAlive returns false.

@@ -23,7 +23,6 @@ public final class DismissListener implements UniAdsExtensions.ActivityProvider 
     public void onPageTitle(String str) {
         // Whatever string is passed, the ad is cleared and recycled.
         WifiStateDialog dialog = this.owner;
-        int i = WifiStateDialog.defaultIndex;
         dialog.clearAds();
     }
 }

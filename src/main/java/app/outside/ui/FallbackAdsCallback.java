@@ -23,7 +23,6 @@ public final class FallbackAdsCallback implements ads.AdsLoadCallback<ViewAds> {
     public void onLoaded(AdsHandle<ViewAds> adsHandle) {
         Intrinsics.checkNotNullParameter(adsHandle, "ads");
         WifiStateDialog dialog = this.owner;
-        int i = WifiStateDialog.defaultIndex;
         // The previous ad is recycled before the new handle is taken.
         dialog.clearAds();
         if (this.owner.isResumed()) {

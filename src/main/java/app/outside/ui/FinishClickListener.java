@@ -20,7 +20,6 @@ public final class FinishClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WifiStateDialog this_clickFinish = this.owner;
-        int i = WifiStateDialog.defaultIndex;
         Intrinsics.checkNotNullParameter(this_clickFinish, "this$0");
         // getActivity() is read again before each call, and each call is skipped if it is null.
         if (SystemInfo.isActivityAlive(this_clickFinish.getActivity())) {

@@ -302,7 +302,6 @@ public final class OutsideDialogFragment extends BaseFragment<OutsideViewModel, 
                 Intrinsics.checkNotNullParameter(uniAds, "ads");
                 uniAds.recycle();
                 OutsideDialogFragment fragment = OutsideDialogFragment.this;
-                int i = OutsideDialogFragment.MODULE_NONE;
                 // A dismissed ad is recycled and the container is emptied.
                 fragment.clearAds();
             }

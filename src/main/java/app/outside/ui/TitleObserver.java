@@ -20,7 +20,6 @@ public final class TitleObserver implements Observer {
     public final void onChanged(Object obj) {
         OutsideDialogFragment this_scopedTitle = this.owner;
         OutsideViewModel.ResultState resultState = (OutsideViewModel.ResultState) obj;
-        int i = OutsideDialogFragment.MODULE_NONE;
         Intrinsics.checkNotNullParameter(this_scopedTitle, "this$0");
         // A null state is ignored, so the text from the last state stays on screen.
         if (resultState != null) {

@@ -21,7 +21,6 @@ public final class ResultListObserver implements Observer {
     public final void onChanged(Object obj) {
         PerResultActivity perResultActivity = this.activity;
         List items = (List) obj;
-        int resultCode = PerResultActivity.DEFAULT_INDEX;
         if (items != null) {
             perResultActivity.adapter.setNewData(items);
         }

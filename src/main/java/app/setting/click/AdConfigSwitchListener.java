@@ -22,7 +22,6 @@ public final class AdConfigSwitchListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
         PerAdConfigurationActivity owner = this.activity;
-        int defaultIndex = PerAdConfigurationActivity.DEFAULT_VALUE;
         boolean isSelected = it.isSelected();
         // Selected means the switch is currently on, so this branch turns it off.
         // updatePersonalAdSetting always gets the inverse of the stored flag.

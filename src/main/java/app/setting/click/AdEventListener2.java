@@ -22,7 +22,6 @@ public final class AdEventListener2 implements AdsLifecycleListener {
     @Override // ads.AdsLifecycleListener
     public void onAdsDismissed(UniAds uniAds) {
         PerSettingActivity perSettingActivity = this.activity;
-        int defaultFlag = PerSettingActivity.DEFAULT_FLAG;
         perSettingActivity.releaseAd();
     }
 

@@ -21,7 +21,6 @@ public final class AppPermissionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
         PerSettingActivity owner = this.activity;
-        int defaultFlag = PerSettingActivity.DEFAULT_FLAG;
         EventTracker.track("event_application_authority_click");
         NewsWebActivity.start(owner, "应用权限", owner.getResources().getString(R.string.app_perssions_url));
     }

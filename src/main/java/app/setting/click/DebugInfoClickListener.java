@@ -34,7 +34,6 @@ public final class DebugInfoClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         PerSettingActivity owner = this.activity;
-        int defaultFlag = PerSettingActivity.DEFAULT_FLAG;
         Context ctx = owner;
         // Device details are only shown on internal and test channels
         if (App.channel.equals("0") || App.channel.equals("A0") || App.channel.equals("B0") || App.channel.equals("P0") || StringsKt.contains(App.channel, "test", true)) {

@@ -21,7 +21,6 @@ public final class FeedbackClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
         PerSettingActivity owner = this.activity;
-        int defaultFlag = PerSettingActivity.DEFAULT_FLAG;
         EventTracker.track("event_setting_feedback_click");
         owner.startActivity(new Intent(owner, PerSuggestActivity.class));
     }

@@ -22,7 +22,6 @@ public final class LogoutClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
         PerSettingActivity owner = this.activity;
-        int defaultFlag = PerSettingActivity.DEFAULT_FLAG;
         // The shared click filter is created on first use. The checkNotNull below only guards that
         // instance.
         if (ClickFilter.instance == null) {

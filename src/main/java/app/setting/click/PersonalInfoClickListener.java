@@ -21,7 +21,6 @@ public final class PersonalInfoClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
         PerSettingActivity owner = this.activity;
-        int defaultFlag = PerSettingActivity.DEFAULT_FLAG;
         EventTracker.track("event_individual_information_click");
         NewsWebActivity.start(owner, "收集个人信息说明", owner.getResources().getString(R.string.personal_info_url));
     }

@@ -21,7 +21,6 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
         PerSettingActivity owner = this.activity;
-        int defaultFlag = PerSettingActivity.DEFAULT_FLAG;
         EventTracker.track("event_privacy_policy_click");
         NewsWebActivity.start(owner, "隐私协议", owner.getResources().getString(R.string.privacy_url));
     }

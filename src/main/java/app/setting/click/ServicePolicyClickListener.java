@@ -21,7 +21,6 @@ public final class ServicePolicyClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
         PerSettingActivity owner = this.activity;
-        int defaultFlag = PerSettingActivity.DEFAULT_FLAG;
         EventTracker.track("event_service_policy_click");
         NewsWebActivity.start(owner, "服务条款", owner.getResources().getString(R.string.service_terms_url));
     }

@@ -24,7 +24,6 @@ public final class SettingUniAdsListener implements ActivityProvider {
     @Override // com.zenralix.uniads.UniAdsExtensions.ActivityProvider
     public void onPageTitle(String str) {
         PerSettingActivity perSettingActivity = this.activity;
-        int defaultFlag = PerSettingActivity.DEFAULT_FLAG;
         perSettingActivity.releaseAd();
     }
 }

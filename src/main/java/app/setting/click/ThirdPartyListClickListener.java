@@ -21,7 +21,6 @@ public final class ThirdPartyListClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
         PerSettingActivity owner = this.activity;
-        int defaultFlag = PerSettingActivity.DEFAULT_FLAG;
         EventTracker.track("event_third_party_service_click");
         NewsWebActivity.start(owner, "第三方服务列表", owner.getResources().getString(R.string.third_part_list_url));
     }

@@ -19,7 +19,6 @@ public final class VersionCheckClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
         PerSettingActivity owner = this.activity;
-        int defaultFlag = PerSettingActivity.DEFAULT_FLAG;
         Toast.makeText(owner, "已是最新版", 0).show();
     }
 }

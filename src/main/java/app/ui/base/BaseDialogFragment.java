@@ -26,9 +26,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseDialogFragment<VM extends BaseViewModel, Binding extends ViewDataBinding> extends DialogFragment {
     /**
-     * Flags are ignored; a subclass's binding and viewModel are set only in onCreateView.
+     * A subclass's binding and viewModel are set only in onCreateView.
      */
-    public static final int DEFAULT_FLAGS = 0;
     public VM viewModel;
     public Binding binding;
 

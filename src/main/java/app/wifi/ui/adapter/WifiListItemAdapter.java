@@ -56,7 +56,6 @@ public final class WifiListItemAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Intrinsics.checkNotNullParameter(wifiListViewModel, "viewModel");
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-        int defaultIndex = WifiListItemBaseBinding.DEFAULT_VALUE;
         // attachToParent is false because RecyclerView adds the item view itself.
         WifiListItemBaseBinding binding = (WifiListItemBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131493296, viewGroup, false, DataBindingUtil.getDefaultComponent());
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");

@@ -184,8 +184,4 @@ abstract class LsBaseLsFragment<T : BaseViewModel, S : ViewDataBinding> :BaseBin
     protected abstract fun getLogoView(): View?
 
     protected abstract fun getBackgroundView(): View?
-
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
 }

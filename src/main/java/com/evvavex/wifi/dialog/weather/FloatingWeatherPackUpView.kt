@@ -19,10 +19,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class FloatingWeatherPackUpView : FrameLayout {
-    companion object {
-        const val defaultIndex = 0
-    }
-
     private val binding: ViewFloatingWeatherPackUpLayoutBinding
     private var weatherCode: String = "00"
     private val weatherJob: Job

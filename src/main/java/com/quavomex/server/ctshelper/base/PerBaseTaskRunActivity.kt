@@ -34,10 +34,6 @@ abstract class PerBaseTaskRunActivity<VM : BaseAdViewModel, DB : ViewDataBinding
      */
     private var exitRequested = false
 
-    companion object {
-        val DEFAULT_FLAGS: Int = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         // Both are created before super.onCreate. mBackDialogClickListener is lateinit, so reading
         // it any earlier throws.

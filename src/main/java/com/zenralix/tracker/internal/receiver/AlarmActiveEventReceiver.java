@@ -11,8 +11,6 @@ import lib.core.tracker.impl.TrackerImpl;
 import dorvovel.LogUtil;
 
 public class AlarmActiveEventReceiver extends BroadcastReceiver {
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     public void onReceive(Context context, Intent intent) {
         LogUtil.log("AlarmActiveEventReceiver Action:" + intent.getAction());

@@ -21,7 +21,6 @@ public final class BatteryResultRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = PerBatteryOptActivity.DEFAULT_INT;
         Context context = this.activity;
         Intrinsics.checkNotNullParameter(context, "this$0");
         BatteryResultInfo batteryResultInfo = new BatteryResultInfo("已完成优化");

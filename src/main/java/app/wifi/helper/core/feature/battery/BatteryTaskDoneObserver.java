@@ -18,7 +18,6 @@ public final class BatteryTaskDoneObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        int i = PerBatteryOptActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
         this.activity.finishWithDelay();
     }

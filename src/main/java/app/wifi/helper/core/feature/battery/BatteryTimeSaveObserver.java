@@ -22,7 +22,6 @@ public final class BatteryTimeSaveObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        int i = PerBatteryOptActivity.DEFAULT_INT;
         Context context = this.activity;
         Intrinsics.checkNotNullParameter(context, "this$0");
         Intrinsics.checkNotNullParameter(context, "context");

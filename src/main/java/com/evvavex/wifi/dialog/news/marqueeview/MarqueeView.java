@@ -28,8 +28,6 @@ import java.util.List;
  */
 public class MarqueeView<T> extends ViewFlipper {
 
-    public static final int DEFAULT_FLAGS = 0;
-
     /**
      * 轮播的时间间隔，默认 3S
      */

@@ -24,8 +24,6 @@ import app.wifi.helper.core.feature.battery.BatteryTimeSaveObserver;
  */
 public final class PerBatteryOptActivity extends PerBaseTaskRunActivity<PerBatteryViewModel, BatteryOptActivityBinding> {
 
-    public static final int DEFAULT_INT = 0;
-
     public PerBatteryOptFragment fragment;
     public boolean fragmentAdded;
 

@@ -31,7 +31,6 @@ import java.util.Map;
  */
 public final class PerCameraResultListActivity extends PerBaseActivity<CameraScanViewModel, ResultListBinding> {
 
-    public static final int DEFAULT_INT = 0;
     public final PerCameraResultListAdapter adapter = new PerCameraResultListAdapter();
 
     public ViewAds ads;

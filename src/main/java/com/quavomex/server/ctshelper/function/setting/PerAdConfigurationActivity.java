@@ -11,8 +11,6 @@ import events.EventTracker;
 
 public final class PerAdConfigurationActivity extends PerBaseActivity<BaseViewModel, IconTextBinding> {
 
-    public static final int DEFAULT_VALUE = 0;
-
     public boolean allowRecommend;
 
     /**

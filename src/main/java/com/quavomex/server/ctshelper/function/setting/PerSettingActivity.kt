@@ -124,8 +124,4 @@ class PerSettingActivity :
         super.onDestroy()
         releaseAd()
     }
-
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
 }

@@ -96,8 +96,4 @@ class PerSplashActivity :
             jumpToNext()
         }
     }
-
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
 }
