@@ -31,7 +31,6 @@ public class MtgAdsProvider extends BaseAdsProvider {
         // Without provider params, ready stays false and the SDK is never initialised.
         if (params == null) {
             ready = false;
-            String message = UniAds.AdsProvider.MTG + " AdsProviderParams not provided, abort";
             return;
         }
         MtgConfig mtgConfig;

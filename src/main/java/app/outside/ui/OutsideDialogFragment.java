@@ -144,12 +144,8 @@ public final class OutsideDialogFragment extends BaseFragment<OutsideViewModel, 
     public void onDestroy() {
         super.onDestroy();
         ((OutsideViewModel) getViewModel()).handler.removeCallbacksAndMessages((Object) null);
-        OutsideViewModel viewModel = (OutsideViewModel) getViewModel();
         // Modules other than 1, 2 and 4 log an empty event name.
         String name = trackType(this.moduleType);
-        int i1 = 2 & 0xe;
-        int i2 = 4 & 0xe;
-        int i3 = 0xe & 8;
         Intrinsics.checkNotNullParameter(name, "name");
         EventTracker.onEvent(name);
         // Runs on every destroy so the ad view is detached and the ad recycled.
@@ -183,7 +179,6 @@ public final class OutsideDialogFragment extends BaseFragment<OutsideViewModel, 
         }
         textView.setText(str);
         ((ScanAnimBaseBinding) getBinding()).optSubtitleText.setText("");
-        OutsideViewModel viewModel = (OutsideViewModel) getViewModel();
         int num2 = this.moduleType;
         String showEvent = "";
         // Modules 1 and 4 share the install show event. Any other module except 2 logs an empty

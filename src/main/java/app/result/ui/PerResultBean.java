@@ -18,7 +18,6 @@ public final class PerResultBean implements MultiItemEntity {
     public final CharSequence desStr;
 
     public PerResultBean(int leftIconResId, int titleResId, int btnResId, PerResultType type, CharSequence charSequence, int flags) {
-        int defaultedDesStr = flags & 16;
         this.leftIconResId = leftIconResId;
         this.titleResId = titleResId;
         this.btnResId = btnResId;

@@ -43,10 +43,6 @@ public final class PerFragmentFoundFlowAdLoader implements LifecycleAware {
     public IntHolder loadState;
 
     public PerFragmentFoundFlowAdLoader(FragmentActivity fragmentActivity, ViewGroup containerLayout, String adsPageName, FragmentManager fragmentManager, UniAdsExtensions.ScrollableViewListener listener, Function0<Unit> finishCallback, Function0<Unit> cancelCallback, int defaultsMask) {
-        int managerDefault = defaultsMask & 8;
-        int listenerDefault = defaultsMask & 0x10;
-        int finishDefault = defaultsMask & 0x20;
-        int cancelDefault = defaultsMask & 0x40;
         this.adsPageName = adsPageName;
         this.activityRef = new WeakReference<>(fragmentActivity);
         this.containerRef = new WeakReference<>(containerLayout);
