@@ -182,7 +182,6 @@ public class RewardVideoAd
 
     @Override
     public void updateFromRequest(AdsParams<? extends UniAds> adsParams) {
-        Map extensions = UniAdsExtensions.classRegistry;
         // The listener comes from the request extras under "reward_verify". When it is absent, the
         // field is null and onReward skips the callback. Any other type stored under that key
         // fails this cast.

@@ -27,7 +27,6 @@ import ads.proto.messages.FeedParams;
 import ads.proto.messages.NativeExpressParams;
 
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -182,7 +181,6 @@ public class BaiduFeedAds extends BaseAds implements ViewAds, FragmentAds {
     @Override
     public void updateFromRequest(AdsParams<? extends UniAds> adsParams) {
         fragmentMode2 = adsParams.isFragment();
-        Map extensions = UniAdsExtensions.classRegistry;
         this.dislikeDialog = (UniAdsExtensions.ActivityProvider) adsParams.values.get("dislike_dialog");
         this.feedAdListener = (UniAdsExtensions.VideoDownloadListener) adsParams.values.get("baidu_feed_ad_listener");
     }

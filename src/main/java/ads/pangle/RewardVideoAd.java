@@ -139,8 +139,6 @@ public class RewardVideoAd extends TtAdBase implements ActivityAds {
 
     @Override
     public void updateFromRequest(AdsParams<? extends UniAds> params) {
-        // 访问静态字段会触发 UniAdsExtensions 的类初始化
-        Map<?, ?> extensionTypes = UniAdsExtensions.classRegistry;
         // A missing key gives null, and that callback is then skipped. A value of another type
         // throws ClassCastException here.
         skipListener = (UniAdsExtensions.Callback) params.values.get("skip_video");

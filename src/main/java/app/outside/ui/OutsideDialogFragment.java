@@ -13,7 +13,6 @@ import com.zenralix.matrix.SystemInfo;
 import com.zenralix.policy.PolicyManager;
 import com.zenralix.policy.PolicyPreferences;
 import com.zenralix.uniads.UniAds;
-import com.zenralix.uniads.UniAdsExtensions;
 import com.zenralix.uniads.loader.WaterfallAdsLoader;
 import com.zennora.outside.R;
 import com.zennora.outside.util.OtsAnimHelper;
@@ -27,7 +26,6 @@ import app.lib.AppContext;
 import app.lib.ui.BaseFragment;
 import app.lib.databinding.ScanAnimBaseBinding;
 
-import java.util.Map;
 import java.util.Random;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -216,7 +214,6 @@ public final class OutsideDialogFragment extends BaseFragment<OutsideViewModel, 
                     int k = SystemInfo.getScreenWidth(getContext()) - SystemInfo.dp2px(getActivity(), 60);
                     WaterfallAdsLoader<ViewAds> waterfallAdsLoader = (WaterfallAdsLoader) controller;
                     waterfallAdsLoader.setSize(k, -1);
-                    Map extensions = UniAdsExtensions.classRegistry;
                     waterfallAdsLoader.setOption("dislike_dialog", new AdsDialogListener(this));
                     waterfallAdsLoader.setCallback(new AdsLoadCallback(this));
                     waterfallAdsLoader.setTimeout(-1L);

@@ -38,7 +38,6 @@ import adapter.gdt.DownloadConfirmHandler;
 import adapter.gdt.AdDimensions;
 import ads.gdt.ZoomOutAnimatorListener;
 
-import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
@@ -303,7 +302,6 @@ public class GDTSplashAdsImpl extends BaseGdtAds implements ViewAds, FragmentAds
         // the context is an Activity, since onZoomOut casts context to Activity.
         if (splashParams.zoomOut.enabled) {
             if (context instanceof Activity) {
-                Map extensions = UniAdsExtensions.classRegistry;
                 this.zoomOutListener = (UniAdsExtensions.ZoomOutListener) params.values.get("gdt_splash_zoom");
             } else {
                 this.zoomOutListener = null;

@@ -26,7 +26,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import java.lang.ref.WeakReference;
-import java.util.Map;
 
 /**
  * Loads an ad into a fragment for one policy page when its screen resumes. It holds the activity,
@@ -100,7 +99,6 @@ public final class PerFragmentFoundFlowAdLoader implements LifecycleAware {
                         ((WaterfallAdsLoader) controller).show(activity);
                         UniAdsExtensions.ScrollableViewListener scrollableViewListener = this.listenerRef.get();
                         if (scrollableViewListener != null) {
-                            Map extensions = UniAdsExtensions.classRegistry;
                             ((WaterfallAdsLoader) controller).setOption("scrollable_view_listener", scrollableViewListener);
                         }
                         ((WaterfallAdsLoader) controller).setCallback(new FragmentAdPresenter(this));

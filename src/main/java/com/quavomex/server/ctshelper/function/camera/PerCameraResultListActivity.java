@@ -4,7 +4,6 @@ import com.zenralix.matrix.SystemInfo;
 import com.zenralix.policy.PolicyManager;
 import com.zenralix.policy.PolicyPreferences;
 import com.zenralix.uniads.UniAds;
-import com.zenralix.uniads.UniAdsExtensions;
 import com.zenralix.uniads.loader.WaterfallAdsLoader;
 import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.base.PerBaseActivity;
@@ -24,7 +23,6 @@ import wifi.device.model.PerDeviceBean;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 /**
  * Lists the devices passed in the "data" intent extra and may show a policy-gated banner ad.
@@ -103,7 +101,6 @@ public final class PerCameraResultListActivity extends PerBaseActivity<CameraSca
                     int widthPixels = getResources().getDisplayMetrics().widthPixels;
                     WaterfallAdsLoader<ViewAds> waterfallAdsLoader = (WaterfallAdsLoader) controller;
                     waterfallAdsLoader.setSize(widthPixels, -1);
-                    Map extensions = UniAdsExtensions.classRegistry;
                     waterfallAdsLoader.setOption("dislike_dialog", new CameraResultAdsCallback(this));
                     waterfallAdsLoader.setCallback(new CameraAdsLoadCallback(this));
                     waterfallAdsLoader.setTimeout(-1L);
