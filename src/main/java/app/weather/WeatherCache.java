@@ -13,7 +13,6 @@ import model.WeatherRequest;
 import model.WeatherResponse;
 
 public final class WeatherCache {
-    public static final WeatherCache INSTANCE = null;
     /** The weather server, when set; otherwise the URL fetchWeather names. */
     public static final String WEATHER_URL_PROPERTY = "weather.url";
     /**

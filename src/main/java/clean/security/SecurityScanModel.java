@@ -51,7 +51,6 @@ public final class SecurityScanModel extends ViewModel {
      * returns false.
      */
     public static final boolean shouldOptimize() {
-        SpUtils spUtils = SpUtils.instance;
         long lastOptimizeTime = SpUtils.getLong("phone_manager_optimize_time", 0L);
         return System.currentTimeMillis() - lastOptimizeTime >= TimeUnit.MINUTES.toMillis(5L);
     }

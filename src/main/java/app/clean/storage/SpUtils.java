@@ -8,8 +8,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SpUtils {
 
-    public static final SpUtils instance = null;
-
     /**
      * @description: 设置共享参数存储
      */

@@ -29,7 +29,6 @@ public final class NewsTabFragment extends BaseFragment<BaseViewModel, PlainFram
 
     @Override
     public void initViews() {
-        DisplayUtils displayUtils = DisplayUtils.INSTANCE;
         View container = ((PlainFrameBinding) getBinding()).frameLayout;
         Intrinsics.checkNotNullExpressionValue(container, "binding.flContainer");
         Intrinsics.checkNotNullParameter(container, "view");

@@ -85,7 +85,6 @@ public final class NetworkVelocityResult implements ResultItemProvider {
         // Null parent with attachToRoot false: the caller receives the header view and places it.
         VelocityResultBinding velocityResultBinding = (VelocityResultBinding) DataBindingUtil.inflate(fragmentActivity.getLayoutInflater(), 2131493285, null, false, DataBindingUtil.getDefaultComponent());
         Intrinsics.checkNotNullExpressionValue(velocityResultBinding, "inflate(activity.layoutInflater)");
-        DisplayUtils displayUtils = DisplayUtils.INSTANCE;
         ConstraintLayout constraintLayout = velocityResultBinding.root;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.contentContainer");
         DisplayUtils.applyStatusBarPadding(constraintLayout, true);

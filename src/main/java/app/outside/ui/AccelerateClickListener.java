@@ -31,7 +31,6 @@ public final class AccelerateClickListener implements View.OnClickListener {
         // The action is skipped when the dialog is detached or the config has none; the event is
         // still logged.
         if (context != null) {
-            AppContext appContext = AppContext.INSTANCE;
             ContextAction action = AppContext.getConfig().accelerateAction;
             if (action != null) {
                 action.apply(context);

@@ -104,7 +104,6 @@ public final class OutsideDialogFragment extends BaseFragment<OutsideViewModel, 
                 resultState.title = resources.getString(R.string.ots_uninstalled_app_checked);
                 resultState.subtitle = resources.getString(R.string.ots_cleaning_remain, new Object[]{Integer.valueOf(nextInt2), "%"});
                 viewModel.animationRes.setValue(Integer.valueOf(R.raw.ots_uninstall));
-                OtsAnimHelper animHelper = OtsAnimHelper.INSTANCE;
                 ValueAnimator animator = OtsAnimHelper.createAnimator(nextInt2, 0, new CleaningRemainUpdater(resultState, resources, viewModel));
                 Intrinsics.checkNotNull(animator);
                 animator.setDuration((long) nextInt);
@@ -118,7 +117,6 @@ public final class OutsideDialogFragment extends BaseFragment<OutsideViewModel, 
                 resultState.subtitle = resources.getString(R.string.ots_optimizing);
                 viewModel.animationRes.setValue(Integer.valueOf(R.raw.ots_memory_optimize));
                 int nextInt4 = random.nextInt(20) + 15;
-                OtsAnimHelper animHelper = OtsAnimHelper.INSTANCE;
                 ValueAnimator animator2 = OtsAnimHelper.createAnimator(nextInt3, nextInt3 - nextInt4, new MemoryUsageUpdater(resultState, resources, viewModel));
                 Intrinsics.checkNotNull(animator2);
                 animator2.setDuration((long) nextInt);
@@ -220,7 +218,6 @@ public final class OutsideDialogFragment extends BaseFragment<OutsideViewModel, 
                 }
             }
         }
-        AppContext appContext = AppContext.INSTANCE;
         ((ScanAnimBaseBinding) getBinding()).topLayout.setBackgroundResource(AppContext.getConfig().backgroundRes);
         Context context4 = getContext();
         if (context4 != null) {

@@ -26,7 +26,6 @@ public final class OpenResultRunnable implements Runnable {
         if (SystemInfo.isActivityAlive(perSecCheckActivity)) {
             String str = perSecCheckActivity.ssid;
             if (str != null) {
-                SpUtils spHelper = SpUtils.instance;
                 // The check time is stored per network, keyed by the hashed SSID
                 String hashedSsid;
                 try {

@@ -27,7 +27,6 @@ public final class AdConfigSwitchListener implements View.OnClickListener {
         // updatePersonalAdSetting always gets the inverse of the stored flag.
         if (isSelected) {
             EventTracker.trackWithParam("event_ad_config_switch_click", "state", "off");
-            SpUtils spUtils = SpUtils.instance;
             SpUtils.putBoolean("is_show_allow_recommend_switch", false);
             AdsManager adsManager = AdsSdk.sdkContext;
             // With no SDK context the SDK call is skipped, but the stored preference still
@@ -37,7 +36,6 @@ public final class AdConfigSwitchListener implements View.OnClickListener {
             }
         } else {
             EventTracker.trackWithParam("event_ad_config_switch_click", "state", "on");
-            SpUtils spUtils = SpUtils.instance;
             SpUtils.putBoolean("is_show_allow_recommend_switch", true);
             AdsManager adsManager = AdsSdk.sdkContext;
             if (adsManager != null) {

@@ -12,7 +12,6 @@ import com.zenralix.uniads.UniAds;
 
 import app.popup.HybridPopup;
 import app.popup.HybridPopupFactory;
-import app.weather.WeatherCache;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -144,7 +143,6 @@ public final class HybridPopupProviderImpl implements HybridPopupFactory, Shared
         Class<? extends HybridPopup> cls = this.supportedPopups.get(index);
         this.nextPopup = cls;
         if (Intrinsics.areEqual(cls, WeatherPopup.class)) {
-            WeatherCache weatherCache = WeatherCache.INSTANCE;
             WeatherApiHelper.INSTANCE.preloadWeatherData();
         } else if (Intrinsics.areEqual(cls, NewsPopup.class)) {
             // first page, ten items

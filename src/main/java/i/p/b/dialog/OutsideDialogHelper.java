@@ -33,7 +33,6 @@ public final class OutsideDialogHelper {
         if (verify && PolicyManager.get().getPreference("page_default").getBoolean("key_is_verify", true)) {
             return;
         }
-        AppContext appContext = AppContext.INSTANCE;
         Application application = AppContext.getAppContext();
         Intent intent = new Intent(application, OtsOutsideDialogActivity.class);
         intent.putExtra("module", module);

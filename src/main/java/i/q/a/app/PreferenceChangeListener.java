@@ -63,7 +63,6 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                     AdsSdk.initializeAttribute();
                     MatrixPreferencesUtil.setPermissionGranted(App.getInstance().getApplicationContext(), true);
                     App.getInstance().initBugly();
-                    AppContext appContext = AppContext.INSTANCE;
                     AppContext.pending.set(false);
                     AppContext.initOnDemand();
                 }

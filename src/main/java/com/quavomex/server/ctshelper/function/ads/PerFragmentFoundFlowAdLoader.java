@@ -71,7 +71,6 @@ public final class PerFragmentFoundFlowAdLoader implements LifecycleAware {
         if (!((this.loadState.value & 3) > 0)) {
             String str = this.adsPageName;
             FragmentActivity fragmentActivity = this.activityRef.get();
-            DisplayUtils displayUtils = DisplayUtils.INSTANCE;
             // When the activity is rejected, nothing changes: no bit is set and no callback runs.
             if (DisplayUtils.isActivityValid(fragmentActivity)) {
                 PolicyPreferences preference = PolicyManager.get().getPreference(str);

@@ -49,7 +49,6 @@ public final class PerMainStayAdLifecycle implements LifecycleAware, AdsLoadCall
     public final class StayAdRefresher implements Runnable {
         @Override
         public void run() {
-            DisplayUtils displayUtils = DisplayUtils.INSTANCE;
             // Returning here ends the chain until scheduleRefresh(true) runs again.
             if (!DisplayUtils.isActivityValid(PerMainStayAdLifecycle.this.activity)) {
                 return;

@@ -41,7 +41,6 @@ public final class PerCameraResultListAdapter extends PerBaseAdAdapter implement
             if (vendor == null) {
                 vendorName = null;
             } else {
-                MacVendorLookup macVendorLookup = MacVendorLookup.INSTANCE;
                 // Prefer the readable alias of the vendor, else show the raw vendor
                 vendorName = MacVendorLookup.aliasMap.get(vendor);
                 // An empty alias counts as missing. For example, vendor "X" with alias "" still

@@ -18,7 +18,6 @@ public final class PerAdConfigurationActivity extends PerBaseActivity<BaseViewMo
      * aren't seen by this instance.
      */
     public PerAdConfigurationActivity() {
-        SpUtils spUtils = SpUtils.instance;
         this.allowRecommend = SpUtils.prefs.getBoolean("is_show_allow_recommend_switch", true);
     }
 
