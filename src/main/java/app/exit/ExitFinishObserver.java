@@ -15,7 +15,6 @@ public final class ExitFinishObserver implements Observer {
     public final void onChanged(Object value) {
         // Any emitted value finishes the activity; the value itself is never read.
         Activity activity = this.activity;
-        Integer signal = (Integer) value;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }

@@ -18,7 +18,6 @@ public final class PelvaTiaObserver implements Observer {
     public final void onChanged(Object l) {
         PerBaseTaskRunActivity task = this.activity;
         // The emitted time is ignored; each emission only triggers the check below.
-        Long time = (Long) l;
         Intrinsics.checkNotNullParameter(task, "this$0");
         // The time is stored and the activity finished only when this check passes; otherwise the
         // emission has no effect.

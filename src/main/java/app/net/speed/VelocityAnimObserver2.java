@@ -23,7 +23,6 @@ public final class VelocityAnimObserver2 implements Observer {
     @Override
     public final void onChanged(Object obj) {
         PerVelocityActivity perVelocityActivity = this.activity;
-        Boolean bool = (Boolean) obj;
         Intrinsics.checkNotNullParameter(perVelocityActivity, "this$0");
         PerVelocityAnimHelpLifecycle perVelocityAnimHelpLifecycle = perVelocityActivity.mAnimHelper;
         if (perVelocityAnimHelpLifecycle != null) {

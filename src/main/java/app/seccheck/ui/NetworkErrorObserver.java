@@ -21,7 +21,6 @@ public final class NetworkErrorObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         PerSecCheckActivity perSecCheckActivity = this.activity;
-        Boolean bool = (Boolean) obj;
         try {
             boolean skip = true;
             // The dialog is built once per activity and reused on later emissions.
