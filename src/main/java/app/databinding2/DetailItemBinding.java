@@ -12,8 +12,6 @@ import app.wifi.pwdinput.function.ModelWithPosition;
  * Base for one row of the Wi-Fi details list: a DetailItem with the spacing below it.
  */
 public abstract class DetailItemBinding extends ViewDataBinding {
-    public static final int bindingVersion = 0;
-
     @Bindable
     public ModelWithPosition item;
 

@@ -10,10 +10,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class GarbageRegistry {
 
-    public static final GarbageRegistry companion = null;
-
     /**
-     * The one shared instance, created when the class loads. companion is always null.
+     * The one shared instance, created when the class loads.
      */
     public static final GarbageRegistry instance;
 

@@ -48,7 +48,6 @@ public final class ProgressForwarder implements ScanCallback {
 
     @Override
     public boolean isCanceled() {
-        GarbageRegistry companion = GarbageRegistry.companion;
         // 通过全局注册器判断是否取消
         return GarbageRegistry.instance.canceled;
     }

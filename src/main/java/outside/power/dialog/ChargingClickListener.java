@@ -14,7 +14,6 @@ public final class ChargingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PowerDialogFragment powerDialogFragment = this.fragment;
-        int placeholder = PowerDialogFragment.placeholder;
         Intrinsics.checkNotNullParameter(powerDialogFragment, "this$0");
         powerDialogFragment.showCharging();
     }

@@ -13,7 +13,6 @@ public final class ChargingDelayTask implements Runnable {
     @Override
     public final void run() {
         PowerDialogFragment powerDialogFragment = this.fragment;
-        int placeholder = PowerDialogFragment.placeholder;
         Intrinsics.checkNotNullParameter(powerDialogFragment, "this$0");
         // Switches only if SystemInfo.isActivityAlive accepts the activity, which is null once the fragment is
         // detached.

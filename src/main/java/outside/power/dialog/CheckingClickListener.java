@@ -13,7 +13,6 @@ public final class CheckingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PowerDialogFragment powerDialogFragment = this.fragment;
-        int placeholder = PowerDialogFragment.placeholder;
         Intrinsics.checkNotNullParameter(powerDialogFragment, "this$0");
         powerDialogFragment.showChecking();
     }

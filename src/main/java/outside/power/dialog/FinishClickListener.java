@@ -17,7 +17,6 @@ final class FinishClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     PowerDialogFragment powerDialogFragment = this.fragment;
-    int placeholder = PowerDialogFragment.placeholder;
     Intrinsics.checkNotNullParameter(powerDialogFragment, "this$0");
     Activity activity = powerDialogFragment.getActivity();
     // getActivity() returns null after detach, so in that case a click does nothing.

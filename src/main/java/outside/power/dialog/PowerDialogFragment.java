@@ -46,7 +46,6 @@ import kotlin.jvm.internal.Intrinsics;
  * own placement into adContainer.
  */
 public final class PowerDialogFragment extends BaseFragment<BaseViewModel, AppInfoBaseBinding> {
-    public static final int placeholder = 0;
     /**
      * Main-thread handler that runs the delayed switch from checking to charging.
      */

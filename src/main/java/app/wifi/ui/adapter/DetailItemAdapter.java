@@ -49,7 +49,6 @@ public final class DetailItemAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-        int bindingVersion = DetailItemBinding.bindingVersion;
         // attachToParent is false because RecyclerView attaches the holder's view itself.
         DetailItemBinding binding = (DetailItemBinding) DataBindingUtil.inflate(layoutInflater, 2131493293, viewGroup, false, DataBindingUtil.getDefaultComponent());
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
