@@ -17,7 +17,6 @@ public final class AppDialogClickListener implements GDTAppDialogClickListener {
     @Override
     public final void onButtonClick(int buttonType) {
         PerMainActivity activity = this.activity;
-        String[] permissions = PerMainActivity.permissions;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Type 1 is logged as Confirm and type 2 as Cancel. Any other type is logged as its
         // number, so 3 becomes "3".

@@ -26,7 +26,6 @@ public final class PermissionObserver implements Observer {
     public final void onChanged(Object value) {
         PerMainActivity activity = this.activity;
         Boolean granted = (Boolean) value;
-        String[] permissions = PerMainActivity.permissions;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Any non-null value counts, true and false alike. Null is ignored.
         if (granted != null) {

@@ -21,7 +21,6 @@ public final class AdConfigSwitchListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
-        PerAdConfigurationActivity owner = this.activity;
         boolean isSelected = it.isSelected();
         // Selected means the switch is currently on, so this branch turns it off.
         // updatePersonalAdSetting always gets the inverse of the stored flag.

@@ -262,9 +262,6 @@ public final class GarbageScanner {
                     garbageLevelOne3.setDescp(DescPType.RECOMMENDED_CLEAN_UP);
                     garbageLevelOne3.setExtName(appName);
                     for (GarbagePathInfo garbagePathInfo3 : garbageList) {
-                        if (garbageCleanListener != null) {
-                            String filePath = garbagePathInfo3.filePath;
-                        }
                         if (Intrinsics.areEqual(Environment.getExternalStorageState(), "mounted") && garbagePathInfo3.filePath != null && Environment.getExternalStorageDirectory() != null) {
                             // Every path goes to the single leftover-data group, whatever its
                             // garbage type.

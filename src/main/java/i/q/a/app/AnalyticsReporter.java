@@ -1,7 +1,6 @@
 package i.q.a.app;
 
 import com.zenralix.policy.EventReporter;
-import com.quavomex.server.ctshelper.App;
 
 import events.EventTracker;
 
@@ -17,7 +16,6 @@ public final class AnalyticsReporter implements EventReporter {
 
     @Override // com.zenralix.policy.EventReporter
     public final void onEvent(String eventName, JSONObject json) {
-        String channel = App.channel;
         if (json != null) {
             EventTracker.trackEvent(eventName, json);
         } else {

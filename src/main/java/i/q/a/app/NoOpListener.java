@@ -1,7 +1,5 @@
 package i.q.a.app;
 
-import com.quavomex.server.ctshelper.App;
-
 import java.util.Map;
 
 import app.log.AppLog2;
@@ -17,7 +15,6 @@ public final class NoOpListener implements ResultListener {
 
     @Override // modules.callback.ResultListener
     public final void onResult(int code, Map map) {
-        String channel = App.channel;
         AppLog2.log("do nothing");
     }
 }

@@ -32,7 +32,6 @@ public final class ProcessObserver implements Observer<CleanTask> {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(CleanTask cleanTask) {
         final CleanTask cleanTask2 = cleanTask;
-        String channel = App.channel;
         State state = cleanTask2.state;
         if (state == State.BACKGROUND) {
             final HotStartAdManager instance = HotStartAdManager.Companion.getInstance();
