@@ -31,14 +31,14 @@ public final class LsFragment extends LsBaseLsFragment<BaseViewModel, LsFragment
             // getActivity is null when the fragment is not attached, and it is passed on as is.
             RecyclerView.Adapter adapter = lsAdapterProvider.createAdapter(getActivity());
             if (adapter != null) {
-                ((LsFragmentBinding) getBinding()).recyclerView.setAdapter(adapter);
+                getBinding().recyclerView.setAdapter(adapter);
             }
         }
     }
 
     @Override
     public View getLogoView() {
-        TextView textView = ((LsFragmentBinding) getBinding()).tvLogo;
+        TextView textView = getBinding().tvLogo;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.lsTvLogo");
         return textView;
     }
@@ -46,14 +46,14 @@ public final class LsFragment extends LsBaseLsFragment<BaseViewModel, LsFragment
     @Override
     public View[] getStatusBarViews() {
         // Only the content group is reported as a status-bar view.
-        ConstraintLayout constraintLayout = ((LsFragmentBinding) getBinding()).contentGroup;
+        ConstraintLayout constraintLayout = getBinding().contentGroup;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.lsContentGroup");
         return new View[]{constraintLayout};
     }
 
     @Override
     public View getBackgroundView() {
-        ConstraintLayout constraintLayout = ((LsFragmentBinding) getBinding()).root;
+        ConstraintLayout constraintLayout = getBinding().root;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.lsRoot");
         return constraintLayout;
     }
@@ -62,8 +62,8 @@ public final class LsFragment extends LsBaseLsFragment<BaseViewModel, LsFragment
     public void onTimeUpdated(LsBaseLsFragment<BaseViewModel, LsFragmentBinding>.TimeMap timeMap) {
         // The year-month view receives the full year-month-day string.
         Intrinsics.checkNotNullParameter(timeMap, "map");
-        ((LsFragmentBinding) getBinding()).tvDateYearMonth.setText(timeMap.getYearMonthDay());
-        ((LsFragmentBinding) getBinding()).tvHourMinutes.setText(timeMap.getHourMinutes());
+        getBinding().tvDateYearMonth.setText(timeMap.getYearMonthDay());
+        getBinding().tvHourMinutes.setText(timeMap.getHourMinutes());
     }
 
     @Override

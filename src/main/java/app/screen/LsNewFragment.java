@@ -32,14 +32,14 @@ public final class LsNewFragment extends LsBaseLsFragment<BaseViewModel, LsNewFr
             // getActivity is null when the fragment is not attached, and it is passed on as is.
             RecyclerView.Adapter adapter = lsAdapterProvider.createAdapter(getActivity());
             if (adapter != null) {
-                ((LsNewFragmentBinding) getBinding()).recyclerView.setAdapter(adapter);
+                getBinding().recyclerView.setAdapter(adapter);
             }
         }
     }
 
     @Override
     public View getLogoView() {
-        TextView textView = ((LsNewFragmentBinding) getBinding()).tvLogo;
+        TextView textView = getBinding().tvLogo;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.lsTvLogo");
         return textView;
     }
@@ -48,14 +48,14 @@ public final class LsNewFragment extends LsBaseLsFragment<BaseViewModel, LsNewFr
     public View[] getStatusBarViews() {
         // This layout has no content group, so the logo doubles as the status-bar view.
         // getLogoView and getStatusBarViews therefore return the same view.
-        TextView textView = ((LsNewFragmentBinding) getBinding()).tvLogo;
+        TextView textView = getBinding().tvLogo;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.lsTvLogo");
         return new View[]{textView};
     }
 
     @Override
     public View getBackgroundView() {
-        ConstraintLayout constraintLayout = ((LsNewFragmentBinding) getBinding()).root;
+        ConstraintLayout constraintLayout = getBinding().root;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.lsRoot");
         return constraintLayout;
     }
@@ -66,8 +66,8 @@ public final class LsNewFragment extends LsBaseLsFragment<BaseViewModel, LsNewFr
         // Month-day and week share one text view, separated by five spaces. The lint warning is
         // suppressed because the text is built by concatenation rather than from a resource.
         Intrinsics.checkNotNullParameter(timeMap, "map");
-        ((LsNewFragmentBinding) getBinding()).tvMonthDayWeek.setText(timeMap.getMonthDay() + "     " + timeMap.getWeek());
-        ((LsNewFragmentBinding) getBinding()).tvHourMinutes.setText(timeMap.getHourMinutes());
+        getBinding().tvMonthDayWeek.setText(timeMap.getMonthDay() + "     " + timeMap.getWeek());
+        getBinding().tvHourMinutes.setText(timeMap.getHourMinutes());
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class LsTopFragment extends LsBaseLsFragment<BaseViewModel, LsTopFr
 
     @Override
     public View getLogoView() {
-        TextView textView = ((LsTopFragmentBinding) getBinding()).tvLogo;
+        TextView textView = getBinding().tvLogo;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.lsTvLogo");
         return textView;
     }
@@ -30,14 +30,14 @@ public final class LsTopFragment extends LsBaseLsFragment<BaseViewModel, LsTopFr
     @Override
     public View[] getStatusBarViews() {
         // Only the content group is reported as a status-bar view.
-        FrameLayout frameLayout = ((LsTopFragmentBinding) getBinding()).contentGroup;
+        FrameLayout frameLayout = getBinding().contentGroup;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.lsContentGroup");
         return new View[]{frameLayout};
     }
 
     @Override
     public View getBackgroundView() {
-        FrameLayout frameLayout = ((LsTopFragmentBinding) getBinding()).root;
+        FrameLayout frameLayout = getBinding().root;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.lsRoot");
         return frameLayout;
     }
@@ -48,7 +48,7 @@ public final class LsTopFragment extends LsBaseLsFragment<BaseViewModel, LsTopFr
         // Date and hour-minutes are joined by three spaces in one text view. The lint warning is
         // suppressed because the text is built by concatenation.
         Intrinsics.checkNotNullParameter(timeMap, "map");
-        ((LsTopFragmentBinding) getBinding()).tvDateTime.setText(timeMap.getYearMonthDay() + "   " + timeMap.getHourMinutes());
+        getBinding().tvDateTime.setText(timeMap.getYearMonthDay() + "   " + timeMap.getHourMinutes());
     }
 
     @Override

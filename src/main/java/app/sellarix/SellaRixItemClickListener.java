@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.function.hardwareac.PerPelvaTiaActivity;
@@ -47,7 +45,7 @@ public final class SellaRixItemClickListener implements BaseQuickAdapter.OnItemC
             }
             // The host activity is closed only after a successful launch.
             if (z) {
-                Activity activity = (FragmentActivity) owner.activityRef.get();
+                Activity activity = owner.activityRef.get();
                 // The reference may already be empty, so a null activity is skipped.
                 if (activity != null) {
                     activity.finish();

@@ -36,7 +36,7 @@ public final class WeatherCache {
         WeatherRequest request = new WeatherRequest();
         try {
             // A failed request is dropped, and the previous value, possibly null, is returned.
-            cachedWeather = (WeatherResponse) ProtoHttpClient.sendProto(application, System.getProperty(WEATHER_URL_PROPERTY, "https://weather-api.example/weather/get_weather"), request, WeatherResponse.class).payload;
+            cachedWeather = ProtoHttpClient.sendProto(application, System.getProperty(WEATHER_URL_PROPERTY, "https://weather-api.example/weather/get_weather"), request, WeatherResponse.class).payload;
         } catch (Exception ignored) {
         }
         // Stamped even after a failure, so an older cached value is served for another hour; a

@@ -10,8 +10,6 @@ import ads.AdsHandle;
 import ads.AdsLoadCallback;
 import ads.ViewAds;
 
-import app.databinding2.ResultListBinding;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -40,7 +38,7 @@ public final class CameraAdsLoadCallback implements AdsLoadCallback<ViewAds> {
                 // The listener clears the ads field again when the ad's onAdsDismissed callback fires.
                 uniAds.setLifecycleListener(new CameraAdsEventListener(perCameraResultListActivity));
             }
-            LinearLayout linearLayout = ((ResultListBinding) this.activity.getBinding()).adContainer;
+            LinearLayout linearLayout = this.activity.getBinding().adContainer;
             ViewAds viewAds2 = this.activity.ads;
             linearLayout.addView(viewAds2 == null ? null : viewAds2.getAdsView());
             return;

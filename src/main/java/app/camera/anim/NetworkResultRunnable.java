@@ -24,7 +24,7 @@ public final class NetworkResultRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(perScanCameraActivity, "this$0");
         // getValue() is a snapshot and may be null if no non-empty batch was posted.
         // NetworkDevicesResultInfo shows that as zero devices.
-        NetworkDevicesResultInfo networkDevicesResultInfo = new NetworkDevicesResultInfo(((NetworkScanViewModel) perScanCameraActivity.getViewModel()).scanResults.getValue());
+        NetworkDevicesResultInfo networkDevicesResultInfo = new NetworkDevicesResultInfo(perScanCameraActivity.getViewModel().scanResults.getValue());
         AdsPageName$AdsPage adsPageName$AdsPage = AdsPageName$AdsPage.NETWORK_DEVICES;
         Intrinsics.checkNotNullParameter(perScanCameraActivity, "context");
         Intrinsics.checkNotNullParameter(networkDevicesResultInfo, "provider");

@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.TextView;
 
-import app.databinding2.HomeBottomBaseBinding;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,7 +24,7 @@ public final class HomeMessageHandler implements Handler.Callback {
         if (what != 1) {
             if (what != 2) {
                 if (what == 3) {
-                    ((HomeBottomBaseBinding) owner.getBinding()).mAnimation.playAnimation();
+                    owner.getBinding().mAnimation.playAnimation();
                     // Pending replays are removed first, so there is only ever one 5 s replay
                     // chain, even if message 3 is sent twice.
                     owner.handler.removeMessages(3);
@@ -42,7 +40,7 @@ public final class HomeMessageHandler implements Handler.Callback {
                 animator.start();
             }
         } else {
-            TextView view = ((HomeBottomBaseBinding) owner.getBinding()).mLabelSecond;
+            TextView view = owner.getBinding().mLabelSecond;
             ProtectionTimeUtil util = ProtectionTimeUtil.INSTANCE;
             view.setText(Intrinsics.stringPlus("已防护", util.formatTime(util.getTotalProtectionTime())));
             // The label is refreshed first, then the fragment schedules the next refresh.

@@ -29,7 +29,7 @@ public final class NewsTabFragment extends BaseFragment<BaseViewModel, PlainFram
 
     @Override
     public void initViews() {
-        View container = ((PlainFrameBinding) getBinding()).frameLayout;
+        View container = getBinding().frameLayout;
         Intrinsics.checkNotNullExpressionValue(container, "binding.flContainer");
         Intrinsics.checkNotNullParameter(container, "view");
         Context context = container.getContext();
@@ -40,7 +40,7 @@ public final class NewsTabFragment extends BaseFragment<BaseViewModel, PlainFram
         // Without an activity no loader is created. Later visibility callbacks then throw inside
         // their try blocks, and the error is only printed.
         if (activity != null) {
-            FrameLayout frameLayout = ((PlainFrameBinding) getBinding()).frameLayout;
+            FrameLayout frameLayout = getBinding().frameLayout;
             Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.flContainer");
             this.adLoader = new PerFragmentFoundFlowAdLoader(activity, frameLayout, "tabs_news_content", null, null, null, null, 120);
             Lifecycle lifecycle = getLifecycle();

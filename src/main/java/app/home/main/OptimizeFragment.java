@@ -87,25 +87,25 @@ public final class OptimizeFragment extends BaseFragment<HomeOptimizationViewMod
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         this.adapter = new OptimizationAdapter(requireContext);
-        RecyclerView recyclerView = ((HomeBinding) getBinding()).recyclerView;
+        RecyclerView recyclerView = getBinding().recyclerView;
         Context requireContext2 = requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext2));
-        ((HomeBinding) getBinding()).recyclerView.setAdapter(this.adapter);
-        ((HomeOptimizationViewModel) getViewModel()).finishedLive.observe(this, new ProtectionStateObserver(this));
-        ((HomeOptimizationViewModel) getViewModel()).optimizationItems.observe(this, new OptimizationListObserver(this));
-        ((HomeBinding) getBinding()).loadingAnimation.setAlpha(1.0f);
-        ((HomeBinding) getBinding()).tvStateTitle.setAlpha(0.0f);
-        ((HomeBinding) getBinding()).tvStateContent.setAlpha(0.0f);
-        ((HomeBinding) getBinding()).targetLottieView.setAlpha(0.0f);
+        getBinding().recyclerView.setAdapter(this.adapter);
+        getViewModel().finishedLive.observe(this, new ProtectionStateObserver(this));
+        getViewModel().optimizationItems.observe(this, new OptimizationListObserver(this));
+        getBinding().loadingAnimation.setAlpha(1.0f);
+        getBinding().tvStateTitle.setAlpha(0.0f);
+        getBinding().tvStateContent.setAlpha(0.0f);
+        getBinding().targetLottieView.setAlpha(0.0f);
         // Only the loading animation starts visible. The title, content and target animation start
         // hidden and at zero alpha.
-        TextView textView = ((HomeBinding) getBinding()).tvStateTitle;
+        TextView textView = getBinding().tvStateTitle;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvStateTitle");
         ViewUtils.hide(textView);
-        TextView textView2 = ((HomeBinding) getBinding()).tvStateContent;
+        TextView textView2 = getBinding().tvStateContent;
         Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvStateContent");
         ViewUtils.hide(textView2);
-        LottieAnimationView lottieAnimationView = ((HomeBinding) getBinding()).targetLottieView;
+        LottieAnimationView lottieAnimationView = getBinding().targetLottieView;
         Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "binding.targetLottieView");
         ViewUtils.hide(lottieAnimationView);
         // Type 0 is GradientDrawable.LINEAR_GRADIENT. The header starts with startColors, and
@@ -113,7 +113,7 @@ public final class OptimizeFragment extends BaseFragment<HomeOptimizationViewMod
         this.gradientDrawable.setGradientType(0);
         this.gradientDrawable.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
         this.gradientDrawable.setColors(this.startColors);
-        ((HomeBinding) getBinding()).topView.setBackground(this.gradientDrawable);
+        getBinding().topView.setBackground(this.gradientDrawable);
         // Seed the optimization steps and schedule the first progress message
         HomeOptimizationViewModel viewModel = getViewModel();
         // The first step starts in LOADING and the other two in NORMAL.

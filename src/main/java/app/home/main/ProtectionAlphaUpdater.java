@@ -2,8 +2,6 @@ package app.home.main;
 
 import android.animation.ValueAnimator;
 
-import app.databinding2.BottomBarBinding;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ProtectionAlphaUpdater implements ValueAnimator.AnimatorUpdateListener {
@@ -17,7 +15,7 @@ public final class ProtectionAlphaUpdater implements ValueAnimator.AnimatorUpdat
         // A null animator is ignored. Otherwise alpha follows the animated fraction from 0 to 1.
         if (animator != null) {
             float animatedValue = animator.getAnimatedFraction();
-            ((BottomBarBinding) fragment.getBinding()).tvProtectionHint.setAlpha(animatedValue);
+            fragment.getBinding().tvProtectionHint.setAlpha(animatedValue);
         }
     }
 

@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.TextView;
 
-import app.databinding2.BottomBarBinding;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ProtectionMessageHandler implements Handler.Callback {
@@ -25,7 +23,7 @@ public final class ProtectionMessageHandler implements Handler.Callback {
         if (what != 12) {
             if (what != 22) {
                 if (what == 32) {
-                    ((BottomBarBinding) this.host.getBinding()).animationA.playAnimation();
+                    this.host.getBinding().animationA.playAnimation();
                     // Pending 32 messages are cleared before reposting, so at most one repeats
                     // every 5 seconds.
                     this.host.handler.removeMessages(32);
@@ -39,7 +37,7 @@ public final class ProtectionMessageHandler implements Handler.Callback {
                 animator.start();
             }
         } else {
-            TextView textView = ((BottomBarBinding) this.host.getBinding()).labelB;
+            TextView textView = this.host.getBinding().labelB;
             ProtectionTimeUtil protectionTimeUtil = ProtectionTimeUtil.INSTANCE;
             // Shows the accumulated protection time, e.g. 90,000 ms gives the label followed by
             // "00:01:30".

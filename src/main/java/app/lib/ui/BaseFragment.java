@@ -44,7 +44,7 @@ public abstract class BaseFragment<T extends BaseViewModel, S extends ViewDataBi
     binding = dataBinding;
     // Scoped to this fragment, so the view model survives view recreation while the context below
     // is reset for each view.
-    T viewModel = (T) new ViewModelProvider(this).get(getViewModelClass());
+    T viewModel = new ViewModelProvider(this).get(getViewModelClass());
     Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).get(viewModelClass)");
     this.viewModel = viewModel;
     getViewModel().contextLiveData.setValue(this.getContext());

@@ -8,8 +8,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quavomex.server.ctshelper.function.velocity.PerVelocityActivity;
 import com.quavomex.server.ctshelper.function.velocity.widget.PerVelocitySpeedResultView;
 
-import app.databinding2.VelocityTestBinding;
-
 public final class DownloadResultObserver implements Observer {
   public final PerVelocityActivity activity;
 
@@ -21,9 +19,9 @@ public final class DownloadResultObserver implements Observer {
   public final void onChanged(Object obj) {
     PerVelocityActivity activity = this.activity;
     VelocityViewModel.SpeedResultInfo result = (VelocityViewModel.SpeedResultInfo) obj;
-    PerVelocitySpeedResultView itemDownload = ((VelocityTestBinding) activity.getBinding()).itemDownload;
+    PerVelocitySpeedResultView itemDownload = activity.getBinding().itemDownload;
     activity.showSpeedResult(result, itemDownload);
-    LottieAnimationView view = ((VelocityTestBinding) activity.getBinding()).directionLottie;
+    LottieAnimationView view = activity.getBinding().directionLottie;
     // Reset and restart happen only when the view is not GONE. The rotation here is 0;
     // UploadResultObserver uses 360.
     if (view.getVisibility() != View.GONE) {

@@ -18,7 +18,7 @@ public final class NetworkErrorObserver implements Observer {
   public final void onChanged(Object obj) {
     PerVelocityActivity activity = this.activity;
     // After the test has completed, errors are ignored. A null value counts as not completed.
-    if (!Boolean.TRUE.equals(((VelocityViewModel) activity.getViewModel()).retryEvent.getValue())) {
+    if (!Boolean.TRUE.equals(activity.getViewModel().retryEvent.getValue())) {
       ConfirmDialog dialog = activity.networkErrorDialog;
       // One dialog is created lazily and reused, and it is never shown twice at once.
       if (dialog == null) {

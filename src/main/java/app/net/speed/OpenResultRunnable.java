@@ -16,13 +16,13 @@ public final class OpenResultRunnable implements Runnable {
   @Override
   public final void run() {
     PerVelocityActivity activity = this.activity;
-    VelocityViewModel.PingResultInfo ping = ((VelocityViewModel) activity.getViewModel()).pingResult.getValue();
+    VelocityViewModel.PingResultInfo ping = activity.getViewModel().pingResult.getValue();
     // The result page opens only when ping, download and upload results are all present. Otherwise
     // nothing happens.
     if (ping != null) {
-      VelocityViewModel.SpeedResultInfo download = ((VelocityViewModel) activity.getViewModel()).downloadResult.getValue();
+      VelocityViewModel.SpeedResultInfo download = activity.getViewModel().downloadResult.getValue();
       if (download != null) {
-        VelocityViewModel.SpeedResultInfo upload = ((VelocityViewModel) activity.getViewModel()).uploadResult.getValue();
+        VelocityViewModel.SpeedResultInfo upload = activity.getViewModel().uploadResult.getValue();
         if (upload != null) {
           // Only the two speed values are passed, together with the whole ping result.
           NetworkVelocityResult provider = new NetworkVelocityResult(download.value, upload.value, ping);

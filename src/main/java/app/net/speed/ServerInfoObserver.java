@@ -7,8 +7,6 @@ import androidx.lifecycle.Observer;
 import com.quavomex.server.ctshelper.function.velocity.PerVelocityActivity;
 import com.quavomex.server.ctshelper.function.velocity.ShowServerViewsBlock;
 
-import app.databinding2.VelocityTestBinding;
-
 import kotlin.jvm.functions.Function1;
 
 public final class ServerInfoObserver implements Observer {
@@ -24,9 +22,9 @@ public final class ServerInfoObserver implements Observer {
     // Delay, jitter and loss are updated on every change. The server views are updated only under
     // the check below.
     VelocityViewModel.PingResultInfo info = (VelocityViewModel.PingResultInfo) obj;
-    ((VelocityTestBinding) activity.getBinding()).delayView.setValue(String.valueOf(info.averageDelay));
-    ((VelocityTestBinding) activity.getBinding()).jitterView.setValue(String.valueOf(info.jitter));
-    ((VelocityTestBinding) activity.getBinding()).lossView.setValue(info.packetLoss);
+    activity.getBinding().delayView.setValue(String.valueOf(info.averageDelay));
+    activity.getBinding().jitterView.setValue(String.valueOf(info.jitter));
+    activity.getBinding().lossView.setValue(info.packetLoss);
     // The array only pairs the two fields, which are read back straight away.
     String[] values = new String[2];
     values[0] = info.city;
@@ -40,8 +38,8 @@ public final class ServerInfoObserver implements Observer {
       for (View view : activity.serverViews) {
         block.invoke(view);
       }
-      ((VelocityTestBinding) activity.getBinding()).tvUserIp.setText(name);
-      ((VelocityTestBinding) activity.getBinding()).tvServerName.setText(location);
+      activity.getBinding().tvUserIp.setText(name);
+      activity.getBinding().tvServerName.setText(location);
     }
   }
 }

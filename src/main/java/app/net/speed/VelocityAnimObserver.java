@@ -11,7 +11,6 @@ import com.quavomex.server.ctshelper.function.velocity.PerVelocityActivity;
 import com.quavomex.server.ctshelper.function.velocity.VelocityAnimEndAction;
 import com.quavomex.server.ctshelper.function.velocity.PerVelocityAnimHelpLifecycle;
 
-import app.databinding2.VelocityTestBinding;
 import app.log.AppLog2;
 
 public final class VelocityAnimObserver implements Observer {
@@ -25,7 +24,7 @@ public final class VelocityAnimObserver implements Observer {
   public final void onChanged(Object obj) {
     PerVelocityActivity activity = this.activity;
     PerVelocityAnimHelpLifecycle animHelper = activity.mAnimHelper;
-    LottieAnimationView lottie = ((VelocityTestBinding) activity.getBinding()).lottie;
+    LottieAnimationView lottie = activity.getBinding().lottie;
     VelocityAnimEndAction finish = new VelocityAnimEndAction(activity);
     // Stops the running animation before a new one replaces it in animHelper.animator.
     animHelper.cancelAnimators();

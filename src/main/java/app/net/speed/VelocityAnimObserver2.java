@@ -26,7 +26,7 @@ public final class VelocityAnimObserver2 implements Observer {
         Intrinsics.checkNotNullParameter(perVelocityActivity, "this$0");
         PerVelocityAnimHelpLifecycle perVelocityAnimHelpLifecycle = perVelocityActivity.mAnimHelper;
         if (perVelocityAnimHelpLifecycle != null) {
-            VelocityTestBinding velocityTestBinding = (VelocityTestBinding) perVelocityActivity.getBinding();
+            VelocityTestBinding velocityTestBinding = perVelocityActivity.getBinding();
             LottieAnimationView lottieAnimationView = velocityTestBinding.lottie;
             Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "binding.lottie");
             Intrinsics.checkNotNullParameter(lottieAnimationView, "lottie");

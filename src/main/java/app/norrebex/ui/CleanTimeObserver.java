@@ -20,7 +20,7 @@ public final class CleanTimeObserver implements Observer {
         // Same key as ScanResultObserver writes when nothing needs cleaning, so both paths update
         // one timestamp.
         SpUtils.putLong("DEEP_ACC_CLEAN_TIME", System.currentTimeMillis());
-        NorreBexViewModel viewModel = (NorreBexViewModel) this.fragment.getActivityViewModel();
+        NorreBexViewModel viewModel = this.fragment.getActivityViewModel();
         // postValue delivers on the main thread later, not during this call.
         viewModel.resultMessage.postValue("强力加速已完成");
     }

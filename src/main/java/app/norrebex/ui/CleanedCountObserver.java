@@ -7,8 +7,6 @@ import android.text.style.StyleSpan;
 
 import androidx.lifecycle.Observer;
 
-import app.databinding2.TitleBinding;
-
 import java.util.List;
 
 /**
@@ -52,7 +50,7 @@ public final class CleanedCountObserver implements Observer {
                 spannableStringBuilder.setSpan(span, length, spannableStringBuilder.length(), 33);
             }
             spannableStringBuilder.append("个");
-            ((TitleBinding) norreBexFragment.getBinding()).textView.setText(spannableStringBuilder);
+            norreBexFragment.getBinding().textView.setText(spannableStringBuilder);
         }
     }
 }

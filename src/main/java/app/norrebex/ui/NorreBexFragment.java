@@ -33,9 +33,9 @@ public final class NorreBexFragment extends BaseChildFragment<NorreBexViewModel,
      */
     @Override
     public void initListeners() {
-        ((NorreBexViewModel) getActivityViewModel()).cleanTime.observe(this, new CleanTimeObserver(this));
-        ((NorreBexViewModel) getActivityViewModel()).cleanedApps.observe(this, new CleanedCountObserver(this));
-        NorreBexViewModel viewModel = (NorreBexViewModel) getActivityViewModel();
+        getActivityViewModel().cleanTime.observe(this, new CleanTimeObserver(this));
+        getActivityViewModel().cleanedApps.observe(this, new CleanedCountObserver(this));
+        NorreBexViewModel viewModel = getActivityViewModel();
         // The clean runs only when the scan left a list; with none, no coroutine starts and
         // cleanTime is not set here.
         List<AppInfo> apps = viewModel.cleanedApps.getValue();

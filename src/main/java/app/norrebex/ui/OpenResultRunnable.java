@@ -19,7 +19,7 @@ public final class OpenResultRunnable implements Runnable {
     @Override
     public final void run() {
         PerNorreBexActivity activity = this.activity;
-        String value = ((NorreBexViewModel) activity.getViewModel()).resultMessage.getValue();
+        String value = activity.getViewModel().resultMessage.getValue();
         // A message that was never posted is sent as an empty string rather than null.
         String message = value == null ? "" : value;
         PowerAccelerateHeader provider = new PowerAccelerateHeader(message);

@@ -17,6 +17,6 @@ public final class ScanClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EventTracker.track("event_power_accelerate_scan_click");
-        ((NorreBexViewModel) this.fragment.getActivityViewModel()).scanTime.postValue(System.currentTimeMillis());
+        this.fragment.getActivityViewModel().scanTime.postValue(System.currentTimeMillis());
     }
 }

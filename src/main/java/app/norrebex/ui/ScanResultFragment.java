@@ -44,9 +44,9 @@ public final class ScanResultFragment extends BaseChildFragment<NorreBexViewMode
     @Override
     public void initViews() {
         EventTracker.track("event_power_accelerate_scan_result");
-        ((BaseTitleBinding) getBinding()).recyclerView.setAdapter(this.adapter);
-        ((BaseTitleBinding) getBinding()).actionButton.setOnClickListener(new ScanClickListener(this));
-        ((NorreBexViewModel) getActivityViewModel()).cleanedApps.observe(this, new ScanResultObserver(this));
+        getBinding().recyclerView.setAdapter(this.adapter);
+        getBinding().actionButton.setOnClickListener(new ScanClickListener(this));
+        getActivityViewModel().cleanedApps.observe(this, new ScanResultObserver(this));
         Activity activity = getActivity();
         if (activity != null) {
             // cover the whole window with the overlay until the app list arrives
@@ -65,7 +65,7 @@ public final class ScanResultFragment extends BaseChildFragment<NorreBexViewMode
         }
         // Loading is started after the overlay is shown, so the list can never arrive before the
         // overlay.
-        NorreBexViewModel viewModel = (NorreBexViewModel) getActivityViewModel();
+        NorreBexViewModel viewModel = getActivityViewModel();
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 (scope, continuation) -> PerNorreBexViewModelLoadAppsKt.loadApps(viewModel, continuation));
     }

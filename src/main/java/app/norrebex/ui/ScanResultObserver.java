@@ -6,7 +6,6 @@ import android.view.ViewParent;
 
 import androidx.lifecycle.Observer;
 
-import app.databinding2.BaseTitleBinding;
 import app.clean.storage.SpUtils;
 import app.widget.DecorOverlay;
 
@@ -44,12 +43,12 @@ public final class ScanResultObserver implements Observer {
         // posted, and the adapter and count keep their previous contents.
         if (!hasApps) {
             SpUtils.putLong("DEEP_ACC_CLEAN_TIME", System.currentTimeMillis());
-            NorreBexViewModel viewModel = (NorreBexViewModel) scanResultFragment.getActivityViewModel();
+            NorreBexViewModel viewModel = scanResultFragment.getActivityViewModel();
             viewModel.resultMessage.postValue("您的手机已经飞快");
             return;
         }
         // Only non-empty lists reach the adapter and the count label.
         scanResultFragment.adapter.setNewData(list);
-        ((BaseTitleBinding) scanResultFragment.getBinding()).countText.setText(String.valueOf(list.size()));
+        scanResultFragment.getBinding().countText.setText(String.valueOf(list.size()));
     }
 }

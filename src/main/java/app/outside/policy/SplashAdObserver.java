@@ -14,7 +14,7 @@ public final class SplashAdObserver implements Observer {
   @Override
   public final void onChanged(Object obj) {
     PerSplashActivity activity = this.activity;
-    Object clicked = ((SplashViewModel) activity.getViewModel()).isClickedAd.getValue();
+    Object clicked = activity.getViewModel().isClickedAd.getValue();
     // Unboxing a null value would throw, so isClickedAd is created as FALSE. After an ad click the
     // jump waits while the activity is paused.
     if ((Boolean) clicked) {

@@ -6,7 +6,6 @@ import android.view.View;
 import events.EventTracker;
 import app.lib.AppContext;
 import app.lib.config.ContextAction;
-import app.lib.databinding.SpeedBaseBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,6 +35,6 @@ public final class AccelerateClickListener implements View.OnClickListener {
                 action.apply(context);
             }
         }
-        ((SpeedBaseBinding) this_clickAccelerate.getBinding()).closeIcon.callOnClick();
+        this_clickAccelerate.getBinding().closeIcon.callOnClick();
     }
 }

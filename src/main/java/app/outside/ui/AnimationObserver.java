@@ -2,8 +2,6 @@ package app.outside.ui;
 
 import androidx.lifecycle.Observer;
 
-import app.lib.databinding.ScanAnimBaseBinding;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,8 +22,8 @@ public final class AnimationObserver implements Observer {
         // A null id leaves the current animation untouched; the resource is set before f() is
         // called.
         if (num != null) {
-            ((ScanAnimBaseBinding) this_scopedTitle.getBinding()).lottieAnim.setAnimation(num.intValue());
-            ((ScanAnimBaseBinding) this_scopedTitle.getBinding()).lottieAnim.playAnimation();
+            this_scopedTitle.getBinding().lottieAnim.setAnimation(num.intValue());
+            this_scopedTitle.getBinding().lottieAnim.playAnimation();
         }
     }
 }

@@ -75,7 +75,7 @@ public final class OutsideDialogFragment extends BaseFragment<OutsideViewModel, 
 
     @Override
     public void initViews() {
-        ((ScanAnimBaseBinding) getBinding()).closeIcon.setOnClickListener(new CloseClickListener(this));
+        getBinding().closeIcon.setOnClickListener(new CloseClickListener(this));
     }
 
     /**
@@ -86,9 +86,9 @@ public final class OutsideDialogFragment extends BaseFragment<OutsideViewModel, 
     public void initData() {
         Context context = getContext();
         if (context != null) {
-            ((OutsideViewModel) getViewModel()).resultLive.observe(this, new TitleObserver(this));
-            ((OutsideViewModel) getViewModel()).animationRes.observe(this, new AnimationObserver(this));
-            OutsideViewModel viewModel = (OutsideViewModel) getViewModel();
+            getViewModel().resultLive.observe(this, new TitleObserver(this));
+            getViewModel().animationRes.observe(this, new AnimationObserver(this));
+            OutsideViewModel viewModel = getViewModel();
             int num = this.moduleType;
             Intrinsics.checkNotNullParameter(context, "c");
             Resources resources = context.getResources();
@@ -139,7 +139,7 @@ public final class OutsideDialogFragment extends BaseFragment<OutsideViewModel, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((OutsideViewModel) getViewModel()).handler.removeCallbacksAndMessages((Object) null);
+        getViewModel().handler.removeCallbacksAndMessages((Object) null);
         // Modules other than 1, 2 and 4 log an empty event name.
         String name = trackType(this.moduleType);
         Intrinsics.checkNotNullParameter(name, "name");
@@ -154,7 +154,7 @@ public final class OutsideDialogFragment extends BaseFragment<OutsideViewModel, 
      */
     @Override
     public void initListeners() {
-        TextView textView = ((ScanAnimBaseBinding) getBinding()).optTitleText;
+        TextView textView = getBinding().optTitleText;
         int num = this.moduleType;
         String str = null;
         if (num == 1) {
@@ -174,7 +174,7 @@ public final class OutsideDialogFragment extends BaseFragment<OutsideViewModel, 
             }
         }
         textView.setText(str);
-        ((ScanAnimBaseBinding) getBinding()).optSubtitleText.setText("");
+        getBinding().optSubtitleText.setText("");
         int num2 = this.moduleType;
         String showEvent = "";
         // Modules 1 and 4 share the install show event. Any other module except 2 logs an empty
@@ -218,7 +218,7 @@ public final class OutsideDialogFragment extends BaseFragment<OutsideViewModel, 
                 }
             }
         }
-        ((ScanAnimBaseBinding) getBinding()).topLayout.setBackgroundResource(AppContext.getConfig().backgroundRes);
+        getBinding().topLayout.setBackgroundResource(AppContext.getConfig().backgroundRes);
         Context context4 = getContext();
         if (context4 != null) {
             // The logo title is shown only when the page_default policy flag is true; it defaults
@@ -230,16 +230,16 @@ public final class OutsideDialogFragment extends BaseFragment<OutsideViewModel, 
                     // the drawable itself.
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 }
-                ((ScanAnimBaseBinding) getBinding()).wifiTitleText.setText(AppContext.getConfig().titleRes);
-                ((ScanAnimBaseBinding) getBinding()).wifiTitleText.setCompoundDrawablesRelative(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
-                TextView textView2 = ((ScanAnimBaseBinding) getBinding()).wifiTitleText;
+                getBinding().wifiTitleText.setText(AppContext.getConfig().titleRes);
+                getBinding().wifiTitleText.setCompoundDrawablesRelative(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
+                TextView textView2 = getBinding().wifiTitleText;
                 Intrinsics.checkNotNullExpressionValue(textView2, "binding.wifiTitle");
                 Intrinsics.checkNotNullParameter(textView2, "<this>");
                 textView2.setVisibility(0);
                 // Returns early so the hide step below does not undo the VISIBLE state.
                 return;
             }
-            TextView textView3 = ((ScanAnimBaseBinding) getBinding()).wifiTitleText;
+            TextView textView3 = getBinding().wifiTitleText;
             Intrinsics.checkNotNullExpressionValue(textView3, "binding.wifiTitle");
             Intrinsics.checkNotNullParameter(textView3, "<this>");
             // INVISIBLE (4) hides the title but keeps its space in the layout.
@@ -269,7 +269,7 @@ public final class OutsideDialogFragment extends BaseFragment<OutsideViewModel, 
      * and clears the field.
      */
     public final void clearAds() {
-        ((ScanAnimBaseBinding) getBinding()).rootLayout.removeAllViews();
+        getBinding().rootLayout.removeAllViews();
         UniAds viewAds = this.ads;
         if (viewAds != null) {
             viewAds.recycle();
@@ -305,8 +305,8 @@ public final class OutsideDialogFragment extends BaseFragment<OutsideViewModel, 
                 Intrinsics.checkNotNullParameter(uniAds, "ads");
             }
         });
-        ((ScanAnimBaseBinding) getBinding()).rootLayout.removeAllViews();
-        ((ScanAnimBaseBinding) getBinding()).rootLayout.addView(viewAds.getAdsView());
+        getBinding().rootLayout.removeAllViews();
+        getBinding().rootLayout.addView(viewAds.getAdsView());
         return true;
     }
 }

@@ -2,8 +2,6 @@ package app.outside.ui;
 
 import androidx.lifecycle.Observer;
 
-import app.lib.databinding.ScanAnimBaseBinding;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,8 +21,8 @@ public final class TitleObserver implements Observer {
         Intrinsics.checkNotNullParameter(this_scopedTitle, "this$0");
         // A null state is ignored, so the text from the last state stays on screen.
         if (resultState != null) {
-            ((ScanAnimBaseBinding) this_scopedTitle.getBinding()).optTitleText.setText(resultState.title);
-            ((ScanAnimBaseBinding) this_scopedTitle.getBinding()).optSubtitleText.setText(resultState.subtitle);
+            this_scopedTitle.getBinding().optTitleText.setText(resultState.title);
+            this_scopedTitle.getBinding().optSubtitleText.setText(resultState.subtitle);
         }
     }
 }

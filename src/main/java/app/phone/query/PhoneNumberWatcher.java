@@ -3,7 +3,6 @@ package app.phone.query;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.databinding2.EditBinding;
 import common.ui.ViewExt;
 
 import com.quavomex.server.ctshelper.function.phonenumber.PerPhoneNumberActivity;
@@ -36,23 +35,23 @@ public final class PhoneNumberWatcher implements TextWatcher {
                 hasText = false;
             }
             if (hasText) {
-                ViewExt.hide(((EditBinding) activity.getBinding()).thirdText);
+                ViewExt.hide(activity.getBinding().thirdText);
             }
             // At 11 or more characters the frame is enabled and anything past 11 is cut; for
             // example, 13 typed characters leave 11. The delete runs this method again, but that
             // pass sees exactly 11 characters and deletes nothing.
             if (s.length() >= 11) {
-                ((EditBinding) activity.getBinding()).frameLayout.setEnabled(true);
+                activity.getBinding().frameLayout.setEnabled(true);
                 // Keep at most 11 characters.
                 s.delete(11, s.length());
             } else {
-                ((EditBinding) activity.getBinding()).frameLayout.setEnabled(false);
+                activity.getBinding().frameLayout.setEnabled(false);
             }
             activity.updateButtonAlpha();
             if (s.length() > 0) {
-                ((EditBinding) activity.getBinding()).editText.setTextSize(16);
+                activity.getBinding().editText.setTextSize(16);
             } else {
-                ((EditBinding) activity.getBinding()).editText.setTextSize(14);
+                activity.getBinding().editText.setTextSize(14);
             }
         }
     }

@@ -3,7 +3,6 @@ package app.seccheck.ui;
 import android.animation.Animator;
 
 import com.quavomex.server.ctshelper.function.seccheck.PerSecCheckActivity;
-import com.quavomex.server.ctshelper.function.seccheck.SecCheckViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +28,7 @@ public final class ExpandAnimatorListener implements Animator.AnimatorListener {
         if (this.isLast) {
             PerSecCheckActivity perSecCheckActivity = this.activity;
             // A null checkDone counts as not done, so finishWithDelay still runs in that case.
-            if (!Intrinsics.areEqual(((SecCheckViewModel) perSecCheckActivity.getViewModel()).getCancelled().getValue(), Boolean.TRUE)) {
+            if (!Intrinsics.areEqual(perSecCheckActivity.getViewModel().getCancelled().getValue(), Boolean.TRUE)) {
                 this.activity.finishWithDelay();
             }
         }

@@ -4,8 +4,6 @@ import androidx.lifecycle.Observer;
 
 import com.quavomex.server.ctshelper.function.seccheck.PerSecCheckActivity;
 
-import app.databinding2.SecCheckBinding;
-
 public final class ExpandSecObserver implements Observer {
     public final PerSecCheckActivity activity;
 
@@ -20,7 +18,7 @@ public final class ExpandSecObserver implements Observer {
         // Calls showView on the security expand section with true, unlike the Wi-Fi observer. Null
         // and other values do nothing.
         if (num != null && num.intValue() == 0) {
-            perSecCheckActivity.showView(((SecCheckBinding) perSecCheckActivity.getBinding()).linearSecond, true);
+            perSecCheckActivity.showView(perSecCheckActivity.getBinding().linearSecond, true);
         }
     }
 }

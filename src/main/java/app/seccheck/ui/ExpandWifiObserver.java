@@ -4,8 +4,6 @@ import androidx.lifecycle.Observer;
 
 import com.quavomex.server.ctshelper.function.seccheck.PerSecCheckActivity;
 
-import app.databinding2.SecCheckBinding;
-
 /**
  * Calls showView on the Wi-Fi expand section with false when the value is 0. Null and other values
  * do nothing.
@@ -22,7 +20,7 @@ public final class ExpandWifiObserver implements Observer {
         PerSecCheckActivity perSecCheckActivity = this.activity;
         Integer num = (Integer) obj;
         if (num != null && num.intValue() == 0) {
-            perSecCheckActivity.showView(((SecCheckBinding) perSecCheckActivity.getBinding()).linearFirst, false);
+            perSecCheckActivity.showView(perSecCheckActivity.getBinding().linearFirst, false);
         }
     }
 }

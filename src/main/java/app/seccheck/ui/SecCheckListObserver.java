@@ -11,7 +11,6 @@ import com.quavomex.server.ctshelper.function.seccheck.StartCheckingAction;
 import com.quavomex.server.ctshelper.function.seccheck.SecCheckViewModel;
 
 import app.databinding2.InfoItemBinding;
-import app.databinding2.SecCheckBinding;
 import app.databinding2.SecCheckItemBinding;
 
 import app.display.util.size.DpUtils;
@@ -33,7 +32,7 @@ public final class SecCheckListObserver implements Observer {
         // Each container is cleared before filling, so repeated emissions replace rows instead of
         // appending duplicates.
         Iterable secItems = data.getSecList();
-        ((SecCheckBinding) perSecCheckActivity.getBinding()).linearThird.removeAllViews();
+        perSecCheckActivity.getBinding().linearThird.removeAllViews();
         ViewGroup.MarginLayoutParams secParams = new ViewGroup.MarginLayoutParams(-1, -2);
         // Security rows are 28 dp apart, converted to pixels for the current density.
         secParams.topMargin = DpUtils.dpToPx(28.0f);
@@ -48,14 +47,14 @@ public final class SecCheckListObserver implements Observer {
             inflate.setItem(secItemState);
             // Every row after the first is spaced by a top margin
             if (index != 0) {
-                ((SecCheckBinding) perSecCheckActivity.getBinding()).linearThird.addView(inflate.getRoot(), secParams);
+                perSecCheckActivity.getBinding().linearThird.addView(inflate.getRoot(), secParams);
             } else {
-                ((SecCheckBinding) perSecCheckActivity.getBinding()).linearThird.addView(inflate.getRoot());
+                perSecCheckActivity.getBinding().linearThird.addView(inflate.getRoot());
             }
             index = nextIndex;
         }
         Iterable wifiItems = data.getNetInfoList();
-        ((SecCheckBinding) perSecCheckActivity.getBinding()).linearFourth.removeAllViews();
+        perSecCheckActivity.getBinding().linearFourth.removeAllViews();
         ViewGroup.MarginLayoutParams wifiParams = new ViewGroup.MarginLayoutParams(-1, -2);
         // Wi-Fi rows use a wider 34 dp gap.
         wifiParams.topMargin = DpUtils.dpToPx(34.0f);
@@ -67,9 +66,9 @@ public final class SecCheckListObserver implements Observer {
             InfoItemBinding inflate2 = (InfoItemBinding) DataBindingUtil.inflate(inflater, 2131493280, null, false, DataBindingUtil.getDefaultComponent());
             inflate2.setInfo(wifiItemState);
             if (wifiIndex != 0) {
-                ((SecCheckBinding) perSecCheckActivity.getBinding()).linearFourth.addView(inflate2.getRoot(), wifiParams);
+                perSecCheckActivity.getBinding().linearFourth.addView(inflate2.getRoot(), wifiParams);
             } else {
-                ((SecCheckBinding) perSecCheckActivity.getBinding()).linearFourth.addView(inflate2.getRoot());
+                perSecCheckActivity.getBinding().linearFourth.addView(inflate2.getRoot());
             }
             wifiIndex = nextWifiIndex;
         }

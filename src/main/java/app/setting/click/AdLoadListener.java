@@ -5,7 +5,6 @@ import com.quavomex.server.ctshelper.function.setting.PerSettingActivity;
 import ads.AdsHandle;
 import ads.AdsLoadCallback;
 import ads.ViewAds;
-import app.databinding2.BaseScrollBinding;
 
 import java.util.Objects;
 
@@ -36,8 +35,8 @@ public final class AdLoadListener implements AdsLoadCallback<ViewAds> {
         // is cleared first so it holds only this ad.
         if (viewAds != null && !viewAds.isExpired()) {
             viewAds.setLifecycleListener(new AdEventListener2(owner));
-            ((BaseScrollBinding) owner.getBinding()).adContainer.removeAllViews();
-            ((BaseScrollBinding) owner.getBinding()).adContainer.addView(viewAds.getAdsView());
+            owner.getBinding().adContainer.removeAllViews();
+            owner.getBinding().adContainer.addView(viewAds.getAdsView());
         }
     }
 

@@ -4,8 +4,6 @@ import androidx.annotation.NonNull;
 
 import com.quavomex.server.ctshelper.function.wifilist.PerWifiListActivity;
 
-import app.databinding2.WifiListBinding;
-
 /**
  * WifiListObserver posts this once a new list has been submitted.
  */
@@ -20,6 +18,6 @@ public final class WifiListScrollToTopRunnable implements Runnable {
     @Override
     public final void run() {
         // 33 is View.FOCUS_UP: scroll back to the top
-        ((WifiListBinding) activity.getBinding()).scrollView.fullScroll(33);
+        activity.getBinding().scrollView.fullScroll(33);
     }
 }

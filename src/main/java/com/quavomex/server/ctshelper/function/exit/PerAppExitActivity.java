@@ -77,7 +77,7 @@ public final class PerAppExitActivity extends PerBaseActivity<ExitViewModel, Tex
             ExitViewModel.scheduleExit(viewModel, 0L, 1);
         }
         EventTracker.track("event_goodbye_page_show");
-        ((ExitViewModel) getViewModel()).exitSignal.observe(this, new ExitFinishObserver(this));
+        getViewModel().exitSignal.observe(this, new ExitFinishObserver(this));
     }
 
     /**

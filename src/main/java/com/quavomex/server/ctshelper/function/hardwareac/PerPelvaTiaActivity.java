@@ -46,7 +46,7 @@ public final class PerPelvaTiaActivity extends PerBaseTaskRunActivity<PelvaTiaVi
         // stay at their first state.
         binding.setLifecycleOwner(this);
         binding.setViewModel(getViewModel());
-        ((PelvaTiaViewModel) getViewModel()).elapsedTime.observe(this, new PelvaTiaObserver(this));
+        getViewModel().elapsedTime.observe(this, new PelvaTiaObserver(this));
         PelvaTiaViewModel viewModel = getViewModel();
         // Runs in the view model scope, so the load is cancelled when the view model is cleared.
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> HardwareAccLoadKt.loadElapsedTime(viewModel, continuation));

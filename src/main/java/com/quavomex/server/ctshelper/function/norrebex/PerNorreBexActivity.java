@@ -58,8 +58,8 @@ public final class PerNorreBexActivity extends PerBaseTaskRunActivity<NorreBexVi
     @Override
     public void initData() {
         DisplayUtils.setLightStatusBar(this, true);
-        ((NorreBexViewModel) getViewModel()).scanTime.observe(this, new NorreBexNavObserver(this));
-        ((NorreBexViewModel) getViewModel()).resultMessage.observe(this, new NorreBexTaskObserver(this));
+        getViewModel().scanTime.observe(this, new NorreBexNavObserver(this));
+        getViewModel().resultMessage.observe(this, new NorreBexTaskObserver(this));
     }
 
     public static final class Companion {

@@ -35,16 +35,16 @@ public class NewsWebActivity extends BaseBindingActivity<BaseBinding> implements
     @Override
     public void initViews() {
         String stringExtra = getIntent().getStringExtra("url");
-        ((BaseBinding) this.binding).webView.setWebViewClient(new RedirectWebViewClient());
-        ((BaseBinding) this.binding).webView.getSettings().setJavaScriptEnabled(true);
-        ((BaseBinding) this.binding).webView.loadUrl(stringExtra);
-        ((BaseBinding) this.binding).backButton.setOnClickListener(this);
+        this.binding.webView.setWebViewClient(new RedirectWebViewClient());
+        this.binding.webView.getSettings().setJavaScriptEnabled(true);
+        this.binding.webView.loadUrl(stringExtra);
+        this.binding.backButton.setOnClickListener(this);
         String stringExtra2 = getIntent().getStringExtra("title");
         // A null or empty title falls back to the default string resource.
         if (!TextUtils.isEmpty(stringExtra2)) {
-            ((BaseBinding) this.binding).titleText.setText(stringExtra2);
+            this.binding.titleText.setText(stringExtra2);
         } else {
-            ((BaseBinding) this.binding).titleText.setText(2131821483);
+            this.binding.titleText.setText(2131821483);
         }
     }
 

@@ -34,7 +34,7 @@ public final class PerAdConfigurationActivity extends PerBaseActivity<BaseViewMo
     @Override
     public void initData() {
         EventTracker.onEvent("event_ad_config_page_show");
-        ((IconTextBinding) getBinding()).switchButton.setSelected(this.allowRecommend);
-        ((IconTextBinding) getBinding()).switchButton.setOnClickListener(new AdConfigSwitchListener(this));
+        getBinding().switchButton.setSelected(this.allowRecommend);
+        getBinding().switchButton.setOnClickListener(new AdConfigSwitchListener(this));
     }
 }
