@@ -151,9 +151,9 @@ public final class SignalInfoMonitor {
             StringBuilder builder = StringUtils.newBuilder("SimInfo(dmb=");
             builder.append(this.dmb);
             builder.append(", netType=");
-            builder.append((Object) this.netType);
+            builder.append(this.netType);
             builder.append(", carrier=");
-            builder.append((Object) this.carrier);
+            builder.append(this.carrier);
             builder.append(", level=");
             return StringUtils.appendAndFinish(builder, this.level, ')');
         }

@@ -172,7 +172,7 @@ public final class VelocityViewModel extends BaseAdViewModel {
 
         @Override
         public String toString() {
-            return "PingTaskResultInfo(average=" + this.averageDelay + ", snake=" + this.jitter + ", lose=" + this.packetLoss + ", city=" + ((Object) this.city) + ", ip=" + ((Object) this.ip) + ')';
+            return "PingTaskResultInfo(average=" + this.averageDelay + ", snake=" + this.jitter + ", lose=" + this.packetLoss + ", city=" + this.city + ", ip=" + this.ip + ')';
         }
 
         public PingResultInfo(int averageDelay, int jitter, String lose, String city, String ip) {

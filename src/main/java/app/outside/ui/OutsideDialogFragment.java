@@ -139,7 +139,7 @@ public final class OutsideDialogFragment extends BaseFragment<OutsideViewModel, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getViewModel().handler.removeCallbacksAndMessages((Object) null);
+        getViewModel().handler.removeCallbacksAndMessages(null);
         // Modules other than 1, 2 and 4 log an empty event name.
         String name = trackType(this.moduleType);
         Intrinsics.checkNotNullParameter(name, "name");
@@ -231,7 +231,7 @@ public final class OutsideDialogFragment extends BaseFragment<OutsideViewModel, 
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 }
                 getBinding().wifiTitleText.setText(AppContext.getConfig().titleRes);
-                getBinding().wifiTitleText.setCompoundDrawablesRelative(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
+                getBinding().wifiTitleText.setCompoundDrawablesRelative(drawable, null, null, null);
                 TextView textView2 = getBinding().wifiTitleText;
                 Intrinsics.checkNotNullExpressionValue(textView2, "binding.wifiTitle");
                 Intrinsics.checkNotNullParameter(textView2, "<this>");

@@ -82,7 +82,7 @@ public final class PerResultBean implements MultiItemEntity {
     @Override
     public String toString() {
         return StringUtils.newBuilder("PerResultBean(leftIconResId=").append(this.leftIconResId).append(", titleResId=").append(this.titleResId)
-                .append(", btnResId=").append(this.btnResId).append(", type=").append(this.type).append(", desStr=").append((Object) this.desStr)
+                .append(", btnResId=").append(this.btnResId).append(", type=").append(this.type).append(", desStr=").append(this.desStr)
                 .append(')').toString();
     }
 }

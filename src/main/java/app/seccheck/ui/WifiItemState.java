@@ -41,7 +41,7 @@ public final class WifiItemState {
         StringBuilder builder = StringUtils.newBuilder("SecWifiItemState(name=");
         builder.append(this.name);
         builder.append(", value=");
-        builder.append((Object) this.value);
+        builder.append(this.value);
         builder.append(')');
         return builder.toString();
     }

@@ -55,7 +55,7 @@ public final class GarbageAppInfo {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringUtils.newBuilder("GarbageAppInfo(appName=").append((Object) this.appName).append(", id=").append(this.id).append(", packageName=").append((Object) this.packageName).append(')');
+        StringBuilder sb = StringUtils.newBuilder("GarbageAppInfo(appName=").append(this.appName).append(", id=").append(this.id).append(", packageName=").append(this.packageName).append(')');
         return sb.toString();
     }
 }

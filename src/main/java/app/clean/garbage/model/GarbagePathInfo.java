@@ -79,7 +79,7 @@ public final class GarbagePathInfo {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringUtils.newBuilder("GarbagePathInfo(appName=").append((Object) this.appName).append(", filePath=").append((Object) this.filePath).append(", garbageName=").append((Object) this.garbageName).append(", garbageType=").append((Object) this.garbageType).append(", id=").append(this.id).append(", packageName=").append((Object) this.packageName).append(')');
+        StringBuilder sb = StringUtils.newBuilder("GarbagePathInfo(appName=").append(this.appName).append(", filePath=").append(this.filePath).append(", garbageName=").append(this.garbageName).append(", garbageType=").append(this.garbageType).append(", id=").append(this.id).append(", packageName=").append(this.packageName).append(')');
         return sb.toString();
     }
 }
