@@ -69,9 +69,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The providers of issue 8 as the manager creates them from the ads configuration: each fills a
- * placement configured for it through its SDK (the stand-ins in stubs/), its ad shows, and a
- * provider's failed load hands the page on to the next placement of the waterfall.
+ * The Baidu, KS, Klevin, Sigmob and Mintegral providers as the manager creates them from the ads
+ * configuration: each fills a placement configured for it through its SDK (the stand-ins in
+ * stubs/), its ad shows, and a provider's failed load hands the page on to the next placement of
+ * the waterfall.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsProvidersJobsTest {
