@@ -35,12 +35,12 @@ public class ToolsBinding extends ToolsBaseBinding {
   @NonNull
   public final android.widget.LinearLayout phoneQueryEntry;
   @NonNull
-  public final android.widget.LinearLayout norreBexEntry;
+  public final android.widget.LinearLayout deepAccEntry;
   @NonNull
   public final android.widget.LinearLayout batteryEntry;
 
   private OnClickListenerImpl mToolsViewModelPhoneQueryClick;
-  private OnClickListenerImpl1 mToolsViewModelNorreBexClick;
+  private OnClickListenerImpl1 mToolsViewModelDeepAccClick;
   private OnClickListenerImpl2 mToolsViewModelBatteryClick;
 
   public ToolsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -61,8 +61,8 @@ public class ToolsBinding extends ToolsBaseBinding {
     this.phoneNumberInfoText.setTag(null);
     this.phoneQueryEntry = (android.widget.LinearLayout) bindings[4];
     this.phoneQueryEntry.setTag(null);
-    this.norreBexEntry = (android.widget.LinearLayout) bindings[5];
-    this.norreBexEntry.setTag(null);
+    this.deepAccEntry = (android.widget.LinearLayout) bindings[5];
+    this.deepAccEntry.setTag(null);
     this.batteryEntry = (android.widget.LinearLayout) bindings[6];
     this.batteryEntry.setTag(null);
     root.setTag(R.id.dataBinding, this);
@@ -129,7 +129,7 @@ public class ToolsBinding extends ToolsBaseBinding {
     LiveData<String> toolsViewModelBatteryInfo = null;
     LiveData<String> toolsViewModelPhoneNumberInfo = null;
     OnClickListenerImpl toolsViewModelPhoneQueryClick = null;
-    OnClickListenerImpl1 toolsViewModelNorreBexClick = null;
+    OnClickListenerImpl1 toolsViewModelDeepAccClick = null;
     OnClickListenerImpl2 toolsViewModelBatteryClick = null;
 
     if ((dirtyFlags & 0x19L) != 0) {
@@ -161,13 +161,13 @@ public class ToolsBinding extends ToolsBaseBinding {
     }
     if ((dirtyFlags & 0x18L) != 0) {
       if (toolsViewModel != null) {
-        // read toolsViewModel::phoneQueryClick, ::norreBexClick, ::batteryClick
+        // read toolsViewModel::phoneQueryClick, ::deepAccClick, ::batteryClick
         toolsViewModelPhoneQueryClick = (((mToolsViewModelPhoneQueryClick == null) ? (mToolsViewModelPhoneQueryClick = new OnClickListenerImpl()) : mToolsViewModelPhoneQueryClick).setValue(toolsViewModel));
-        toolsViewModelNorreBexClick = (((mToolsViewModelNorreBexClick == null) ? (mToolsViewModelNorreBexClick = new OnClickListenerImpl1()) : mToolsViewModelNorreBexClick).setValue(toolsViewModel));
+        toolsViewModelDeepAccClick = (((mToolsViewModelDeepAccClick == null) ? (mToolsViewModelDeepAccClick = new OnClickListenerImpl1()) : mToolsViewModelDeepAccClick).setValue(toolsViewModel));
         toolsViewModelBatteryClick = (((mToolsViewModelBatteryClick == null) ? (mToolsViewModelBatteryClick = new OnClickListenerImpl2()) : mToolsViewModelBatteryClick).setValue(toolsViewModel));
       }
       this.phoneQueryEntry.setOnClickListener(toolsViewModelPhoneQueryClick);
-      this.norreBexEntry.setOnClickListener(toolsViewModelNorreBexClick);
+      this.deepAccEntry.setOnClickListener(toolsViewModelDeepAccClick);
       this.batteryEntry.setOnClickListener(toolsViewModelBatteryClick);
     }
   }
@@ -196,7 +196,7 @@ public class ToolsBinding extends ToolsBaseBinding {
 
     @Override
     public void onClick(android.view.View arg0) {
-      this.value.norreBexClick(arg0);
+      this.value.deepAccClick(arg0);
     }
   }
 

@@ -9,10 +9,10 @@ import app.clean.storage.SpUtils;
  * result screen.
  */
 public final class CleanTimeObserver implements Observer {
-    public final NorreBexFragment fragment;
+    public final DeepAccCleaningFragment fragment;
 
-    public CleanTimeObserver(NorreBexFragment norreBexFragment) {
-        this.fragment = norreBexFragment;
+    public CleanTimeObserver(DeepAccCleaningFragment deepAccFragment) {
+        this.fragment = deepAccFragment;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class CleanTimeObserver implements Observer {
         // Same key as ScanResultObserver writes when nothing needs cleaning, so both paths update
         // one timestamp.
         SpUtils.putLong("DEEP_ACC_CLEAN_TIME", System.currentTimeMillis());
-        NorreBexViewModel viewModel = this.fragment.getActivityViewModel();
+        DeepAccViewModel viewModel = this.fragment.getActivityViewModel();
         // postValue delivers on the main thread later, not during this call.
         viewModel.resultMessage.postValue("强力加速已完成");
     }

@@ -14,18 +14,18 @@ import java.util.List;
  * gives "5" styled plus "个".
  */
 public final class CleanedCountObserver implements Observer {
-    public final NorreBexFragment fragment;
+    public final DeepAccCleaningFragment fragment;
 
-    public CleanedCountObserver(NorreBexFragment norreBexFragment) {
-        this.fragment = norreBexFragment;
+    public CleanedCountObserver(DeepAccCleaningFragment deepAccFragment) {
+        this.fragment = deepAccFragment;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        NorreBexFragment norreBexFragment = this.fragment;
+        DeepAccCleaningFragment deepAccFragment = this.fragment;
         List list = (List) obj;
         int size = list.size();
-        Context context = norreBexFragment.getContext();
+        Context context = deepAccFragment.getContext();
         // With no context the fragment is detached and resources can't be read, so the update is
         // skipped.
         if (context != null) {
@@ -50,7 +50,7 @@ public final class CleanedCountObserver implements Observer {
                 spannableStringBuilder.setSpan(span, length, spannableStringBuilder.length(), 33);
             }
             spannableStringBuilder.append("个");
-            norreBexFragment.getBinding().textView.setText(spannableStringBuilder);
+            deepAccFragment.getBinding().textView.setText(spannableStringBuilder);
         }
     }
 }

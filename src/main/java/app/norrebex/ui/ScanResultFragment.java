@@ -7,7 +7,7 @@ import android.view.ViewParent;
 
 import androidx.lifecycle.ViewModelKt;
 
-import com.quavomex.server.ctshelper.function.norrebex.PerNorreBexViewModelLoadAppsKt;
+import com.quavomex.server.ctshelper.function.norrebex.DeepAccViewModelLoadAppsKt;
 import com.quavomex.server.ctshelper.function.norrebex.RunningAppListAdapter;
 
 import events.EventTracker;
@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers;
  * Scan screen: shows the running-app list and covers the window with an overlay until the list
  * arrives.
  */
-public final class ScanResultFragment extends BaseChildFragment<NorreBexViewModel, NorreBexViewModel, BaseTitleBinding> {
+public final class ScanResultFragment extends BaseChildFragment<DeepAccViewModel, DeepAccViewModel, BaseTitleBinding> {
     /**
      * Filled by ScanResultObserver only when the scan returns apps.
      */
@@ -65,9 +65,9 @@ public final class ScanResultFragment extends BaseChildFragment<NorreBexViewMode
         }
         // Loading is started after the overlay is shown, so the list can never arrive before the
         // overlay.
-        NorreBexViewModel viewModel = getActivityViewModel();
+        DeepAccViewModel viewModel = getActivityViewModel();
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                (scope, continuation) -> PerNorreBexViewModelLoadAppsKt.loadApps(viewModel, continuation));
+                (scope, continuation) -> DeepAccViewModelLoadAppsKt.loadApps(viewModel, continuation));
     }
 
     /**
@@ -88,12 +88,12 @@ public final class ScanResultFragment extends BaseChildFragment<NorreBexViewMode
     }
 
     @Override
-    public Class<NorreBexViewModel> getParentViewModelClass() {
-        return NorreBexViewModel.class;
+    public Class<DeepAccViewModel> getParentViewModelClass() {
+        return DeepAccViewModel.class;
     }
 
     @Override
-    public Class<NorreBexViewModel> getViewModelClass() {
-        return NorreBexViewModel.class;
+    public Class<DeepAccViewModel> getViewModelClass() {
+        return DeepAccViewModel.class;
     }
 }

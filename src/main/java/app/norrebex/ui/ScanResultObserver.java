@@ -43,7 +43,7 @@ public final class ScanResultObserver implements Observer {
         // posted, and the adapter and count keep their previous contents.
         if (!hasApps) {
             SpUtils.putLong("DEEP_ACC_CLEAN_TIME", System.currentTimeMillis());
-            NorreBexViewModel viewModel = scanResultFragment.getActivityViewModel();
+            DeepAccViewModel viewModel = scanResultFragment.getActivityViewModel();
             viewModel.resultMessage.postValue("您的手机已经飞快");
             return;
         }

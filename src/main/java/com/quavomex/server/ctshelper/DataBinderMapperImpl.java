@@ -19,7 +19,7 @@ import app.databinding2.CameraScanItemBinding;
 import app.databinding2.CameraScanResultListItemBinding;
 import app.databinding2.CardTextBindingImpl;
 import app.databinding2.ContentBindingImpl;
-import app.databinding2.NorreBexListItemBinding;
+import app.databinding2.DeepAccListItemBinding;
 import app.databinding2.DialogTaskBackBinding;
 import app.databinding2.DialogTowBtnHBinding;
 import app.databinding2.DialogUsagePermissionBinding;
@@ -463,7 +463,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PERDEEPACCLISTITEM: {
           if ("layout/per_deep_acc_list_item_0".equals(tag)) {
-            return new NorreBexListItemBinding(component, view);
+            return new DeepAccListItemBinding(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concatObject("The tag for per_deep_acc_list_item is invalid. Received: ", tag));
         }

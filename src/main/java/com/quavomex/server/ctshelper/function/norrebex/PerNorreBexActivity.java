@@ -22,9 +22,9 @@ import app.clean.storage.SpUtils;
 import app.ui.base.BaseDialogFragment;
 import app.databinding2.FrameBinding;
 import app.permission.TaskRunCancelableDialog;
-import app.norrebex.ui.NorreBexNavObserver;
-import app.norrebex.ui.NorreBexTaskObserver;
-import app.norrebex.ui.NorreBexViewModel;
+import app.norrebex.ui.DeepAccNavObserver;
+import app.norrebex.ui.DeepAccTaskObserver;
+import app.norrebex.ui.DeepAccViewModel;
 import app.norrebex.ui.DismissClickListener;
 import app.norrebex.ui.OpenResultRunnable;
 import app.norrebex.ui.PowerAccelerateHeader;
@@ -35,15 +35,15 @@ import app.norrebex.ui.UsageSettingNavigator;
  * Runs the deep-acceleration scan. The scan fragment appears only after usage access is granted,
  * and createTaskInfo opens the result page through OpenResultRunnable.
  */
-public final class PerNorreBexActivity extends PerBaseTaskRunActivity<NorreBexViewModel, FrameBinding> {
+public final class PerNorreBexActivity extends PerBaseTaskRunActivity<DeepAccViewModel, FrameBinding> {
     public static final Companion companion = new Companion();
     public final int layoutId;
     public boolean fragmentShown;
     public TaskRunCancelableDialog permissionDialog;
 
     @Override
-    public Class<NorreBexViewModel> getViewModelClass() {
-        return NorreBexViewModel.class;
+    public Class<DeepAccViewModel> getViewModelClass() {
+        return DeepAccViewModel.class;
     }
 
     public PerNorreBexActivity() {
@@ -58,8 +58,8 @@ public final class PerNorreBexActivity extends PerBaseTaskRunActivity<NorreBexVi
     @Override
     public void initData() {
         DisplayUtils.setLightStatusBar(this, true);
-        getViewModel().scanTime.observe(this, new NorreBexNavObserver(this));
-        getViewModel().resultMessage.observe(this, new NorreBexTaskObserver(this));
+        getViewModel().scanTime.observe(this, new DeepAccNavObserver(this));
+        getViewModel().resultMessage.observe(this, new DeepAccTaskObserver(this));
     }
 
     public static final class Companion {

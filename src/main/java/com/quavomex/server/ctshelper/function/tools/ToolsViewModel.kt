@@ -44,7 +44,7 @@ class ToolsViewModel : BaseAdViewModel() {
         }
     }
 
-    fun norreBexClick(view: View) {
+    fun deepAccClick(view: View) {
         if (clickBusy) return
         clickBusy = true
         PerNorreBexActivity.companion.start(view.context, "tools")

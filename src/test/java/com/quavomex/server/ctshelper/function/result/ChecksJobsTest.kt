@@ -346,7 +346,7 @@ class ChecksJobsTest {
         assertEquals(PerSettingActivity::class.java.name, nextStarted(activity).component!!.className)
         // Each entry opens its feature; a click holds the others off for 500 ms.
         for ((entry, page) in listOf(binding.phoneQueryEntry to PerPhoneNumberActivity::class.java,
-                binding.norreBexEntry to PerNorreBexActivity::class.java, binding.batteryEntry to PerResultActivity::class.java)) {
+                binding.deepAccEntry to PerNorreBexActivity::class.java, binding.batteryEntry to PerResultActivity::class.java)) {
             entry.performClick()
             assertEquals(page.name, nextStarted(activity).component!!.className)
             idleFor(1)

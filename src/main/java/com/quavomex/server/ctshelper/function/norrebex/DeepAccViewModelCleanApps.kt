@@ -1,7 +1,7 @@
 package com.quavomex.server.ctshelper.function.norrebex
 
 import android.text.TextUtils
-import app.norrebex.ui.NorreBexViewModel as PerNorreBexViewModel
+import app.norrebex.ui.DeepAccViewModel
 import app.cleaner.scan.AppCleaner
 import app.cleaner.scan.AppInfo
 import kotlinx.coroutines.delay
@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
  * Waits 2 s, then kills each listed app. cleanTime is set with postValue, so this may run off the
  * main thread.
  */
-suspend fun PerNorreBexViewModel.cleanApps(apps: List<AppInfo>) {
+suspend fun DeepAccViewModel.cleanApps(apps: List<AppInfo>) {
     // 模拟耗时的清理过程
     delay(2000)
 

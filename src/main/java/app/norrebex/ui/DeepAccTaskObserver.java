@@ -9,10 +9,10 @@ import com.quavomex.server.ctshelper.function.norrebex.PerNorreBexActivity;
  * Ends the deep-acceleration task whenever the observed LiveData emits; the value itself is
  * ignored.
  */
-public final class NorreBexTaskObserver implements Observer {
+public final class DeepAccTaskObserver implements Observer {
     public final PerNorreBexActivity activity;
 
-    public NorreBexTaskObserver(PerNorreBexActivity activity) {
+    public DeepAccTaskObserver(PerNorreBexActivity activity) {
         this.activity = activity;
     }
 

@@ -6,12 +6,12 @@ import com.quavomex.server.ctshelper.function.norrebex.PerNorreBexActivity;
 
 /**
  * Stateless apart from the activity; any emitted value, including null, swaps in a fresh
- * NorreBexFragment.
+ * DeepAccCleaningFragment.
  */
-public final class NorreBexNavObserver implements Observer {
+public final class DeepAccNavObserver implements Observer {
     public final PerNorreBexActivity activity;
 
-    public NorreBexNavObserver(PerNorreBexActivity activity) {
+    public DeepAccNavObserver(PerNorreBexActivity activity) {
         this.activity = activity;
     }
 
@@ -19,6 +19,6 @@ public final class NorreBexNavObserver implements Observer {
     public final void onChanged(Object obj) {
         // A new fragment instance is created on every emission, so repeated values rebuild the
         // screen.
-        this.activity.showFragment(new NorreBexFragment());
+        this.activity.showFragment(new DeepAccCleaningFragment());
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * State shared through the activity between the scan and clean screens.
  */
-public final class NorreBexViewModel extends BaseAdViewModel {
+public final class DeepAccViewModel extends BaseAdViewModel {
     /**
      * Holds the scan result, read by the scan screen and later as the list to clean.
      */

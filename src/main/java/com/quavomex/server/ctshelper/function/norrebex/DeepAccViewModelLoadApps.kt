@@ -1,6 +1,6 @@
 package com.quavomex.server.ctshelper.function.norrebex
 
-import app.norrebex.ui.NorreBexViewModel as PerNorreBexViewModel
+import app.norrebex.ui.DeepAccViewModel
 import app.cleaner.scan.AppCleaner
 import app.cleaner.scan.AppInfo
 import android.content.pm.PackageManager
@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 /**
  * APPs loading;
  */
-suspend fun PerNorreBexViewModel.loadApps() {
+suspend fun DeepAccViewModel.loadApps() {
     val apps = AppCleaner.scanBackgroundApps(context)
     val resultList = mutableListOf<AppInfo>()
     apps.forEach { app ->

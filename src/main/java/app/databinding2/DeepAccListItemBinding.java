@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quavomex.server.ctshelper.R;
 
-public class NorreBexListItemBinding extends ItemRunningAppBinding {
+public class DeepAccListItemBinding extends ItemRunningAppBinding {
   @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -23,11 +23,11 @@ public class NorreBexListItemBinding extends ItemRunningAppBinding {
   @NonNull
   public final android.widget.FrameLayout mRootView;
 
-  public NorreBexListItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public DeepAccListItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
-  private NorreBexListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private DeepAccListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
     );

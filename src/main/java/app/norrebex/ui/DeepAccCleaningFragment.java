@@ -2,7 +2,7 @@ package app.norrebex.ui;
 
 import androidx.lifecycle.ViewModelKt;
 
-import com.quavomex.server.ctshelper.function.norrebex.PerNorreBexViewModelCleanAppsKt;
+import com.quavomex.server.ctshelper.function.norrebex.DeepAccViewModelCleanAppsKt;
 
 import events.EventTracker;
 import app.cleaner.scan.AppInfo;
@@ -17,9 +17,9 @@ import kotlinx.coroutines.Dispatchers;
 
 
 /**
- * Cleaning screen; it shares the activity's NorreBexViewModel with the scan screen.
+ * Cleaning screen; it shares the activity's DeepAccViewModel with the scan screen.
  */
-public final class NorreBexFragment extends BaseChildFragment<NorreBexViewModel, NorreBexViewModel, TitleBinding> {
+public final class DeepAccCleaningFragment extends BaseChildFragment<DeepAccViewModel, DeepAccViewModel, TitleBinding> {
     public final int layoutRes = 2131493250;
 
     @Override
@@ -35,7 +35,7 @@ public final class NorreBexFragment extends BaseChildFragment<NorreBexViewModel,
     public void initListeners() {
         getActivityViewModel().cleanTime.observe(this, new CleanTimeObserver(this));
         getActivityViewModel().cleanedApps.observe(this, new CleanedCountObserver(this));
-        NorreBexViewModel viewModel = getActivityViewModel();
+        DeepAccViewModel viewModel = getActivityViewModel();
         // The clean runs only when the scan left a list; with none, no coroutine starts and
         // cleanTime is not set here.
         List<AppInfo> apps = viewModel.cleanedApps.getValue();
@@ -43,7 +43,7 @@ public final class NorreBexFragment extends BaseChildFragment<NorreBexViewModel,
             // The job runs in the view model's scope, so it survives this fragment and ends when
             // the view model is cleared.
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                    (scope, continuation) -> PerNorreBexViewModelCleanAppsKt.cleanApps(viewModel, apps, continuation));
+                    (scope, continuation) -> DeepAccViewModelCleanAppsKt.cleanApps(viewModel, apps, continuation));
         }
     }
 
@@ -53,12 +53,12 @@ public final class NorreBexFragment extends BaseChildFragment<NorreBexViewModel,
     }
 
     @Override
-    public Class<NorreBexViewModel> getParentViewModelClass() {
-        return NorreBexViewModel.class;
+    public Class<DeepAccViewModel> getParentViewModelClass() {
+        return DeepAccViewModel.class;
     }
 
     @Override
-    public Class<NorreBexViewModel> getViewModelClass() {
-        return NorreBexViewModel.class;
+    public Class<DeepAccViewModel> getViewModelClass() {
+        return DeepAccViewModel.class;
     }
 }
