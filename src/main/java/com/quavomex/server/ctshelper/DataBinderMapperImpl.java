@@ -28,7 +28,7 @@ import app.databinding2.EmptyLayoutBinding;
 import app.databinding2.FrameBindingImpl;
 import app.databinding2.FrameBindingImpl2;
 import app.databinding2.FrameTextBinding;
-import app.databinding2.PelvaTiaActivityBinding;
+import app.databinding2.HardwareOptingActivityBinding;
 import app.databinding2.HomeBindingImpl;
 import app.databinding2.HomeBottomBinding;
 import app.databinding2.HomeBottomFunctionViewBinding;
@@ -583,7 +583,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PERHARDWAREOPTINGACTIVITY: {
           if ("layout/per_hardware_opting_activity_0".equals(tag)) {
-            return new PelvaTiaActivityBinding(component, view);
+            return new HardwareOptingActivityBinding(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concatObject("The tag for per_hardware_opting_activity is invalid. Received: ", tag));
         }

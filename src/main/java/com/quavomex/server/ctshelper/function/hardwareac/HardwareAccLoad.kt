@@ -1,11 +1,11 @@
 package com.quavomex.server.ctshelper.function.hardwareac
 
-import app.pelvatia.PelvaTiaViewModel
+import app.pelvatia.HardwareAccViewModel
 import kotlinx.coroutines.delay
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 
-suspend fun PelvaTiaViewModel.loadElapsedTime() {
+suspend fun HardwareAccViewModel.loadElapsedTime() {
     // waits between 8 and 10 seconds (inclusive) before publishing the time
     val dealy = TimeUnit.SECONDS.toMillis((8L..10L).random(Random.Default))
     delay(dealy)

@@ -15,22 +15,22 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import events.EventTracker;
 import app.clean.storage.SpUtils;
-import app.databinding2.PelvaTiaActivityBinding;
-import app.pelvatia.PelvaTiaObserver;
-import app.pelvatia.PelvaTiaRunnable;
-import app.pelvatia.PelvaTiaViewModel;
+import app.databinding2.HardwareOptingActivityBinding;
+import app.pelvatia.HardwareAccObserver;
+import app.pelvatia.HardwareAccResultRunnable;
+import app.pelvatia.HardwareAccViewModel;
 import app.pelvatia.HardwareResultHeader;
 
 /**
- * Hardware speed-up page. Its view model starts loading in initData, and PelvaTiaRunnable
+ * Hardware speed-up page. Its view model starts loading in initData, and HardwareAccResultRunnable
  * opens the result afterwards.
  */
-public final class PerPelvaTiaActivity extends PerBaseTaskRunActivity<PelvaTiaViewModel, PelvaTiaActivityBinding> {
+public final class PerPelvaTiaActivity extends PerBaseTaskRunActivity<HardwareAccViewModel, HardwareOptingActivityBinding> {
     public static final Companion Companion = new Companion();
 
     @Override
-    public Class<PelvaTiaViewModel> getViewModelClass() {
-        return PelvaTiaViewModel.class;
+    public Class<HardwareAccViewModel> getViewModelClass() {
+        return HardwareAccViewModel.class;
     }
 
     @Override
@@ -41,13 +41,13 @@ public final class PerPelvaTiaActivity extends PerBaseTaskRunActivity<PelvaTiaVi
     @Override
     public void initData() {
         EventTracker.track("event_speed_up_page_show");
-        PelvaTiaActivityBinding binding = getBinding();
+        HardwareOptingActivityBinding binding = getBinding();
         // The lifecycle owner lets the layout's LiveData bindings update. Without it, bound values
         // stay at their first state.
         binding.setLifecycleOwner(this);
         binding.setViewModel(getViewModel());
-        getViewModel().elapsedTime.observe(this, new PelvaTiaObserver(this));
-        PelvaTiaViewModel viewModel = getViewModel();
+        getViewModel().elapsedTime.observe(this, new HardwareAccObserver(this));
+        HardwareAccViewModel viewModel = getViewModel();
         // Runs in the view model scope, so the load is cancelled when the view model is cleared.
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> HardwareAccLoadKt.loadElapsedTime(viewModel, continuation));
     }
@@ -85,6 +85,6 @@ public final class PerPelvaTiaActivity extends PerBaseTaskRunActivity<PelvaTiaVi
 
     @Override
     public PerBaseTaskRunActivity.RunnableInfo createTaskInfo(Context context) {
-        return new PerBaseTaskRunActivity.RunnableInfo(new PelvaTiaRunnable(this), 0L, "speed_up_page");
+        return new PerBaseTaskRunActivity.RunnableInfo(new HardwareAccResultRunnable(this), 0L, "speed_up_page");
     }
 }

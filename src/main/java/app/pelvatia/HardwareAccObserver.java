@@ -10,7 +10,7 @@ import app.clean.storage.SpUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PelvaTiaObserver implements Observer {
+public final class HardwareAccObserver implements Observer {
 
     public final PerPelvaTiaActivity activity;
 
@@ -27,7 +27,7 @@ public final class PelvaTiaObserver implements Observer {
         }
     }
 
-    public PelvaTiaObserver(PerPelvaTiaActivity activity) {
+    public HardwareAccObserver(PerPelvaTiaActivity activity) {
         this.activity = activity;
     }
 }

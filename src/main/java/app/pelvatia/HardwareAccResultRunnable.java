@@ -8,7 +8,7 @@ import com.quavomex.server.ctshelper.function.result.PerResultActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PelvaTiaRunnable implements Runnable {
+public final class HardwareAccResultRunnable implements Runnable {
 
     public final PerPelvaTiaActivity activity;
 
@@ -31,7 +31,7 @@ public final class PelvaTiaRunnable implements Runnable {
         activity.finish();
     }
 
-    public PelvaTiaRunnable(PerPelvaTiaActivity activity) {
+    public HardwareAccResultRunnable(PerPelvaTiaActivity activity) {
         this.activity = activity;
     }
 }

@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quavomex.server.ctshelper.R;
 
-import app.pelvatia.PelvaTiaViewModel;
+import app.pelvatia.HardwareAccViewModel;
 
 /**
  * The hardware speed-up page: a title bar over the running animation. The view model is held for
  * the layout; nothing in it is drawn.
  */
-public class PelvaTiaActivityBinding extends ViewDataBinding {
+public class HardwareOptingActivityBinding extends ViewDataBinding {
   @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -34,13 +34,13 @@ public class PelvaTiaActivityBinding extends ViewDataBinding {
   public final com.airbnb.lottie.LottieAnimationView lottieView;
 
   @Bindable
-  public PelvaTiaViewModel mViewModel;
+  public HardwareAccViewModel mViewModel;
 
-  public PelvaTiaActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public HardwareOptingActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private PelvaTiaActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private HardwareOptingActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.mRootView = (android.widget.LinearLayout) bindings[0];
     this.mRootView.setTag(null);
@@ -69,14 +69,14 @@ public class PelvaTiaActivityBinding extends ViewDataBinding {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (1 == variableId) {
-      setViewModel((PelvaTiaViewModel) variable);
+      setViewModel((HardwareAccViewModel) variable);
     } else {
       variableSet = false;
     }
     return variableSet;
   }
 
-  public void setViewModel(@Nullable PelvaTiaViewModel ViewModel) {
+  public void setViewModel(@Nullable HardwareAccViewModel ViewModel) {
     this.mViewModel = ViewModel;
   }
 

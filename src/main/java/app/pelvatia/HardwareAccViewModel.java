@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData;
 import app.ui.base.BaseAdViewModel;
 
 
-public final class PelvaTiaViewModel extends BaseAdViewModel {
+public final class HardwareAccViewModel extends BaseAdViewModel {
     /**
-     * PelvaTiaObserver ignores the value, so only the fact that it emits matters.
+     * HardwareAccObserver ignores the value, so only the fact that it emits matters.
      */
     public final MutableLiveData<Long> elapsedTime = new MutableLiveData<>();
 }
