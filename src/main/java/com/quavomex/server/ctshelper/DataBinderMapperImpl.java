@@ -42,7 +42,7 @@ import app.databinding2.InfoItemBindingImpl;
 import app.databinding2.LinearImageBindingImpl;
 import app.databinding2.ListBindingImpl;
 import app.databinding2.LottieBindingImpl;
-import app.databinding2.SellaRixAdapterBinding;
+import app.databinding2.LsFunAdapterBinding;
 import app.databinding2.MainActivityBinding;
 import app.databinding2.PermissionDialogAdapterBinding;
 import app.databinding2.PhoneNumberLayoutActivityBinding;
@@ -427,7 +427,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PERADAPTERLSFUN: {
           if ("layout/per_adapter_ls_fun_0".equals(tag)) {
-            return new SellaRixAdapterBinding(component, view);
+            return new LsFunAdapterBinding(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concatObject("The tag for per_adapter_ls_fun is invalid. Received: ", tag));
         }

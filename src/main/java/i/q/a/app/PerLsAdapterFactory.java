@@ -3,7 +3,7 @@ package i.q.a.app;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavomex.server.ctshelper.function.ls.PerSellaRixAdapter;
+import com.quavomex.server.ctshelper.function.ls.PerLsFunAdapter;
 
 
 import app.lockscreen.core.LsAdapterProvider;
@@ -14,6 +14,6 @@ import app.lockscreen.core.LsAdapterProvider;
 public final class PerLsAdapterFactory implements LsAdapterProvider {
     @Override // app.lockscreen.core.LsAdapterProvider
     public RecyclerView.Adapter<?> createAdapter(FragmentActivity fragmentActivity) {
-        return new PerSellaRixAdapter(fragmentActivity);
+        return new PerLsFunAdapter(fragmentActivity);
     }
 }

@@ -4,15 +4,15 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
 
-public final class SellaRixBean {
+public final class LsFunBean {
     public final int content;
     public final int flag;
     public final int icon;
 
     /**
-     * content and icon are resource ids, and flag selects the action in SellaRixItemClickListener.
+     * content and icon are resource ids, and flag selects the action in LsFunItemClickListener.
      */
-    public SellaRixBean(@StringRes int content, @DrawableRes int icon, int flag) {
+    public LsFunBean(@StringRes int content, @DrawableRes int icon, int flag) {
         this.content = content;
         this.icon = icon;
         this.flag = flag;
@@ -23,17 +23,17 @@ public final class SellaRixBean {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof SellaRixBean)) {
+        if (!(other instanceof LsFunBean)) {
             return false;
         }
-        SellaRixBean sellaRixBean = (SellaRixBean) other;
-        if (this.content != sellaRixBean.content) {
+        LsFunBean lsFunBean = (LsFunBean) other;
+        if (this.content != lsFunBean.content) {
             return false;
         }
-        if (this.icon != sellaRixBean.icon) {
+        if (this.icon != lsFunBean.icon) {
             return false;
         }
-        if (this.flag != sellaRixBean.flag) {
+        if (this.flag != lsFunBean.flag) {
             return false;
         }
         return true;

@@ -7,23 +7,23 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.function.hardwareac.PerPelvaTiaActivity;
-import com.quavomex.server.ctshelper.function.ls.PerSellaRixAdapter;
+import com.quavomex.server.ctshelper.function.ls.PerLsFunAdapter;
 import com.quavomex.server.ctshelper.function.seccheck.PerSecCheckActivity;
 import com.quavomex.server.ctshelper.function.velocity.PerVelocityActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SellaRixItemClickListener implements BaseQuickAdapter.OnItemChildClickListener {
-    public final PerSellaRixAdapter owner;
+public final class LsFunItemClickListener implements BaseQuickAdapter.OnItemChildClickListener {
+    public final PerLsFunAdapter owner;
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-        SellaRixBean model = null;
-        PerSellaRixAdapter owner = this.owner;
+        LsFunBean model = null;
+        PerLsFunAdapter owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Object item = adapter.getData().get(i);
-        if (item instanceof SellaRixBean) {
-            model = (SellaRixBean) item;
+        if (item instanceof LsFunBean) {
+            model = (LsFunBean) item;
         }
         if (model != null && view.getId() == R.id.tv_start) {
             Context context = view.getContext();
@@ -54,7 +54,7 @@ public final class SellaRixItemClickListener implements BaseQuickAdapter.OnItemC
         }
     }
 
-    public SellaRixItemClickListener(PerSellaRixAdapter owner) {
+    public LsFunItemClickListener(PerLsFunAdapter owner) {
         this.owner = owner;
     }
 }

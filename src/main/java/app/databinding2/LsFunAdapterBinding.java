@@ -17,7 +17,7 @@ import com.quavomex.server.ctshelper.R;
  * One quick action of the lock screen (per_adapter_ls_fun): its icon, its name and the button
  * that starts it.
  */
-public class SellaRixAdapterBinding extends ViewDataBinding {
+public class LsFunAdapterBinding extends ViewDataBinding {
   @Nullable
   public static final SparseIntArray sViewsWithIds;
 
@@ -39,11 +39,11 @@ public class SellaRixAdapterBinding extends ViewDataBinding {
 
   public long mDirtyFlags = -1;
 
-  public SellaRixAdapterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public LsFunAdapterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
-  private SellaRixAdapterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private LsFunAdapterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.mRootView = (LinearLayout) bindings[0];
     this.mRootView.setTag(null);
