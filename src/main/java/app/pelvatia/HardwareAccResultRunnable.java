@@ -2,7 +2,7 @@ package app.pelvatia;
 
 import android.content.Intent;
 
-import com.quavomex.server.ctshelper.function.ads.AdsPageName$AdsPage;
+import com.quavomex.server.ctshelper.function.ads.AdsPageName;
 import com.quavomex.server.ctshelper.function.hardwareac.PerPelvaTiaActivity;
 import com.quavomex.server.ctshelper.function.result.PerResultActivity;
 
@@ -19,7 +19,7 @@ public final class HardwareAccResultRunnable implements Runnable {
         // The header travels as a Parcelable extra, so its writeToParcel and createFromParcel must
         // stay in step.
         HardwareResultHeader header = new HardwareResultHeader();
-        AdsPageName$AdsPage page = AdsPageName$AdsPage.HARDWARE;
+        AdsPageName.AdsPage page = AdsPageName.AdsPage.HARDWARE;
         Intrinsics.checkNotNullParameter(activity, "context");
         Intrinsics.checkNotNullParameter(header, "provider");
         Intrinsics.checkNotNullParameter(page, "adsPage");

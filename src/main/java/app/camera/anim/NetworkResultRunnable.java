@@ -2,7 +2,7 @@ package app.camera.anim;
 
 import android.content.Intent;
 
-import com.quavomex.server.ctshelper.function.ads.AdsPageName$AdsPage;
+import com.quavomex.server.ctshelper.function.ads.AdsPageName;
 import com.quavomex.server.ctshelper.function.camera.PerScanCameraActivity;
 import com.quavomex.server.ctshelper.function.result.PerResultActivity;
 
@@ -25,12 +25,12 @@ public final class NetworkResultRunnable implements Runnable {
         // getValue() is a snapshot and may be null if no non-empty batch was posted.
         // NetworkDevicesResultInfo shows that as zero devices.
         NetworkDevicesResultInfo networkDevicesResultInfo = new NetworkDevicesResultInfo(perScanCameraActivity.getViewModel().scanResults.getValue());
-        AdsPageName$AdsPage adsPageName$AdsPage = AdsPageName$AdsPage.NETWORK_DEVICES;
+        AdsPageName.AdsPage adsPage = AdsPageName.AdsPage.NETWORK_DEVICES;
         Intrinsics.checkNotNullParameter(perScanCameraActivity, "context");
         Intrinsics.checkNotNullParameter(networkDevicesResultInfo, "provider");
-        Intrinsics.checkNotNullParameter(adsPageName$AdsPage, "adsPage");
+        Intrinsics.checkNotNullParameter(adsPage, "adsPage");
         Intent intent = new Intent(perScanCameraActivity, PerResultActivity.class);
-        intent.putExtra("adsPageName", adsPageName$AdsPage);
+        intent.putExtra("adsPageName", adsPage);
         intent.putExtra("key_header_provider", networkDevicesResultInfo);
         perScanCameraActivity.startActivity(intent);
     }

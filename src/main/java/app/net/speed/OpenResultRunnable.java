@@ -2,7 +2,7 @@ package app.net.speed;
 
 import android.content.Intent;
 
-import com.quavomex.server.ctshelper.function.ads.AdsPageName$AdsPage;
+import com.quavomex.server.ctshelper.function.ads.AdsPageName;
 import com.quavomex.server.ctshelper.function.result.PerResultActivity;
 import com.quavomex.server.ctshelper.function.velocity.PerVelocityActivity;
 
@@ -26,7 +26,7 @@ public final class OpenResultRunnable implements Runnable {
         if (upload != null) {
           // Only the two speed values are passed, together with the whole ping result.
           NetworkVelocityResult provider = new NetworkVelocityResult(download.value, upload.value, ping);
-          AdsPageName$AdsPage page = AdsPageName$AdsPage.SPEED_TEST;
+          AdsPageName.AdsPage page = AdsPageName.AdsPage.SPEED_TEST;
           Intent intent = new Intent(activity, PerResultActivity.class);
           // Readers look these extras up by key, so both key strings must stay unchanged.
           intent.putExtra("adsPageName", page);

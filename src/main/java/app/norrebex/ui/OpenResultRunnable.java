@@ -2,7 +2,7 @@ package app.norrebex.ui;
 
 import android.content.Intent;
 
-import com.quavomex.server.ctshelper.function.ads.AdsPageName$AdsPage;
+import com.quavomex.server.ctshelper.function.ads.AdsPageName;
 import com.quavomex.server.ctshelper.function.norrebex.PerNorreBexActivity;
 import com.quavomex.server.ctshelper.function.result.PerResultActivity;
 
@@ -23,7 +23,7 @@ public final class OpenResultRunnable implements Runnable {
         // A message that was never posted is sent as an empty string rather than null.
         String message = value == null ? "" : value;
         PowerAccelerateHeader provider = new PowerAccelerateHeader(message);
-        AdsPageName$AdsPage page = AdsPageName$AdsPage.POWER_ACCELERATE;
+        AdsPageName.AdsPage page = AdsPageName.AdsPage.POWER_ACCELERATE;
         Intent intent = new Intent(activity, PerResultActivity.class);
         // These extra keys must match the ones PerResultActivity reads; the header travels as a
         // Parcelable.

@@ -3,7 +3,7 @@ package app.seccheck.ui;
 import android.content.Intent;
 
 import com.zenralix.matrix.SystemInfo;
-import com.quavomex.server.ctshelper.function.ads.AdsPageName$AdsPage;
+import com.quavomex.server.ctshelper.function.ads.AdsPageName;
 import com.quavomex.server.ctshelper.function.result.PerResultActivity;
 import com.quavomex.server.ctshelper.function.seccheck.PerSecCheckActivity;
 
@@ -39,7 +39,7 @@ public final class OpenResultRunnable implements Runnable {
             }
             // The provider holds no fields, so a fresh instance serves as well as any.
             SecCheckHeaderProvider provider = new SecCheckHeaderProvider();
-            AdsPageName$AdsPage page = AdsPageName$AdsPage.SECURITY_CHECK;
+            AdsPageName.AdsPage page = AdsPageName.AdsPage.SECURITY_CHECK;
             Intent intent = new Intent(perSecCheckActivity, PerResultActivity.class);
             intent.putExtra("adsPageName", page);
             intent.putExtra("key_header_provider", provider);

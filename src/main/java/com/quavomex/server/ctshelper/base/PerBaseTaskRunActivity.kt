@@ -14,7 +14,7 @@ import app.util3.DisplayUtils
 import com.zenralix.policy.PolicyManager
 import com.zenralix.policy.PolicyPreferences.TimeInterval
 import com.zenralix.uniads.loader.WaterfallAdsLoader
-import com.quavomex.server.ctshelper.function.ads.`AdsPageName$AdsPage`
+import com.quavomex.server.ctshelper.function.ads.AdsPageName.AdsPage
 
 /**
  * Activity that runs a task described by [createTaskInfo] before finishing,
@@ -137,7 +137,7 @@ abstract class PerBaseTaskRunActivity<VM : BaseAdViewModel, DB : ViewDataBinding
      */
     protected abstract fun createTaskInfo(context: Context): RunnableInfo
 
-    abstract fun getAdsPage(): `AdsPageName$AdsPage`
+    abstract fun getAdsPage(): AdsPage
 
     data class RunnableInfo(val runnable: Runnable, val delay: Long, val source: String)
 

@@ -3,7 +3,7 @@ package app.wifi.helper.core.feature.battery;
 import android.content.Context;
 import android.content.Intent;
 
-import com.quavomex.server.ctshelper.function.ads.AdsPageName$AdsPage;
+import com.quavomex.server.ctshelper.function.ads.AdsPageName;
 import com.quavomex.server.ctshelper.function.battery.PerBatteryOptActivity;
 import com.quavomex.server.ctshelper.function.result.PerResultActivity;
 
@@ -24,16 +24,16 @@ public final class BatteryResultRunnable implements Runnable {
         Context context = this.activity;
         Intrinsics.checkNotNullParameter(context, "this$0");
         BatteryResultInfo batteryResultInfo = new BatteryResultInfo("已完成优化");
-        AdsPageName$AdsPage adsPageName$AdsPage = AdsPageName$AdsPage.BATTERY_SAVING;
+        AdsPageName.AdsPage adsPage = AdsPageName.AdsPage.BATTERY_SAVING;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(batteryResultInfo, "provider");
-        Intrinsics.checkNotNullParameter(adsPageName$AdsPage, "adsPage");
+        Intrinsics.checkNotNullParameter(adsPage, "adsPage");
         // The activity is used as the context, so no new-task flag is needed to start the result
         // screen.
         Intent intent = new Intent(context, PerResultActivity.class);
         // NetworkResultRunnable puts the same two extra keys. The provider has to be Parcelable to
         // travel in the intent.
-        intent.putExtra("adsPageName", adsPageName$AdsPage);
+        intent.putExtra("adsPageName", adsPage);
         intent.putExtra("key_header_provider", batteryResultInfo);
         context.startActivity(intent);
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.base.PerBaseTaskRunActivity;
-import com.quavomex.server.ctshelper.function.ads.AdsPageName$AdsPage;
+import com.quavomex.server.ctshelper.function.ads.AdsPageName;
 import com.quavomex.server.ctshelper.function.result.PerResultActivity;
 
 import events.EventTracker;
@@ -40,7 +40,7 @@ public final class PerBatteryOptActivity extends PerBaseTaskRunActivity<PerBatte
         EventTracker.logEventWithParam("event_battery_saving_click", "location", location);
         // Skip the scan and go straight to the result page when the battery was optimized already
         if (BatteryOptHelper.isOptimizedRecently(context)) {
-            PerResultActivity.start(context, new BatteryResultInfo("已经提升续航"), AdsPageName$AdsPage.BATTERY_SAVING);
+            PerResultActivity.start(context, new BatteryResultInfo("已经提升续航"), AdsPageName.AdsPage.BATTERY_SAVING);
         } else {
             context.startActivity(new Intent(context, PerBatteryOptActivity.class));
         }
@@ -76,8 +76,8 @@ public final class PerBatteryOptActivity extends PerBaseTaskRunActivity<PerBatte
     }
 
     @Override
-    public AdsPageName$AdsPage getAdsPage() {
-        return AdsPageName$AdsPage.BATTERY_SAVING;
+    public AdsPageName.AdsPage getAdsPage() {
+        return AdsPageName.AdsPage.BATTERY_SAVING;
     }
 
     @Override

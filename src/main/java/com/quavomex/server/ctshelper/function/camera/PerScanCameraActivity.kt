@@ -13,7 +13,7 @@ import app.databinding2.AnimBinding
 import app.permission.ButtonConfig
 import app.permission.ButtonDialog
 import com.quavomex.server.ctshelper.dialog.WifiErrorDialogAction
-import com.quavomex.server.ctshelper.function.ads.`AdsPageName$AdsPage`
+import com.quavomex.server.ctshelper.function.ads.AdsPageName.AdsPage
 import com.quavomex.server.ctshelper.function.networkevaluation.scan.NbScanTask
 import com.quavomex.server.ctshelper.function.networkevaluation.scan.PerNbScanEngine
 import app.camera.anim.CameraAnimListener
@@ -95,8 +95,8 @@ class PerScanCameraActivity :
         }
     }
 
-    override fun getAdsPage(): `AdsPageName$AdsPage` {
-        return `AdsPageName$AdsPage`.NETWORK_DEVICES
+    override fun getAdsPage(): AdsPage {
+        return AdsPage.NETWORK_DEVICES
     }
 
     override fun createTaskInfo(context: Context): PerBaseTaskRunActivity.RunnableInfo {

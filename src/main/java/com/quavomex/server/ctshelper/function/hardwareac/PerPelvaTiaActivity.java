@@ -7,7 +7,7 @@ import android.content.Intent;
 import androidx.lifecycle.ViewModelKt;
 
 import com.quavomex.server.ctshelper.base.PerBaseTaskRunActivity;
-import com.quavomex.server.ctshelper.function.ads.AdsPageName$AdsPage;
+import com.quavomex.server.ctshelper.function.ads.AdsPageName;
 import com.quavomex.server.ctshelper.function.result.PerResultActivity;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -65,7 +65,7 @@ public final class PerPelvaTiaActivity extends PerBaseTaskRunActivity<HardwareAc
             if (System.currentTimeMillis() - SpUtils.getLong("HARDWARE_OPTING_TIME", 0L) <= 1800000) {
                 // Example: a last run 20 minutes ago is 1,200,000 ms, under 1,800,000, so only the
                 // result page shows. A missing timestamp reads as 0 and never qualifies.
-                PerResultActivity.start(context, new HardwareResultHeader(), AdsPageName$AdsPage.HARDWARE);
+                PerResultActivity.start(context, new HardwareResultHeader(), AdsPageName.AdsPage.HARDWARE);
             } else {
                 Intent intent = new Intent(context, PerPelvaTiaActivity.class);
                 // Only callers that are not an Activity get the extra flag.
@@ -79,8 +79,8 @@ public final class PerPelvaTiaActivity extends PerBaseTaskRunActivity<HardwareAc
     }
 
     @Override
-    public AdsPageName$AdsPage getAdsPage() {
-        return AdsPageName$AdsPage.HARDWARE;
+    public AdsPageName.AdsPage getAdsPage() {
+        return AdsPageName.AdsPage.HARDWARE;
     }
 
     @Override

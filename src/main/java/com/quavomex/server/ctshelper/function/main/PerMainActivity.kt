@@ -29,7 +29,7 @@ import com.quavomex.server.ctshelper.App
 import com.quavomex.server.ctshelper.R
 import com.quavomex.server.ctshelper.base.PerBaseActivity
 import com.quavomex.server.ctshelper.dialog.PerPermissionDialog
-import com.quavomex.server.ctshelper.function.ads.`AdsPageName$AdsPage` as AdsPage
+import com.quavomex.server.ctshelper.function.ads.AdsPageName.AdsPage
 import com.quavomex.server.ctshelper.function.ads.PerMainStayAdLifecycle
 import com.quavomex.server.ctshelper.function.battery.PerBatteryOptActivity
 import com.quavomex.server.ctshelper.function.exit.PerAppExitActivity

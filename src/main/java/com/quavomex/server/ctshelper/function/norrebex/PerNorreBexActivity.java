@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.quavomex.server.ctshelper.base.PerBaseTaskRunActivity;
-import com.quavomex.server.ctshelper.function.ads.AdsPageName$AdsPage;
+import com.quavomex.server.ctshelper.function.ads.AdsPageName;
 import com.quavomex.server.ctshelper.function.result.PerResultActivity;
 
 import app.util3.DisplayUtils;
@@ -87,7 +87,7 @@ public final class PerNorreBexActivity extends PerBaseTaskRunActivity<DeepAccVie
             // stored time ahead of the clock gives a negative difference and also counts as
             // recent.
             if (recentlyCleaned) {
-                PerResultActivity.start(context, new PowerAccelerateHeader("您的手机已经飞快"), AdsPageName$AdsPage.POWER_ACCELERATE);
+                PerResultActivity.start(context, new PowerAccelerateHeader("您的手机已经飞快"), AdsPageName.AdsPage.POWER_ACCELERATE);
             } else {
                 Intent intent = new Intent(context, PerNorreBexActivity.class);
                 // Only callers that are not an Activity get the extra flag; an Activity starts the
@@ -102,8 +102,8 @@ public final class PerNorreBexActivity extends PerBaseTaskRunActivity<DeepAccVie
     }
 
     @Override
-    public AdsPageName$AdsPage getAdsPage() {
-        return AdsPageName$AdsPage.POWER_ACCELERATE;
+    public AdsPageName.AdsPage getAdsPage() {
+        return AdsPageName.AdsPage.POWER_ACCELERATE;
     }
 
     @Override

@@ -24,7 +24,7 @@ import app.events.ContextUtilsKt
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.quavomex.server.ctshelper.R
 import com.quavomex.server.ctshelper.base.PerBaseTaskRunActivity
-import com.quavomex.server.ctshelper.function.ads.`AdsPageName$AdsPage`
+import com.quavomex.server.ctshelper.function.ads.AdsPageName.AdsPage
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -110,12 +110,12 @@ class PerPhoneNumberActivity : PerBaseTaskRunActivity<PhoneNumberViewModel, Edit
             finish()
         }
         getViewModel().loadBackAdFromCache(
-            `AdsPageName$AdsPage`.PHONE_NUMBER.getBackDialog(),
+            AdsPage.PHONE_NUMBER.getBackDialog(),
             this,
             layoutFinish)
     }
 
-    override fun getAdsPage() = `AdsPageName$AdsPage`.PHONE_NUMBER
+    override fun getAdsPage() = AdsPage.PHONE_NUMBER
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
         when {

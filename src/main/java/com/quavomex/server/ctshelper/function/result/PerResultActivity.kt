@@ -22,7 +22,7 @@ import com.quavomex.server.ctshelper.R
 import com.quavomex.server.ctshelper.base.PerBaseActivity
 import com.quavomex.server.ctshelper.base.PerBaseAdAdapter
 import com.quavomex.server.ctshelper.function.ads.AdNativeLifecycleLoader
-import com.quavomex.server.ctshelper.function.ads.`AdsPageName$AdsPage` as AdsPage
+import com.quavomex.server.ctshelper.function.ads.AdsPageName.AdsPage
 import com.quavomex.server.ctshelper.function.battery.PerBatteryOptActivity
 import com.quavomex.server.ctshelper.function.camera.PerScanCameraActivity
 import com.quavomex.server.ctshelper.function.norrebex.PerNorreBexActivity

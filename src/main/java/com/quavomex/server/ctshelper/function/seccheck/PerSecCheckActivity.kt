@@ -24,7 +24,7 @@ import app.seccheck.ui.NetworkErrorObserver
 import app.seccheck.ui.OpenResultRunnable
 import app.seccheck.ui.SecCheckHeaderProvider
 import app.seccheck.ui.SecCheckListObserver
-import com.quavomex.server.ctshelper.function.ads.`AdsPageName$AdsPage` as AdsPage
+import com.quavomex.server.ctshelper.function.ads.AdsPageName.AdsPage
 import com.quavomex.server.ctshelper.function.result.PerResultActivity
 import com.quavomex.server.ctshelper.function.wifilist.WifiManagerHelper
 import app.clean.storage.SpUtils

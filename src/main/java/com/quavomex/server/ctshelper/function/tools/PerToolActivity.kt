@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 
 import com.quavomex.server.ctshelper.R
 import com.quavomex.server.ctshelper.base.PerBaseTaskRunActivity
-import com.quavomex.server.ctshelper.function.ads.`AdsPageName$AdsPage` as AdsPage
+import com.quavomex.server.ctshelper.function.ads.AdsPageName.AdsPage
 import com.quavomex.server.ctshelper.function.setting.PerSettingActivity
 
 import events.EventTracker

@@ -27,7 +27,7 @@ import app.permission.ConfirmDialog
 import com.zenralix.policy.PolicyManager
 import com.quavomex.server.ctshelper.R
 import com.quavomex.server.ctshelper.base.PerBaseTaskRunActivity
-import com.quavomex.server.ctshelper.function.ads.`AdsPageName$AdsPage` as AdsPage
+import com.quavomex.server.ctshelper.function.ads.AdsPageName.AdsPage
 import com.quavomex.server.ctshelper.function.network.PerWifiManager
 import com.quavomex.server.ctshelper.function.velocity.widget.PerVelocitySpeedResultView
 import common.ui.hide

@@ -6,7 +6,7 @@ import com.zenralix.matrix.SystemInfo
 import com.quavomex.server.ctshelper.R
 import com.quavomex.server.ctshelper.base.PerBaseTaskRunActivity
 import com.quavomex.server.ctshelper.function.ads.AdNativeLifecycleLoader
-import com.quavomex.server.ctshelper.function.ads.`AdsPageName$AdsPage`
+import com.quavomex.server.ctshelper.function.ads.AdsPageName.AdsPage
 import com.quavomex.server.ctshelper.function.wifilist.model.WifiListItemModel
 import com.quavomex.server.ctshelper.function.wifilist.viewmodel.loadDetailItems
 import events.EventTracker
@@ -71,8 +71,8 @@ class PerWifiDetailActivity :
         return R.layout.per_wifi_details
     }
 
-    override fun getAdsPage(): `AdsPageName$AdsPage` {
-        return `AdsPageName$AdsPage`.NULL
+    override fun getAdsPage(): AdsPage {
+        return AdsPage.NULL
     }
 
     /**

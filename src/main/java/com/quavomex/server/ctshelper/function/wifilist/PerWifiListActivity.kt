@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import com.zenralix.matrix.SystemInfo
 import com.quavomex.server.ctshelper.R
 import com.quavomex.server.ctshelper.base.PerBaseTaskRunActivity
-import com.quavomex.server.ctshelper.function.ads.`AdsPageName$AdsPage`
+import com.quavomex.server.ctshelper.function.ads.AdsPageName.AdsPage
 import com.quavomex.server.ctshelper.function.ads.PerAdNativeLifecycleLoader
 import com.quavomex.server.ctshelper.function.wifilist.viewmodel.WifiListViewModel
 import events.EventTracker
@@ -88,8 +88,8 @@ class PerWifiListActivity :
         return R.layout.per_wifi_list_activity
     }
 
-    override fun getAdsPage(): `AdsPageName$AdsPage` {
-        return `AdsPageName$AdsPage`.NULL
+    override fun getAdsPage(): AdsPage {
+        return AdsPage.NULL
     }
 
     override fun createTaskInfo(context: Context): PerBaseTaskRunActivity.RunnableInfo {

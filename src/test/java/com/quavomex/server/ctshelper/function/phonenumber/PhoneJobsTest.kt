@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import app.permission.ConfirmDialog
 import app.result.ui.PerResultViewModel
 import app.wifi.helper.core.feature.battery.BatteryResultInfo
-import com.quavomex.server.ctshelper.function.ads.`AdsPageName$AdsPage` as AdsPage
+import com.quavomex.server.ctshelper.function.ads.AdsPageName.AdsPage
 import com.quavomex.server.ctshelper.function.result.PerResultActivity
 import com.quavomex.server.ctshelper.function.result.PerResultType
 import org.junit.After

@@ -29,7 +29,7 @@ import app.wifi.helper.core.feature.battery.BatteryResultInfo
 import com.blankj.utilcode.util.UtilsFileProvider
 import com.quavomex.server.ctshelper.R
 import com.quavomex.server.ctshelper.base.PerBaseAdAdapter
-import com.quavomex.server.ctshelper.function.ads.`AdsPageName$AdsPage` as AdsPage
+import com.quavomex.server.ctshelper.function.ads.AdsPageName.AdsPage
 import com.quavomex.server.ctshelper.function.battery.PerBatteryOptActivity
 import com.quavomex.server.ctshelper.function.norrebex.PerNorreBexActivity
 import com.quavomex.server.ctshelper.function.phonenumber.PerPhoneNumberActivity
