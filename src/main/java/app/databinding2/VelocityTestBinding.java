@@ -19,7 +19,7 @@ import com.quavomex.server.ctshelper.weiget.PerMediumBoldTextView;
 import app.net.speed.VelocityViewModel;
 
 /**
- * Views of the speed test screen (per_activity_velocity), in the order VelocityTestBinding2 passes
+ * Views of the speed test screen (per_activity_velocity), in the order VelocityTestBindingImpl passes
  * them, and its one variable, the screen's VelocityViewModel.
  */
 public abstract class VelocityTestBinding extends ViewDataBinding {

@@ -26,7 +26,7 @@ import app.databinding2.DialogUsagePermissionBinding;
 import app.databinding2.EditFormBinding;
 import app.databinding2.EmptyLayoutBinding;
 import app.databinding2.FrameBindingImpl;
-import app.databinding2.FrameBindingImpl2;
+import app.databinding2.SplashFrameBindingImpl;
 import app.databinding2.FrameTextBinding;
 import app.databinding2.HardwareOptingActivityBinding;
 import app.databinding2.HomeBindingImpl;
@@ -62,16 +62,16 @@ import app.databinding2.TitleBarBinding;
 import app.databinding2.TitleBindingImpl;
 import app.databinding2.TitleListBindingImpl;
 import app.databinding2.ToolsBinding;
-import app.databinding2.TwoTextBinding2;
+import app.databinding2.TwoTextBaseBindingImpl;
 import app.databinding2.TwoTextBindingImpl;
 import app.databinding2.VelocityResultBindingImpl;
 import app.databinding2.VelocitySpeedNodeBinding;
-import app.databinding2.VelocityTestBinding2;
+import app.databinding2.VelocityTestBindingImpl;
 import app.databinding2.WebLayoutBinding;
-import app.databinding2.WebViewBinding2;
+import app.databinding2.WebViewBindingImpl;
 import app.databinding2.WifiDetailAdpItemBinding;
-import app.databinding2.WifiListBinding2;
-import app.databinding2.WifiListBinding3;
+import app.databinding2.WifiListBindingImpl;
+import app.databinding2.RecyclerTitleBindingImpl;
 import app.databinding2.WifiListItemBinding;
 import app.databinding2.WifiPasswordInputBinding;
 
@@ -397,7 +397,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PERACTIVITYSPLASH: {
           if ("layout/per_activity_splash_0".equals(tag)) {
-            return new FrameBindingImpl2(component, view);
+            return new SplashFrameBindingImpl(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concatObject("The tag for per_activity_splash is invalid. Received: ", tag));
         }
@@ -409,7 +409,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PERACTIVITYVELOCITY: {
           if ("layout/per_activity_velocity_0".equals(tag)) {
-            return new VelocityTestBinding2(component, view);
+            return new VelocityTestBindingImpl(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concatObject("The tag for per_activity_velocity is invalid. Received: ", tag));
         }
@@ -481,13 +481,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PERDIALOGCONFIRMTIPS: {
           if ("layout/per_dialog_confirm_tips_0".equals(tag)) {
-            return new TwoTextBinding2(component, view);
+            return new TwoTextBaseBindingImpl(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concatObject("The tag for per_dialog_confirm_tips is invalid. Received: ", tag));
         }
         case  LAYOUT_PERDIALOGPERMISSION: {
           if ("layout/per_dialog_permission_0".equals(tag)) {
-            return new WifiListBinding3(component, view);
+            return new RecyclerTitleBindingImpl(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concatObject("The tag for per_dialog_permission is invalid. Received: ", tag));
         }
@@ -565,7 +565,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PERFRAGMENTPRIVACYPOLICYLAYOUT: {
           if ("layout/per_fragment_privacy_policy_layout_0".equals(tag)) {
-            return new WebViewBinding2(component, view);
+            return new WebViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concatObject("The tag for per_fragment_privacy_policy_layout is invalid. Received: ", tag));
         }
@@ -717,7 +717,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PERWIFILISTACTIVITY: {
           if ("layout/per_wifi_list_activity_0".equals(tag)) {
-            return new WifiListBinding2(component, view);
+            return new WifiListBindingImpl(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concatObject("The tag for per_wifi_list_activity is invalid. Received: ", tag));
         }

@@ -7,7 +7,7 @@ import android.os.Build
 import com.quavomex.server.ctshelper.R
 import com.quavomex.server.ctshelper.base.PerBaseActivity
 import com.quavomex.server.ctshelper.function.main.PerMainActivity
-import app.databinding2.FrameBinding2
+import app.databinding2.SplashFrameBinding
 import app.outside.policy.PerSplashAdFragment
 import app.outside.policy.SplashAdObserver
 import app.outside.policy.SplashPolicyObserver
@@ -19,7 +19,7 @@ import app.util3.DisplayUtils
  * ad. The view model's adTimedOut and adLoaded feed the observers that lead to main.
  */
 class PerSplashActivity :
-    PerBaseActivity<SplashViewModel, FrameBinding2>() {
+    PerBaseActivity<SplashViewModel, SplashFrameBinding>() {
     @JvmField
     var pendingJump: Boolean = false
     @JvmField

@@ -14,7 +14,7 @@ import androidx.databinding.library.R;
  * This binding has no variables and no expressions. It only looks up the list and title views, and
  * bit 0 is its single flag.
  */
-public class WifiListBinding3 extends RecyclerTitleBinding {
+public class RecyclerTitleBindingImpl extends RecyclerTitleBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -29,12 +29,12 @@ public class WifiListBinding3 extends RecyclerTitleBinding {
         sViewsWithIds.put(R.id.title_view, 2);
     }
 
-    public WifiListBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public RecyclerTitleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root plus ids 1 and 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private WifiListBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecyclerTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 means no LiveData listener slots are allocated.
         super(bindingComponent, root, 0
                 , (androidx.recyclerview.widget.RecyclerView) bindings[1]

@@ -12,17 +12,17 @@ import androidx.databinding.library.R;
  * The WebView itself is the root and sits in slot 0. No id map is passed, because no other view is
  * looked up.
  */
-public class WebViewBinding2 extends WebViewBinding {
+public class WebViewBindingImpl extends WebViewBinding {
 
 
     public long mDirtyFlags = -1L;
 
-    public WebViewBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public WebViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // A single slot, for the root.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private WebViewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private WebViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.webkit.WebView) bindings[0]
         );

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-public class TwoTextBinding2 extends TwoTextBaseBinding {
+public class TwoTextBaseBindingImpl extends TwoTextBaseBinding {
 
     /**
      * The two text views come from these ids as slots 1 and 2. Slot 0, the root, comes from its
@@ -30,11 +30,11 @@ public class TwoTextBinding2 extends TwoTextBaseBinding {
     @NonNull
     public final FrameLayout mRoot;
 
-    public TwoTextBinding2(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public TwoTextBaseBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private TwoTextBinding2(final DataBindingComponent bindingComponent, final View root,
+    private TwoTextBaseBindingImpl(final DataBindingComponent bindingComponent, final View root,
             final Object[] bindings) {
         // mTextFirst receives slot 2 and mTextSecond slot 1, not the reverse.
         super(bindingComponent, root, 0

@@ -8,9 +8,9 @@ import androidx.databinding.library.R;
 /**
  * Binds a layout whose root is the single FrameLayout.
  */
-public class FrameBindingImpl2 extends FrameBinding2 {
+public class SplashFrameBindingImpl extends SplashFrameBinding {
 
-    public FrameBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+    public SplashFrameBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // One slot with no id map: slot 0 is the root, found by tag, and it becomes container.
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]

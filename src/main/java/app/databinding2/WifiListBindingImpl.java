@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quavomex.server.ctshelper.R;
 
-public class WifiListBinding2 extends WifiListBinding {
+public class WifiListBindingImpl extends WifiListBinding {
 
     /**
      * Slots 7 to 10 come from these ids and slots 0 to 6 from binding tags. The array size passed
@@ -42,11 +42,11 @@ public class WifiListBinding2 extends WifiListBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public WifiListBinding2(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public WifiListBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
-    private WifiListBinding2(final DataBindingComponent bindingComponent, final View root,
+    private WifiListBindingImpl(final DataBindingComponent bindingComponent, final View root,
             final Object[] bindings) {
         // The 6 is the number of observed LiveData fields, matching local field ids 0 to 5 in
         // onFieldChange and updateLiveDataRegistration.

@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a layout whose only exposed view is a FrameLayout.
  */
-public abstract class FrameBinding2 extends ViewDataBinding {
+public abstract class SplashFrameBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout container;
 
     /**
-     * The container is stored as given. FrameBindingImpl2 passes the root itself.
+     * The container is stored as given. SplashFrameBindingImpl passes the root itself.
      */
-    public FrameBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    public SplashFrameBinding(Object _bindingComponent, View _root, int _localFieldCount,
         FrameLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;

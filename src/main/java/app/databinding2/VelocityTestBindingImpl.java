@@ -18,7 +18,7 @@ import app.util3.ViewBindings;
  * end: bits 0 to 2 are the three LiveData fields, bit 3 is uiState, and bit 4 is the one-time
  * static binding.
  */
-public class VelocityTestBinding2 extends VelocityTestBinding {
+public class VelocityTestBindingImpl extends VelocityTestBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -85,12 +85,12 @@ public class VelocityTestBinding2 extends VelocityTestBinding {
         return variableSet;
     }
 
-    public VelocityTestBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public VelocityTestBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 20 slots cover the root plus every index up to 19.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
     }
 
-    private VelocityTestBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VelocityTestBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of LiveData listener slots, local field ids 0 to 2, used by
         // updateLiveDataRegistration.
         super(bindingComponent, root, 3
