@@ -56,7 +56,7 @@ public class SplashListener implements TTAdNative.SplashAdListener {
       handler.obtainMessage(2, slotId, UniAdsErrorCode.NOFILL.value,
           ErrorMapper.buildErrorExtras(0, "TTAdSDK returns null in onAdLoad callback")).sendToTarget();
     } else
-      handler.postLoaded(slotId, new SplashAd2(provider.adsManager, adParams.getUuid(), adParams.getPage(), providerParams, startTime, ad));
+      handler.postLoaded(slotId, new PangleSplashAd(provider.adsManager, adParams.getUuid(), adParams.getPage(), providerParams, startTime, ad));
   }
 
 }

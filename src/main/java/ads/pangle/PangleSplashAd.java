@@ -21,12 +21,12 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-public class SplashAd2 extends TtAdBase implements ViewAds, FragmentAds {
+public class PangleSplashAd extends TtAdBase implements ViewAds, FragmentAds {
     public final TTSplashAd splashAd;
     public boolean useFragment;
     public Fragment fragment;
 
-    public SplashAd2(AdsManager adsManager, UUID uuid, AdsConfig2 adsConfig2,
+    public PangleSplashAd(AdsManager adsManager, UUID uuid, AdsConfig2 adsConfig2,
                      AdParams adParams, long loadTime, TTSplashAd ttSplashAd) {
         super(adsManager, uuid, adsConfig2, adParams, loadTime, UniAds.AdsType.SPLASH);
 
