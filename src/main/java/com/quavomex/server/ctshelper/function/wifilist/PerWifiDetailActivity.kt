@@ -15,16 +15,16 @@ import app.ads.presenter.ViewAdCallback
 import app.wifi.ui.WifiDetailListObserver
 import app.wifi.ui.WifiDetailNoopRunnable
 import app.wifi.ui.adapter.DetailItemAdapter
-import app.wifi.list.viewmodel.WifiListViewModel2
+import app.wifi.list.viewmodel.WifiDetailViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class PerWifiDetailActivity :
-    PerBaseTaskRunActivity<WifiListViewModel2, ContentListBinding>() {
+    PerBaseTaskRunActivity<WifiDetailViewModel, ContentListBinding>() {
 
     @JvmField val mDetailAdapter = DetailItemAdapter()
-    override fun getViewModelClass(): Class<WifiListViewModel2> {
-        return WifiListViewModel2::class.java
+    override fun getViewModelClass(): Class<WifiDetailViewModel> {
+        return WifiDetailViewModel::class.java
     }
 
     override fun initData() {
@@ -34,10 +34,10 @@ class PerWifiDetailActivity :
         EventTracker.logEvent("event_wifi_manage_information_page_show")
         binding.lifecycleOwner = this
         binding.recyclerView.adapter = mDetailAdapter
-        viewModel.wifiListLiveData.observe(this, WifiDetailListObserver(this))
+        viewModel.detailItemsLiveData.observe(this, WifiDetailListObserver(this))
         model?.let {
             // loadDetailItems runs on the IO dispatcher inside the view model's scope. Its results
-            // arrive through wifiListLiveData.
+            // arrive through detailItemsLiveData.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.loadDetailItems(it)
             }

@@ -1,7 +1,7 @@
 package com.quavomex.server.ctshelper.function.wifilist.viewmodel
 
 import arp.neighbor.NetUtils.intToIpString as intToIp
-import app.wifi.list.viewmodel.WifiListViewModel2
+import app.wifi.list.viewmodel.WifiDetailViewModel
 import app.wifi.ui.detail.DetailItem
 import com.quavomex.server.ctshelper.function.wifilist.model.WifiListItemModel
 import kotlin.math.abs
@@ -9,7 +9,7 @@ import kotlin.math.abs
 /**
  * Builds the detail rows shown for one network and posts them from any thread.
  */
-fun WifiListViewModel2.loadDetailItems(model: WifiListItemModel) {
+fun WifiDetailViewModel.loadDetailItems(model: WifiListItemModel) {
     val temp = mutableListOf<DetailItem>()
     val wifName = model.wifiName
 
@@ -29,5 +29,5 @@ fun WifiListViewModel2.loadDetailItems(model: WifiListItemModel) {
     temp.add(DetailItem("最大连接速度：", "${model.linkSpeedMbps}Mbps"))
     temp.add(DetailItem("IP地址：", model.ip.let { if (it == null) "未知" else intToIp(it) }))
     temp.add(DetailItem("MAC地址：", model.mac ?: "未知"))
-    wifiListLiveData.postValue(temp)
+    detailItemsLiveData.postValue(temp)
 }

@@ -7,9 +7,9 @@ import app.wifi.ui.detail.DetailItem;
 
 import java.util.List;
 
-public final class WifiListViewModel2 extends BaseAdViewModel {
+public final class WifiDetailViewModel extends BaseAdViewModel {
     /**
      * Holds no value until a list is set, so observers get no callback before that.
      */
-    public final MutableLiveData<List<DetailItem>> wifiListLiveData = new MutableLiveData<>();
+    public final MutableLiveData<List<DetailItem>> detailItemsLiveData = new MutableLiveData<>();
 }
