@@ -20,7 +20,7 @@ import app.net.speed.PingTestModel
 import app.net.speed.TaskRunObserver
 import app.net.speed.UploadResultObserver
 import app.net.speed.VelocityAnimObserver
-import app.net.speed.VelocityAnimObserver2
+import app.net.speed.VelocityStartAnimObserver
 import app.net.speed.VelocityViewModel
 import app.net.speed.VelocityViewModel.SpeedResultInfo
 import app.permission.ConfirmDialog
@@ -157,7 +157,7 @@ class PerVelocityActivity : PerBaseTaskRunActivity<VelocityViewModel, VelocityTe
 
     override fun onBindingReady() {
         viewModel.pingResult.observe(this, ServerInfoObserver(this))
-        viewModel.startEvent.observe(this, VelocityAnimObserver2(this))
+        viewModel.startEvent.observe(this, VelocityStartAnimObserver(this))
         viewModel.doneEvent.observe(this, VelocityAnimObserver(this))
         viewModel.retryEvent.observe(this, TaskRunObserver(this))
         viewModel.downloadResult.observe(this, DownloadResultObserver(this))

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.log.AppLog2;
 
-public final class VelocityAnimObserver2 implements Observer {
+public final class VelocityStartAnimObserver implements Observer {
     public final PerVelocityActivity activity;
 
     @Override
@@ -59,7 +59,7 @@ public final class VelocityAnimObserver2 implements Observer {
         throw null;
     }
 
-    public VelocityAnimObserver2(PerVelocityActivity perVelocityActivity) {
+    public VelocityStartAnimObserver(PerVelocityActivity perVelocityActivity) {
         this.activity = perVelocityActivity;
     }
 }
