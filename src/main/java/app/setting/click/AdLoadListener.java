@@ -34,7 +34,7 @@ public final class AdLoadListener implements AdsLoadCallback<ViewAds> {
         // An expired ad is still stored in nativeAd but never shown. For a live ad, the container
         // is cleared first so it holds only this ad.
         if (viewAds != null && !viewAds.isExpired()) {
-            viewAds.setLifecycleListener(new AdEventListener2(owner));
+            viewAds.setLifecycleListener(new SettingAdLifecycleListener(owner));
             owner.getBinding().adContainer.removeAllViews();
             owner.getBinding().adContainer.addView(viewAds.getAdsView());
         }

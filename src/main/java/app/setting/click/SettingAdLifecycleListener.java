@@ -8,10 +8,10 @@ import ads.AdsLifecycleListener;
  * Lifecycle hooks for the settings-page ad. Only dismissal has an effect, releasing the ad through
  * the activity; clicks and impressions are ignored.
  */
-public final class AdEventListener2 implements AdsLifecycleListener {
+public final class SettingAdLifecycleListener implements AdsLifecycleListener {
     public final PerSettingActivity activity;
 
-    public AdEventListener2(PerSettingActivity perSettingActivity) {
+    public SettingAdLifecycleListener(PerSettingActivity perSettingActivity) {
         this.activity = perSettingActivity;
     }
 
