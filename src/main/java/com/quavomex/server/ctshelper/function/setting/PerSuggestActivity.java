@@ -4,7 +4,7 @@ import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.base.PerBaseActivity;
 
 import app.databinding2.EditFormBaseBinding;
-import app.setting.click.FeedbackClickListener2;
+import app.setting.click.FeedbackSubmitClickListener;
 import app.ui.base.BaseViewModel;
 
 /**
@@ -24,6 +24,6 @@ public final class PerSuggestActivity extends PerBaseActivity<BaseViewModel, Edi
 
     @Override
     public void initData() {
-        getBinding().mTitleText.setOnClickListener(new FeedbackClickListener2(this));
+        getBinding().mTitleText.setOnClickListener(new FeedbackSubmitClickListener(this));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast
 import com.quavomex.server.ctshelper.function.setting.PerSuggestActivity
 import me.drakeet.support.toast.ToastCompat
 
-class FeedbackClickListener2(private val activity: PerSuggestActivity) :
+class FeedbackSubmitClickListener(private val activity: PerSuggestActivity) :
     View.OnClickListener {
 
     override fun onClick(view: View?) {
