@@ -14,7 +14,7 @@ import com.google.protobuf.nano.MessageNano;
 import com.zenralix.matrix.MatrixPreferencesUtil;
 import com.zenralix.matrix.SystemInfo;
 
-import app.log.AppLog2;
+import app.log.AppLog;
 
 import app.config.proto.ClientInfoMessage;
 import app.config.proto.DeviceInfoMessage;
@@ -128,7 +128,7 @@ public class ProtoHttpClient {
         checkWorkerThread();
         long timeMillis = System.currentTimeMillis();
 
-        AppLog2.log("HttpClient.sendProtoPlainRequest2, isStrictVerifyMode:" + MatrixPreferencesUtil.isStrictVerifyMode(app));
+        AppLog.log("HttpClient.sendProtoPlainRequest2, isStrictVerifyMode:" + MatrixPreferencesUtil.isStrictVerifyMode(app));
 
         RequestEnvelope request = new RequestEnvelope();
 
@@ -202,11 +202,11 @@ public class ProtoHttpClient {
         deviceInfo.screenHeight = profile.getInfo().screenHeight;
         deviceInfo.rooted = profile.getInfo().rooted;
 
-        AppLog2.log("BasicInfoUtils.buildDeviceInfo, isStrictVerifyMode:" + MatrixPreferencesUtil.isStrictVerifyMode(app));
-        AppLog2.log("MacAddressCacheUtil.getMacAddress, isStrictVerifyMode:" + MatrixPreferencesUtil.isStrictVerifyMode(app));
+        AppLog.log("BasicInfoUtils.buildDeviceInfo, isStrictVerifyMode:" + MatrixPreferencesUtil.isStrictVerifyMode(app));
+        AppLog.log("MacAddressCacheUtil.getMacAddress, isStrictVerifyMode:" + MatrixPreferencesUtil.isStrictVerifyMode(app));
         String macAddress = null;
         if (!MatrixPreferencesUtil.isStrictVerifyMode(app)) {
-            AppLog2.log("MatrixPreferencesUtil.isPermissionGranted:" + MatrixPreferencesUtil.isPermissionGranted(app));
+            AppLog.log("MatrixPreferencesUtil.isPermissionGranted:" + MatrixPreferencesUtil.isPermissionGranted(app));
             // MAC 地址只读取一次，先取 wlan0，取不到再取 eth0
             if (TextUtils.isEmpty(MacAddressCache.macAddress) && MatrixPreferencesUtil.isPermissionGranted(app)) {
                 // The check is repeated under the class lock so that concurrent requests read the
@@ -270,7 +270,7 @@ public class ProtoHttpClient {
             metrics.buildDeviceInfoTimeMillis = System.currentTimeMillis() - timeMillis;
         }
 
-        AppLog2.log("BasicInfoUtils.buildClientInfo Try to getPkgName");
+        AppLog.log("BasicInfoUtils.buildClientInfo Try to getPkgName");
         ClientInfoMessage clientInfo = new ClientInfoMessage();
         DeviceProfile clientProfile = DeviceProfile.getInstance(app);
         clientInfo.channel = ConfigValues.stringOrEmpty(clientProfile.getInfo().channel);

@@ -11,7 +11,7 @@ import app.util.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.log.AppLog2;
+import app.log.AppLog;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicReference;
@@ -64,7 +64,7 @@ public final class SignalInfoMonitor {
                 this.infoRef.set(null);
                 return;
             }
-            AppLog2.log(Intrinsics.stringPlus("sim::dbm", Boolean.valueOf(signalStrength.isGsm())));
+            AppLog.log(Intrinsics.stringPlus("sim::dbm", Boolean.valueOf(signalStrength.isGsm())));
             try {
                 // getDbm is looked up reflectively
                 Method method = SignalStrength.class.getMethod("getDbm", new Class[0]);

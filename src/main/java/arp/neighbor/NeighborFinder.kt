@@ -16,7 +16,7 @@ import app.util.shell.ShellUtils
 import app.util3.DisplayUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import app.log.AppLog2
+import app.log.AppLog
 import wifi.device.model.MacVendorEntry
 import wifi.device.model.PerDeviceBean
 import wifi.device.model.WifiNetworkInfo
@@ -252,7 +252,7 @@ open class NeighborFinder {
             ) {
                 if (flags.contains("2")) {
                     val oui = NetUtils.toOuiPrefix(hwaddr)
-                    AppLog2.log("hwaddr::$hwaddr")
+                    AppLog.log("hwaddr::$hwaddr")
                     var vendorEntry = MacVendorLookup.getDevice(oui)
                     if (null == vendorEntry) {
                         vendorEntry = MacVendorEntry(oui, "Unknown", 6)

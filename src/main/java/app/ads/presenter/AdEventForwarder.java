@@ -6,7 +6,7 @@ import ads.AdsLifecycleListener;
 
 import kotlin.jvm.functions.Function1;
 
-import app.log.AppLog2;
+import app.log.AppLog;
 
 /**
  * Each event reads its hook from the wrapper at call time, so later assignments take effect.
@@ -33,7 +33,7 @@ public final class AdEventForwarder implements AdsLifecycleListener {
             callback.invoke(uniAds);
         }
         // Logged even when no hook is set. Clicks are not logged.
-        AppLog2.log("Ads.wrapper::onAdDismiss::pageName::" + this.wrapper.pageName);
+        AppLog.log("Ads.wrapper::onAdDismiss::pageName::" + this.wrapper.pageName);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class AdEventForwarder implements AdsLifecycleListener {
         if (callback != null) {
             callback.invoke(uniAds);
         }
-        AppLog2.log("Ads.wrapper::onAdShow::pageName::" + this.wrapper.pageName);
+        AppLog.log("Ads.wrapper::onAdShow::pageName::" + this.wrapper.pageName);
     }
 }

@@ -13,7 +13,7 @@ import lib.clean.core.base.app.function.filemanager.data.MediaDatabase;
 import app.filemanager.items.ApkFileItem;
 import app.runtime.ContextHolder;
 
-import app.log.AppLog2;
+import app.log.AppLog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,10 +32,10 @@ public final class ApkLoadTask implements Runnable {
     public final void run() {
         List items = this.apks;
         FileDataProvider dataProvider = this.provider;
-        AppLog2.debug("loadApkFileData callback:" + items.size());
+        AppLog.debug("loadApkFileData callback:" + items.size());
         Context context = dataProvider.context;
         List apkMedias = MediaDatabase.getMediaDao(context).getApkFiles();
-        AppLog2.debug("loadApkFileData apkMedias:" + apkMedias.size());
+        AppLog.debug("loadApkFileData apkMedias:" + apkMedias.size());
         PackageManager manager = dataProvider.context.getPackageManager();
 
         // Only package names are kept, to mark each archive as already installed or not.
@@ -51,13 +51,13 @@ public final class ApkLoadTask implements Runnable {
         List apksList = new ArrayList();
         // The given items go first and unchanged; database entries are appended after them.
         apksList.addAll(items);
-        AppLog2.debug("loadApkFileData apksList:" + apksList.size());
+        AppLog.debug("loadApkFileData apksList:" + apksList.size());
         List pathList = new ArrayList();
         Iterator itemIterator = items.iterator();
         while (itemIterator.hasNext()) {
             pathList.add(((ApkFileItem) itemIterator.next()).path);
         }
-        AppLog2.debug("loadApkFileData paths:" + pathList.size());
+        AppLog.debug("loadApkFileData paths:" + pathList.size());
         // Add APK files from the media database that are not listed yet
         Iterator mediumIterator = apkMedias.iterator();
         while (mediumIterator.hasNext()) {
@@ -112,7 +112,7 @@ public final class ApkLoadTask implements Runnable {
                 }
             }
         }
-        AppLog2.debug("loadApkFileData apksList size:" + apksList.size());
+        AppLog.debug("loadApkFileData apksList size:" + apksList.size());
         // Posted once, after every archive has been checked.
         dataProvider.directories.postValue(apksList);
     }

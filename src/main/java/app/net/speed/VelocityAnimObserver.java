@@ -11,7 +11,7 @@ import com.quavomex.server.ctshelper.function.velocity.PerVelocityActivity;
 import com.quavomex.server.ctshelper.function.velocity.VelocityAnimEndAction;
 import com.quavomex.server.ctshelper.function.velocity.PerVelocityAnimHelpLifecycle;
 
-import app.log.AppLog2;
+import app.log.AppLog;
 
 public final class VelocityAnimObserver implements Observer {
   public final PerVelocityActivity activity;
@@ -35,7 +35,7 @@ public final class VelocityAnimObserver implements Observer {
     // Example: progress 0.6 gives 60, and 60 * 2000 / 100 = 1200 ms. At progress 0 the duration is
     // 0 ms.
     int duration = progress * 2000 / 100;
-    AppLog2.log("PerVelocityViewModel::\u7ed3\u675f\u52a8\u753b\u65f6\u957f::" + duration);
+    AppLog.log("PerVelocityViewModel::\u7ed3\u675f\u52a8\u753b\u65f6\u957f::" + duration);
     // No target property is set, so values reach the lottie view only through the update listener.
     ValueAnimator animator = ObjectAnimator.ofInt(new int[]{progress, 0}).setDuration(duration);
     animator.setInterpolator(new LinearInterpolator());

@@ -15,7 +15,7 @@ import app.databinding2.VelocityTestBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.log.AppLog2;
+import app.log.AppLog;
 
 public final class VelocityStartAnimObserver implements Observer {
     public final PerVelocityActivity activity;
@@ -49,7 +49,7 @@ public final class VelocityStartAnimObserver implements Observer {
             // The looping phase starts only after the 0 to 70 phase finishes.
             animatorSet.play(playingAnimator).before(loadingAnimation);
             animatorSet.start();
-            AppLog2.log(Intrinsics.stringPlus("PerVelocityViewModel::开始动画播放::动画1时长::", Long.valueOf(playingAnimator.getDuration())) + "  动画2时长::" + loadingAnimation.getDuration());
+            AppLog.log(Intrinsics.stringPlus("PerVelocityViewModel::开始动画播放::动画1时长::", Long.valueOf(playingAnimator.getDuration())) + "  动画2时长::" + loadingAnimation.getDuration());
             // Kept on the helper, whose cancelAnimators() runs at the start of the next change.
             perVelocityAnimHelpLifecycle.firstAnimator = animatorSet;
             return;

@@ -9,7 +9,7 @@ import com.quavomex.server.ctshelper.function.result.PerResultType;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.log.AppLog2;
+import app.log.AppLog;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -45,13 +45,13 @@ public final class PerResultViewModel extends PerBaseAdViewModel {
             // The bound is the list size, so any remaining key, the last one too, can be picked.
             PerResultType entryKey = valueList.get(new Random().nextInt(valueList.size()));
             PerResultBean bean = beanByType.get(entryKey);
-            AppLog2.log("entryKey -> " + entryKey);
+            AppLog.log("entryKey -> " + entryKey);
             Function0<Boolean> check = actionByType.get(entryKey);
             boolean isAdd = !(check != null && check.invoke()) && provider.type() != bean.type && !newList.contains(bean);
             if (isAdd) {
                 newList.add(bean);
             }
-            AppLog2.log("entryKey -> " + entryKey + " ->>add " + isAdd);
+            AppLog.log("entryKey -> " + entryKey + " ->>add " + isAdd);
             valueList.remove(entryKey);
         }
         this.items.postValue(newList);

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.quavomex.server.ctshelper.R
 import app.ui.base.BaseViewModel
-import app.log.AppLog2
+import app.log.AppLog
 import kotlinx.coroutines.launch
 import java.util.Random
 
@@ -26,13 +26,13 @@ class PerResultViewModel : BaseViewModel() {
         val entryKey = valueList[if (valueList.size > 1) Random().nextInt(valueList.size) else 0]
         // The !! holds because every key was taken from beanByType itself.
         val c = beanByType[entryKey]!!
-        AppLog2.log("entryKey -> " + entryKey)
+        AppLog.log("entryKey -> " + entryKey)
         // skip items still in cool-down, of the provider's own type, or already chosen
         val isAdd = newList.size < 3 && !(actionByType[entryKey]?.invoke() ?: false) && provider.type() != c.type && !newList.contains(c)
         if (isAdd) {
           newList.add(c)
         }
-        AppLog2.log("entryKey -> " + entryKey + " ->>add " + isAdd)
+        AppLog.log("entryKey -> " + entryKey + " ->>add " + isAdd)
         // Removed whether or not it was added, so each key is tried once.
         valueList.remove(entryKey)
       }

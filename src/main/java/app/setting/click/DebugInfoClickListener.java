@@ -18,7 +18,7 @@ import app.sdk.attribution.AttributionProvider;
 import modules.sdk.report.MainHandlerHolder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import app.log.AppLog2;
+import app.log.AppLog;
 
 /**
  * Shows a device and configuration summary in a plain dialog, one label:value pair per line. On
@@ -106,7 +106,7 @@ public final class DebugInfoClickListener implements View.OnClickListener {
             // policyVersion is narrowed to int before it is printed.
             StringBuffer append = sb.append("AdPolicy Version Code").append((int) AdsSdk.sdkContext.policyVersion).append("\n");
             new AlertDialog.Builder(ctx).setMessage(append).show();
-            AppLog2.log(Intrinsics.stringPlus("androidId:", SystemInfo.getAndroidId(ctx)));
+            AppLog.log(Intrinsics.stringPlus("androidId:", SystemInfo.getAndroidId(ctx)));
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui.base;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.log.AppLog2;
+import app.log.AppLog;
 
 /**
  * Holds one static handler per lifecycle event, including ON_ANY.
@@ -11,38 +11,38 @@ import app.log.AppLog2;
 public final class BaseLifecycleObserverDefaults {
     @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
     public static void defaultOnLifecycleAny(LifecycleAware lifecycleAware) {
-        // Every handler only passes a fixed label naming its event to AppLog2.log and never reads
+        // Every handler only passes a fixed label naming its event to AppLog.log and never reads
         // lifecycleAware.
-        AppLog2.log("BaseLifecycleObserver::onAny");
+        AppLog.log("BaseLifecycleObserver::onAny");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public static void defaultOnLifecycleCreate(LifecycleAware lifecycleAware) {
-        AppLog2.log("BaseLifecycleObserver::onCreate");
+        AppLog.log("BaseLifecycleObserver::onCreate");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public static void defaultOnLifecycleDestroy(LifecycleAware lifecycleAware) {
-        AppLog2.log("BaseLifecycleObserver::onDestroy");
+        AppLog.log("BaseLifecycleObserver::onDestroy");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public static void defaultOnLifecyclePause(LifecycleAware lifecycleAware) {
-        AppLog2.log("BaseLifecycleObserver::onPause");
+        AppLog.log("BaseLifecycleObserver::onPause");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public static void defaultOnLifecycleResume(LifecycleAware lifecycleAware) {
-        AppLog2.log("BaseLifecycleObserver::onResume");
+        AppLog.log("BaseLifecycleObserver::onResume");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public static void defaultOnLifecycleStart(LifecycleAware lifecycleAware) {
-        AppLog2.log("BaseLifecycleObserver::onStart");
+        AppLog.log("BaseLifecycleObserver::onStart");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public static void defaultOnLifecycleStop(LifecycleAware lifecycleAware) {
-        AppLog2.log("BaseLifecycleObserver::onStop");
+        AppLog.log("BaseLifecycleObserver::onStop");
     }
 }

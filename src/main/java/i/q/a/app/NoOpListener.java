@@ -2,7 +2,7 @@ package i.q.a.app;
 
 import java.util.Map;
 
-import app.log.AppLog2;
+import app.log.AppLog;
 
 import modules.callback.ResultListener;
 
@@ -15,6 +15,6 @@ public final class NoOpListener implements ResultListener {
 
     @Override // modules.callback.ResultListener
     public final void onResult(int code, Map map) {
-        AppLog2.log("do nothing");
+        AppLog.log("do nothing");
     }
 }

@@ -14,7 +14,7 @@ import app.ads.presenter.BasicAdWrapper;
 import app.exit.ExitFinishObserver;
 import app.exit.ExitViewModel;
 
-import app.log.AppLog2;
+import app.log.AppLog;
 
 public final class PerAppExitActivity extends PerBaseActivity<ExitViewModel, TextOnlyBinding> {
     public static final int defaultValue = 0;
@@ -65,7 +65,7 @@ public final class PerAppExitActivity extends PerBaseActivity<ExitViewModel, Tex
                 AdsExtKt.setOnCloseListener(startedLoader, new LoadAdFailureCallback(viewModel));
                 AdsExtKt.setOnDismissListener(startedLoader, new AdDismissCallback(viewModel));
                 AdFailureCallback onShow = new AdFailureCallback(viewModel);
-                AppLog2.log("UniAdsLoader::doOnAdShow");
+                AppLog.log("UniAdsLoader::doOnAdShow");
                 if (startedLoader instanceof BasicAdWrapper) {
                     loaderImpl.onShow = onShow;
                 }

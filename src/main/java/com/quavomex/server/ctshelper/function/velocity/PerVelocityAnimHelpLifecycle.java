@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.ui.base.LifecycleAware;
 
-import app.log.AppLog2;
+import app.log.AppLog;
 
 public final class PerVelocityAnimHelpLifecycle implements LifecycleAware {
 
@@ -30,7 +30,7 @@ public final class PerVelocityAnimHelpLifecycle implements LifecycleAware {
                 Object animatedValue = valueAnimator.getAnimatedValue();
                 float progress = ((float) ((Integer) animatedValue).intValue()) / 100.0f;
                 this.lottie.setProgress(progress);
-                AppLog2.log("PerVelocityViewModel::设置动画进度::" + progress);
+                AppLog.log("PerVelocityViewModel::设置动画进度::" + progress);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.quavomex.server.ctshelper.function.velocity
 
-import app.log.AppLog2
+import app.log.AppLog
 import androidx.lifecycle.viewModelScope
 import app.net.speed.PingTestModel
 import app.net.speed.PingTestModel.IpInfo
@@ -43,7 +43,7 @@ private suspend fun VelocityViewModel.startServiceCheck() {
         reader = BufferedReader(InputStreamReader(inputStream))
         var line = reader.readLine()
         while (line != null) {
-            AppLog2.log("startIpInfo::line::$line")
+            AppLog.log("startIpInfo::line::$line")
             if (line.isEmpty()) {
                 line = reader.readLine()
                 continue
@@ -72,7 +72,7 @@ private suspend fun VelocityViewModel.startServiceCheck() {
         reader?.closeQuietly()
         inputStream?.closeQuietly()
     }
-    AppLog2.log("startIpInfo::ip::" + ip + "    country::" + country + "   province::" + province)
+    AppLog.log("startIpInfo::ip::" + ip + "    country::" + country + "   province::" + province)
     var lastResult: IpInfo? = null
     // A result is published only when ip, country and province were all parsed; a missing field or
     // an exception mid-read leaves the shared lastResult unchanged.

@@ -1,7 +1,7 @@
 package com.quavomex.server.ctshelper.function.velocity
 
 import android.text.TextUtils
-import app.log.AppLog2
+import app.log.AppLog
 import androidx.lifecycle.viewModelScope
 import app.net.speed.PingTestModel
 import app.net.speed.VelocityViewModel
@@ -30,7 +30,7 @@ private suspend fun VelocityViewModel.startTask(lifecycleScope: CoroutineScope) 
     val startTime = System.currentTimeMillis()
     // 准备工作 -- ping    ---------------准备工作
     val pingResult = lifecycleScope.startDetailPing(3) { result ->
-        AppLog2.log("ping::result$result")
+        AppLog.log("ping::result$result")
         statusText.postValue(result.toInt().toString())
     }
     if (pingResult == null) {
@@ -90,7 +90,7 @@ private suspend fun VelocityViewModel.startTask(lifecycleScope: CoroutineScope) 
 
     // 下载
     val downloadResultInfo = lifecycleScope.download(800, VelocityViewModel.TIMEOUT_MILLIS) {
-        AppLog2.log("下载回调::${it}")
+        AppLog.log("下载回调::${it}")
         statusText.postValue("${it}")
     }
     // After cancellation no result and no wifiOffEvent are posted.

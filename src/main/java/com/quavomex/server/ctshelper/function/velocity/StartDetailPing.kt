@@ -1,6 +1,6 @@
 package com.quavomex.server.ctshelper.function.velocity
 
-import app.log.AppLog2.log
+import app.log.AppLog.log
 import app.net.speed.PingTestModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package com.quavomex.server.ctshelper.function.velocity
 
-import app.log.AppLog2 as AppLog
+import app.log.AppLog
 
 class VelocityAnimEndAction(private val activity: PerVelocityActivity) : () -> Unit {
     /**

@@ -11,7 +11,7 @@ import android.os.Build
 import android.provider.MediaStore
 import android.text.TextUtils
 import android.util.Log
-import app.log.AppLog2
+import app.log.AppLog
 import app.runtime.ContextHolder
 import app.clean.storage.MemInfoReader
 import app.clean.storage.SpUtils
@@ -343,7 +343,7 @@ class GarbageCleanManager : GarbageCleanListener {
             }
             val provider = FileDataProvider.instance
             provider.scanListener = this@GarbageCleanManager
-            AppLog2.debug("init data")
+            AppLog.debug("init data")
             if (CommonUtils.hasFlag(provider.flags, 1) && CommonUtils.hasFlag(provider.flags, 2)) {
                 AppExecutor.run(SetupLatestMediaIdTask(provider))
                 Log.e("ssr", "init setupLatestMediaId finish=====")
@@ -354,7 +354,7 @@ class GarbageCleanManager : GarbageCleanListener {
                     SpUtils.putLong("last_scan_android_dir", currentTimeMillis)
                     AppExecutor.run(InitDataTask(provider))
                 } else {
-                    AppLog2.debug("not scan android dir")
+                    AppLog.debug("not scan android dir")
                 }
             }
             Log.e("ssr", "init finish=====")

@@ -32,7 +32,7 @@ import lib.tools.extension.common.isAudio
 import lib.tools.extension.common.isDocument
 import lib.tools.extension.common.isImage
 import lib.tools.extension.common.isVideo
-import app.log.AppLog2
+import app.log.AppLog
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
@@ -157,7 +157,7 @@ class FileDataProvider {
                     }
                 }
 
-                AppLog2.log(("loadDuplicateMd5Medias category:" + (System.currentTimeMillis() - startTime)))
+                AppLog.log(("loadDuplicateMd5Medias category:" + (System.currentTimeMillis() - startTime)))
 
                 val duplicateCategory = LinkedHashMap<String, ArrayList<Medium>>()
                 for ((key, value) in category) {
@@ -170,7 +170,7 @@ class FileDataProvider {
                 // the main thread dispatches, observers see only the latest one.
                 duplicates.postValue(buildDuplicateGroups(duplicateCategory))
 
-                AppLog2.log(("loadDuplicateMd5Medias finish:" + (System.currentTimeMillis() - startTime)))
+                AppLog.log(("loadDuplicateMd5Medias finish:" + (System.currentTimeMillis() - startTime)))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -262,7 +262,7 @@ class FileDataProvider {
      * 从数据库重新加载各分类数据
      */
     fun reloadAllData() {
-        AppLog2.log("reloadAllData")
+        AppLog.log("reloadAllData")
         AppExecutor.run {
             // Categories post in this order: audio, video, photo, download, document, small image,
             // large file, then duplicates last.
@@ -399,7 +399,7 @@ class FileDataProvider {
     }
 
     private fun scanVideoFiles() {
-        AppLog2.log("scanVideoFiles()")
+        AppLog.log("scanVideoFiles()")
         // Runs on the private pool under GlobalScope, so nothing here is cancelled with any
         // screen's lifecycle.
         GlobalScope.launch(scope) {
@@ -450,14 +450,14 @@ class FileDataProvider {
                         val folderPath = path.substring(0, path.lastIndexOf("/"))
                         // Zero-byte rows are skipped before a Medium is built.
                         if (size == 0L) {
-                            AppLog2.log("path:$path size == 0")
+                            AppLog.log("path:$path size == 0")
                             continue
                         }
                         // 类型 2：视频
                         val medium = Medium(null,
                             title, path, folderPath, dateModified, dateModified, size,
                             2, 0, false, 0L, "")
-                        AppLog2.log("scanFile $medium $mimeType")
+                        AppLog.log("scanFile $medium $mimeType")
                         mediumList.add(medium)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -468,7 +468,7 @@ class FileDataProvider {
                 it.close()
                 // One bulk insert per media type, serialized through insertMedia's lock.
                 insertMedia(mediumList)
-                AppLog2.log("scanVideoFiles finish:" + ((System.currentTimeMillis() - startTime) / 1000) + "s")
+                AppLog.log("scanVideoFiles finish:" + ((System.currentTimeMillis() - startTime) / 1000) + "s")
                 // Posts from the database rather than mediumList, so rows stored by earlier scans
                 // are included too.
                 videos.postValue(MediaDatabase.getMediaDao(context!!)
@@ -478,7 +478,7 @@ class FileDataProvider {
     }
 
     private fun scanImageFiles() {
-        AppLog2.log("scanImageFiles()")
+        AppLog.log("scanImageFiles()")
         GlobalScope.launch(scope) {
             val query = context!!.contentResolver.query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -516,14 +516,14 @@ class FileDataProvider {
 
                         val folderPath = path.substring(0, path.lastIndexOf("/"))
                         if (size == 0L) {
-                            AppLog2.log("path:$path size == 0")
+                            AppLog.log("path:$path size == 0")
                             continue
                         }
                         // 类型 1：图片
                         val medium = Medium(null,
                             title, path, folderPath, dateModified, dateModified, size,
                             1, 0, false, 0L, "")
-                        AppLog2.log("scanFile $medium $mimeType")
+                        AppLog.log("scanFile $medium $mimeType")
                         mediumList.add(medium)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -531,7 +531,7 @@ class FileDataProvider {
                 }
                 it.close()
                 insertMedia(mediumList)
-                AppLog2.log("scanImageFiles finish:" + ((System.currentTimeMillis() - startTime) / 1000) + "s")
+                AppLog.log("scanImageFiles finish:" + ((System.currentTimeMillis() - startTime) / 1000) + "s")
                 photos.postValue(MediaDatabase.getMediaDao(context!!)
                     .getByType(1))
             }
@@ -539,7 +539,7 @@ class FileDataProvider {
     }
 
     private fun scanAudioFiles() {
-        AppLog2.log("scanAudioFiles()")
+        AppLog.log("scanAudioFiles()")
         GlobalScope.launch(scope) {
             val query = context!!.contentResolver.query(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
@@ -577,7 +577,7 @@ class FileDataProvider {
 
                         val folderPath = path.substring(0, path.lastIndexOf("/"))
                         if (size == 0L) {
-                            AppLog2.log("path:$path size == 0")
+                            AppLog.log("path:$path size == 0")
                             continue
                         }
                         // 类型 8：音频
@@ -591,7 +591,7 @@ class FileDataProvider {
                 }
                 it.close()
                 insertMedia(mediumList)
-                AppLog2.log("scanAudioFiles finish:" + ((System.currentTimeMillis() - startTime) / 1000) + "s")
+                AppLog.log("scanAudioFiles finish:" + ((System.currentTimeMillis() - startTime) / 1000) + "s")
                 audios.postValue(MediaDatabase.getMediaDao(context!!)
                     .getByType(8))
             }
@@ -608,7 +608,7 @@ class FileDataProvider {
             val rootPath = StorageUtils.getExternalRoot(context!!) + "/Download"
             val downloadDirectory = File(rootPath)
             if (downloadDirectory.exists()) {
-                AppLog2.log("scanDownloadFile")
+                AppLog.log("scanDownloadFile")
                 scanDirectory(downloadDirectory, null)
             }
         }
@@ -648,7 +648,7 @@ class FileDataProvider {
                         size, mediumType, 0, false, 0L, "")
                     mediumList.add(medium)
                 } else {
-                    AppLog2.log("file name:" + it.name)
+                    AppLog.log("file name:" + it.name)
                 }
             } else if (it.isDirectory) {
                 this.scanDirectory(it, tempExcludedPaths)
@@ -715,13 +715,13 @@ class FileDataProvider {
                             else 32
 
                         if (size == 0L) {
-                            AppLog2.log("path:$path size == 0")
+                            AppLog.log("path:$path size == 0")
                             continue
                         }
                         val medium = Medium(null,
                             title, path, folderPath, dateModified, dateModified,
                             size, mediumType, 0, false, 0L, "")
-                        AppLog2.log("scanFile $medium $mimeType")
+                        AppLog.log("scanFile $medium $mimeType")
 
                         // Stored row by row with insertMedium's single retry, and the folder
                         // record is updated for every row.
@@ -732,7 +732,7 @@ class FileDataProvider {
                     }
                 }
                 it.close()
-                AppLog2.log("scanAllFiles finish:" + ((System.currentTimeMillis() - startTime) / 1000) + "s")
+                AppLog.log("scanAllFiles finish:" + ((System.currentTimeMillis() - startTime) / 1000) + "s")
                 // Category LiveData is refreshed only after the whole cursor has been walked.
                 reloadAllData()
             }
@@ -964,7 +964,7 @@ class FileDataProvider {
                     newFolderItems = newFolderItems,
                     newDirCount = newDirCount
                 )
-                AppLog2.log("newMedia:$newMedia")
+                AppLog.log("newMedia:$newMedia")
                 if (newMedia.isEmpty()) {
                     return@forEach
                 }
@@ -989,7 +989,7 @@ class FileDataProvider {
                 } catch (e: Throwable) {
                 }
             }
-            AppLog2.log(("finish gotDirectories:" + ((System.currentTimeMillis() - scanStartTime) / 1000) + "s"))
+            AppLog.log(("finish gotDirectories:" + ((System.currentTimeMillis() - scanStartTime) / 1000) + "s"))
             // The ids are saved only after the full pass. A pass that stops earlier leaves the
             // saved values unchanged.
             SpUtils.putLong("last_media_id", lastMediaId)
@@ -1041,11 +1041,11 @@ class FileDataProvider {
             // differs and scans the directories.
             val savedMediaId = SpUtils.getLong("last_media_id", -1L)
             val savedMediaDateId = SpUtils.getLong("last_media_date_id", -1L)
-            AppLog2.log("lastMediaId:$savedMediaId lastMediaDateId:$savedMediaDateId")
+            AppLog.log("lastMediaId:$savedMediaId lastMediaDateId:$savedMediaDateId")
             if (lastMediaId == savedMediaId && lastMediaDateId == savedMediaDateId) {
-                AppLog2.log("not load sdcard data")
+                AppLog.log("not load sdcard data")
             } else {
-                AppLog2.log("loadSDcardData")
+                AppLog.log("loadSDcardData")
                 try {
                     getDirectories()
                 } catch (e: Exception) {
@@ -1080,7 +1080,7 @@ class FileDataProvider {
                     }
                 }
             } else {
-                AppLog2.log("not scan android dir")
+                AppLog.log("not scan android dir")
             }
         }
     }
@@ -1105,10 +1105,10 @@ class FileDataProvider {
         val rootPath = StorageUtils.getExternalRoot(
             context!!) + "/Android"
 
-        AppLog2.log("scanAndroidPath:" + rootPath)
+        AppLog.log("scanAndroidPath:" + rootPath)
         val androidDir = File(rootPath)
         if (androidDir.exists() && androidDir.isDirectory) {
-            AppLog2.log("scanAndroidPath:" + rootPath)
+            AppLog.log("scanAndroidPath:" + rootPath)
             scanDirectory(androidDir, tempExcludedPaths)
         }
         // Category LiveData is re-posted after the Android tree has been stored.

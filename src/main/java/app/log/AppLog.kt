@@ -5,7 +5,7 @@ import app.util3.Logger
 /**
  * The app's debug log: written only in test builds (see [Logger.isTestBuild]).
  */
-object AppLog2 {
+object AppLog {
     private const val TAG = "AppLog"
 
     @JvmStatic
