@@ -26,7 +26,7 @@ import ads.proto.messages.AdsConfiguration;
 import ads.proto.messages.BannerParams;
 import ads.proto.messages.ProviderParams;
 import ads.proto.messages.TtProviderParams;
-import app.ads.presenter.AdsConfigLoaderKt;
+import app.ads.presenter.AdsConfigLoader;
 import app.ads.presenter.ViewAdCallback;
 import app.clean.storage.SpUtils;
 import app.setting.click.AdConfigSwitchListener;
@@ -168,7 +168,7 @@ public class AdPlacementsJobsTest {
         listener.onClick(switchButton);
         PolicyManager.get().getPreference("page_ads_configuration").edit()
                 .putBoolean("is_show_allow_recommend_switch", false).commit();
-        AdsConfigLoaderKt.loadAdsConfig();
+        AdsConfigLoader.loadAdsConfig();
         assertFalse(manager.personalAdDisabled);
     }
 

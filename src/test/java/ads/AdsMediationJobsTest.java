@@ -72,7 +72,7 @@ public class AdsMediationJobsTest {
         assertNotNull(manager);
         assertSame(app, manager.application);
 
-        // The configuration arrives as AdsConfigLoaderKt sends it from another thread: message 1.
+        // The configuration arrives as AdsConfigLoader sends it from another thread: message 1.
         AdsConfiguration configuration = configuration(0x0000000300000007L,
                 page(PAGE, 0, placement(UniAds.AdsProvider.MOBRAIN.value, "mobrain_1", 10, 50, 0)));
         ProviderParams mobrain = new ProviderParams();

@@ -7,7 +7,7 @@ import com.quavomex.server.ctshelper.function.splash.PerSplashActivity;
 import com.quavomex.server.ctshelper.utils.ReportKeyEventUtils;
 
 import i.q.a.app.VerifyModeManager;
-import app.ads.presenter.AdsConfigLoaderKt;
+import app.ads.presenter.AdsConfigLoader;
 import app.sdk.attribution.AttributionProvider;
 import ads.AdsSdk;
 import events.EventTracker;
@@ -37,7 +37,7 @@ public final class SplashPolicyObserver implements Observer {
       EventTracker.reporter.restart();
     }
     AdsSdk.sdkContext.permissionGranted = true;
-    AdsConfigLoaderKt.loadAdsConfig();
+    AdsConfigLoader.loadAdsConfig();
     if (AttributionProvider.getAttributionInfo(activity) != null) {
       ReportKeyEventUtils.INSTANCE.reportKeyEvent("1", activity);
     } else {

@@ -156,7 +156,7 @@ public final class PowerDialogFragment extends BaseFragment<BaseViewModel, AppIn
                 long endTime = OtsPowerSpUtil.INSTANCE.getSharedPreferences().getLong("power_charging_end", 0L);
                 int endLevel = OtsPowerSpUtil.INSTANCE.getIntSetting("battery_level_end", 0);
                 int startLevel = OtsPowerSpUtil.INSTANCE.getIntSetting("battery_level_start", 0);
-                int currentLevel = BatteryKt.batteryLevel(context3);
+                int currentLevel = BatteryUtils.batteryLevel(context3);
                 long timeDiff = endTime - startTime;
                 int levelDiff = endLevel - startLevel;
                 TextView chargeTimeView = finishView.findViewById(R.id.chargeTimeText);
@@ -242,7 +242,7 @@ public final class PowerDialogFragment extends BaseFragment<BaseViewModel, AppIn
         TextView powerValueView = chargingView.findViewById(R.id.tv_power_value);
         TextView powerHintView = chargingView.findViewById(R.id.tv_power_hint);
         View powerLevel = chargingView.findViewById(R.id.power_level);
-        int batteryLevel = BatteryKt.batteryLevel(context);
+        int batteryLevel = BatteryUtils.batteryLevel(context);
         powerValueView.setText(getString(R.string.ots_power_level, batteryLevel));
         ViewGroup.LayoutParams layoutParams = powerLevel.getLayoutParams();
         ViewGroup.MarginLayoutParams lp = layoutParams instanceof ConstraintLayout.LayoutParams ? (ConstraintLayout.LayoutParams) layoutParams : null;

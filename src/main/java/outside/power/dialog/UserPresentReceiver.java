@@ -30,7 +30,7 @@ public final class UserPresentReceiver extends BroadcastReceiver {
             case Intent.ACTION_USER_PRESENT: {
                 Log.e("sss", "ACTION_USER_PRESENT");
                 // Checked at unlock so the dialog appears only while charging or full.
-                if (BatteryKt.isCharging(context)) {
+                if (BatteryUtils.isCharging(context)) {
                     OutsideDialogHelper.INSTANCE.showStateDialog("STATE_CHARGING");
                 }
             }

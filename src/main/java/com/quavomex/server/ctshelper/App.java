@@ -26,7 +26,7 @@ import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
 import ads.AdsSdk;
-import app.ads.presenter.AdsConfigLoaderKt;
+import app.ads.presenter.AdsConfigLoader;
 import app.config.ConfigValues;
 import app.lib.AppContext;
 import app.lib.config.ScanPageConfig;
@@ -94,7 +94,7 @@ public final class App extends Application {
         DatabaseModule.Companion.getInstance().init(this);
         ConfigValues.values.put("key_channel", channel);
         AdsSdk.init(this, new app.ads.presenter.EventTracker(this));
-        AdsConfigLoaderKt.loadAdsConfig();
+        AdsConfigLoader.loadAdsConfig();
         AdsSdk.sdkContext.hybridPopupFactory = new HybridPopupProviderImpl(this);
         ContextCompat.registerReceiver(this, new PolicyChangeReceiver(this),
                 new IntentFilter(PolicyManager.ACTION_POLICY_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED);

@@ -11,7 +11,7 @@ import java.util.Objects;
 
 
 import events.EventTracker;
-import app.ads.presenter.AdsConfigLoaderKt;
+import app.ads.presenter.AdsConfigLoader;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,7 +47,7 @@ public final class PolicyChangeReceiver extends BroadcastReceiver {
         // The app reference must be non-null before the reloads below run.
         Objects.requireNonNull(this.app);
         // After the report, ads config and app state are reloaded from the new policy.
-        AdsConfigLoaderKt.loadAdsConfig();
+        AdsConfigLoader.loadAdsConfig();
         this.app.syncLazarusPause();
         this.app.updateIgnoreEvents();
         this.app.initAliveReport2();

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import com.zenralix.matrix.SystemInfo
 import com.quavomex.server.ctshelper.R
 import app.databinding2.ContentBinding
-import app.events.ContextUtilsKt.withTypedArray
+import app.events.ContextUtils.withTypedArray
 import app.main.core.ui.listener.BackClickListener
 import common.ui.rippleBg
 import common.ui.hide

@@ -2,9 +2,9 @@ package com.zennora.outside.ui.power
 
 import app.lib.AppContext
 import i.p.b.dialog.OutsideDialogHelper
-import outside.power.dialog.BatteryKt.batteryLevel
-import outside.power.dialog.BatteryKt.isCharging
-import outside.power.dialog.BatteryKt.isKeyguardLocked
+import outside.power.dialog.BatteryUtils.batteryLevel
+import outside.power.dialog.BatteryUtils.isCharging
+import outside.power.dialog.BatteryUtils.isKeyguardLocked
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive

@@ -13,7 +13,7 @@ import common.ui.clickWithTrigger
 import events.EventTracker
 import com.quavomex.server.ctshelper.R
 import app.databinding2.RecyclerListBinding
-import app.events.ContextUtilsKt.withTypedArray
+import app.events.ContextUtils.withTypedArray
 import app.home.main.ActionCallback
 import app.home.main.FunctionAdapter
 import app.home.main.FunctionItemListener

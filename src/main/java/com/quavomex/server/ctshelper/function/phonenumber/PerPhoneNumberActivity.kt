@@ -20,7 +20,7 @@ import app.phone.query.PhoneNumberObserver
 import app.phone.query.PhoneNumberViewModel
 import app.phone.query.PhoneNumberWatcher
 import app.phone.query.PhoneQueryClickListener
-import app.events.ContextUtilsKt
+import app.events.ContextUtils
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.quavomex.server.ctshelper.R
 import com.quavomex.server.ctshelper.base.PerBaseTaskRunActivity
@@ -44,7 +44,7 @@ class PerPhoneNumberActivity : PerBaseTaskRunActivity<PhoneNumberViewModel, Edit
             )
             // The page opens only with a network. Otherwise a notice is shown and false tells the
             // caller nothing was opened.
-            if (ContextUtilsKt.isNetworkAvailable(context)) {
+            if (ContextUtils.isNetworkAvailable(context)) {
                 val intent = Intent(context, PerPhoneNumberActivity::class.java)
                 intent.putExtra("source", source)
                 context.startActivity(intent)

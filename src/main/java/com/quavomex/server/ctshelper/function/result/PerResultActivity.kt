@@ -7,8 +7,8 @@ import app.ads.presenter.LambdaAdsCallback
 import app.wifi.helper.core.feature.battery.BatteryOptHelper
 import app.wifi.helper.core.feature.battery.BatteryResultInfo
 import app.databinding2.ListBinding
-import app.events.ContextUtilsKt
-import app.events.ContextUtilsKt.isNetworkAvailable
+import app.events.ContextUtils
+import app.events.ContextUtils.isNetworkAvailable
 import app.permission.ConfirmDialog
 import app.permission.DialogNoCancel
 import app.result.ui.PerResultBean
@@ -82,7 +82,7 @@ class PerResultActivity : PerBaseActivity<PerResultViewModel, ListBinding>() {
                         confirmDialog.showDialog(context, null, null)
                         return
                     }
-                    ContextUtilsKt.startActivity(context, PerVelocityActivity::class.java, null)
+                    ContextUtils.startActivity(context, PerVelocityActivity::class.java, null)
                     finish = true
                 }
 

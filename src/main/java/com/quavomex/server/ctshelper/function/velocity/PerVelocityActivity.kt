@@ -9,8 +9,8 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.fragment.app.FragmentManager
 import app.databinding2.VelocityTestBinding
-import app.events.ContextUtilsKt.isNetworkAvailable
-import app.events.ContextUtilsKt.startActivity
+import app.events.ContextUtils.isNetworkAvailable
+import app.events.ContextUtils.startActivity
 import app.net.speed.DownloadResultObserver
 import app.net.speed.NetworkErrorObserver
 import app.net.speed.NetworkVelocityResult

@@ -11,7 +11,7 @@ import common.ui.hide
 import common.ui.show
 import com.quavomex.server.ctshelper.R
 import app.databinding2.ScanItemBinding
-import app.events.ContextUtilsKt.withTypedArray
+import app.events.ContextUtils.withTypedArray
 
 class PerCameraScanItemView : ConstraintLayout {
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingUtil
 import app.databinding2.TwoTextBinding
-import app.events.ContextUtilsKt
+import app.events.ContextUtils
 import com.quavomex.server.ctshelper.R
 
 class PerVelocityPingResultView(context: Context, attributeSet: AttributeSet?) :
@@ -24,7 +24,7 @@ class PerVelocityPingResultView(context: Context, attributeSet: AttributeSet?) :
     init {
         orientation = HORIZONTAL
         // styleable index 0: title, 1: unit
-        ContextUtilsKt.withTypedArray(context, attributeSet, R.styleable.PerVelocityPingResultView) {
+        ContextUtils.withTypedArray(context, attributeSet, R.styleable.PerVelocityPingResultView) {
             title = it.getString(0)
             unit = it.getString(1)
         }

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingUtil
 import app.databinding2.VelocitySpeedNodeBinding
-import app.events.ContextUtilsKt
+import app.events.ContextUtils
 import com.quavomex.server.ctshelper.R
 import common.ui.hide
 import common.ui.show
@@ -30,7 +30,7 @@ class PerVelocitySpeedResultView(context: Context, attributeSet: AttributeSet?) 
         // icon.
         reset()
         // styleable index 0: title
-        ContextUtilsKt.withTypedArray(context, attributeSet, R.styleable.PerVelocitySpeedResultView) {
+        ContextUtils.withTypedArray(context, attributeSet, R.styleable.PerVelocitySpeedResultView) {
             title = it.getString(0)
         }
         setTitle(title)

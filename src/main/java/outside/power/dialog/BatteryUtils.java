@@ -8,7 +8,7 @@ import android.os.BatteryManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BatteryKt {
+public final class BatteryUtils {
     /**
      * Passing a null receiver only returns the last sticky battery intent and registers nothing.
      */

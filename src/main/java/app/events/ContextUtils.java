@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class ContextUtilsKt {
+public final class ContextUtils {
     /**
      * False when there is no active network or it reports itself unavailable.
      */

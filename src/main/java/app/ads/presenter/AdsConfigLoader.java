@@ -9,7 +9,7 @@ import i.q.a.app.VerifyModeManager;
 
 import java.util.Objects;
 
-public final class AdsConfigLoaderKt {
+public final class AdsConfigLoader {
     /**
      * Sends the ad policy bytes to the ads manager and may turn personalized ads off. With no
      * policy page, neither step runs.
