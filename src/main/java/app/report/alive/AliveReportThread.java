@@ -30,7 +30,7 @@ public final class AliveReportThread extends Thread {
             }
             // Only a non-null result counts as success. On null the flag stays unset, so the next
             // run tries again.
-            if (ReportKeyEventUtils.INSTANCE.reportEventData2("9", this.context) != null) {
+            if (ReportKeyEventUtils.INSTANCE.reportEventData("9", this.context) != null) {
                 // commit writes synchronously. That blocks only this worker thread when it is
                 // started with start().
                 sharedPreferences.edit().putBoolean("AliveReportHasTriggered", true).commit();

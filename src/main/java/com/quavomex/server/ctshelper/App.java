@@ -110,7 +110,7 @@ public final class App extends Application {
         PolicyPreferences pageDefault = PolicyManager.get().getPreference("page_default");
         pageDefault.registerOnSharedPreferenceChangeListener(VerifyModeManager.preferenceListener);
         VerifyModeManager.preferenceListener.onSharedPreferenceChanged(pageDefault, "strict_verify_mode");
-        initAliveReport2();
+        initAliveReport();
         PackageReceiver.instance = new PackageReceiver(outsideConfig, null);
         registerReceiver(PackageReceiver.instance, PackageReceiver.instance.filter);
         IntentFilter presentFilter = new IntentFilter(Intent.ACTION_USER_PRESENT);
@@ -169,7 +169,7 @@ public final class App extends Application {
      * Sets the alarm for the alive report, ten minutes after the install; the report itself is
      * sent once (AliveReportThread).
      */
-    public void initAliveReport2() {
+    public void initAliveReport() {
         if (getSharedPreferences("AliveReportPrefs", 0).getBoolean("AliveReportHasTriggered", false)) {
             return;
         }

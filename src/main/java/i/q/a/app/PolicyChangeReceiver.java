@@ -50,6 +50,6 @@ public final class PolicyChangeReceiver extends BroadcastReceiver {
         AdsConfigLoader.loadAdsConfig();
         this.app.syncLazarusPause();
         this.app.updateIgnoreEvents();
-        this.app.initAliveReport2();
+        this.app.initAliveReport();
     }
 }

@@ -67,15 +67,15 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                     AppContext.initOnDemand();
                 }
             }
-            // Called on every strict-off event. initByAndroidId2 guards its own one-time work.
-            verifyModeManager2.initByAndroidId2();
+            // Called on every strict-off event. initByAndroidId guards its own one-time work.
+            verifyModeManager2.initByAndroidId();
         } else if ((key == null ? true : Intrinsics.areEqual(key, "disable_android_id"))
                 && !sharedPreferences.getBoolean("disable_android_id", true)) {
             // Reached only for a non-null key other than strict_verify_mode, because a null key
             // always takes the first branch.
             VerifyModeManager verifyModeManager3 = VerifyModeManager.INSTANCE;
             Logger.INSTANCE.debug("mars", Intrinsics.stringPlus("receive disable android id changed ", Boolean.valueOf(verifyModeManager3.isAndroidIdDisabled())));
-            verifyModeManager3.initByAndroidId2();
+            verifyModeManager3.initByAndroidId();
         }
     }
 }

@@ -58,7 +58,7 @@ public final class VerifyModeManager {
      * Synchronized so the setup runs at most once across threads. Later calls only reach the
      * unregister check.
      */
-    public final synchronized void initByAndroidId2() {
+    public final synchronized void initByAndroidId() {
         if (!initialized) {
             initialized = true;
             String channel = App.channel;

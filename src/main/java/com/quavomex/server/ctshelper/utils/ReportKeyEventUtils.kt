@@ -29,7 +29,7 @@ object ReportKeyEventUtils {
     var pendingReportType = -1
 
     @JvmOverloads
-    fun reportEventData2(
+    fun reportEventData(
         event: String,
         ctx: Context,
         extAdShowCnt: Int? = null,
@@ -121,7 +121,7 @@ object ReportKeyEventUtils {
                 // never wait for the network.
                 GlobalScope.launch(Dispatchers.IO) {
                     try {
-                        val response = reportEventData2(event, ctx)
+                        val response = reportEventData(event, ctx)
                         Log.i("ReportKeyEventUtils", "report $event")
                         if (response != null) {
                             // Copies before adding because the set from getStringSet must not be
