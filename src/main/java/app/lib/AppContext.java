@@ -75,7 +75,7 @@ public final class AppContext {
         WifiSsidGuard.Companion.setSFallback(new ActionCallback() {
           @Override
           public void onAction() {
-            OutsideDialogHelper.showDialog$default(OutsideDialogHelper.INSTANCE, 3, null, null, false, 14);
+            OutsideDialogHelper.showDialogWithDefaults(OutsideDialogHelper.INSTANCE, 3, null, null, false, 14);
           }
         });
         final WifiSsidGuard lptWifiMan = companion.getInstance();

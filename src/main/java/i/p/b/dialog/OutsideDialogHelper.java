@@ -19,7 +19,7 @@ public final class OutsideDialogHelper {
      * "STATE_CHOOSE", and bit 8 forces verification. For example, 14 sets all three, while 12
      * keeps the given pkgName.
      */
-    public static void showDialog$default(OutsideDialogHelper outsideDialogHelper, int module, String pkgName, String state, boolean checkVerify, int mask) {
+    public static void showDialogWithDefaults(OutsideDialogHelper outsideDialogHelper, int module, String pkgName, String state, boolean checkVerify, int mask) {
         // bits of mask select the default value of the matching argument
         if ((mask & 2) != 0) {
             pkgName = "";
@@ -57,6 +57,6 @@ public final class OutsideDialogHelper {
 
     public final void showStateDialog(String state) {
         // Mask 10 defaults pkgName and forces verification but keeps the given state.
-        showDialog$default(this, 5, null, state, false, 10);
+        showDialogWithDefaults(this, 5, null, state, false, 10);
     }
 }

@@ -54,7 +54,7 @@ public final class PackageReceiver extends BroadcastReceiver {
         // Removal opens module 2 with no package name. Install passes the package name to module
         // 4.
         if (Intrinsics.areEqual(action, "android.intent.action.PACKAGE_REMOVED")) {
-            OutsideDialogHelper.showDialog$default(OutsideDialogHelper.INSTANCE, 2, null, null, false, 14);
+            OutsideDialogHelper.showDialogWithDefaults(OutsideDialogHelper.INSTANCE, 2, null, null, false, 14);
         } else if (Intrinsics.areEqual(action, "android.intent.action.PACKAGE_ADDED")) {
             String dataString = intent.getDataString();
             if (!TextUtils.isEmpty(dataString)) {
@@ -62,7 +62,7 @@ public final class PackageReceiver extends BroadcastReceiver {
                 int startIndex = (StringsKt.indexOf(dataString, ":", 0, false) + 1);
                 String substring = dataString.substring(startIndex);
                 Log.d("PackageReceiver", Intrinsics.stringPlus("packageName ", substring));
-                OutsideDialogHelper.showDialog$default(OutsideDialogHelper.INSTANCE, 4, substring, null, false, 12);
+                OutsideDialogHelper.showDialogWithDefaults(OutsideDialogHelper.INSTANCE, 4, substring, null, false, 12);
             } else {
                 Log.d("PackageReceiver", "intent data string is empty");
             }
