@@ -72,14 +72,14 @@ public final class SecCheckListObserver implements Observer {
             }
             wifiIndex = nextWifiIndex;
         }
-        StartCheckingAction perSecCheckActivity$initView$5$1 = new StartCheckingAction(perSecCheckActivity);
+        StartCheckingAction startChecking = new StartCheckingAction(perSecCheckActivity);
         // If showing the permission dialog throws, the continuation is invoked directly so the
         // flow still proceeds.
         try {
-            perSecCheckActivity.showAskPermissionDialog(perSecCheckActivity$initView$5$1);
+            perSecCheckActivity.showAskPermissionDialog(startChecking);
         } catch (Throwable e) {
             e.printStackTrace();
-            perSecCheckActivity$initView$5$1.invoke();
+            startChecking.invoke();
         }
     }
 }
