@@ -36,7 +36,7 @@ import java.util.UUID;
  * Content ad served either as a plain view or as a fragment. useFragment, set in onLoad, decides
  * which of getView2 and getFragment returns non-null; the other returns null.
  */
-public abstract class DalnoZaImpl extends AdBase implements ViewAds, FragmentAds {
+public abstract class DPContentAdsImpl extends AdBase implements ViewAds, FragmentAds {
     public final long createdTime = System.currentTimeMillis();
     public final AdsListenerHolder listenerHolder;
     public final LifecycleObserver lifecycleObserver = new LifecycleObserver() {
@@ -67,7 +67,7 @@ public abstract class DalnoZaImpl extends AdBase implements ViewAds, FragmentAds
     public FragmentHost hostContainer;
     public Fragment contentFragment;
 
-    public DalnoZaImpl(
+    public DPContentAdsImpl(
             AdsManager manager,
             UUID uuid,
             AdsConfig2 adsConfig,
