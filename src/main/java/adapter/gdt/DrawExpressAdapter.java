@@ -57,7 +57,7 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
     public DrawExpressHolder holder;
 
     /**
-     * True when bindData found fragment mode. getView2 and getFragment each return null in the
+     * True when bindData found fragment mode. getAdsView and getAdsFragment each return null in the
      * other mode.
      */
     public boolean shown;
@@ -153,7 +153,7 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
 
     @Override
     public void updateFromRequest(AdsParams<? extends UniAds> builder) {
-        // Must run before getView2 or getFragment, because it decides which of them returns the
+        // Must run before getAdsView or getAdsFragment, because it decides which of them returns the
         // ad.
         shown = builder.isFragment();
         holder.bindTypeView(adData);
@@ -198,7 +198,7 @@ public class DrawExpressAdapter extends BaseGdtAds implements ViewAds, FragmentA
     public final Runnable bindRunnable = new Runnable() {
         @Override
         public void run() {
-            // Inflated with no parent; the view is attached later by whoever takes getView2 or the
+            // Inflated with no parent; the view is attached later by whoever takes getAdsView or the
             // fragment.
             View draw = LayoutInflater.from(context).inflate(R.layout.gdt_draw_express_adapter, null, false);
             holder = new DrawExpressHolder(draw);

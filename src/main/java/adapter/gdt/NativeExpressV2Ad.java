@@ -238,7 +238,7 @@ public class NativeExpressV2Ad
 
     @Override
     public View getAdsView() {
-        // Returns the ad view only outside fragment mode, the opposite case of getFragment.
+        // Returns the ad view only outside fragment mode, the opposite case of getAdsFragment.
         return visible ? null : adData.getAdView();
     }
 
@@ -256,7 +256,7 @@ public class NativeExpressV2Ad
 
     @Override
     public void updateFromRequest(AdsParams<? extends UniAds> adsParams) {
-        // Decides whether getFragment or getView2 hands out the ad.
+        // Decides whether getAdsFragment or getAdsView hands out the ad.
         visible = adsParams.isFragment();
     }
 

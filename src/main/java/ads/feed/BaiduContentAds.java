@@ -98,7 +98,7 @@ public class BaiduContentAds extends AdBase implements ViewAds, FragmentAds {
 
     @Override
     public View getAdsView() {
-        // In fragment mode the content is reached through getFragment, so no view is returned.
+        // In fragment mode the content is reached through getAdsFragment, so no view is returned.
         if (this.fragmentMode) {
             return null;
         }
@@ -123,7 +123,7 @@ public class BaiduContentAds extends AdBase implements ViewAds, FragmentAds {
     @Override
     public void updateFromRequest(AdsParams<? extends UniAds> adsParams) {
         boolean nightMode;
-        // The mode chosen here is passed to the view holder and decides what getFragment and
+        // The mode chosen here is passed to the view holder and decides what getAdsFragment and
         // getAdsView return.
         this.fragmentMode = adsParams.isFragment();
         nightMode = false;

@@ -170,7 +170,7 @@ public class BaiduFeedAds extends BaseAds implements ViewAds, FragmentAds {
 
     @Override
     public View getAdsView() {
-        // In fragment mode the view is reachable only through getFragment. Otherwise each call
+        // In fragment mode the view is reachable only through getAdsFragment. Otherwise each call
         // builds a new view.
         if (fragmentMode2) {
             return null;
@@ -188,7 +188,7 @@ public class BaiduFeedAds extends BaseAds implements ViewAds, FragmentAds {
     @Override
     public void release() {
         super.release();
-        // Drops the cached fragment so that a later getFragment cannot return it.
+        // Drops the cached fragment so that a later getAdsFragment cannot return it.
         fragment2 = null;
     }
 

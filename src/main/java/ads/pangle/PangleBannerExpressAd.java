@@ -261,7 +261,7 @@ public class PangleBannerExpressAd extends TtAdBase implements ViewAds, Fragment
 		}
 
 
-		// Decides whether getFragment or getView2 returns the ad.
+		// Decides whether getAdsFragment or getAdsView returns the ad.
 		displayed = targetUniAd.isFragment();
 	}
 

@@ -90,7 +90,7 @@ public class KsFeedAds extends KsAdBase implements ViewAds, FragmentAds {
     @Override
     public Fragment getAdsFragment() {
         // Fragment mode: the feed view is created lazily and wrapped once, and later calls return
-        // the same fragment. In this mode getView2 returns null.
+        // the same fragment. In this mode getAdsView returns null.
         if (feedVisible) {
             if (feedFragment == null) {
                 if (feedView == null) {
@@ -105,7 +105,7 @@ public class KsFeedAds extends KsAdBase implements ViewAds, FragmentAds {
 
     @Override
     public View getAdsView() {
-        // View mode is the opposite: getFragment returns null and the same cached view is returned
+        // View mode is the opposite: getAdsFragment returns null and the same cached view is returned
         // each time.
         if (feedVisible) {
             return null;
@@ -118,7 +118,7 @@ public class KsFeedAds extends KsAdBase implements ViewAds, FragmentAds {
 
     @Override
     public void updateFromRequest(AdsParams<? extends UniAds> params) {
-        // Must run before getFragment or getView2, because it decides which of them returns a
+        // Must run before getAdsFragment or getAdsView, because it decides which of them returns a
         // value.
         this.feedVisible = params.isFragment();
     }

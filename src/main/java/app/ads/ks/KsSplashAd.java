@@ -100,7 +100,7 @@ public class KsSplashAd extends KsAdBase implements ViewAds, FragmentAds {
     }
 
     public Fragment getAdsFragment() {
-        // Set in onLoaded. While true, only the fragment is offered and getView2 returns null.
+        // Set in onLoaded. While true, only the fragment is offered and getAdsView returns null.
         if (useFragment) {
             if (fragment == null) {
                 // Created once and cached. It wraps the same cached view that createView returns.

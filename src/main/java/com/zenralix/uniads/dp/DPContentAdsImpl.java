@@ -34,7 +34,7 @@ import java.util.UUID;
 
 /**
  * Content ad served either as a plain view or as a fragment. useFragment, set in onLoad, decides
- * which of getView2 and getFragment returns non-null; the other returns null.
+ * which of getAdsView and getAdsFragment returns non-null; the other returns null.
  */
 public abstract class DPContentAdsImpl extends AdBase implements ViewAds, FragmentAds {
     public final long createdTime = System.currentTimeMillis();
