@@ -1,6 +1,6 @@
 package com.quavomex.server.ctshelper.function.networkevaluation.scan
 
-import app.runtime.ContextHolder as PerDefenseInit
+import app.runtime.ContextHolder
 import arp.neighbor.MacVendorLookup
 import arp.neighbor.readArpStream
 
@@ -8,7 +8,7 @@ fun loadVendorTable() {
     try {
         // Any open or parse failure is only logged, leaving vendorMap partly filled; if parsing
         // throws, the stream is not closed.
-        val inp = PerDefenseInit.appContext.assets.open("vendor.txt")
+        val inp = ContextHolder.appContext.assets.open("vendor.txt")
         readArpStream(MacVendorLookup.vendorMap, inp)
         inp.close()
     } catch (t: Throwable) {

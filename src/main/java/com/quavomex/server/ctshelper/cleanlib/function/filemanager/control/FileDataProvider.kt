@@ -17,7 +17,7 @@ import lib.clean.core.base.app.function.filemanager.data.MediaDatabase
 import lib.clean.core.base.app.function.filemanager.model.DirectoryItem
 import lib.clean.core.base.app.function.filemanager.model.DuplicateGroup
 import lib.clean.core.base.app.function.filemanager.model.DuplicateItem
-import app.filemanager.items.ApkFileItem as FolderItem
+import app.filemanager.items.ApkFileItem
 import app.filemanager.apkloader.ApkLoadTask
 import app.filemanager.apkloader.ModifiedComparator
 import app.executor.AppExecutors
@@ -67,7 +67,7 @@ class FileDataProvider {
     val bigFiles = MutableLiveData<List<Medium>>()//大文件
     val smallPhotos = MutableLiveData<List<Medium>>()//小图片
     val duplicates = MutableLiveData<List<DuplicateGroup>>() //重复文件
-    @JvmField val directories = MutableLiveData<List<FolderItem>>()//文件夹
+    @JvmField val directories = MutableLiveData<List<ApkFileItem>>()//文件夹
     /**
      * Newest MediaStore _id seen by setupLatestMediaId. It is written to "last_media_id" only at
      * the end of getDirectories, so a pass that stops early leaves the saved value behind and the
@@ -235,8 +235,8 @@ class FileDataProvider {
 
     fun loadApkFileData() {
         AppExecutor.run {
-            val callback = object : Callback<List<FolderItem>> {
-                override fun onResult(t: List<FolderItem>) {
+            val callback = object : Callback<List<ApkFileItem>> {
+                override fun onResult(t: List<ApkFileItem>) {
                     // Double-checked lazy creation of the shared AppExecutors before its
                     // background executor is used.
                     if (AppExecutors.instance == null) {
