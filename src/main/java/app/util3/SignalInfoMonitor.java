@@ -70,7 +70,7 @@ public final class SignalInfoMonitor {
                 Method method = SignalStrength.class.getMethod("getDbm", new Class[0]);
                 // Both fields go through getSimInfo, so a holder cleared by an earlier callback is
                 // recreated before it is written.
-                SignalInfoMonitor.getSimInfo(SignalInfoMonitor.INSTANCE, this.infoRef).dmb = (Integer) method.invoke(signalStrength, new Object[0]);
+                SignalInfoMonitor.getSimInfo(SignalInfoMonitor.INSTANCE, this.infoRef).dbm = (Integer) method.invoke(signalStrength, new Object[0]);
                 SignalInfoMonitor.getSimInfo(SignalInfoMonitor.INSTANCE, this.infoRef).level = signalStrength.getLevel();
             } catch (Throwable th) {
                 try {
@@ -90,7 +90,7 @@ public final class SignalInfoMonitor {
     public static final class SimInfo {
         public String carrier;
         public boolean connected;
-        public Integer dmb;
+        public Integer dbm;
         public int level;
         public String netType;
 
@@ -107,7 +107,7 @@ public final class SignalInfoMonitor {
             // and connected true.
             i = (i2 & 8) != 0 ? 0 : i;
             z = (i2 & 16) != 0 ? true : z;
-            this.dmb = num;
+            this.dbm = num;
             this.netType = i3 != 0 ? null : str;
             this.carrier = i4 != 0 ? null : str2;
             this.level = i;
@@ -123,7 +123,7 @@ public final class SignalInfoMonitor {
                 return false;
             }
             SimInfo simInfo = (SimInfo) obj;
-            if (!Intrinsics.areEqual(this.dmb, simInfo.dmb) || !Intrinsics.areEqual(this.netType, simInfo.netType) || !Intrinsics.areEqual(this.carrier, simInfo.carrier) || this.level != simInfo.level || this.connected != simInfo.connected) {
+            if (!Intrinsics.areEqual(this.dbm, simInfo.dbm) || !Intrinsics.areEqual(this.netType, simInfo.netType) || !Intrinsics.areEqual(this.carrier, simInfo.carrier) || this.level != simInfo.level || this.connected != simInfo.connected) {
                 return false;
             }
             return true;
@@ -134,7 +134,7 @@ public final class SignalInfoMonitor {
             int i = 0;
             // Standard 31-multiplier fold in field order, with null counting as 0. With all fields
             // null, level 2 and connected true, the result is ((0*31+2)*31)+1 = 63.
-            int hashCode = (this.dmb == null ? 0 : this.dmb.hashCode()) * 31;
+            int hashCode = (this.dbm == null ? 0 : this.dbm.hashCode()) * 31;
             String str = this.netType;
             int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
             String str2 = this.carrier;
@@ -149,7 +149,7 @@ public final class SignalInfoMonitor {
         public String toString() {
             // connected is not printed. The text closes with ')' right after level.
             StringBuilder builder = StringUtils.newBuilder("SimInfo(dmb=");
-            builder.append(this.dmb);
+            builder.append(this.dbm);
             builder.append(", netType=");
             builder.append(this.netType);
             builder.append(", carrier=");
