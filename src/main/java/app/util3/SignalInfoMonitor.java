@@ -98,20 +98,20 @@ public final class SignalInfoMonitor {
             this(null, null, null, 0, false, 31);
         }
 
-        // i2 is a bit mask of the arguments that take their default value
-        public SimInfo(Integer num, String str, String str2, int i, boolean z, int i2) {
-            num = (i2 & 1) != 0 ? Integer.valueOf(0) : num;
-            int i3 = i2 & 2;
-            int i4 = i2 & 4;
+        // defaultsMask is a bit mask of the arguments that take their default value
+        public SimInfo(Integer dbm, String netType, String carrier, int level, boolean connected, int defaultsMask) {
+            dbm = (defaultsMask & 1) != 0 ? Integer.valueOf(0) : dbm;
+            int netTypeDefault = defaultsMask & 2;
+            int carrierDefault = defaultsMask & 4;
             // Bit 8 zeroes level and bit 16 forces connected to true, so mask 31 starts at level 0
             // and connected true.
-            i = (i2 & 8) != 0 ? 0 : i;
-            z = (i2 & 16) != 0 ? true : z;
-            this.dbm = num;
-            this.netType = i3 != 0 ? null : str;
-            this.carrier = i4 != 0 ? null : str2;
-            this.level = i;
-            this.connected = z;
+            level = (defaultsMask & 8) != 0 ? 0 : level;
+            connected = (defaultsMask & 16) != 0 ? true : connected;
+            this.dbm = dbm;
+            this.netType = netTypeDefault != 0 ? null : netType;
+            this.carrier = carrierDefault != 0 ? null : carrier;
+            this.level = level;
+            this.connected = connected;
         }
 
         @Override
@@ -135,14 +135,14 @@ public final class SignalInfoMonitor {
             // Standard 31-multiplier fold in field order, with null counting as 0. With all fields
             // null, level 2 and connected true, the result is ((0*31+2)*31)+1 = 63.
             int hashCode = (this.dbm == null ? 0 : this.dbm.hashCode()) * 31;
-            String str = this.netType;
-            int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-            String str2 = this.carrier;
-            if (str2 != null) {
-                i = str2.hashCode();
+            String netType = this.netType;
+            int hashCode2 = (hashCode + (netType == null ? 0 : netType.hashCode())) * 31;
+            String carrier = this.carrier;
+            if (carrier != null) {
+                i = carrier.hashCode();
             }
-            int i2 = (((hashCode2 + i) * 31) + this.level) * 31;
-            return i2 + (this.connected ? 1 : 0);
+            int result = (((hashCode2 + i) * 31) + this.level) * 31;
+            return result + (this.connected ? 1 : 0);
         }
 
         @Override
