@@ -11,11 +11,11 @@ import kotlin.text.StringsKt;
 public final class Logger {
     public static final Logger INSTANCE = new Logger();
 
-    public final Logger debug(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "tag");
-        Intrinsics.checkNotNullParameter(str2, "message");
+    public final Logger debug(String tag, String message) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(message, "message");
         if (isTestBuild()) {
-            Log.d(str, str2);
+            Log.d(tag, message);
         }
         return this;
     }

@@ -10,10 +10,10 @@ public final class PermissionUtils {
     /**
      * Returns true as soon as one permission is denied. An empty array returns false.
      */
-    public static final boolean anyPermissionDenied(Context context, String... strArr) {
-        Intrinsics.checkNotNullParameter(strArr, "permissions");
-        for (String str : strArr) {
-            if (isPermissionDenied(context, str)) {
+    public static final boolean anyPermissionDenied(Context context, String... permissions) {
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        for (String permission : permissions) {
+            if (isPermissionDenied(context, permission)) {
                 return true;
             }
         }
@@ -23,10 +23,10 @@ public final class PermissionUtils {
     /**
      * Only an explicit PERMISSION_DENIED counts as denied. Any other result is treated as granted.
      */
-    public static final boolean isPermissionDenied(Context context, String str) {
-        Intrinsics.checkNotNullParameter(str, "permission");
+    public static final boolean isPermissionDenied(Context context, String permission) {
+        Intrinsics.checkNotNullParameter(permission, "permission");
         Intrinsics.checkNotNull(context);
         // -1 = PackageManager.PERMISSION_DENIED
-        return ContextCompat.checkSelfPermission(context, str) == -1;
+        return ContextCompat.checkSelfPermission(context, permission) == -1;
     }
 }

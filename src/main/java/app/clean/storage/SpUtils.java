@@ -21,19 +21,19 @@ public final class SpUtils {
         prefs = sharedPreferences;
     }
 
-    public static final long getLong(String str, long j2) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        return prefs.getLong(str, j2);
+    public static final long getLong(String key, long value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return prefs.getLong(key, value);
     }
 
-    public static final void putBoolean(String str, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "key");
+    public static final void putBoolean(String key, boolean value) {
+        Intrinsics.checkNotNullParameter(key, "key");
         // apply writes to disk in the background. Reads through prefs see the new value at once.
-        prefs.edit().putBoolean(str, z).apply();
+        prefs.edit().putBoolean(key, value).apply();
     }
 
-    public static final void putLong(String str, long j2) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        prefs.edit().putLong(str, j2).apply();
+    public static final void putLong(String key, long value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        prefs.edit().putLong(key, value).apply();
     }
 }
