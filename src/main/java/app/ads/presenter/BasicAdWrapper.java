@@ -27,12 +27,12 @@ public final class BasicAdWrapper<T extends UniAds> implements AdsController<T> 
     public final String pageName;
 
     /**
-     * When z2 is false, no callback is installed and none of the hooks ever fire.
+     * When hookCallbacks is false, no callback is installed and none of the hooks ever fire.
      */
-    public BasicAdWrapper(AdsController<T> adsController, boolean z2, String str) {
+    public BasicAdWrapper(AdsController<T> adsController, boolean hookCallbacks, String pageName) {
         this.basic = adsController;
-        this.pageName = str;
-        if (z2) {
+        this.pageName = pageName;
+        if (hookCallbacks) {
             adsController.setCallback(new AdsLoadCallback<T>() {
                 @Override
                 public void onLoaded(AdsHandle<T> adsHandle) {
@@ -81,18 +81,18 @@ public final class BasicAdWrapper<T extends UniAds> implements AdsController<T> 
     }
 
     @Override
-    public void setOption(String str, Object obj) {
-        this.basic.setOption(str, obj);
+    public void setOption(String key, Object value) {
+        this.basic.setOption(key, value);
     }
 
     @Override
-    public void setSize(int i2, int i3) {
-        this.basic.setSize(i2, i3);
+    public void setSize(int width, int height) {
+        this.basic.setSize(width, height);
     }
 
     @Override
-    public void setTimeout(long j2) {
-        this.basic.setTimeout(j2);
+    public void setTimeout(long timeout) {
+        this.basic.setTimeout(timeout);
     }
 
     @Override

@@ -23,10 +23,10 @@ public class NewsWebActivity extends BaseBindingActivity<BaseBinding> implements
     /**
      * Argument order is title first, then url.
      */
-    public static void start(Context context, String str, String str2) {
+    public static void start(Context context, String title, String url) {
         Intent intent = new Intent(context, NewsWebActivity.class);
-        intent.putExtra("url", str2);
-        intent.putExtra("title", str);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
         intent.setFlags(335544320);
         context.startActivity(intent);
