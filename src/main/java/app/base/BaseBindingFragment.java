@@ -28,9 +28,9 @@ public abstract class BaseBindingFragment<T extends BaseViewModel, S extends Vie
      * earlier.
      */
     public final S getBinding() {
-        S s10 = this.binding;
-        if (s10 != null) {
-            return s10;
+        S binding = this.binding;
+        if (binding != null) {
+            return binding;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;

@@ -28,23 +28,23 @@ public final class LsFunItemClickListener implements BaseQuickAdapter.OnItemChil
         if (model != null && view.getId() == R.id.tv_start) {
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "view.context");
-            boolean z = false;
+            boolean launched = false;
             // Flag 1 always counts as launched; flags 2 and 3 count only when their launch returns
             // true; any other flag does nothing.
             switch (model.flag) {
                 case 1:
                     PerPelvaTiaActivity.Companion.start(context, "lock_screen");
-                    z = true;
+                    launched = true;
                     break;
                 case 2:
-                    z = PerSecCheckActivity.Companion.launchWithLocation(context, "lock_screen");
+                    launched = PerSecCheckActivity.Companion.launchWithLocation(context, "lock_screen");
                     break;
                 case 3:
-                    z = PerVelocityActivity.Launcher.start(context, null, "lock_screen");
+                    launched = PerVelocityActivity.Launcher.start(context, null, "lock_screen");
                     break;
             }
             // The host activity is closed only after a successful launch.
-            if (z) {
+            if (launched) {
                 Activity activity = owner.activityRef.get();
                 // The reference may already be empty, so a null activity is skipped.
                 if (activity != null) {

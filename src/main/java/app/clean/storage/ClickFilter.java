@@ -31,23 +31,23 @@ public final class ClickFilter {
         } else {
             key = "" + target.hashCode();
         }
-        boolean z = false;
+        boolean tooSoon = false;
         if (!this.clickTimes.containsKey(key)) {
             Intrinsics.checkNotNullParameter(key, "key");
             this.clickTimes.put(key, Long.valueOf(System.currentTimeMillis()));
         } else {
             long currentTimeMillis = System.currentTimeMillis();
-            Long l = this.clickTimes.get(key);
-            Intrinsics.checkNotNull(l);
+            Long lastClickTime = this.clickTimes.get(key);
+            Intrinsics.checkNotNull(lastClickTime);
             // A rejected click keeps the old time, so the window counts from the last accepted
             // click.
-            if (Math.abs(currentTimeMillis - l.longValue()) > 400) {
+            if (Math.abs(currentTimeMillis - lastClickTime.longValue()) > 400) {
                 Intrinsics.checkNotNullParameter(key, "key");
                 this.clickTimes.put(key, Long.valueOf(System.currentTimeMillis()));
             } else {
-                z = true;
+                tooSoon = true;
             }
         }
-        return z;
+        return tooSoon;
     }
 }

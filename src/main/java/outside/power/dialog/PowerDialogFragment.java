@@ -124,19 +124,19 @@ public final class PowerDialogFragment extends BaseFragment<BaseViewModel, AppIn
                 chooseView.findViewById(R.id.ac_device_layout).setOnClickListener(new ChargingClickListener(this));
                 chooseView.findViewById(R.id.usb_device_layout).setOnClickListener(new CheckingClickListener(this));
                 View item1Bg = chooseView.findViewById(R.id.ac_device_layout);
-                ImageView iv1 = chooseView.findViewById(R.id.ots_iv_choice_device);
+                ImageView deviceIcon = chooseView.findViewById(R.id.ots_iv_choice_device);
                 View item2Bg = chooseView.findViewById(R.id.usb_device_layout);
-                ImageView iv2 = chooseView.findViewById(R.id.ots_iv_choice_mac);
+                ImageView macIcon = chooseView.findViewById(R.id.ots_iv_choice_mac);
                 BackgroundSetter backgroundSetter = AppContext.getConfig().backgroundSetter;
                 Intrinsics.checkNotNullExpressionValue(item1Bg, "item1Bg");
                 backgroundSetter.applyBackground(item1Bg);
                 Intrinsics.checkNotNullExpressionValue(item2Bg, "item2Bg");
                 backgroundSetter.applyBackground(item2Bg);
 
-                Intrinsics.checkNotNullExpressionValue(iv1, "iv1");
-                backgroundSetter.applyFacilityIcon(iv1);
-                Intrinsics.checkNotNullExpressionValue(iv2, "iv2");
-                backgroundSetter.applyMacIcon(iv2);
+                Intrinsics.checkNotNullExpressionValue(deviceIcon, "iv1");
+                backgroundSetter.applyFacilityIcon(deviceIcon);
+                Intrinsics.checkNotNullExpressionValue(macIcon, "iv2");
+                backgroundSetter.applyMacIcon(macIcon);
                 break;
             }
             case "STATE_FINISH": {

@@ -7,7 +7,7 @@ import kotlin.random.Random
 
 suspend fun HardwareAccViewModel.loadElapsedTime() {
     // waits between 8 and 10 seconds (inclusive) before publishing the time
-    val dealy = TimeUnit.SECONDS.toMillis((8L..10L).random(Random.Default))
-    delay(dealy)
+    val delayMillis = TimeUnit.SECONDS.toMillis((8L..10L).random(Random.Default))
+    delay(delayMillis)
     elapsedTime.postValue(System.currentTimeMillis())
 }
