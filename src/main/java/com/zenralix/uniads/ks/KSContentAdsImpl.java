@@ -49,16 +49,16 @@ public abstract class KSContentAdsImpl extends KsAdBase implements ViewAds, Frag
     /**
      * View-based constructor. useFragment is false, so content comes from createContentView.
      */
-    public KSContentAdsImpl(AdsManager admgr, UUID naid, AdsConfig2 transactionProperties, AdParams metaData, long ip, UniAds.AdsType adsType) {
-        super(admgr, naid, transactionProperties, metaData, ip, adsType);
+    public KSContentAdsImpl(AdsManager manager, UUID uuid, AdsConfig2 config, AdParams params, long duration, UniAds.AdsType adsType) {
+        super(manager, uuid, config, params, duration, adsType);
         useFragment = false;
     }
 
     /**
      * Always typed CONTENT_EXPRESS. The caller decides whether the content is a fragment.
      */
-    public KSContentAdsImpl(AdsManager admgr, UUID naid, AdsConfig2 transactionProperties, AdParams metaData, long ip, boolean useFragment) {
-        super(admgr, naid, transactionProperties, metaData, ip, UniAds.AdsType.CONTENT_EXPRESS);
+    public KSContentAdsImpl(AdsManager manager, UUID uuid, AdsConfig2 config, AdParams params, long duration, boolean useFragment) {
+        super(manager, uuid, config, params, duration, UniAds.AdsType.CONTENT_EXPRESS);
         this.useFragment = useFragment;
     }
 

@@ -104,8 +104,8 @@ public class KSContentPageAdsImpl extends KSContentAdsImpl {
     /**
      * Listeners are registered here, before any fragment is created from the page.
      */
-    public KSContentPageAdsImpl(AdsManager manager, UUID naid, AdsConfig2 transactionProperties, AdParams metaData, long ip, KsContentPage page) {
-        super(manager, naid, transactionProperties, metaData, ip, true);
+    public KSContentPageAdsImpl(AdsManager manager, UUID uuid, AdsConfig2 config, AdParams params, long duration, KsContentPage page) {
+        super(manager, uuid, config, params, duration, true);
         contentPage = page;
         contentPage.addPageLoadListener(pageLoadListener);
         contentPage.setPageListener(pageListener);
