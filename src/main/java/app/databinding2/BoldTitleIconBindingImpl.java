@@ -17,7 +17,7 @@ public class BoldTitleIconBindingImpl extends BoldTitleIconBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.icon, 1);
         sViewsWithIds.put(R.id.title, 2);
-        sViewsWithIds.put(2131296417, 3);
+        sViewsWithIds.put(R.id.btn_action, 3);
     }
     @androidx.annotation.NonNull
     public final android.widget.LinearLayout container;

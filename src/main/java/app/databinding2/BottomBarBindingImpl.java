@@ -19,16 +19,16 @@ public class BottomBarBindingImpl extends BottomBarBinding {
     static {
         // Slots 1 to 10 are found by id. Slot 0, the root layout, is found by tag.
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131296406, 1);
-        VIEW_IDS.put(2131297464, 2);
-        VIEW_IDS.put(2131297467, 3);
-        VIEW_IDS.put(2131297885, 4);
-        VIEW_IDS.put(2131297886, 5);
-        VIEW_IDS.put(2131296410, 6);
-        VIEW_IDS.put(2131297876, 7);
-        VIEW_IDS.put(2131296657, 8);
-        VIEW_IDS.put(2131296448, 9);
-        VIEW_IDS.put(2131297477, 10);
+        VIEW_IDS.put(R.id.bg_content_header, 1);
+        VIEW_IDS.put(R.id.lottie_guide, 2);
+        VIEW_IDS.put(R.id.lottie_view, 3);
+        VIEW_IDS.put(R.id.tv_state_content, 4);
+        VIEW_IDS.put(R.id.tv_state_title, 5);
+        VIEW_IDS.put(R.id.bottom_content_header, 6);
+        VIEW_IDS.put(R.id.tv_protection_hint, 7);
+        VIEW_IDS.put(R.id.iv_security, 8);
+        VIEW_IDS.put(R.id.cl_bottom_content, 9);
+        VIEW_IDS.put(R.id.lottie_wave, 10);
     }
     // views
     @NonNull

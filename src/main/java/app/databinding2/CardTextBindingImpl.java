@@ -2,6 +2,8 @@ package app.databinding2;
 
 import android.view.View;
 
+import com.quavomex.server.ctshelper.R;
+
 public class CardTextBindingImpl extends CardTextBinding  {
 
     @androidx.annotation.Nullable
@@ -9,9 +11,9 @@ public class CardTextBindingImpl extends CardTextBinding  {
     static {
         // Slot 0 is the outer frame. The card, title and text ids fill slots 1 to 3.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297652, 1);
-        sViewsWithIds.put(2131297849, 2);
-        sViewsWithIds.put(2131297845, 3);
+        sViewsWithIds.put(R.id.permission_card, 1);
+        sViewsWithIds.put(R.id.tv_dialog_title, 2);
+        sViewsWithIds.put(R.id.tv_confirm, 3);
     }
     @androidx.annotation.NonNull
     public final android.widget.FrameLayout frame;

@@ -25,8 +25,8 @@ public class EditFormBinding extends EditFormBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131296528, 2);
-        sViewsWithIds.put(2131296529, 3);
+        sViewsWithIds.put(R.id.et_suggest, 2);
+        sViewsWithIds.put(R.id.et_contact, 3);
     }
 
     /**

@@ -24,7 +24,7 @@ public class FrameTextBinding extends CardBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131297600, 2);
+        sViewsWithIds.put(R.id.msg_text, 2);
     }
 
     /**
@@ -85,7 +85,7 @@ public class FrameTextBinding extends CardBinding {
         // Bit 0 is set only by invalidateAll, so the background is rebound only on a full
         // invalidation.
         if ((dirtyFlags & 0x1L) != 0) {
-            ViewBindings.bindCusShape(rootLayout, getColorFromResource(rootLayout, 2131100321), 12F);
+            ViewBindings.bindCusShape(rootLayout, getColorFromResource(rootLayout, R.color.main_white), 12F);
         }
     }
 

@@ -19,16 +19,16 @@ public class HomeBindingImpl extends HomeBinding {
     static {
         // Slots 1 to 10 are found by id. Slot 0, the root layout, has no key and is found by tag.
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131296406, 1);
-        VIEW_IDS.put(2131297769, 2);
-        VIEW_IDS.put(2131297467, 3);
-        VIEW_IDS.put(2131297885, 4);
-        VIEW_IDS.put(2131297886, 5);
-        VIEW_IDS.put(2131297641, 6);
-        VIEW_IDS.put(2131296411, 7);
-        VIEW_IDS.put(2131296410, 8);
-        VIEW_IDS.put(2131296657, 9);
-        VIEW_IDS.put(2131296448, 10);
+        VIEW_IDS.put(R.id.bg_content_header, 1);
+        VIEW_IDS.put(R.id.target_lottie_view, 2);
+        VIEW_IDS.put(R.id.lottie_view, 3);
+        VIEW_IDS.put(R.id.tv_state_content, 4);
+        VIEW_IDS.put(R.id.tv_state_title, 5);
+        VIEW_IDS.put(R.id.recycler_view, 6);
+        VIEW_IDS.put(R.id.bottom_guideline, 7);
+        VIEW_IDS.put(R.id.bottom_content_header, 8);
+        VIEW_IDS.put(R.id.iv_security, 9);
+        VIEW_IDS.put(R.id.cl_bottom_content, 10);
     }
     // views
     @NonNull

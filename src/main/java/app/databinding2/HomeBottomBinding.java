@@ -25,14 +25,14 @@ public class HomeBottomBinding extends HomeBottomBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131296406, 1);
-        sViewsWithIds.put(2131297467, 2);
-        sViewsWithIds.put(2131297886, 3);
-        sViewsWithIds.put(2131297885, 4);
-        sViewsWithIds.put(2131296410, 5);
-        sViewsWithIds.put(2131297876, 6);
-        sViewsWithIds.put(2131296657, 7);
-        sViewsWithIds.put(2131296448, 8);
+        sViewsWithIds.put(R.id.bg_content_header, 1);
+        sViewsWithIds.put(R.id.lottie_view, 2);
+        sViewsWithIds.put(R.id.tv_state_title, 3);
+        sViewsWithIds.put(R.id.tv_state_content, 4);
+        sViewsWithIds.put(R.id.bottom_content_header, 5);
+        sViewsWithIds.put(R.id.tv_protection_hint, 6);
+        sViewsWithIds.put(R.id.iv_security, 7);
+        sViewsWithIds.put(R.id.cl_bottom_content, 8);
     }
 
     public long mDirtyFlags = -1L;

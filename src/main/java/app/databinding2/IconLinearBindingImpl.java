@@ -15,7 +15,7 @@ public class IconLinearBindingImpl extends IconLinearBinding  {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.icon, 1);
-        sViewsWithIds.put(2131297717, 2);
+        sViewsWithIds.put(R.id.ll_splash_container, 2);
     }
     @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout root;

@@ -2,6 +2,8 @@ package app.databinding2;
 
 import android.view.View;
 
+import com.quavomex.server.ctshelper.R;
+
 public class IconTextBindingImpl extends IconTextBinding  {
 
     /**
@@ -12,8 +14,8 @@ public class IconTextBindingImpl extends IconTextBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297849, 1);
-        sViewsWithIds.put(2131296660, 2);
+        sViewsWithIds.put(R.id.tv_dialog_title, 1);
+        sViewsWithIds.put(R.id.iv_switch, 2);
     }
     @androidx.annotation.NonNull
     public final android.widget.LinearLayout container;

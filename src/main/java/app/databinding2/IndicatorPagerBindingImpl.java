@@ -2,6 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
+import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.weiget.PerMediumBoldTextView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -13,14 +14,14 @@ public class IndicatorPagerBindingImpl extends IndicatorPagerBinding  {
     static {
         // Eight ids fill slots 1 to 8. Slot 0 is the root constraint layout.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131296641, 1);
-        sViewsWithIds.put(2131297839, 2);
-        sViewsWithIds.put(2131296465, 3);
-        sViewsWithIds.put(2131297755, 4);
-        sViewsWithIds.put(2131297923, 5);
-        sViewsWithIds.put(2131297446, 6);
-        sViewsWithIds.put(2131297845, 7);
-        sViewsWithIds.put(2131297852, 8);
+        sViewsWithIds.put(R.id.agree_icon, 1);
+        sViewsWithIds.put(R.id.tv_hint, 2);
+        sViewsWithIds.put(R.id.agree_block, 3);
+        sViewsWithIds.put(R.id.agree_indicator, 4);
+        sViewsWithIds.put(R.id.agree_pager, 5);
+        sViewsWithIds.put(R.id.agree_layout, 6);
+        sViewsWithIds.put(R.id.tv_confirm, 7);
+        sViewsWithIds.put(R.id.tv_deny, 8);
     }
     @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout root;

@@ -18,7 +18,7 @@ public class LinearImageBindingImpl extends ImageBinding {
     static {
         // Slot 1, the image, is found by id. Slot 0, the root, is found by tag.
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131296646, 1);
+        VIEW_IDS.put(R.id.iv_loading, 1);
     }
     // views
     @NonNull

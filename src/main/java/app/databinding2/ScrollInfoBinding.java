@@ -22,11 +22,11 @@ public class ScrollInfoBinding extends BaseScrollBinding  {
         // mapBindings stores each view whose id is a key here at the slot given by the value.
         // Slots 0 to 9 have no key, so they are located by tag instead.
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131296647, 10);
-        VIEW_IDS.put(2131297910, 11);
-        VIEW_IDS.put(2131297452, 12);
-        VIEW_IDS.put(2131297898, 13);
-        VIEW_IDS.put(2131296343, 14);
+        VIEW_IDS.put(R.id.debug_info, 10);
+        VIEW_IDS.put(R.id.v_ad_config, 11);
+        VIEW_IDS.put(R.id.logout, 12);
+        VIEW_IDS.put(R.id.tv_version, 13);
+        VIEW_IDS.put(R.id.ad_container, 14);
     }
     // views
     @NonNull

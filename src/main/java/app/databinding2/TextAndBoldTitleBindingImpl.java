@@ -2,6 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
+import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.weiget.PerMediumBoldTextView;
 
 public class TextAndBoldTitleBindingImpl extends TextAndBoldTitleBinding  {
@@ -13,8 +14,8 @@ public class TextAndBoldTitleBindingImpl extends TextAndBoldTitleBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297893, 1);
-        sViewsWithIds.put(2131297846, 2);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.tv_content, 2);
     }
     @androidx.annotation.NonNull
     public final android.widget.LinearLayout container;

@@ -2,6 +2,8 @@ package app.databinding2;
 
 import android.view.View;
 
+import com.quavomex.server.ctshelper.R;
+
 public class TextOnlyBindingImpl extends TextOnlyBinding  {
 
     /**
@@ -11,7 +13,7 @@ public class TextOnlyBindingImpl extends TextOnlyBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297839, 1);
+        sViewsWithIds.put(R.id.tv_hint, 1);
     }
     @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout root;

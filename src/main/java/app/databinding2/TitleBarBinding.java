@@ -23,12 +23,12 @@ public class TitleBarBinding extends BaseTitleBinding  {
         // and are found by tag.
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.title, 2);
-        VIEW_IDS.put(2131296354, 3);
-        VIEW_IDS.put(2131296368, 4);
-        VIEW_IDS.put(2131296367, 5);
-        VIEW_IDS.put(2131296369, 6);
-        VIEW_IDS.put(2131296361, 7);
-        VIEW_IDS.put(2131296550, 8);
+        VIEW_IDS.put(R.id.deep_acc_image, 3);
+        VIEW_IDS.put(R.id.deep_acc_count, 4);
+        VIEW_IDS.put(R.id.deep_acc_unit, 5);
+        VIEW_IDS.put(R.id.deep_acc_hint, 6);
+        VIEW_IDS.put(R.id.deep_acc_list, 7);
+        VIEW_IDS.put(R.id.fl_banner, 8);
     }
     // views
     @NonNull

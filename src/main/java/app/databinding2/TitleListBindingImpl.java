@@ -21,8 +21,8 @@ public class TitleListBindingImpl extends ContentListBinding {
         // found by tag.
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.title_bar, 1);
-        VIEW_IDS.put(2131297638, 2);
-        VIEW_IDS.put(2131296549, 3);
+        VIEW_IDS.put(R.id.rv_content, 2);
+        VIEW_IDS.put(R.id.fl_ad_container, 3);
     }
     // views
     @NonNull

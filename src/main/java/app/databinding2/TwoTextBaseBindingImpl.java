@@ -21,8 +21,8 @@ public class TwoTextBaseBindingImpl extends TwoTextBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131297893, 1);
-        sViewsWithIds.put(2131297845, 2);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.tv_confirm, 2);
     }
 
     public long mDirtyFlags = -1L;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.util3.ViewBindings;
 
+import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.function.velocity.widget.PerVelocityPingResultView;
 import com.quavomex.server.ctshelper.function.velocity.widget.PerVelocitySpeedResultView;
 
@@ -15,12 +16,12 @@ public class VelocityResultBindingImpl extends VelocityResultBinding  {
         // Slot 0 is the outer frame and slot 1 the constraint layout. The ids below fill slots 2
         // to 7.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131296638, 2);
-        sViewsWithIds.put(2131297912, 3);
-        sViewsWithIds.put(2131296640, 4);
-        sViewsWithIds.put(2131297620, 5);
-        sViewsWithIds.put(2131297621, 6);
-        sViewsWithIds.put(2131297619, 7);
+        sViewsWithIds.put(R.id.result_download, 2);
+        sViewsWithIds.put(R.id.result_divider, 3);
+        sViewsWithIds.put(R.id.result_upload, 4);
+        sViewsWithIds.put(R.id.result_delay, 5);
+        sViewsWithIds.put(R.id.result_jitter, 6);
+        sViewsWithIds.put(R.id.result_loss, 7);
     }
     @androidx.annotation.NonNull
     public final android.widget.FrameLayout frame;
@@ -94,7 +95,7 @@ public class VelocityResultBindingImpl extends VelocityResultBinding  {
         if ((dirtyFlags & 0x1L) != 0) {
             // The color is read through the panel's own context each time, so it follows the
             // current resources on every rebind.
-            ViewBindings.bindCusShape(this.root, getColorFromResource(this.root, 2131100321), (float) 12);
+            ViewBindings.bindCusShape(this.root, getColorFromResource(this.root, R.color.main_white), (float) 12);
         }
     }
     // dirty flag

@@ -22,9 +22,9 @@ public class WifiListBindingImpl extends WifiListBinding {
 
     static {
         sViewsWithIds.put(R.id.title_bar, 7);
-        sViewsWithIds.put(2131297550, 8);
-        sViewsWithIds.put(2131297935, 9);
-        sViewsWithIds.put(2131296552, 10);
+        sViewsWithIds.put(R.id.nested_scroll_view, 8);
+        sViewsWithIds.put(R.id.rv_wifi_list, 9);
+        sViewsWithIds.put(R.id.fl_container, 10);
     }
 
     // views

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zenralix.policy.impl.DeviceProperties;
+import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.App;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -110,7 +111,7 @@ public final class PermissionStatusUpdater implements Runnable {
             int end = builder.length() - 3;
             // Example: a prefix of length 20 followed by "A、B权限。" gives start 20 and end 23, which
             // highlights "A、B".
-            builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, 2131100298)), start, end,
+            builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.permission_highlight)), start, end,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             text = builder;
         }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
+import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.function.result.PerResultType;
 
 import app.databinding2.NetworkResultBinding;
@@ -84,7 +85,7 @@ public final class NetworkDevicesResultInfo implements ResultItemProvider {
         Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
         LayoutInflater layoutInflater = fragmentActivity.getLayoutInflater();
         int count = 0;
-        NetworkResultBinding with = (NetworkResultBinding) DataBindingUtil.inflate(layoutInflater, 2131493289, null, false);
+        NetworkResultBinding with = (NetworkResultBinding) DataBindingUtil.inflate(layoutInflater, R.layout.per_view_result_scan_camera_header, null, false);
         LinearLayout linearLayout = with.contentContainer;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.contentContainer");
         DisplayUtils.applyStatusBarPadding(linearLayout, true);

@@ -2,6 +2,7 @@ package app.camera.anim;
 
 import android.animation.Animator;
 
+import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.function.camera.widget.PerCameraScanItemView;
 
 import app.databinding2.AnimBinding;
@@ -34,7 +35,7 @@ public final class ScanIconAnimListener implements Animator.AnimatorListener {
         // Rotation is cleared before the static image is set, so the image is not drawn at the
         // angle where the spinner stopped.
         perCameraScanItemView.binding.anim.setRotation(0.0f);
-        perCameraScanItemView.binding.anim.setImageResource(2131231409);
+        perCameraScanItemView.binding.anim.setImageResource(R.drawable.per_scan_item_done);
     }
 
     @Override // android.animation.Animator.AnimatorListener

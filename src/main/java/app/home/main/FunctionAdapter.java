@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.function.main.HomeBottomFunctionType;
 
 import java.util.ArrayList;
@@ -44,16 +45,16 @@ public final class FunctionAdapter extends RecyclerView.Adapter {
     public final void buildItems() {
         // Clearing first keeps repeated calls at exactly four entries.
         this.items.clear();
-        this.items.add(new HomeBottomFunctionInfo(2131231464, "WiFi管理", "免费WiFi一键可连", HomeBottomFunctionType.WIFI_MANAGEMENT));
+        this.items.add(new HomeBottomFunctionInfo(R.drawable.per_home_ic_wifi, "WiFi管理", "免费WiFi一键可连", HomeBottomFunctionType.WIFI_MANAGEMENT));
         // Safety detection takes the second slot when ProtectionTimeUtil reports protection today.
         // Otherwise hardware speedup takes it.
         if (ProtectionTimeUtil.INSTANCE.isProtectedToday()) {
-            this.items.add(new HomeBottomFunctionInfo(2131231445, "安全检测", "检测当前WiFi安全情况", HomeBottomFunctionType.SAFETY_DETECTION));
+            this.items.add(new HomeBottomFunctionInfo(R.drawable.per_home_ic_sec_check, "安全检测", "检测当前WiFi安全情况", HomeBottomFunctionType.SAFETY_DETECTION));
         } else {
-            this.items.add(new HomeBottomFunctionInfo(2131231412, "硬件加速", "提升硬件使用效率", HomeBottomFunctionType.HARDWARE_SPEEDUP));
+            this.items.add(new HomeBottomFunctionInfo(R.drawable.per_home_ic_hardware, "硬件加速", "提升硬件使用效率", HomeBottomFunctionType.HARDWARE_SPEEDUP));
         }
-        this.items.add(new HomeBottomFunctionInfo(2131231462, "防蹭网", "防止不明设备连接WiFi", HomeBottomFunctionType.PREVENT_NETWORK));
-        this.items.add(new HomeBottomFunctionInfo(2131231450, "网络测速", "测试当前网络速度", HomeBottomFunctionType.NETWORK_SPEED));
+        this.items.add(new HomeBottomFunctionInfo(R.drawable.per_home_ic_devices, "防蹭网", "防止不明设备连接WiFi", HomeBottomFunctionType.PREVENT_NETWORK));
+        this.items.add(new HomeBottomFunctionInfo(R.drawable.per_home_ic_velocity, "网络测速", "测试当前网络速度", HomeBottomFunctionType.NETWORK_SPEED));
         // A full refresh, because the second entry can change in place.
         notifyDataSetChanged();
     }
@@ -77,7 +78,7 @@ public final class FunctionAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = this.inflater.inflate(2131493274, parent, false);
+        View view = this.inflater.inflate(R.layout.per_item_home_bottom_function_view, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "mLayoutInflater.inflate(\u2026tion_view, parent, false)");
         return new FunctionViewHolder(view);
     }
@@ -93,10 +94,10 @@ public final class FunctionAdapter extends RecyclerView.Adapter {
             super(itemView);
             Intrinsics.checkNotNullParameter(FunctionAdapter.this, "this$0");
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            this.iconView = (ImageView) itemView.findViewById(2131296643);
-            this.titleView = (TextView) itemView.findViewById(2131297893);
-            this.subtitleView = (TextView) itemView.findViewById(2131297846);
-            this.actionView = (TextView) itemView.findViewById(2131297834);
+            this.iconView = (ImageView) itemView.findViewById(R.id.iv_icon);
+            this.titleView = (TextView) itemView.findViewById(R.id.tv_title);
+            this.subtitleView = (TextView) itemView.findViewById(R.id.tv_content);
+            this.actionView = (TextView) itemView.findViewById(R.id.tv_action);
             // The row and its action text each get their own click listener. Both are set once per
             // holder, not on every bind.
             itemView.setOnClickListener(new HomeDialogClickListener(this, FunctionAdapter.this));

@@ -1,5 +1,6 @@
 package app.home.main;
 
+import com.quavomex.server.ctshelper.R;
 import android.animation.Animator;
 import android.app.Dialog;
 import android.content.Context;
@@ -21,14 +22,14 @@ public final class LoadingDialog extends Dialog {
     public Animator loadingAnimator;
 
     public LoadingDialog(Context context, Function0<Unit> onCloseCall) {
-        super(context, 2131887207);
+        super(context, R.style.TransparentDialog2);
         Intrinsics.checkNotNullParameter(context, "context");
         // The close callback must be non-null. It is stored for later use.
         Intrinsics.checkNotNullParameter(onCloseCall, "onCloseCall");
         this.onCloseCallback = onCloseCall;
         setCanceledOnTouchOutside(false);
-        View view = LayoutInflater.from(context).inflate(2131493253, null, false);
-        ImageView loadingView = (ImageView) view.findViewById(2131296646);
+        View view = LayoutInflater.from(context).inflate(R.layout.per_dialog_close_protection, null, false);
+        ImageView loadingView = (ImageView) view.findViewById(R.id.iv_loading);
         Intrinsics.checkNotNullExpressionValue(loadingView, "loadingView");
         Animator animator = AnimationHelper.createRotationAnimator(loadingView, 1000);
         this.loadingAnimator = animator;

@@ -14,6 +14,7 @@ import app.ui.base.BaseFragment;
 import app.ui.base.BaseViewModel;
 import app.util3.DisplayUtils;
 
+import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.function.ads.PerFragmentFoundFlowAdLoader;
 
 import java.util.Objects;
@@ -111,7 +112,7 @@ public final class NewsTabFragment extends BaseFragment<BaseViewModel, PlainFram
 
     @Override
     public int getLayoutId() {
-        return 2131493263;
+        return R.layout.per_fragment_found;
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import common.ui.ViewExt;
 
+import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.function.main.HomeOptimizationState;
 import com.quavomex.server.ctshelper.utils.AnimationHelper;
 
@@ -61,7 +62,7 @@ public final class OptimizationAdapter extends RecyclerView.Adapter {
                     // Clears any angle the spinner left behind, so the complete icon shows
                     // upright.
                     viewHolder.stateImage.setRotation(0.0f);
-                    viewHolder.stateImage.setImageResource(2131231413);
+                    viewHolder.stateImage.setImageResource(R.drawable.per_optimize_done);
                 } else {
                     Intrinsics.checkNotNullExpressionValue(stateImage, "mStateImg");
                     ViewExt.hide(stateImage);
@@ -74,7 +75,7 @@ public final class OptimizationAdapter extends RecyclerView.Adapter {
                 }
                 viewHolder.animator = null;
             } else {
-                viewHolder.stateImage.setImageResource(2131231427);
+                viewHolder.stateImage.setImageResource(R.drawable.per_optimize_loading);
                 // start the spinner only if it is not already running
                 Animator animator = viewHolder.animator;
                 if (animator == null || !animator.isStarted()) {
@@ -96,7 +97,7 @@ public final class OptimizationAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = this.inflater.inflate(2131493275, parent, false);
+        View view = this.inflater.inflate(R.layout.per_item_home_optimization_view, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "mLayoutInflater.inflate(\u2026tion_view, parent, false)");
         return new OptimizationViewHolder(view);
     }
@@ -115,9 +116,9 @@ public final class OptimizationAdapter extends RecyclerView.Adapter {
             super(itemView);
             Intrinsics.checkNotNullParameter(OptimizationAdapter.this, "this$0");
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            this.stateImage = (ImageView) itemView.findViewById(2131296659);
-            this.titleView = (TextView) itemView.findViewById(2131297893);
-            this.subtitleView = (TextView) itemView.findViewById(2131297846);
+            this.stateImage = (ImageView) itemView.findViewById(R.id.iv_state);
+            this.titleView = (TextView) itemView.findViewById(R.id.tv_title);
+            this.subtitleView = (TextView) itemView.findViewById(R.id.tv_content);
         }
     }
 }

@@ -14,6 +14,7 @@ import androidx.transition.ChangeTransform;
 import androidx.transition.TransitionSet;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.function.main.HomeOptimizationState;
 
 import events.EventTracker;
@@ -67,7 +68,7 @@ public final class OptimizeFragment extends BaseFragment<HomeOptimizationViewMod
 
     @Override
     public int getLayoutId() {
-        return 2131493265;
+        return R.layout.per_fragment_home_optimization_layout;
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
+import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.function.result.PerResultType;
 
 import app.databinding2.VelocityResultBinding;
@@ -83,7 +84,7 @@ public final class NetworkVelocityResult implements ResultItemProvider {
     public View createHeaderView(FragmentActivity fragmentActivity) {
         Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
         // Null parent with attachToRoot false: the caller receives the header view and places it.
-        VelocityResultBinding velocityResultBinding = (VelocityResultBinding) DataBindingUtil.inflate(fragmentActivity.getLayoutInflater(), 2131493285, null, false, DataBindingUtil.getDefaultComponent());
+        VelocityResultBinding velocityResultBinding = (VelocityResultBinding) DataBindingUtil.inflate(fragmentActivity.getLayoutInflater(), R.layout.per_velocity_result_provider, null, false, DataBindingUtil.getDefaultComponent());
         Intrinsics.checkNotNullExpressionValue(velocityResultBinding, "inflate(activity.layoutInflater)");
         ConstraintLayout constraintLayout = velocityResultBinding.root;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.contentContainer");

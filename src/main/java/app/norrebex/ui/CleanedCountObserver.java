@@ -1,5 +1,6 @@
 package app.norrebex.ui;
 
+import com.quavomex.server.ctshelper.R;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
@@ -30,7 +31,7 @@ public final class CleanedCountObserver implements Observer {
         // skipped.
         if (context != null) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-            AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(2131165843));
+            AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.per_deep_acc_count_size));
             // Style 1 is Typeface.BOLD.
             StyleSpan styleSpan = new StyleSpan(1);
             String valueOf = String.valueOf(size);

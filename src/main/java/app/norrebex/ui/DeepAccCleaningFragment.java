@@ -1,5 +1,6 @@
 package app.norrebex.ui;
 
+import com.quavomex.server.ctshelper.R;
 import androidx.lifecycle.ViewModelKt;
 
 import com.quavomex.server.ctshelper.function.norrebex.DeepAccViewModelCleanAppsKt;
@@ -20,7 +21,7 @@ import kotlinx.coroutines.Dispatchers;
  * Cleaning screen; it shares the activity's DeepAccViewModel with the scan screen.
  */
 public final class DeepAccCleaningFragment extends BaseChildFragment<DeepAccViewModel, DeepAccViewModel, TitleBinding> {
-    public final int layoutRes = 2131493250;
+    public final int layoutRes = R.layout.per_deep_acc_cleaning_fragment;
 
     @Override
     public int getLayoutId() {

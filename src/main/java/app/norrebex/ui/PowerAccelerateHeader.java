@@ -12,6 +12,7 @@ import app.databinding2.CardBinding;
 import app.result.ui.ResultItemProvider;
 import app.util3.DisplayUtils;
 
+import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.function.result.PerResultType;
 
 import java.util.Map;
@@ -70,7 +71,7 @@ public final class PowerAccelerateHeader implements ResultItemProvider {
     @Override
     public String getTitle(FragmentActivity fragmentActivity) {
         Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
-        String string = fragmentActivity.getString(2131821461);
+        String string = fragmentActivity.getString(R.string.per_deep_acc_title);
         Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.per_deep_acc_title)");
         return string;
     }
@@ -98,7 +99,7 @@ public final class PowerAccelerateHeader implements ResultItemProvider {
     public View createHeaderView(FragmentActivity fragmentActivity) {
         Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
         // Inflated without a parent; the result screen attaches the returned root.
-        CardBinding cardBinding = (CardBinding) DataBindingUtil.inflate(fragmentActivity.getLayoutInflater(), 2131493281, null, false, DataBindingUtil.getDefaultComponent());
+        CardBinding cardBinding = (CardBinding) DataBindingUtil.inflate(fragmentActivity.getLayoutInflater(), R.layout.per_single_icon_text_result_view, null, false, DataBindingUtil.getDefaultComponent());
         Intrinsics.checkNotNullExpressionValue(cardBinding, "inflate(activity.layoutInflater, null, false)");
         cardBinding.textView.setText(this.text);
         ConstraintLayout constraintLayout = cardBinding.rootLayout;

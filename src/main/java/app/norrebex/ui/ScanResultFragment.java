@@ -1,5 +1,6 @@
 package app.norrebex.ui;
 
+import com.quavomex.server.ctshelper.R;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ public final class ScanResultFragment extends BaseChildFragment<DeepAccViewModel
      * Filled by ScanResultObserver only when the scan returns apps.
      */
     public RunningAppListAdapter adapter = new RunningAppListAdapter();
-    public final int layoutRes = 2131493252;
+    public final int layoutRes = R.layout.per_deep_acc_scan_result_frament;
     /**
      * One overlay view is inflated lazily and reused across initViews calls.
      */
@@ -53,7 +54,7 @@ public final class ScanResultFragment extends BaseChildFragment<DeepAccViewModel
             DecorOverlay overlay = this.overlayHelper;
             // Inflated once; later calls reattach the same view and click listener.
             if (overlay.view == null) {
-                (overlay.view = View.inflate(activity, 2131493277, null)).setOnClickListener(new DecorOverlayClickListener(overlay));
+                (overlay.view = View.inflate(activity, R.layout.per_layout_deep_acc_overlay, null)).setOnClickListener(new DecorOverlayClickListener(overlay));
             }
             // A view can have only one parent, so it is detached before being added to the decor
             // view.

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.quavomex.server.ctshelper.R;
 import com.zenralix.policy.PolicyManager;
 import com.zenralix.policy.PolicyPreferences;
 import com.zenralix.uniads.UniAds;
@@ -127,7 +128,7 @@ public final class PerSplashAdFragment extends BaseChildFragment<SplashViewModel
 
   @Override
   public int getLayoutId() {
-    return 2131493269;
+    return R.layout.per_fragment_splash_ad;
   }
 
   @Override

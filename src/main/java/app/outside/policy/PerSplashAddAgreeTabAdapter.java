@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
+import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.App;
 import com.quavomex.server.ctshelper.function.splash.PerSplashAgreeFragment;
 
@@ -36,10 +37,10 @@ public final class PerSplashAddAgreeTabAdapter extends CommonNavigatorAdapter {
   public IPagerTitleView getTitleView(Context context, int index) {
     // Resources come from the application instance, not from the context passed in.
     Resources resources = App.getInstance().getResources();
-    int dimension = (int) resources.getDimension(2131165785);
+    int dimension = (int) resources.getDimension(R.dimen.agree_tab_padding);
     SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
-    simplePagerTitleView.setNormalColor(resources.getColor(2131100286));
-    simplePagerTitleView.setSelectedColor(resources.getColor(2131100301));
+    simplePagerTitleView.setNormalColor(resources.getColor(R.color.agree_tab_normal));
+    simplePagerTitleView.setSelectedColor(resources.getColor(R.color.agree_tab_selected));
     simplePagerTitleView.setTextSize(15.0f);
     simplePagerTitleView.setTypeface(Typeface.DEFAULT_BOLD);
     simplePagerTitleView.setText(PerSplashAgreeFragment.tabTitles.get(index));
@@ -54,11 +55,11 @@ public final class PerSplashAddAgreeTabAdapter extends CommonNavigatorAdapter {
   public IPagerIndicator getIndicator(Context context) {
     Resources resources = App.getInstance().getResources();
     LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-    linePagerIndicator.setColors(resources.getColor(2131100301));
-    linePagerIndicator.setLineHeight(resources.getDimension(2131165798));
-    linePagerIndicator.setLineWidth(resources.getDimension(2131165805));
-    linePagerIndicator.setRoundRadius(resources.getDimension(2131165824));
-    linePagerIndicator.setYOffset(resources.getDimension(2131165820));
+    linePagerIndicator.setColors(resources.getColor(R.color.agree_tab_selected));
+    linePagerIndicator.setLineHeight(resources.getDimension(R.dimen.agree_line_height));
+    linePagerIndicator.setLineWidth(resources.getDimension(R.dimen.agree_line_width));
+    linePagerIndicator.setRoundRadius(resources.getDimension(R.dimen.agree_line_offset));
+    linePagerIndicator.setYOffset(resources.getDimension(R.dimen.agree_line_radius));
     // The different start and end interpolators make the line's two edges move at different speeds
     // during paging.
     linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());

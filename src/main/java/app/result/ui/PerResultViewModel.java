@@ -2,6 +2,7 @@ package app.result.ui;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.App;
 import com.quavomex.server.ctshelper.base.PerBaseAdViewModel;
 import com.quavomex.server.ctshelper.function.result.PerResultType;
@@ -73,20 +74,20 @@ public final class PerResultViewModel extends PerBaseAdViewModel {
     static {
         LinkedHashMap<PerResultType, PerResultBean> linkedHashMap = beanByType;
         PerResultType perResultType = PerResultType.NETWORK_DEVICES;
-        linkedHashMap.put(perResultType, new PerResultBean(2131231419, 2131821471, 2131821465, perResultType, null, 16));
+        linkedHashMap.put(perResultType, new PerResultBean(R.drawable.per_result_ic_devices, R.string.per_result_title_devices, R.string.per_result_btn_devices, perResultType, null, 16));
         PerResultType perResultType2 = PerResultType.NETWORK_VELOCITY;
-        linkedHashMap.put(perResultType2, new PerResultBean(2131231420, 2131821472, 2131821466, perResultType2, null, 16));
+        linkedHashMap.put(perResultType2, new PerResultBean(R.drawable.per_result_ic_velocity, R.string.per_result_title_velocity, R.string.per_result_btn_velocity, perResultType2, null, 16));
         PerResultType perResultType3 = PerResultType.SECURITY_CHECK;
-        linkedHashMap.put(perResultType3, new PerResultBean(2131231422, 2131821475, 2131821469, perResultType3, null, 16));
+        linkedHashMap.put(perResultType3, new PerResultBean(R.drawable.per_result_ic_sec_check, R.string.per_result_title_sec_check, R.string.per_result_btn_sec_check, perResultType3, null, 16));
         PerResultType perResultType4 = PerResultType.SUPER_POWER_SAVE;
-        linkedHashMap.put(perResultType4, new PerResultBean(2131231421, 2131821474, 2131821468, perResultType4, null, 16));
+        linkedHashMap.put(perResultType4, new PerResultBean(R.drawable.per_result_ic_battery, R.string.per_result_title_battery, R.string.per_result_btn_battery, perResultType4, null, 16));
         PerResultType perResultType5 = PerResultType.PHONE_NUMBER_QUERY;
-        linkedHashMap.put(perResultType5, new PerResultBean(2131231423, 2131821473, 2131821467, perResultType5, null, 16));
+        linkedHashMap.put(perResultType5, new PerResultBean(R.drawable.per_result_ic_phone, R.string.per_result_title_phone, R.string.per_result_btn_phone, perResultType5, null, 16));
         // DEEP_ACC gets a row only if App.isVerified is false at class load. This runs once, so
         // later changes to the flag are not seen.
         if (!App.isVerified) {
             PerResultType perResultType6 = PerResultType.DEEP_ACC;
-            linkedHashMap.put(perResultType6, new PerResultBean(2131231418, 2131821470, 2131821464, perResultType6, null, 16));
+            linkedHashMap.put(perResultType6, new PerResultBean(R.drawable.per_result_ic_deep_acc, R.string.per_result_title_deep_acc, R.string.per_result_btn_deep_acc, perResultType6, null, 16));
         }
         // actionByType holds a DEEP_ACC check even when beanByType has no DEEP_ACC row.
         Companion.initCdCheck(Companion);

@@ -57,7 +57,7 @@ public final class SecCheckHeaderProvider implements ResultItemProvider {
 
     @Override // app.result.ui.ResultItemProvider
     public View createHeaderView(FragmentActivity activity) {
-        View headView = View.inflate(activity, 2131493271, null);
+        View headView = View.inflate(activity, R.layout.per_layout_sec_check_header, null);
         View header = headView.findViewById(R.id.content);
         View tvAction = headView.findViewById(R.id.tv_action);
         // ARGB hex with alpha FF, so the background is opaque.

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 
+import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.function.seccheck.PerSecCheckActivity;
 import com.quavomex.server.ctshelper.function.seccheck.StartCheckingAction;
 import com.quavomex.server.ctshelper.function.seccheck.SecCheckViewModel;
@@ -43,7 +44,7 @@ public final class SecCheckListObserver implements Observer {
             SecItemState secItemState = (SecItemState) next;
             LayoutInflater inflater = LayoutInflater.from(perSecCheckActivity.getApplicationContext());
             // Inflated with no parent, so the row gets its layout params only when it is added.
-            SecCheckItemBinding inflate = (SecCheckItemBinding) DataBindingUtil.inflate(inflater, 2131493279, null, false, DataBindingUtil.getDefaultComponent());
+            SecCheckItemBinding inflate = (SecCheckItemBinding) DataBindingUtil.inflate(inflater, R.layout.per_seccheck_item, null, false, DataBindingUtil.getDefaultComponent());
             inflate.setItem(secItemState);
             // Every row after the first is spaced by a top margin
             if (index != 0) {
@@ -63,7 +64,7 @@ public final class SecCheckListObserver implements Observer {
             int nextWifiIndex = wifiIndex + 1;
             WifiItemState wifiItemState = (WifiItemState) item;
             LayoutInflater inflater = LayoutInflater.from(perSecCheckActivity.getApplicationContext());
-            InfoItemBinding inflate2 = (InfoItemBinding) DataBindingUtil.inflate(inflater, 2131493280, null, false, DataBindingUtil.getDefaultComponent());
+            InfoItemBinding inflate2 = (InfoItemBinding) DataBindingUtil.inflate(inflater, R.layout.per_seccheck_wifi_item, null, false, DataBindingUtil.getDefaultComponent());
             inflate2.setInfo(wifiItemState);
             if (wifiIndex != 0) {
                 perSecCheckActivity.getBinding().linearFourth.addView(inflate2.getRoot(), wifiParams);

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.quavomex.server.ctshelper.R;
 import com.zenralix.matrix.SystemInfo;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -86,7 +87,7 @@ public abstract class BaseDialogFragment<VM extends BaseViewModel, Binding exten
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 对话框主题样式
-        setStyle(STYLE_NORMAL, 2131887206);
+        setStyle(STYLE_NORMAL, R.style.TransparentDialog);
     }
 
     @Override

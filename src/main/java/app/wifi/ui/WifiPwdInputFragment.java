@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
+import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.function.wifilist.model.WifiListItemModel;
 import com.quavomex.server.ctshelper.function.wifilist.viewmodel.WifiPwdInputViewModelKt;
 
@@ -24,7 +25,7 @@ public final class WifiPwdInputFragment extends
 
     @Override
     public int getLayoutId() {
-        return 2131493297;
+        return R.layout.per_wifi_pwd_input_dialog_fragment;
     }
 
     @Override

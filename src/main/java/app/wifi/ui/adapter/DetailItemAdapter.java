@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quavomex.server.ctshelper.R;
+
 import app.display.util.size.DpUtils;
 import app.databinding2.DetailItemBinding;
 import app.wifi.ui.detail.DetailItem;
@@ -50,7 +52,7 @@ public final class DetailItemAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         // attachToParent is false because RecyclerView attaches the holder's view itself.
-        DetailItemBinding binding = (DetailItemBinding) DataBindingUtil.inflate(layoutInflater, 2131493293, viewGroup, false, DataBindingUtil.getDefaultComponent());
+        DetailItemBinding binding = (DetailItemBinding) DataBindingUtil.inflate(layoutInflater, R.layout.per_wifi_detail_adp_item, viewGroup, false, DataBindingUtil.getDefaultComponent());
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
         return new DetailItemViewHolder(binding, null);
     }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.function.wifilist.model.WifiListItemModel;
 import com.quavomex.server.ctshelper.function.wifilist.uistate.WifiListItemUiState;
 import com.quavomex.server.ctshelper.function.wifilist.viewmodel.WifiListViewModel;
@@ -57,7 +58,7 @@ public final class WifiListItemAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(wifiListViewModel, "viewModel");
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         // attachToParent is false because RecyclerView adds the item view itself.
-        WifiListItemBaseBinding binding = (WifiListItemBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131493296, viewGroup, false, DataBindingUtil.getDefaultComponent());
+        WifiListItemBaseBinding binding = (WifiListItemBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.per_wifi_list_item, viewGroup, false, DataBindingUtil.getDefaultComponent());
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
         return new WifiListItemViewHolder(binding, wifiListViewModel, null);
     }

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zenralix.matrix.SystemInfo;
+import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.function.result.PerResultType;
 
 import app.databinding2.ResultBatteryHeaderBinding;
@@ -61,7 +62,7 @@ public final class BatteryResultInfo implements ResultItemProvider {
     @Override // app.result.ui.ResultItemProvider
     public String getTitle(FragmentActivity fragmentActivity) {
         Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
-        String string = fragmentActivity.getString(2131821451);
+        String string = fragmentActivity.getString(R.string.per_battery_opt_title);
         Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.per_battery_opt_title)");
         return string;
     }
@@ -69,7 +70,7 @@ public final class BatteryResultInfo implements ResultItemProvider {
     @Override // app.result.ui.ResultItemProvider
     public View createHeaderView(FragmentActivity fragmentActivity) {
         Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
-        ResultBatteryHeaderBinding with = (ResultBatteryHeaderBinding) DataBindingUtil.inflate(fragmentActivity.getLayoutInflater(), 2131493287, null, false);
+        ResultBatteryHeaderBinding with = (ResultBatteryHeaderBinding) DataBindingUtil.inflate(fragmentActivity.getLayoutInflater(), R.layout.per_view_result_battery_header, null, false);
         int paddingTop = with.getRoot().getPaddingTop();
         // Shift the header below the status bar
         int top = SystemInfo.getStatusBarHeight(fragmentActivity) + paddingTop;

@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import androidx.fragment.app.FragmentManager
 import events.EventTracker
 import app.util3.DisplayUtils
+import com.quavomex.server.ctshelper.R
 import com.quavomex.server.ctshelper.base.PerBaseTaskRunActivity
 import app.databinding2.AnimBinding
 import app.permission.ButtonConfig
@@ -109,7 +110,7 @@ class PerScanCameraActivity :
     }
 
     override fun getLayoutResId(): Int {
-        return 2131493237
+        return R.layout.per_activity_scan_camera
     }
 
     companion object {
@@ -139,15 +140,15 @@ class PerScanCameraActivity :
                 // instead and false is returned.
                 val btnConfigLeft = ButtonConfig(
                     "\u6211\u77e5\u9053\u4e86",
-                    2131231380,
-                    2131100284,
+                    R.drawable.remove_ad,
+                    R.color.main_deep_white,
                     null
                 )
 
                 val btnConfigRight = ButtonConfig(
                     "\u8fdeWiFi",
-                    2131231396,
-                    2131100321,
+                    R.drawable.main_guide_start_background_drawable,
+                    R.color.main_white,
                     WifiErrorDialogAction(context)
                 )
 

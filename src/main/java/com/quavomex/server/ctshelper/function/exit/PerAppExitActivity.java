@@ -2,6 +2,7 @@ package com.quavomex.server.ctshelper.function.exit;
 
 import com.zenralix.policy.PolicyManager;
 import com.zenralix.policy.PolicyPreferences;
+import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.base.PerBaseActivity;
 
 import app.common.ads.ext.AdsExtKt;
@@ -26,7 +27,7 @@ public final class PerAppExitActivity extends PerBaseActivity<ExitViewModel, Tex
     }
 
     public PerAppExitActivity() {
-        this.layoutId = 2131493230;
+        this.layoutId = R.layout.per_activity_app_exit;
     }
 
     @Override

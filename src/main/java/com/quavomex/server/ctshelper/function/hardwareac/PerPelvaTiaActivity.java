@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import androidx.lifecycle.ViewModelKt;
 
+import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.base.PerBaseTaskRunActivity;
 import com.quavomex.server.ctshelper.function.ads.AdsPageName;
 import com.quavomex.server.ctshelper.function.result.PerResultActivity;
@@ -35,7 +36,7 @@ public final class PerPelvaTiaActivity extends PerBaseTaskRunActivity<HardwareAc
 
     @Override
     public int getLayoutResId() {
-        return 2131493272;
+        return R.layout.per_hardware_opting_activity;
     }
 
     @Override

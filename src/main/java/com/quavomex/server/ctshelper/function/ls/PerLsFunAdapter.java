@@ -1,5 +1,6 @@
 package com.quavomex.server.ctshelper.function.ls;
 
+import com.quavomex.server.ctshelper.R;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
@@ -23,14 +24,14 @@ public final class PerLsFunAdapter extends PerBaseAdapter {
     public final WeakReference<FragmentActivity> activityRef;
 
     public PerLsFunAdapter(FragmentActivity fragmentActivity) {
-        super(2131493244);
+        super(R.layout.per_adapter_ls_fun);
         this.activityRef = new WeakReference<>(fragmentActivity);
         setOnItemChildClickListener(new LsFunItemClickListener(this));
         // Three fixed entries with ids 1 to 3. The list never comes from outside.
         ArrayList arrayList = new ArrayList();
-        arrayList.add(new LsFunBean(2131821479, 2131231432, 1));
-        arrayList.add(new LsFunBean(2131821481, 2131231434, 2));
-        arrayList.add(new LsFunBean(2131821480, 2131231433, 3));
+        arrayList.add(new LsFunBean(R.string.per_ls_fun_hardware, R.drawable.per_ls_ic_hardware, 1));
+        arrayList.add(new LsFunBean(R.string.per_ls_fun_sec_check, R.drawable.per_ls_ic_sec_check, 2));
+        arrayList.add(new LsFunBean(R.string.per_ls_fun_speed, R.drawable.per_ls_ic_speed, 3));
         setNewData(arrayList);
     }
 

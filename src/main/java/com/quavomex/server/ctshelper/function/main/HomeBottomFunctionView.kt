@@ -36,14 +36,14 @@ class HomeBottomFunctionView(context: Context, attrs: AttributeSet?) : FrameLayo
      * attachToRoot is true, so the inflated layout becomes a child of this FrameLayout.
      */
     private val binding: RecyclerListBinding =
-        DataBindingUtil.inflate(LayoutInflater.from(context), 2131493286, this, true)
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.per_view_home_bottom_function, this, true)
 
     init {
         // indices refer to the attributes of PerHomeBottomFunctionView
         withTypedArray(context, attrs, R.styleable.PerHomeBottomFunctionView) {
             // Only the left icon has a nonzero fallback resource, and the center icon defaults to
             // 0.
-            val leftIconBut = it.getResourceId(1, 2131231415)
+            val leftIconBut = it.getResourceId(1, R.drawable.per_home_ic_scan)
             val leftTitleBut = it.getText(2)
             val centerIconBut = it.getResourceId(3, 0)
             val centerTitle = it.getText(4)

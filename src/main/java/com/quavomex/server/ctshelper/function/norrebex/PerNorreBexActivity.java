@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.base.PerBaseTaskRunActivity;
 import com.quavomex.server.ctshelper.function.ads.AdsPageName;
 import com.quavomex.server.ctshelper.function.result.PerResultActivity;
@@ -47,7 +48,7 @@ public final class PerNorreBexActivity extends PerBaseTaskRunActivity<DeepAccVie
     }
 
     public PerNorreBexActivity() {
-        this.layoutId = 2131493249;
+        this.layoutId = R.layout.per_deep_acc_activity;
     }
 
     @Override
@@ -170,7 +171,7 @@ public final class PerNorreBexActivity extends PerBaseTaskRunActivity<DeepAccVie
         try {
             // commitAllowingStateLoss lets the replace run even after state was saved. The commit
             // may then be lost on restore.
-            getSupportFragmentManager().beginTransaction().replace(2131296461, fragment).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(R.id.deep_acc_container, fragment).commitAllowingStateLoss();
         } catch (Throwable e) {
             e.printStackTrace();
         }

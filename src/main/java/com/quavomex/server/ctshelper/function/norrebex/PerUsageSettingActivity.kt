@@ -30,7 +30,7 @@ class PerUsageSettingActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131493284)
+        setContentView(R.layout.per_usage_setting_guide)
         step1View = findViewById(R.id.root_step1)
         step2View = findViewById(R.id.root_step2)
         // Stretch the root layout over the whole screen

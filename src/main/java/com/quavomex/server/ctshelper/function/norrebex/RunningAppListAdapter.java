@@ -2,6 +2,7 @@ package com.quavomex.server.ctshelper.function.norrebex;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.base.PerBaseAdapter;
 
 import app.cleaner.scan.AppInfo;
@@ -13,7 +14,7 @@ import app.databinding2.ItemRunningAppBinding;
  */
 public final class RunningAppListAdapter extends PerBaseAdapter {
     public RunningAppListAdapter() {
-        super(2131493251);
+        super(R.layout.per_deep_acc_list_item);
     }
 
     @Override

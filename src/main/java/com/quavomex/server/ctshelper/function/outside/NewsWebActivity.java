@@ -1,5 +1,6 @@
 package com.quavomex.server.ctshelper.function.outside;
 
+import com.quavomex.server.ctshelper.R;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -44,7 +45,7 @@ public class NewsWebActivity extends BaseBindingActivity<BaseBinding> implements
         if (!TextUtils.isEmpty(stringExtra2)) {
             this.binding.titleText.setText(stringExtra2);
         } else {
-            this.binding.titleText.setText(2131821483);
+            this.binding.titleText.setText(R.string.news_web_title);
         }
     }
 
@@ -57,13 +58,13 @@ public class NewsWebActivity extends BaseBindingActivity<BaseBinding> implements
     @Override
     public void onClick(View view) {
         // Only the view with this id closes the page; other clicks are ignored.
-        if (view.getId() == 2131296627) {
+        if (view.getId() == R.id.backImageId) {
             finish();
         }
     }
 
     @Override
     public int getLayoutId() {
-        return 2131493234;
+        return R.layout.per_activity_news_layout;
     }
 }

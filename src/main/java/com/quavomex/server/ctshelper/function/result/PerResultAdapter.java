@@ -22,7 +22,7 @@ public final class PerResultAdapter extends PerBaseAdAdapter {
 
     @Override
     public int getAdLayoutRes() {
-        return 2131493243;
+        return R.layout.per_adapter_function_result;
     }
 
     /**
@@ -33,7 +33,7 @@ public final class PerResultAdapter extends PerBaseAdAdapter {
         PerResultBean perResultBean = (PerResultBean) multiItemEntity;
         baseViewHolder.setImageResource(R.id.icon, perResultBean.leftIconResId);
         baseViewHolder.setText(R.id.title, perResultBean.titleResId);
-        baseViewHolder.setText(2131296417, perResultBean.btnResId);
+        baseViewHolder.setText(R.id.btn_action, perResultBean.btnResId);
         // A new listener is set on every bind, so recycled rows report their current bean.
         baseViewHolder.itemView.setOnClickListener(new ResultItemClickListener(this, perResultBean));
     }

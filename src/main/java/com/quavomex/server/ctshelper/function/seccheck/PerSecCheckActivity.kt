@@ -115,8 +115,8 @@ class PerSecCheckActivity : PerBaseTaskRunActivity<SecCheckViewModel, SecCheckBi
         val isClickedConfirm = AtomicBoolean(false)
         val mAskPermissionDialog = ButtonDialog(
             "${DecodeUtil.getAppName()}需要${tip}权限来开启安全检测的全部功能",
-            ButtonConfig("暂不开启", 2131231380, 2131100284, null),
-            ButtonConfig("立即开启", 2131231396, 2131100321) {
+            ButtonConfig("暂不开启", R.drawable.remove_ad, R.color.main_deep_white, null),
+            ButtonConfig("立即开启", R.drawable.main_guide_start_background_drawable, R.color.main_white) {
                 isClickedConfirm.set(true)
             },
             {

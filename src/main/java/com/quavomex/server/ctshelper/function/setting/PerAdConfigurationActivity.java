@@ -1,5 +1,6 @@
 package com.quavomex.server.ctshelper.function.setting;
 
+import com.quavomex.server.ctshelper.R;
 import com.quavomex.server.ctshelper.base.PerBaseActivity;
 
 import app.clean.storage.SpUtils;
@@ -23,7 +24,7 @@ public final class PerAdConfigurationActivity extends PerBaseActivity<BaseViewMo
 
     @Override
     public int getLayoutResId() {
-        return 2131493229;
+        return R.layout.per_activity_ad_configuration;
     }
 
     @Override

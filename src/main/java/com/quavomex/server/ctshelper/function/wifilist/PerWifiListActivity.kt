@@ -117,12 +117,12 @@ class PerWifiListActivity :
                     ButtonConfig(
                         "我知道了",
                         R.drawable.pic_wifi_network,
-                        2131100284, null
+                        R.color.main_deep_white, null
                     ),
                     ButtonConfig(
                         "打开WiFi",
                         R.drawable.allow,
-                        2131100321, { WifiManagerHelper.wifiManager?.setWifiEnabled(true) }),
+                        R.color.main_white, { WifiManagerHelper.wifiManager?.setWifiEnabled(true) }),
                     null
                 )
                 dialog.showInActivity(context, "wifi-list")
