@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.internal.UniAdsErrorCode;
 import com.zenralix.uniads.loader.WaterfallAdsLoader;
+import com.qq.e.comm.constants.AdPatternType;
 import com.qq.e.comm.util.AdError;
 
 import java.util.HashMap;
@@ -241,13 +242,13 @@ public abstract class BaseGdtAds extends AdBase {
 
     public static String styleName(int style) {
         switch (style) {
-            case 1:
+            case AdPatternType.NATIVE_2IMAGE_2TEXT:
                 return "2image_2text";
-            case 2:
+            case AdPatternType.NATIVE_VIDEO:
                 return "video";
-            case 3:
+            case AdPatternType.NATIVE_3IMAGE:
                 return "3image";
-            case 4:
+            case AdPatternType.NATIVE_1IMAGE_2TEXT:
                 return "1image_2text";
             default:
                 return StringUtils.concatStringInt("unknown:", style);

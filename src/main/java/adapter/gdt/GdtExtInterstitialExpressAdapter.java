@@ -26,6 +26,7 @@ import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.VideoPreloadListener;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
+import com.qq.e.comm.constants.AdPatternType;
 import com.qq.e.comm.util.AdError;
 
 import ads.ActivityAds;
@@ -121,9 +122,9 @@ public class GdtExtInterstitialExpressAdapter extends BaseGdtAds implements Acti
         NativeUnifiedADData ad = adData;
         // The dialog is shown first, and the ad is bound to its views afterwards in every branch.
         dialogViews.show(activity, ad);
-        // Pattern 2 is the video case. The media view plays and the poster stays visible until
+        // For a video ad the media view plays and the poster stays visible until
         // VideoMediaListener.onVideoStart hides it. No clickable views are passed.
-        if (ad.getAdPatternType() == 2) {
+        if (ad.getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
             dialogViews.mediaView.setVisibility(View.VISIBLE);
             dialogViews.posterView.setVisibility(View.VISIBLE);
             List<View> clickableViews = new ArrayList<>(), customViews = new ArrayList<>();
@@ -131,7 +132,7 @@ public class GdtExtInterstitialExpressAdapter extends BaseGdtAds implements Acti
             dialogViews.bindNativeEvents(ad);
             VideoOption videoOption = GdtConfigs.toVideoOption(params.nativeParams.videoSettings);
             ad.bindMediaView(dialogViews.mediaView, videoOption, new VideoMediaListener(dialogViews));
-        } else if (ad.getAdPatternType() == 3) {
+        } else if (ad.getAdPatternType() == AdPatternType.NATIVE_3IMAGE) {
             dialogViews.mediaView.setVisibility(View.INVISIBLE);
             dialogViews.posterView.setVisibility(View.VISIBLE);
             Glide.with(context).load(ad.getImgList().get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).preload();
@@ -152,8 +153,8 @@ public class GdtExtInterstitialExpressAdapter extends BaseGdtAds implements Acti
         // The close button is the only view routed to ExtInterstitialViews.onClick.
         dialogViews.closeButton.setOnClickListener(dialogViews);
         // non-video ads show their image in the poster view
-        if (adData.getAdPatternType() != 2) {
-            if (adData.getAdPatternType() == 3) {
+        if (adData.getAdPatternType() != AdPatternType.NATIVE_VIDEO) {
+            if (adData.getAdPatternType() == AdPatternType.NATIVE_3IMAGE) {
                 Glide.with(context).load(adData.getImgList().get(0)).into(dialogViews.posterView);
             } else {
                 Glide.with(context).load(adData.getImgUrl()).into(dialogViews.posterView);
@@ -168,7 +169,7 @@ public class GdtExtInterstitialExpressAdapter extends BaseGdtAds implements Acti
     public final Runnable preloadRunnable = new Runnable() {
         @Override
         public void run() {
-            if (adData.getAdPatternType() == 2 && params.nativeParams.loadPolicy.waitVideoCached) {
+            if (adData.getAdPatternType() == AdPatternType.NATIVE_VIDEO && params.nativeParams.loadPolicy.waitVideoCached) {
                 adData.preloadVideo(new VideoPreloadListener() {
                     @Override
                     public void onVideoCached() {
@@ -280,9 +281,9 @@ public class GdtExtInterstitialExpressAdapter extends BaseGdtAds implements Acti
                 public void onADExposed() {
                     // Exposure, not dialog creation, is what counts as the ad being shown.
                     listenerBridge.notifyShown();
-                    // With play policy 1, the video is started here on exposure.
-                    if (videoPlayPolicy == 1
-                            && adData.getAdPatternType() == 2)
+                    // With the AUTO play policy, the video is started here on exposure.
+                    if (videoPlayPolicy == VideoOption.VideoPlayPolicy.AUTO
+                            && adData.getAdPatternType() == AdPatternType.NATIVE_VIDEO)
                         adData.startVideo();
                 }
 

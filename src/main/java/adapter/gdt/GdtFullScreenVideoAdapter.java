@@ -10,6 +10,7 @@ import com.zenralix.uniads.loader.WaterfallAdsLoader;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
+import com.qq.e.comm.constants.AdPatternType;
 import com.qq.e.comm.util.AdError;
 
 import ads.ActivityAds;
@@ -116,7 +117,7 @@ public class GdtFullScreenVideoAdapter extends BaseGdtAds implements ActivityAds
             if (!loadFailed) {
                 // This condition and the one in onVideoCached are complements, so only one of the
                 // two callbacks can report loaded.
-                if (!adParams.loadPolicy.waitVideoCached || (unifiedAd.getAdPatternType() != 2)) {
+                if (!adParams.loadPolicy.waitVideoCached || (unifiedAd.getAdPatternType() != AdPatternType.NATIVE_VIDEO)) {
                     adShown = true;
                     notifyLoaded(0);
                     if (placeholderActivity != null) {
@@ -131,7 +132,7 @@ public class GdtFullScreenVideoAdapter extends BaseGdtAds implements ActivityAds
         @Override
         public void onVideoCached() {
             if (!loadFailed) {
-                if (adParams.loadPolicy.waitVideoCached && (unifiedAd.getAdPatternType() == 2)) {
+                if (adParams.loadPolicy.waitVideoCached && (unifiedAd.getAdPatternType() == AdPatternType.NATIVE_VIDEO)) {
                     adShown = true;
                     notifyLoaded(0);
                     if (placeholderActivity != null) {

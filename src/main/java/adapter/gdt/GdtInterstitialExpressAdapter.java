@@ -8,6 +8,7 @@ import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.loader.WaterfallAdsLoader;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+import com.qq.e.comm.constants.AdPatternType;
 import com.qq.e.comm.util.AdError;
 
 import ads.ActivityAds;
@@ -105,7 +106,7 @@ public class GdtInterstitialExpressAdapter extends BaseGdtAds implements Activit
             if (useDownloadConfirm) interstitialAd.setDownloadConfirmListener(DownloadConfirmHandler.instance);
             // Without waitVideoCached, or for non-video patterns, load is reported here. Otherwise
             // onVideoCached reports it.
-            if (!adParams.loadPolicy.waitVideoCached || (interstitialAd.getAdPatternType() != 2))
+            if (!adParams.loadPolicy.waitVideoCached || (interstitialAd.getAdPatternType() != AdPatternType.NATIVE_VIDEO))
                 notifyLoaded(0);
         }
 
@@ -113,7 +114,7 @@ public class GdtInterstitialExpressAdapter extends BaseGdtAds implements Activit
         public void onVideoCached() {
             // This is the complement of the check in onADReceive, so only one of them reports
             // loaded.
-            if (adParams.loadPolicy.waitVideoCached && (interstitialAd.getAdPatternType() == 2))
+            if (adParams.loadPolicy.waitVideoCached && (interstitialAd.getAdPatternType() == AdPatternType.NATIVE_VIDEO))
                 notifyLoaded(0);
         }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.zenralix.uniads.UniAds;
 
@@ -35,7 +36,7 @@ public class PangleSplashAd extends TtAdBase implements ViewAds, FragmentAds {
         // reference is non-null. It is set here rather than in attachAd, so events reach
         // listenerHolder even before attach.
         splashAd.setSplashInteractionListener(interactionListener);
-        if (splashAd.getInteractionType() == 4) {
+        if (splashAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             splashAd.setDownloadListener(new DownloadEventListener(this));
         }
 

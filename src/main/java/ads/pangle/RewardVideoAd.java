@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.zenralix.uniads.UniAds;
 import com.zenralix.uniads.UniAdsExtensions;
@@ -145,8 +146,7 @@ public class RewardVideoAd extends TtAdBase implements ActivityAds {
         rewardVerifyListener = (UniAdsExtensions.RewardVerifyListener) params.values.get("reward_verify");
 
         rewardAd.setRewardAdInteractionListener(rewardListener);
-        // The download listener is attached only for interaction type 4.
-        if (rewardAd.getInteractionType() == 4) {
+        if (rewardAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             rewardAd.setDownloadListener(new DownloadEventListener(this));
         }
     }

@@ -64,8 +64,8 @@ public final class PerSplashAddAgreeTabAdapter extends CommonNavigatorAdapter {
     // during paging.
     linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
     linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-    // Mode 2 is LinePagerIndicator's exact mode, so the line width set above is used.
-    linePagerIndicator.setMode(2);
+    // In exact mode the line width set above is used.
+    linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
     return linePagerIndicator;
   }
 }
