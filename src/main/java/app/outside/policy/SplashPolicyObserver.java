@@ -31,7 +31,7 @@ public final class SplashPolicyObserver implements Observer {
     MainHandlerHolder holder = MainHandlerHolder.instance;
     // The message is sent only when the holder exists; otherwise this step is skipped.
     if (holder != null) {
-      holder.handler.sendEmptyMessage(7);
+      holder.handler.sendEmptyMessage(MainHandlerHolder.MSG_ATTRIBUTE);
     }
     synchronized (EventTracker.class) {
       EventTracker.reporter.restart();

@@ -112,10 +112,10 @@ public final class HybridPopupProviderImpl implements HybridPopupFactory, Shared
     public final void refreshConfig() {
         this.popupType = PolicyManager.get().getPreference("page_default").getInt("key_hybrid_popup_mask", 0);
         this.supportedPopups.clear();
-        if ((this.popupType & 1) != 0) {
+        if ((this.popupType & POPUP_WEATHER) != 0) {
             this.supportedPopups.add(WeatherPopup.class);
         }
-        if ((this.popupType & 2) != 0) {
+        if ((this.popupType & POPUP_NEWS) != 0) {
             this.supportedPopups.add(NewsPopup.class);
         }
         if (this.popupType == 0 || !this.supportedPopups.contains(this.nextPopup)) {

@@ -87,7 +87,7 @@ public final class VerifyModeManager {
             }
             MainHandlerHolder holder = MainHandlerHolder.instance;
             if (holder != null) {
-                holder.handler.sendEmptyMessage(7);
+                holder.handler.sendEmptyMessage(MainHandlerHolder.MSG_ATTRIBUTE);
             }
             PolicyManager.get().updateNow(null);
         }

@@ -36,10 +36,10 @@ class WxCleanManagerScanAllWxFiles(
             
             val currentTime = System.currentTimeMillis()
             // totalBytes sums only these four type codes.
-            registry.totalBytes = registry.getTotalSize(257) + 
-                                  registry.getTotalSize(263) + 
-                                  registry.getTotalSize(259) + 
-                                  registry.getTotalSize(258)
+            registry.totalBytes = registry.getTotalSize(WxFileScanner.TYPE_IMAGE) + 
+                                  registry.getTotalSize(WxFileScanner.TYPE_FILE) + 
+                                  registry.getTotalSize(WxFileScanner.TYPE_VOICE) + 
+                                  registry.getTotalSize(WxFileScanner.TYPE_VIDEO)
             registry.isScanned = true
             
             // The callback runs inside the lock, on the calling thread.
