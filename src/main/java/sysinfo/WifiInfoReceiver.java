@@ -3,6 +3,7 @@ package sysinfo;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -43,8 +44,8 @@ public class WifiInfoReceiver extends BroadcastReceiver {
                 this.worker = new Thread(new SimStatusTask(this));
                 this.worker.start();
             }
-        } else if ("android.net.wifi.WIFI_STATE_CHANGED".equals(intent.getAction()) && intent.getIntExtra("wifi_state", 0) == 1) {
-            // Wi-Fi state 1 is WIFI_STATE_DISABLED. A missing extra reads as 0 and clears nothing.
+        } else if ("android.net.wifi.WIFI_STATE_CHANGED".equals(intent.getAction()) && intent.getIntExtra("wifi_state", 0) == WifiManager.WIFI_STATE_DISABLED) {
+            // A missing extra reads as 0 and clears nothing.
             LogUtil.log("WifiInfoUpdateReceiver clearWifiData");
             saveWifiInfo("unknown", "unknown");
         }
@@ -55,8 +56,8 @@ public class WifiInfoReceiver extends BroadcastReceiver {
                 NetworkInfo networkInfo = (NetworkInfo) parcelableExtra;
                 boolean connected = networkInfo.getState() == NetworkInfo.State.CONNECTED;
                 boolean isAvailable = networkInfo.isAvailable();
-                // Type 1 is TYPE_WIFI. Other network types leave the stored values unchanged.
-                if (networkInfo.getType() == 1 && (connected || isAvailable)) {
+                // Other network types leave the stored values unchanged.
+                if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI && (connected || isAvailable)) {
                     WifiInfo wifiInfo = (WifiInfo) intent.getParcelableExtra("wifiInfo");
                     if (wifiInfo != null) {
                         String bssid = wifiInfo.getBSSID();

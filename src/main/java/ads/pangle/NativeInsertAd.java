@@ -130,8 +130,7 @@ public class NativeInsertAd extends TtAdBase implements ActivityAds {
 
             Objects.requireNonNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             glideRequests = Glide.get(context).getRequestManagerRetriever().get(context);
-            // MATCH_PARENT width and WRAP_CONTENT height.
-            dialog.getWindow().setLayout(-1, -2);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
             if (dm != null && dm.widthPixels > 0) {

@@ -252,9 +252,9 @@ public class ProtoHttpClient {
 
         // 1: 有 SIM 卡，2: 无 SIM 卡
         TelephonyManager telephonyManager = (TelephonyManager) app.getApplicationContext().getSystemService("phone");
-        // 1 is TelephonyManager.SIM_STATE_ABSENT. Any other state, including unknown, is reported
-        // as 1, and a missing TelephonyManager is reported as 2.
-        deviceInfo.simState = telephonyManager != null && telephonyManager.getSimState() != 1 ? 1 : 2;
+        // Any state other than absent, including unknown, is reported as 1, and a missing
+        // TelephonyManager is reported as 2.
+        deviceInfo.simState = telephonyManager != null && telephonyManager.getSimState() != TelephonyManager.SIM_STATE_ABSENT ? 1 : 2;
 
         // The stored value must be a String. A missing key sends an empty string.
         Object distinctId = ConfigValues.values.get("key_distinct_id");

@@ -44,7 +44,7 @@ public final class ContextUtils {
         Intent intent = new Intent(context, cls);
         if (!(context instanceof Activity)) {
             // This flag is added only when the context is not an Activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         if (bundle != null) {
             intent.putExtras(bundle);

@@ -47,7 +47,7 @@ public class ScrollerUtils {
     public static boolean canScrollInDirection(View view, int direction) {
         View currentScroller = getCurrentScroller(view);
         // 8 is View.GONE; INVISIBLE scrollers are still checked.
-        if (currentScroller.getVisibility() == 8) {
+        if (currentScroller.getVisibility() == View.GONE) {
             return false;
         }
         if (currentScroller instanceof AbsListView) {
@@ -136,7 +136,7 @@ public class ScrollerUtils {
     public static int getPointerScreenX(View view, MotionEvent motionEvent, int pointerIndex) {
         // getRawX(int) exists from API 29; earlier, the view's screen X is added, e.g. x 40 in a
         // view at 100 gives 140.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return (int) motionEvent.getRawX(pointerIndex);
         }
         int[] iArr = new int[2];
@@ -145,7 +145,7 @@ public class ScrollerUtils {
     }
 
     public static int getPointerScreenY(View view, MotionEvent motionEvent, int pointerIndex) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return (int) motionEvent.getRawY(pointerIndex);
         }
         int[] iArr = new int[2];

@@ -24,14 +24,13 @@ public final class BatteryTextFunction implements Function {
     if (info == null) {
       text = "";
     } else {
-      // Rounding mode 0 is ROUND_UP. With optimization, 2.5 h times 1.1 is 2.75, which is shown as
-      // 2.8.
-      BigDecimal hours = new BigDecimal(info.remainingTime / 60).setScale(1, 0);
+      // With optimization, 2.5 h times 1.1 is 2.75, which is shown as 2.8.
+      BigDecimal hours = new BigDecimal(info.remainingTime / 60).setScale(1, BigDecimal.ROUND_UP);
       int level = info.level;
       // An optimized battery is shown with 10% more remaining time.
       text = "\u5269\u4f59\u7535\u91cf" + level + "% \uff5c \u9884\u8ba1\u53ef\u7528"
           + (BatteryOptHelper.isOptimizedRecently(this.viewModel.getContext())
-              ? hours.multiply(BigDecimal.valueOf(1.1)).setScale(1, 0) : hours) + "h";
+              ? hours.multiply(BigDecimal.valueOf(1.1)).setScale(1, BigDecimal.ROUND_UP) : hours) + "h";
     }
     return text;
   }

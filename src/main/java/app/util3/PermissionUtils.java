@@ -1,6 +1,7 @@
 package app.util3;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -26,7 +27,6 @@ public final class PermissionUtils {
     public static final boolean isPermissionDenied(Context context, String permission) {
         Intrinsics.checkNotNullParameter(permission, "permission");
         Intrinsics.checkNotNull(context);
-        // -1 = PackageManager.PERMISSION_DENIED
-        return ContextCompat.checkSelfPermission(context, permission) == -1;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED;
     }
 }

@@ -38,8 +38,7 @@ public final class ViewBindings {
         if (f > 0.0f) {
             Intrinsics.checkNotNullExpressionValue(context, "context");
             Intrinsics.checkNotNullParameter(context, "context");
-            // unit 2 = COMPLEX_UNIT_SP
-            gradientDrawable.setCornerRadius(TypedValue.applyDimension(2, f, context.getResources().getDisplayMetrics()));
+            gradientDrawable.setCornerRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, f, context.getResources().getDisplayMetrics()));
         }
         view.setBackground(gradientDrawable);
     }

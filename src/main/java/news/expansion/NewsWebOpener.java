@@ -28,7 +28,7 @@ public final class NewsWebOpener implements NewsItemListener {
         Intent intent = new Intent(context, NewsWebActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("title", title);
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
     }
 }

@@ -109,9 +109,8 @@ public final class OptimizeFragment extends BaseFragment<HomeOptimizationViewMod
         LottieAnimationView lottieAnimationView = getBinding().targetLottieView;
         Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "binding.targetLottieView");
         ViewUtils.hide(lottieAnimationView);
-        // Type 0 is GradientDrawable.LINEAR_GRADIENT. The header starts with startColors, and
-        // endColors is not applied here.
-        this.gradientDrawable.setGradientType(0);
+        // The header starts with startColors, and endColors is not applied here.
+        this.gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         this.gradientDrawable.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
         this.gradientDrawable.setColors(this.startColors);
         getBinding().topView.setBackground(this.gradientDrawable);

@@ -2,7 +2,9 @@ package app.norrebex.ui;
 
 import com.quavomex.server.ctshelper.R;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StyleSpan;
 
@@ -32,8 +34,7 @@ public final class CleanedCountObserver implements Observer {
         if (context != null) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.per_deep_acc_count_size));
-            // Style 1 is Typeface.BOLD.
-            StyleSpan styleSpan = new StyleSpan(1);
+            StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
             String valueOf = String.valueOf(size);
             Object[] spans = new Object[2];
             int i = 0;
@@ -46,9 +47,8 @@ public final class CleanedCountObserver implements Observer {
             while (i < 2) {
                 Object span = spans[i];
                 i++;
-                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the later "个" does not inherit the size
-                // or bold.
-                spannableStringBuilder.setSpan(span, length, spannableStringBuilder.length(), 33);
+                // Exclusive at both ends, so the later "个" does not inherit the size or bold.
+                spannableStringBuilder.setSpan(span, length, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             spannableStringBuilder.append("个");
             deepAccFragment.getBinding().textView.setText(spannableStringBuilder);

@@ -22,10 +22,10 @@ public final class ShowStep1Runnable implements Runnable {
         // When SystemInfo.isActivityAlive returns false, the chain stops here and step 2 is never posted.
         if (SystemInfo.isActivityAlive(activity)) {
             View step1View = activity.step1View;
-            // 0 is View.VISIBLE and 8 is View.GONE; only one step is visible at a time.
-            step1View.setVisibility(0);
+            // Only one step is visible at a time.
+            step1View.setVisibility(View.VISIBLE);
             View step2View = activity.step2View;
-            step2View.setVisibility(8);
+            step2View.setVisibility(View.GONE);
             ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
             animator.addUpdateListener(new Step1AlphaListener(activity));
             animator.setDuration(1000L);

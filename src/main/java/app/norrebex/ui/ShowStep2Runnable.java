@@ -22,10 +22,9 @@ public final class ShowStep2Runnable implements Runnable {
         // When SystemInfo.isActivityAlive returns false, nothing is shown and no finish is scheduled.
         if (SystemInfo.isActivityAlive(activity)) {
             View step1View = activity.step1View;
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            step1View.setVisibility(8);
+            step1View.setVisibility(View.GONE);
             View step2View = activity.step2View;
-            step2View.setVisibility(0);
+            step2View.setVisibility(View.VISIBLE);
             ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
             animator.addUpdateListener(new Step2AlphaListener(activity));
             animator.setDuration(1000L);

@@ -46,7 +46,7 @@ public final class PerSplashAdFragment extends BaseChildFragment<SplashViewModel
     // both sides.
     if (view != null) {
       getBinding().layout.removeAllViews();
-      getBinding().layout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+      getBinding().layout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       shown = Unit.INSTANCE;
     }
     // Still null only when no view was added above.

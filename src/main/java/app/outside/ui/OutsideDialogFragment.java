@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.content.res.AppCompatResources;
@@ -235,15 +236,15 @@ public final class OutsideDialogFragment extends BaseFragment<OutsideViewModel, 
                 TextView textView2 = getBinding().wifiTitleText;
                 Intrinsics.checkNotNullExpressionValue(textView2, "binding.wifiTitle");
                 Intrinsics.checkNotNullParameter(textView2, "<this>");
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 // Returns early so the hide step below does not undo the VISIBLE state.
                 return;
             }
             TextView textView3 = getBinding().wifiTitleText;
             Intrinsics.checkNotNullExpressionValue(textView3, "binding.wifiTitle");
             Intrinsics.checkNotNullParameter(textView3, "<this>");
-            // INVISIBLE (4) hides the title but keeps its space in the layout.
-            textView3.setVisibility(4);
+            // INVISIBLE hides the title but keeps its space in the layout.
+            textView3.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -77,10 +77,10 @@ public final class SecCheckHeaderProvider implements ResultItemProvider {
         }
         if (optimizedRecently) {
             // 8 is View.GONE; 657 uses 0, View.VISIBLE.
-            tvAction.setVisibility(8);
+            tvAction.setVisibility(View.GONE);
             ((TextView) headView.findViewById(R.id.text)).setText("当前网络很安全");
         } else {
-            tvAction.setVisibility(0);
+            tvAction.setVisibility(View.VISIBLE);
             ((TextView) headView.findViewById(R.id.text)).setText("当前网络有1个威胁");
             tvAction.setOnClickListener(new FinishPageClickListener(activity));
         }

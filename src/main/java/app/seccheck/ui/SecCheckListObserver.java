@@ -34,7 +34,7 @@ public final class SecCheckListObserver implements Observer {
         // appending duplicates.
         Iterable secItems = data.getSecList();
         perSecCheckActivity.getBinding().linearThird.removeAllViews();
-        ViewGroup.MarginLayoutParams secParams = new ViewGroup.MarginLayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams secParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Security rows are 28 dp apart, converted to pixels for the current density.
         secParams.topMargin = DpUtils.dpToPx(28.0f);
         int index = 0;
@@ -56,7 +56,7 @@ public final class SecCheckListObserver implements Observer {
         }
         Iterable wifiItems = data.getNetInfoList();
         perSecCheckActivity.getBinding().linearFourth.removeAllViews();
-        ViewGroup.MarginLayoutParams wifiParams = new ViewGroup.MarginLayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams wifiParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Wi-Fi rows use a wider 34 dp gap.
         wifiParams.topMargin = DpUtils.dpToPx(34.0f);
         int wifiIndex = 0;

@@ -6,8 +6,7 @@ import android.widget.Toast;
 import com.quavomex.server.ctshelper.function.setting.PerSettingActivity;
 
 /**
- * Always reports the app as up to date without checking anything. A duration of 0 is
- * Toast.LENGTH_SHORT.
+ * Always reports the app as up to date without checking anything.
  */
 public final class VersionCheckClickListener implements View.OnClickListener {
     public final PerSettingActivity activity;
@@ -19,6 +18,6 @@ public final class VersionCheckClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
         PerSettingActivity owner = this.activity;
-        Toast.makeText(owner, "已是最新版", 0).show();
+        Toast.makeText(owner, "已是最新版", Toast.LENGTH_SHORT).show();
     }
 }

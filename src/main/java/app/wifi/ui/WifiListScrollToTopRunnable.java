@@ -1,5 +1,7 @@
 package app.wifi.ui;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 
 import com.quavomex.server.ctshelper.function.wifilist.PerWifiListActivity;
@@ -17,7 +19,7 @@ public final class WifiListScrollToTopRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 33 is View.FOCUS_UP: scroll back to the top
-        activity.getBinding().scrollView.fullScroll(33);
+        // scroll back to the top
+        activity.getBinding().scrollView.fullScroll(View.FOCUS_UP);
     }
 }

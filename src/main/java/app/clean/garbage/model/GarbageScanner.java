@@ -46,9 +46,8 @@ public final class GarbageScanner {
             String absolutePath = mounted ? Environment.getExternalStorageDirectory().getAbsolutePath() : context.getFilesDir().getAbsolutePath();
             Intrinsics.checkNotNullExpressionValue(absolutePath, "absolutePath");
             if (StringsKt.contains(path, absolutePath, false) || StringsKt.contains(path, "sdcard0", false) || StringsKt.contains(path, "sdcard1", false)) {
-                // Flag 1 is PackageManager.GET_ACTIVITIES. A null result means the archive could
-                // not be parsed.
-                PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(path, 1);
+                // A null result means the archive could not be parsed.
+                PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);
                 if (packageArchiveInfo != null) {
                     ApplicationInfo applicationInfo = packageArchiveInfo.applicationInfo;
                     // The archive path is set as the source directories so that resources can be

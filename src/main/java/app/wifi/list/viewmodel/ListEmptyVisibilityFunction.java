@@ -1,5 +1,7 @@
 package app.wifi.list.viewmodel;
 
+import android.view.View;
+
 import androidx.arch.core.util.Function;
 
 import com.quavomex.server.ctshelper.function.wifilist.model.WifiListItemModel;
@@ -13,6 +15,6 @@ public final class ListEmptyVisibilityFunction implements Function<List<? extend
     public final Integer apply(List<? extends WifiListItemModel> list) {
         List<? extends WifiListItemModel> it = list;
         // Returns GONE (8) for a null or empty list and VISIBLE (0) once the list has any item.
-        return (it == null || it.isEmpty()) ? 8 : 0;
+        return (it == null || it.isEmpty()) ? View.GONE : View.VISIBLE;
     }
 }

@@ -1,5 +1,7 @@
 package app.wifi.list.viewmodel;
 
+import android.view.View;
+
 import androidx.arch.core.util.Function;
 
 import com.quavomex.server.ctshelper.function.wifilist.model.WifiListItemModel;
@@ -14,6 +16,6 @@ public final class ListSingleItemVisibilityFunction implements Function<List<? e
         List<? extends WifiListItemModel> list2 = list;
         // VISIBLE (0) only for exactly one item. A null list, an empty list or two or more items
         // give GONE (8).
-        return ((list2 == null || list2.isEmpty()) || list2.size() != 1) ? 8 : 0;
+        return ((list2 == null || list2.isEmpty()) || list2.size() != 1) ? View.GONE : View.VISIBLE;
     }
 }

@@ -1,5 +1,7 @@
 package app.wifi.list.viewmodel;
 
+import android.view.View;
+
 import androidx.arch.core.util.Function;
 
 import com.quavomex.server.ctshelper.function.wifilist.model.WifiListItemModel;
@@ -16,6 +18,6 @@ public final class WifiListVisibilityFunction implements Function<List<? extends
         List<? extends WifiListItemModel> list2 = list;
         // 8 is View.GONE and 0 is View.VISIBLE. The view shows only when the list has items and
         // there is no active connection.
-        return ((list2 == null || list2.isEmpty()) || WifiManagerHelper.INSTANCE.getActiveConnectionInfo() != null) ? 8 : 0;
+        return ((list2 == null || list2.isEmpty()) || WifiManagerHelper.INSTANCE.getActiveConnectionInfo() != null) ? View.GONE : View.VISIBLE;
     }
 }

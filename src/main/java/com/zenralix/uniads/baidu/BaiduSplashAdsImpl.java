@@ -97,8 +97,7 @@ public class BaiduSplashAdsImpl extends BaseAds implements ViewAds, FragmentAds 
   public BaiduSplashAdsImpl(AdsManager manager, UUID uuid, AdsConfig2 cfg, AdParams adParams, int position, WaterfallAdsLoader.LoaderHandler handler, long timeoutMillis, RequestParameters requestParams, String appSid) {
     super(manager.placeholderActivity, uuid, cfg, adParams, position, handler, timeoutMillis);
     this.container = new LinearLayout(manager.application);
-    // -1 is MATCH_PARENT for both width and height.
-    this.container.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    this.container.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     this.splashAd = new SplashAd(getContext(), adParams.placement.placementId, requestParams, splashListener);
     this.splashAd.setAppSid(appSid);
     // Loading starts in the constructor, so load callbacks can arrive before onBindAds runs.

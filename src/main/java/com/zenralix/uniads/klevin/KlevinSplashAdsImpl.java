@@ -47,7 +47,7 @@ public class KlevinSplashAdsImpl extends KlevinAd implements ViewAds, FragmentAd
         this.sequence = sequence;
         this.handler = handler;
         container = new LinearLayout(manager.application);
-        container.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        container.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         KlevinSplashResumeObserver observer = new KlevinSplashResumeObserver();
         observer.ads = this;
         lifecycleObserver = observer;

@@ -73,7 +73,7 @@ public class SigmobSplashAdsImpl extends AdBase implements ViewAds, FragmentAds,
         this.handler = handler;
         this.expireDuration = manager.getTimeoutMillis(UniAds.AdsProvider.SIGMOB, UniAds.AdsType.SPLASH);
         this.container = new LinearLayout(manager.application);
-        this.container.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        this.container.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         this.splashAd = new WindSplashAD(new WindSplashAdRequest(adParams.placement.placementId, null, null), this);
         splashAd.loadAd();
     }

@@ -38,9 +38,8 @@ public final class OutsideDialogHelper {
         intent.putExtra("module", module);
         intent.putExtra("PackageName", pkgName);
         intent.putExtra("extra_state", state);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting from the application
-        // context.
-        intent.setFlags(268435456);
+        // Required when starting from the application context.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         outsideDialogHelper.startActivity(intent);
     }
 

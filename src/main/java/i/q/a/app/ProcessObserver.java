@@ -88,7 +88,7 @@ public final class ProcessObserver implements Observer<CleanTask> {
                     intent.putExtra("GOTO_MAIN_SOURCE", sb2);
                     // FLAG_ACTIVITY_NEW_TASK is required because the application context starts
                     // the activity.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     app.startActivity(intent);
                 }
             }

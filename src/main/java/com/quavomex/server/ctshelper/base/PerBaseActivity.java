@@ -1,6 +1,8 @@
 package com.quavomex.server.ctshelper.base;
 
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.LayoutRes;
 import androidx.appcompat.app.AppCompatActivity;
@@ -46,10 +48,9 @@ public abstract class PerBaseActivity<T extends BaseViewModel, S extends ViewDat
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     if (this.getWindow() != null) {
-      // 1024 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, so content is laid out under the status bar,
-      // which is then made transparent.
-      this.getWindow().getDecorView().setSystemUiVisibility(1024);
-      this.getWindow().setStatusBarColor(0);
+      // Content is laid out under the status bar, which is then made transparent.
+      this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+      this.getWindow().setStatusBarColor(Color.TRANSPARENT);
     }
 
     ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, this.getLayoutResId());

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.os.Parcelable;
 
 
@@ -24,10 +25,9 @@ public final class NetworkReceiver extends BroadcastReceiver {
     public ActionCallback callback;
 
     public NetworkReceiver(ActionCallback callback) {
-        // 4 is WifiManager.WIFI_STATE_UNKNOWN, which is also the fallback when the extra is
-        // missing.
-        this.lastWifiState = 4;
-        this.wifiState = 4;
+        // Also the fallback when the extra is missing.
+        this.lastWifiState = WifiManager.WIFI_STATE_UNKNOWN;
+        this.wifiState = WifiManager.WIFI_STATE_UNKNOWN;
         this.callback = callback;
     }
 
@@ -42,15 +42,15 @@ public final class NetworkReceiver extends BroadcastReceiver {
         int hashCode = action.hashCode();
         if (hashCode == -1875733435) {
             if (action.equals("android.net.wifi.WIFI_STATE_CHANGED")) {
-                int intExtra = intent.getIntExtra("wifi_state", 4);
+                int intExtra = intent.getIntExtra("wifi_state", WifiManager.WIFI_STATE_UNKNOWN);
                 this.wifiState = intExtra;
                 // wifi switched from enabling to enabled
-                if (intExtra == 3 && this.lastWifiState == 2) {
+                if (intExtra == WifiManager.WIFI_STATE_ENABLED && this.lastWifiState == WifiManager.WIFI_STATE_ENABLING) {
                     WifiSsidGuard wifiSsidGuard = WifiSsidGuard.Companion.getInstance();
                     wifiSsidGuard.needsPrompt = true;
                 }
                 // Saved after the check so the next broadcast compares against this state. For
-                // example, 2 then 3 sets the flag, but 3 then 3 does not.
+                // example, enabling then enabled sets the flag, but enabled then enabled does not.
                 this.lastWifiState = this.wifiState;
                 return;
             }

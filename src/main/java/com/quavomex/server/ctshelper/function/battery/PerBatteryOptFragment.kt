@@ -51,7 +51,7 @@ class PerBatteryOptFragment : BaseChildFragment<PerBatteryViewModel, PerBatteryV
         val sb = StringBuilder()
         // Storage is a runtime permission only from API 23. Below that the list stays empty and no
         // dialog appears.
-        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(
                 ContextHolder.accessor.context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED

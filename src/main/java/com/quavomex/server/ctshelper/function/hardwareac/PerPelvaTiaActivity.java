@@ -71,7 +71,7 @@ public final class PerPelvaTiaActivity extends PerBaseTaskRunActivity<HardwareAc
                 Intent intent = new Intent(context, PerPelvaTiaActivity.class);
                 // Only callers that are not an Activity get the extra flag.
                 if (!(context instanceof Activity)) {
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 context.startActivity(intent);
             }

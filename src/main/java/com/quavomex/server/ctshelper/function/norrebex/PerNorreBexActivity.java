@@ -73,7 +73,7 @@ public final class PerNorreBexActivity extends PerBaseTaskRunActivity<DeepAccVie
          */
         public final boolean start(Context context, String trackLocation) {
             EventTracker.trackWithParam("event_power_accelerate_click", "location", trackLocation);
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 // A dialog needs an Activity window, so any other context gets a toast instead.
                 if (context instanceof Activity) {
                     new AlertDialog.Builder(context).setMessage("该功能不适用于当前系统版本").setPositiveButton("确定", DismissClickListener.INSTANCE).create().show();
@@ -94,7 +94,7 @@ public final class PerNorreBexActivity extends PerBaseTaskRunActivity<DeepAccVie
                 // Only callers that are not an Activity get the extra flag; an Activity starts the
                 // page in its own task.
                 if (!(context instanceof Activity)) {
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 context.startActivity(intent);
             }
@@ -128,7 +128,7 @@ public final class PerNorreBexActivity extends PerBaseTaskRunActivity<DeepAccVie
         boolean hasUsagePermission = true;
         // Below API 23 the check is skipped and access counts as granted. A missing AppOpsManager
         // also counts as granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Object systemService = getSystemService("appops");
             if (!(systemService instanceof AppOpsManager)) {
                 systemService = null;

@@ -28,8 +28,7 @@ public class NewsWebActivity extends BaseBindingActivity<BaseBinding> implements
         Intent intent = new Intent(context, NewsWebActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("title", title);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
     }
 

@@ -119,9 +119,8 @@ class PerPhoneNumberActivity : PerBaseTaskRunActivity<PhoneNumberViewModel, Edit
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
         when {
-            // 66 is KeyEvent.KEYCODE_ENTER. Enter runs the query the same way as a tap, and only
-            // while the button is enabled.
-            keyCode == 66 -> {
+            // Enter runs the query the same way as a tap, and only while the button is enabled.
+            keyCode == KeyEvent.KEYCODE_ENTER -> {
                 if (getBinding().frameLayout.isEnabled) {
                     getBinding().frameLayout.callOnClick()
                 }

@@ -9,8 +9,8 @@ import app.outside.policy.UserAgreementFragment;
 
 public final class PerSplashAdapter extends FragmentStatePagerAdapter {
     public PerSplashAdapter(FragmentManager fragmentManager) {
-        // 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, so only the visible page gets resumed.
-        super(fragmentManager, 1);
+        // Only the visible page gets resumed.
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     @Override

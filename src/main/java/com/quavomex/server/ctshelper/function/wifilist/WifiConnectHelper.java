@@ -94,31 +94,30 @@ public final class WifiConnectHelper {
 
         // For INVALID no branch matches, so the config has no key management bits set.
         if (cipherType == WifiCipherType.WIFICIPHER_NOPASS) {
-            // Bit 0 is KeyMgmt.NONE, an open network.
-            config.allowedKeyManagement.set(0);
+            // An open network.
+            config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         }
         if (cipherType == WifiCipherType.WIFICIPHER_WEP) {
             config.wepKeys[0] = StringUtils.concatThreeStrings("\"", pass, "\"");
             config.hiddenSSID = true;
-            config.allowedAuthAlgorithms.set(0);
-            config.allowedGroupCiphers.set(3);
-            config.allowedGroupCiphers.set(2);
-            config.allowedGroupCiphers.set(0);
-            config.allowedGroupCiphers.set(1);
-            config.allowedKeyManagement.set(0);
+            config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+            config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
+            config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
+            config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40);
+            config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP104);
+            config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
             config.wepTxKeyIndex = 0;
         }
-        // Bits: WPA_PSK key management, TKIP and CCMP ciphers, and status 2 is Status.ENABLED.
         if (cipherType == WifiCipherType.WIFICIPHER_WPA) {
             config.preSharedKey = StringUtils.concatThreeStrings("\"", pass, "\"");
             config.hiddenSSID = true;
-            config.allowedAuthAlgorithms.set(0);
-            config.allowedGroupCiphers.set(2);
-            config.allowedGroupCiphers.set(3);
-            config.allowedKeyManagement.set(1);
-            config.allowedPairwiseCiphers.set(1);
-            config.allowedPairwiseCiphers.set(2);
-            config.status = 2;
+            config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+            config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
+            config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
+            config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+            config.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
+            config.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
+            config.status = WifiConfiguration.Status.ENABLED;
         }
 
         return config;
