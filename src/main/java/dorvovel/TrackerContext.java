@@ -14,7 +14,7 @@ public class TrackerContext {
      */
     public final SharedPreferences getPrefs() {
         if (this.mSharedPreferences == null) {
-            this.mSharedPreferences = this.context.getSharedPreferences("lbe_bi_trackerimpl_pagename", 0);
+            this.mSharedPreferences = this.context.getSharedPreferences("lbe_bi_trackerimpl_pagename", Context.MODE_PRIVATE);
         }
         return this.mSharedPreferences;
     }
@@ -35,7 +35,7 @@ public class TrackerContext {
      * Each suffix gets its own prefs file.
      */
     public final SharedPreferences getUserPrefs(final String suffix) {
-        return this.context.getSharedPreferences("sp_user_properties_" + suffix, 0);
+        return this.context.getSharedPreferences("sp_user_properties_" + suffix, Context.MODE_PRIVATE);
     }
 
     public static class SingletonHolder {

@@ -1,5 +1,6 @@
 package app.clean.storage;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.runtime.ContextHolder;
@@ -16,7 +17,7 @@ public final class SpUtils {
     static {
         // Opened once, when the class loads, in private mode under the name "common".
         // ContextHolder must already hold a context by then.
-        SharedPreferences sharedPreferences = ContextHolder.accessor.getContext().getSharedPreferences("common", 0);
+        SharedPreferences sharedPreferences = ContextHolder.accessor.getContext().getSharedPreferences("common", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "LibraryApp.context.getSh\u2026n\", Context.MODE_PRIVATE)");
         prefs = sharedPreferences;
     }

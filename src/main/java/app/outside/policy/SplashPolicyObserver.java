@@ -1,5 +1,7 @@
 package app.outside.policy;
 
+import android.content.Context;
+
 import androidx.lifecycle.Observer;
 
 import com.zenralix.policy.PolicyManager;
@@ -25,7 +27,7 @@ public final class SplashPolicyObserver implements Observer {
     PerSplashActivity activity = this.activity;
     // Written with apply(), so the flag is stored asynchronously but is readable at once in this
     // process.
-    activity.getSharedPreferences("splash", 0).edit().putBoolean("has_shown_policy", true).apply();
+    activity.getSharedPreferences("splash", Context.MODE_PRIVATE).edit().putBoolean("has_shown_policy", true).apply();
     PolicyManager.get().updateNow(null);
     VerifyModeManager.INSTANCE.onPolicyAgreed();
     MainHandlerHolder holder = MainHandlerHolder.instance;

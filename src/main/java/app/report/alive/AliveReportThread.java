@@ -21,7 +21,7 @@ public final class AliveReportThread extends Thread {
     @Override
     public void run() {
         try {
-            SharedPreferences sharedPreferences = this.context.getSharedPreferences("AliveReportPrefs", 0);
+            SharedPreferences sharedPreferences = this.context.getSharedPreferences("AliveReportPrefs", Context.MODE_PRIVATE);
             // Once this flag is set, later runs exit before reporting, so the report is sent at
             // most once per install.
             if (sharedPreferences.getBoolean("AliveReportHasTriggered", false)) {

@@ -26,7 +26,7 @@ public final class AttributionProvider {
      * @return the attribution, or null while it has not been worked out
      */
     public static MainHandlerHolder.AttributionInfo getAttributionInfo(Context context) {
-        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(PREFS, 0);
+        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String installId = prefs.getString("install_id", null);
         if (installId == null) {
             return null;
@@ -40,7 +40,7 @@ public final class AttributionProvider {
     }
 
     public static void attribute(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         if (prefs.contains("install_id")) {
             return;
         }

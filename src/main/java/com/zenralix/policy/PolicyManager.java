@@ -67,7 +67,7 @@ public final class PolicyManager {
         preferences.registerOnSharedPreferenceChangeListener(settingsListener);
         privacyAgreeListener = new PrivacyAgreeListener(this);
         // The agreement is kept in the "splash" preferences (isPrivacyAgreed).
-        context.getSharedPreferences("splash", 0).registerOnSharedPreferenceChangeListener(privacyAgreeListener);
+        context.getSharedPreferences("splash", Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(privacyAgreeListener);
     }
 
     /**
@@ -84,7 +84,7 @@ public final class PolicyManager {
      * Whether the user agreed to the privacy policy on the splash screen.
      */
     public static boolean isPrivacyAgreed(Context context) {
-        return context.getSharedPreferences("splash", 0).getBoolean("has_shown_policy", false);
+        return context.getSharedPreferences("splash", Context.MODE_PRIVATE).getBoolean("has_shown_policy", false);
     }
 
     public void log(String message) {

@@ -170,7 +170,7 @@ public final class App extends Application {
      * sent once (AliveReportThread).
      */
     public void initAliveReport() {
-        if (getSharedPreferences("AliveReportPrefs", 0).getBoolean("AliveReportHasTriggered", false)) {
+        if (getSharedPreferences("AliveReportPrefs", Context.MODE_PRIVATE).getBoolean("AliveReportHasTriggered", false)) {
             return;
         }
         long installTime;

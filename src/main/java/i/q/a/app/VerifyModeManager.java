@@ -35,7 +35,7 @@ public final class VerifyModeManager {
         Context appContext = App.getInstance();
         // Read once when the class loads, so accepting the policy later has no effect until the
         // process restarts. It also needs target SDK 23 or higher.
-        hasShownPolicy = appContext.getSharedPreferences("splash", 0).getBoolean("has_shown_policy", false) && appContext.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M;
+        hasShownPolicy = appContext.getSharedPreferences("splash", Context.MODE_PRIVATE).getBoolean("has_shown_policy", false) && appContext.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M;
         boolean atLeastOreo = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
         Boolean verifyMode = Boolean.TRUE;
         // Strict mode defaults to on only on API 26 and above.

@@ -16,7 +16,7 @@ public final class BatteryOptHelper {
      */
     public static final boolean isOptimizedRecently(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences sharedPreferences = context.getSharedPreferences("battery", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("battery", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
         // OPTIMIZE_INTERVAL is 1,800,000 ms. Saved at 1,000,000 and now 2,000,000 gives 1,000,000
         // < 1,800,000, which is true.

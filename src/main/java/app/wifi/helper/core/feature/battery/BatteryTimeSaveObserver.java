@@ -27,7 +27,7 @@ public final class BatteryTimeSaveObserver implements Observer {
         Intrinsics.checkNotNullParameter(context, "context");
         // Same preference file and "time" key that BatteryOptHelper.isOptimizedRecently reads.
         // Both names must stay in step.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("battery", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("battery", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putLong("time", System.currentTimeMillis());

@@ -1,5 +1,6 @@
 package com.quavomex.server.ctshelper.cleanlib.function.antivirus
 
+import android.content.Context
 import app.runtime.ContextHolder
 import app.model.virus.VirusItemInfo
 import kotlinx.coroutines.coroutineScope
@@ -73,13 +74,13 @@ class AntiVirusManager {
                 }
                 // Stored as a string inside the JSON, so readers parse "risk" twice.
                 result.put("risk", riskArray.toString())
-                context.getSharedPreferences("anti_virus", 0)
+                context.getSharedPreferences("anti_virus", Context.MODE_PRIVATE)
                     .edit().putString("key_anti_virus_result", result.toString())
                     .apply()
             } catch (e: Exception) {
             }
 
-            ContextHolder.getContext().getSharedPreferences("anti_virus", 0).edit()
+            ContextHolder.getContext().getSharedPreferences("anti_virus", Context.MODE_PRIVATE).edit()
                 .putLong("last_check_time", System.currentTimeMillis())
                 .apply()
         }
