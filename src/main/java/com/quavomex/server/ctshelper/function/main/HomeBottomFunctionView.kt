@@ -39,15 +39,14 @@ class HomeBottomFunctionView(context: Context, attrs: AttributeSet?) : FrameLayo
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.per_view_home_bottom_function, this, true)
 
     init {
-        // indices refer to the attributes of PerHomeBottomFunctionView
         withTypedArray(context, attrs, R.styleable.PerHomeBottomFunctionView) {
             // Only the left icon has a nonzero fallback resource, and the center icon defaults to
             // 0.
-            val leftIconBut = it.getResourceId(1, R.drawable.per_home_ic_scan)
-            val leftTitleBut = it.getText(2)
-            val centerIconBut = it.getResourceId(3, 0)
-            val centerTitle = it.getText(4)
-            val displayModel = it.getInt(0, 0)
+            val leftIconBut = it.getResourceId(R.styleable.PerHomeBottomFunctionView_leftIconBut, R.drawable.per_home_ic_scan)
+            val leftTitleBut = it.getText(R.styleable.PerHomeBottomFunctionView_leftTitleBut)
+            val centerIconBut = it.getResourceId(R.styleable.PerHomeBottomFunctionView_centerIconBut, 0)
+            val centerTitle = it.getText(R.styleable.PerHomeBottomFunctionView_centerTitle)
+            val displayModel = it.getInt(R.styleable.PerHomeBottomFunctionView_displayModel, 0)
             // Display mode 0, which is also the default when unset, means expanded and hides the
             // list.
             setDisplayModel(displayModel == 0)

@@ -25,10 +25,9 @@ class PerCameraScanItemView : ConstraintLayout {
         binding = ScanItemBinding.inflate(inflater, this, true)
         withTypedArray(ctx, attrs, R.styleable.PerCameraScanItemView) {
             binding.apply {
-                // Styleable index 1 holds the title and index 0 the content; a missing attribute
-                // gives null text.
-                tvTitle.text = it.getString(1)
-                tvContent.text = it.getString(0)
+                // A missing attribute gives null text.
+                tvTitle.text = it.getString(R.styleable.PerCameraScanItemView_scanTitle)
+                tvContent.text = it.getString(R.styleable.PerCameraScanItemView_scanContent)
             }
         }
     }

@@ -23,10 +23,9 @@ class PerVelocityPingResultView(context: Context, attributeSet: AttributeSet?) :
      */
     init {
         orientation = HORIZONTAL
-        // styleable index 0: title, 1: unit
         ContextUtils.withTypedArray(context, attributeSet, R.styleable.PerVelocityPingResultView) {
-            title = it.getString(0)
-            unit = it.getString(1)
+            title = it.getString(R.styleable.PerVelocityPingResultView_title)
+            unit = it.getString(R.styleable.PerVelocityPingResultView_unit)
         }
         binding.firstText.text = title
         // Shows the "-" placeholder, with the unit appended if one is set, until the first

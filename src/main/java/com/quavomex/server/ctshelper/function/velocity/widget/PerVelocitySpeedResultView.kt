@@ -29,9 +29,8 @@ class PerVelocitySpeedResultView(context: Context, attributeSet: AttributeSet?) 
         // Runs before the attributes are read, so the view starts with "-" and a hidden loading
         // icon.
         reset()
-        // styleable index 0: title
         ContextUtils.withTypedArray(context, attributeSet, R.styleable.PerVelocitySpeedResultView) {
-            title = it.getString(0)
+            title = it.getString(R.styleable.PerVelocitySpeedResultView_title)
         }
         setTitle(title)
     }
