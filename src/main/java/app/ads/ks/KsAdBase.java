@@ -22,7 +22,7 @@ import java.util.UUID;
 public abstract class KsAdBase extends AdBase {
 
   public final UniAds.AdsType adsType;
-  public final long duration;
+  public final long loadTime;
   public final long createTime;
   public final long expireTime;
   public final AdsListenerHolder listenerHolder;
@@ -35,11 +35,11 @@ public abstract class KsAdBase extends AdBase {
   public String productName;
   public String actionDescription;
 
-  public KsAdBase(AdsManager manager, UUID uuid, AdsConfig2 config, AdParams params, long duration,
+  public KsAdBase(AdsManager manager, UUID uuid, AdsConfig2 config, AdParams params, long loadTime,
       UniAds.AdsType type) {
     super(manager.application, uuid, config, params);
     this.adsType = type;
-    this.duration = duration;
+    this.loadTime = loadTime;
     // createTime is wall-clock time for reporting. expireTime uses elapsedRealtime, so compare it
     // against that clock and not currentTimeMillis. For example, a 1800000 ms timeout expires 30
     // minutes after construction.
@@ -66,7 +66,7 @@ public abstract class KsAdBase extends AdBase {
 
   @Override
   public long getLoadStartTime() {
-    return duration;
+    return loadTime;
   }
 
   @Override

@@ -49,16 +49,16 @@ public abstract class KSContentAdsImpl extends KsAdBase implements ViewAds, Frag
     /**
      * View-based constructor. useFragment is false, so content comes from createContentView.
      */
-    public KSContentAdsImpl(AdsManager manager, UUID uuid, AdsConfig2 config, AdParams params, long duration, UniAds.AdsType adsType) {
-        super(manager, uuid, config, params, duration, adsType);
+    public KSContentAdsImpl(AdsManager manager, UUID uuid, AdsConfig2 config, AdParams params, long loadTime, UniAds.AdsType adsType) {
+        super(manager, uuid, config, params, loadTime, adsType);
         useFragment = false;
     }
 
     /**
      * Always typed CONTENT_EXPRESS. The caller decides whether the content is a fragment.
      */
-    public KSContentAdsImpl(AdsManager manager, UUID uuid, AdsConfig2 config, AdParams params, long duration, boolean useFragment) {
-        super(manager, uuid, config, params, duration, UniAds.AdsType.CONTENT_EXPRESS);
+    public KSContentAdsImpl(AdsManager manager, UUID uuid, AdsConfig2 config, AdParams params, long loadTime, boolean useFragment) {
+        super(manager, uuid, config, params, loadTime, UniAds.AdsType.CONTENT_EXPRESS);
         this.useFragment = useFragment;
     }
 

@@ -104,8 +104,8 @@ public class KSContentPageAdsImpl extends KSContentAdsImpl {
     /**
      * Listeners are registered here, before any fragment is created from the page.
      */
-    public KSContentPageAdsImpl(AdsManager manager, UUID uuid, AdsConfig2 config, AdParams params, long duration, KsContentPage page) {
-        super(manager, uuid, config, params, duration, true);
+    public KSContentPageAdsImpl(AdsManager manager, UUID uuid, AdsConfig2 config, AdParams params, long loadTime, KsContentPage page) {
+        super(manager, uuid, config, params, loadTime, true);
         contentPage = page;
         contentPage.addPageLoadListener(pageLoadListener);
         contentPage.setPageListener(pageListener);
