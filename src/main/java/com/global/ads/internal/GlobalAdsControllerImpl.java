@@ -83,9 +83,6 @@ public final class GlobalAdsControllerImpl {
         if (AdsSdk.sdkContext != null) {
             AdsController<UniAds> loader = AdsSdk.sdkContext.createLoader(key);
             if (loader != null) {
-                synchronized (contents) {
-                    loading.add(key);
-                }
                 loader.setCallback(new AdsLoadCallback<UniAds>() {
                     @Override
                     public void onLoaded(AdsHandle<UniAds> adsHandle) {

@@ -122,7 +122,7 @@ class PerMainActivity : PerBaseActivity<HomeViewModel, MainActivityBinding>(){
         if (protectionEnableTime > 0L) {
             val protectionEnableTimeDate = Date(protectionEnableTime)
             // On a new day, add the time protected until midnight of the enable day to the total.
-            if (Date().year != protectionEnableTimeDate.year || Date().month != protectionEnableTimeDate.month || Date().date != protectionEnableTimeDate.date) {
+            if (!ProtectionTimeUtil.isProtectedToday()) {
                 val protection_total_time = SpUtils.getLong("protection_total_time", 0L)
                 Date(protectionEnableTime).hours
                 val calendar = Calendar.getInstance()

@@ -70,11 +70,10 @@ class CleanViewModelCleanAllSelected(
                         processedCount++
 
                         // 更新进度
-                        val currentCleanedSize = cleanedSize
                         // A file without garbageInfo counts as 0 bytes, so the cleaned size stays
                         // the same.
                         val fileSize = file.garbageInfo?.totalSize ?: 0L
-                        cleanedSize = currentCleanedSize - fileSize
+                        cleanedSize -= fileSize
                         viewModel.cleanedSizeLiveData.postValue(cleanedSize)
                     }
                 }
