@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -240,12 +242,13 @@ public class AdProvidersJobsTest {
     }
 
     @Test
-    public void downloadConfirmationIsGivenAfter200Milliseconds() {
+    public void downloadIsConfirmedOnlyByTheUser() {
         List<String> confirmed = new ArrayList<>();
         DownloadConfirmHandler.instance.onDownloadConfirm(activity, 1, "", () -> confirmed.add("confirmed"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(199));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(List.of(), confirmed);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals(List.of("confirmed"), confirmed);
     }
 

@@ -1,11 +1,13 @@
 package adapter.gdt;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.qq.e.comm.compliance.DownloadConfirmCallBack;
 import com.qq.e.comm.compliance.DownloadConfirmListener;
+import com.zenralix.uniads.R;
 
 public class DownloadConfirmHandler implements DownloadConfirmListener {
     public static DownloadConfirmHandler instance = new DownloadConfirmHandler();
@@ -16,8 +18,13 @@ public class DownloadConfirmHandler implements DownloadConfirmListener {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (downloadConfirmCallBack != null) {
-                    downloadConfirmCallBack.onConfirm();
+                // The download starts only when the user confirms it in the dialog.
+                if (downloadConfirmCallBack != null && activity != null) {
+                    new AlertDialog.Builder(activity)
+                            .setTitle(R.string.tt_video_download_apk)
+                            .setPositiveButton(android.R.string.ok, (dialog, which) -> downloadConfirmCallBack.onConfirm())
+                            .setNegativeButton(android.R.string.cancel, null)
+                            .show();
                 }
             }
         }, 200L);
