@@ -241,7 +241,18 @@ public class CarouselFragment extends Fragment {
         @NonNull
         @Override
         public Fragment createFragment(final int position) {
-            return fragments.get(position);
+            // ViewPager2 asks again for a page it has recycled, and a used fragment can't be added
+            // again: each call gets a new fragment with the page's arguments.
+            final Fragment page = fragments.get(position);
+            final Fragment currentFragment = new AdsTabFragment();
+            if (page instanceof LazyContainerFragment) {
+                currentFragment.setArguments(((LazyContainerFragment) page).lazyFragment.getArguments());
+                LazyContainerFragment container = new LazyContainerFragment();
+                container.lazyFragment = currentFragment;
+                return container;
+            }
+            currentFragment.setArguments(page.getArguments());
+            return currentFragment;
         }
 
         @Override

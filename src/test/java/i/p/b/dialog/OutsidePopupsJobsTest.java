@@ -4,6 +4,7 @@ import static com.quavomex.server.ctshelper.cleanlib.TestMediaStoreKt.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,7 @@ import java.util.regex.Pattern;
 
 import ads.AdsSdk;
 import ads.TestAds;
+import app.ads.view.CarouselFragment;
 import ads.proto.messages.ContentExpressParams;
 import app.allevex.WifiSsidGuard;
 import app.lib.AppContext;
@@ -211,6 +213,9 @@ public class OutsidePopupsJobsTest {
         assertEquals("", text(lockScreen, R.id.battery_percent_text));
         // The ad tab shows the page's feed below the lock-screen page.
         assertEquals(1, rows(lockScreen, "Channel 1 · 1"));
+        // A page the pager recycled comes back as a new fragment.
+        CarouselFragment.CarouselAdapter pages = ((CarouselFragment) lockScreen.getSupportFragmentManager().getFragments().get(0)).adapter;
+        assertNotSame(pages.createFragment(0), pages.createFragment(0));
         RecyclerView actions = lockScreen.findViewById(R.id.ls_recycler_view);
         assertEquals(3, actions.getAdapter().getItemCount());
         View hardware = actions.getChildAt(0);
