@@ -104,5 +104,9 @@ class JunkCleanJobsTest {
         assertEquals(manager.mAllAdGarbage, reread.mAllAdGarbage)
         assertEquals(42L, reread.totalGarbageSize)
         assertEquals("微信", JSON.parseArray(manager.getConfigPreferences()!!.getString("last_scan_all_ad_garbage", null), GarbageInfoLevelOne::class.java)[0].extName)
+        // A later scan that finds no ads leaves none to read back.
+        manager.mAllAdGarbage.clear()
+        manager.saveToPreferences()
+        assertTrue(GarbageCleanManager().mAllAdGarbage.isEmpty())
     }
 }

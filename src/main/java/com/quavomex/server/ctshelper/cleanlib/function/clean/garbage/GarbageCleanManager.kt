@@ -9,7 +9,6 @@ import android.content.pm.PackageManager
 import android.database.Cursor
 import android.os.Build
 import android.provider.MediaStore
-import android.text.TextUtils
 import android.util.Log
 import app.log.AppLog
 import app.runtime.ContextHolder
@@ -28,6 +27,7 @@ import com.quavomex.server.ctshelper.cleanlib.function.filemanager.control.Setup
 import com.alibaba.fastjson.JSON
 import java.io.File
 import java.io.IOException
+import java.util.Collections
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.locks.Lock
@@ -135,8 +135,13 @@ class GarbageCleanManager : GarbageCleanListener {
         }
     }
 
+    // The scans call onSizeFound from the pool's threads while the caller holds the manager's lock.
+    private val sizeLock = Any()
+
     override fun onSizeFound(size: Long) {
-        totalGarbageSize += size
+        synchronized(sizeLock) {
+            totalGarbageSize += size
+        }
     }
 
     fun sumTotalSize(list: List<GarbageInfoLevelOne>): Long {
@@ -179,18 +184,28 @@ class GarbageCleanManager : GarbageCleanListener {
                 putLong(LAST_SCAN_GARBAGE_SIZE, totalGarbageSize)
                 if (mAllAdGarbage.isNotEmpty()) {
                     putString(LAST_SCAN_ALL_AD_GARBAGE, JSON.toJSONString(mAllAdGarbage))
+                } else {
+                    remove(LAST_SCAN_ALL_AD_GARBAGE)
                 }
                 if (mAllCacheGarbage.isNotEmpty()) {
                     putString(LAST_SCAN_ALL_CACHE_GARBAGE, JSON.toJSONString(mAllCacheGarbage))
+                } else {
+                    remove(LAST_SCAN_ALL_CACHE_GARBAGE)
                 }
                 if (mAllUninstallGarbage.isNotEmpty()) {
                     putString(LAST_SCAN_ALL_UNINSTALL_GARBAGE, JSON.toJSONString(mAllUninstallGarbage))
+                } else {
+                    remove(LAST_SCAN_ALL_UNINSTALL_GARBAGE)
                 }
                 if (mAllApkFiles.isNotEmpty()) {
                     putString(LAST_SCAN_ALL_APK_FILES, JSON.toJSONString(mAllApkFiles))
+                } else {
+                    remove(LAST_SCAN_ALL_APK_FILES)
                 }
                 if (mSystemGarbage.isNotEmpty()) {
                     putString(LAST_SCAN_ALL_SYSTEM_GARBAGE, JSON.toJSONString(mSystemGarbage))
+                } else {
+                    remove(LAST_SCAN_ALL_SYSTEM_GARBAGE)
                 }
                 if (null != appCacheGarbage) {
                     putString(LAST_SCAN_APP_CACHE, JSON.toJSONString(appCacheGarbage!!))
@@ -199,6 +214,8 @@ class GarbageCleanManager : GarbageCleanListener {
                 }
                 if (mAllAppRunning.isNotEmpty()) {
                     putString(LAST_SCAN_ALL_APP_RUNNING, JSON.toJSONString(mAllAppRunning))
+                } else {
+                    remove(LAST_SCAN_ALL_APP_RUNNING)
                 }
                 apply()
             }
@@ -248,10 +265,10 @@ class GarbageCleanManager : GarbageCleanListener {
                 e.printStackTrace()
             }
 
-            //分成4部分进行扫描
-            val allAdGarbage = arrayListOf<GarbageInfoLevelOne>()
-            val allCacheGarbage = arrayListOf<GarbageInfoLevelOne>()
-            val allUninstallGarbage = arrayListOf<GarbageInfoLevelOne>()
+            //分成4部分进行扫描，各部分在线程池中并行添加结果
+            val allAdGarbage = Collections.synchronizedList(arrayListOf<GarbageInfoLevelOne>())
+            val allCacheGarbage = Collections.synchronizedList(arrayListOf<GarbageInfoLevelOne>())
+            val allUninstallGarbage = Collections.synchronizedList(arrayListOf<GarbageInfoLevelOne>())
             val appListSize = tmpApps.size
             val firstStart = 0
             val firstEnd = appListSize / 4
@@ -441,7 +458,7 @@ class GarbageCleanManager : GarbageCleanListener {
                             if ((applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) > 0) {
                                 continue
                             }
-                            var cacheBytes = try {
+                            val cacheBytes = try {
                                 storageStatsManager.queryStatsForUid(
                                     applicationInfo.storageUuid,
                                     applicationInfo.uid
@@ -452,16 +469,6 @@ class GarbageCleanManager : GarbageCleanListener {
                             }
                             if (cacheBytes <= 1L) {
                                 continue
-                            }
-                            //缓存小于2M时按uid补充大小
-                            if ((cacheBytes shr 20) < 2L) {
-                                val uid = applicationInfo.uid.toString()
-                                if (!TextUtils.isEmpty(uid) && uid.length > 2) {
-                                    cacheBytes = (uid.substring(uid.length - 1).toInt() shl 20).toLong() +
-                                            (uid.substring(uid.length - 2).toInt() shl 16) + cacheBytes
-                                } else {
-                                    cacheBytes += 4194304L
-                                }
                             }
                             val label = packageManager.getApplicationLabel(applicationInfo).toString()
                             if (isCanceled()) {
