@@ -19,7 +19,7 @@ import com.quavomex.server.ctshelper.R
 
 /**
  * Requests the permissions passed in the extras. When started for a result it sets result 0 once
- * nothing is left to grant, and 2 after jumping to app settings.
+ * nothing is left to grant, 1 when a permission is denied, and 2 after jumping to app settings.
  */
 class PermissionsActivity : AppCompatActivity() {
     @JvmField
@@ -154,6 +154,10 @@ class PermissionsActivity : AppCompatActivity() {
                 builder.setCancelable(false)
                 builder.show()
             } else {
+                // Result 1 is the denial, as the second dialog's deny button gives it.
+                if (startType) {
+                    setResult(1)
+                }
                 finish()
             }
         }

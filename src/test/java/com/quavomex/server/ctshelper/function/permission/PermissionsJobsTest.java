@@ -32,10 +32,14 @@ public class PermissionsJobsTest {
     private static final String LOCATION = Manifest.permission.ACCESS_FINE_LOCATION;
     private static final String PHONE = Manifest.permission.READ_PHONE_STATE;
 
-    /** Started the way PermissionObserver starts it: for a result, with the second dialog on. */
+    /** Started for a result, as PermissionObserver starts it, here with the second dialog on. */
     private ActivityController<PermissionsActivity> start(String... permissions) {
+        return start(true, permissions);
+    }
+
+    private ActivityController<PermissionsActivity> start(boolean secondDialog, String... permissions) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        PermissionsActivity.startActivityForResult(host, true, 4097, permissions);
+        PermissionsActivity.startActivityForResult(host, secondDialog, 4097, permissions);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(PermissionsActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(PermissionsActivity.class, intent).setup();
@@ -90,5 +94,14 @@ public class PermissionsJobsTest {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         assertEquals(1, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void refusalWithoutTheSecondDialogEndsWithTheDenial() {
+        // PermissionObserver starts it without the second dialog.
+        PermissionsActivity activity = start(false, LOCATION).get();
+        activity.onRequestPermissionsResult(0, new String[]{LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(activity.isFinishing());
+        assertEquals(1, shadowOf(activity).getResultCode());
     }
 }
