@@ -12,7 +12,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -157,11 +159,14 @@ public final class PolicyManager {
             return;
         }
         Map<String, PolicyPreferences.Editor> editors = new HashMap<>();
+        List<String[]> written = new ArrayList<>();
         for (PolicyResponse.Item item : policy.items) {
             String page = item.page.isEmpty() ? "page_default" : item.page;
             PolicyPreferences preference = getPreference(page);
-            // A value the user set on the device stays when the item allows it.
-            if (item.userOverride && preference.contains(item.key)) {
+            // A value the user set on the device stays when the item allows it: one that is not what
+            // a policy last wrote under the key.
+            if (item.userOverride && preference.contains(item.key)
+                    && !String.valueOf(preference.getAll().get(item.key)).equals(state.getString("written/" + page + "/" + item.key, null))) {
                 continue;
             }
             PolicyPreferences.Editor editor = editors.get(page);
@@ -170,11 +175,16 @@ public final class PolicyManager {
                 editors.put(page, editor);
             }
             put(editor, item);
+            written.add(new String[]{page, item.key});
         }
         for (PolicyPreferences.Editor editor : editors.values()) {
             editor.commit();
         }
-        state.edit().putLong("version", policy.version).commit();
+        SharedPreferences.Editor stateEditor = state.edit();
+        for (String[] pageKey : written) {
+            stateEditor.putString("written/" + pageKey[0] + "/" + pageKey[1], String.valueOf(getPreference(pageKey[0]).getAll().get(pageKey[1])));
+        }
+        stateEditor.putLong("version", policy.version).commit();
         context.sendBroadcast(new Intent(ACTION_POLICY_CHANGED).setPackage(context.getPackageName()));
     }
 

@@ -11,9 +11,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import policy.proto.PolicyResponse;
+import policy.proto.ValueType;
+
 /**
  * The policy rules the ad slots and popups rest on: an unset key gives the caller's default, and a
- * slot's interval gates it until it has passed since the last stamp.
+ * slot's interval gates it until it has passed since the last stamp, and an item the user may
+ * override follows the policy until the user sets it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyRulesTest {
@@ -40,5 +44,30 @@ public class PolicyRulesTest {
 
         page.edit().putLong("key_interval", 0L).commit();
         assertTrue(page.getTimeInterval("key_interval").isIntervalExpired());
+    }
+
+    @Test
+    public void anOverridableItemFollowsThePolicyUntilTheUserSetsIt() {
+        PolicyManager policy = PolicyManager.get();
+        PolicyPreferences page = policy.getPreference("page_default");
+        policy.apply(overridable(1L, 1));
+        policy.apply(overridable(2L, 2));
+        assertEquals(2, page.getInt("key_overridable", 0));
+
+        page.edit().putInt("key_overridable", 5).commit();
+        policy.apply(overridable(3L, 3));
+        assertEquals(5, page.getInt("key_overridable", 0));
+    }
+
+    private static PolicyResponse overridable(long version, int value) {
+        PolicyResponse.Item item = new PolicyResponse.Item();
+        item.key = "key_overridable";
+        item.valueType = ValueType.int32Value.number;
+        item.intValue = value;
+        item.userOverride = true;
+        PolicyResponse response = new PolicyResponse();
+        response.version = version;
+        response.items = new PolicyResponse.Item[]{item};
+        return response;
     }
 }
