@@ -892,8 +892,7 @@ public class WaterfallAdsLoader<T extends UniAds> implements AdsController<T> {
         eb.put("min_wait_msec", requestParams.getPage().minWaitMsec);
         eb.put("timeout_msec", timeOut);
         eb.put("placements", placements.size());
-        // Width and height must have been set with setSize before the load started; a missing
-        // value fails when it is unboxed.
+        // Width and height are -1 (AdsParams) unless setSize gave them before the load started.
         eb.put("pref_width", ((Integer) requestParams.values.get("width")).intValue());
         eb.put("pref_height", ((Integer) requestParams.values.get("height")).intValue());
         eb.put("load_start", AdUtils.DATE_FORMAT.format(new Date()));
